@@ -1,0 +1,15 @@
+package app.download
+
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import rx.d_2
+
+interface RangeDownloadApi {
+
+    @Streaming
+    @GET
+    fun downloadRange(@Header("RANGE") start: String, @Url url: String): d_2<ResponseBody>
+}

@@ -1,0 +1,26 @@
+package app.platform
+
+import com.pelnono.base.App
+
+object PlatformRoleChecker {
+    // 各平台对应的编号，其它平台为1
+    val platformCode: Int
+        get() = when (App.instance.getPlatform()) {
+            "Monitor" -> 5
+            "Moments" -> 3
+            "Zenrezo" -> 4
+            "HugouWork" -> 2
+            else -> 1
+        }
+
+    /**
+     * platformCode is a getter, so each check rereads the platform. Moments (3) has no check here.
+     */
+    fun isHugouWork(): Boolean = platformCode == 2
+
+    fun isZenrezo(): Boolean = platformCode == 4
+
+    fun isDefaultPlatform(): Boolean = platformCode == 1
+
+    fun isMonitor(): Boolean = platformCode == 5
+}

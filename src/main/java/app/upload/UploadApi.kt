@@ -1,0 +1,30 @@
+package app.upload
+
+import com.pelnono.base.App
+import com.pelnono.base.model.HttpResult
+import com.pelnono.base.model.UploadFileEntity
+import com.pelnono.componet_transfer.model.UploadCheckEntity
+import com.pelnono.componet_transfer.tus.repository.Service
+import io.reactivex.n_2
+import okhttp3.d0_2
+import okhttp3.i0_2
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+
+object UploadApi : Service {
+    /**
+     * This is created once, on first access of the object, and kept. Retrofit builds requests from
+     * the Service interface annotations, not from the ones on these overrides.
+     */
+    private val service: Service = App.instance.getHttpManager().getRetrofit()
+        .create(Service::class.java)
+
+    @POST("Upload/UploadPrefixFile")
+    override fun uploadPrefixFile(@Body body: d0_2, @HeaderMap headers : Map<String, String>): n_2<UploadFileEntity> =
+        service.uploadPrefixFile(body, headers)
+
+    @POST("Upload/Check")
+    override fun uploadCheck(@Body body: i0_2, @HeaderMap headers : Map<String, String>): n_2<HttpResult<UploadCheckEntity>> =
+        service.uploadCheck(body, headers)
+}

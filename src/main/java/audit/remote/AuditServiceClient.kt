@@ -1,0 +1,42 @@
+package audit.remote
+
+import com.pelnono.audit.model.entity.MediaFileLibPull
+import com.pelnono.audit.repository.Service
+import com.pelnono.base.App
+import com.pelnono.base.model.HttpResult
+import io.reactivex.n_2
+import okhttp3.i0_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ * 审计服务客户端
+ */
+object AuditServiceClient : Service {
+    
+    /**
+     * Created once, on first access to this object, from the shared Retrofit instance.
+     */
+    private val service: Service = App.instance.httpManager
+        .getRetrofit()
+        .create(Service::class.java)
+    
+    @POST("identifyservice/mediafile/add")
+    override fun uploadMediaFile(@Body body: i0_2, @Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+        return service.uploadMediaFile(body, authorization)
+    }
+    
+    /**
+     * Unlike the other two calls, the header comes before the body, matching Service's signature.
+     */
+    @POST("enterprise/Archive/AddEnterpriseFace")
+    override fun addEnterpriseFace(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+        return service.addEnterpriseFace(authorization, body)
+    }
+    
+    @POST("identifyservice/mediafile/lib/pull")
+    override fun pullMediaFileLib(@Body body: i0_2, @Header("Authorization") authorization: String): n_2<HttpResult<List<MediaFileLibPull>>> {
+        return service.pullMediaFileLib(body, authorization)
+    }
+}

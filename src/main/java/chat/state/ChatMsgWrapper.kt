@@ -1,0 +1,8 @@
+package chat.state
+
+import com.pelnono.imdb.db.table.ChatMsgTable
+
+/**
+ * Holds a non-null chat message row passed in at construction.
+ */
+class ChatMsgWrapper(val chatMsg: ChatMsgTable)

@@ -1,0 +1,6 @@
+package chat.state
+
+/**
+ * Holds a single read-only group id set at construction.
+ */
+class GroupIdHolder(val groupId: Long)

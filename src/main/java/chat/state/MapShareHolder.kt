@@ -1,0 +1,10 @@
+package chat.state
+
+import com.pelnono.imdb.db.model.MapShare
+
+/**
+ * share is lateinit and throws if read before assignment.
+ */
+class MapShareHolder {
+    lateinit var share: MapShare
+}

@@ -1,0 +1,6 @@
+package cn.leo.paging_ktx
+
+/**
+ * self item interface
+ */
+interface PagingItem

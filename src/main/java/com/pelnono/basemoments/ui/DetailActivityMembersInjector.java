@@ -1,0 +1,18 @@
+package com.pelnono.basemoments.ui;
+
+import com.pelnono.basemoments.db.table.ContentModel;
+
+import kc.a_2;
+
+/**
+ * Only the content model is set here, by direct field assignment.
+ */
+public final class DetailActivityMembersInjector implements a_2<DetailActivity> {
+  public DetailActivityMembersInjector() {
+  }
+
+  public static void injectContentModel(DetailActivity instance,
+      ContentModel contentModel) {
+    instance.contentModel = contentModel;
+  }
+}

@@ -1,0 +1,12 @@
+package com.pelnono.basemoments.ui;
+
+/**
+ * Single method that receives an existing fragment and fills its fields.
+ */
+public interface DynamicFragmentInjector {
+
+    /**
+     * inject
+     */
+    void injectDynamicFragment(DynamicFragment fragment);
+}

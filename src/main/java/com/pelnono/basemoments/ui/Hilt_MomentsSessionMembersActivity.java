@@ -1,0 +1,84 @@
+package com.pelnono.basemoments.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import components.GeneratedComponentHolder;
+import components.UnsafeCasts;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Hilt base for the activity. Members are injected from the activity component once a context is
+ * available, during onCreate.
+ */
+public abstract class Hilt_MomentsSessionMembersActivity<V extends ViewDataBinding> extends
+        BaseBindActivity<V> implements GeneratedComponentHolder {
+
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    Hilt_MomentsSessionMembersActivity() {
+        super();
+        // Registered in the constructor so the listener exists before onCreate fires the
+        // context-available event.
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking on a volatile field. The manager is created at most once, even
+        // under concurrent first calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    protected void inject() {
+        // The guard makes injection happen once. The flag is set before injecting, so a failed
+        // injection is not repeated.
+        if (!injected) {
+            injected = true;
+            ((MomentsSessionMembersActivityInjector) generatedComponent()).injectMomentsSessionMembersActivity(
+                    (MomentsSessionMembersActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models can be built here. Other view models go
+        // through the factory from super.
+        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

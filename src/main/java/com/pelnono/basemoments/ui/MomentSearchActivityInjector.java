@@ -1,0 +1,12 @@
+package com.pelnono.basemoments.ui;
+
+/**
+ * Single method that receives an existing activity and fills its fields.
+ */
+public interface MomentSearchActivityInjector {
+
+    /**
+     * inject
+     */
+    void injectMomentSearchActivity(MomentSearchActivity activity);
+}

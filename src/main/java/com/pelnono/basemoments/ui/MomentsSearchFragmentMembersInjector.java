@@ -1,0 +1,24 @@
+package com.pelnono.basemoments.ui;
+
+import com.pelnono.basemoments.adapter.DynamicAdapter;
+import com.pelnono.basemoments.db.table.ContentModel;
+
+import kc.a_2;
+
+/**
+ * Fields are written directly, so they cannot be private; each call overwrites the prior value.
+ */
+public final class MomentsSearchFragmentMembersInjector implements a_2<MomentsSearchFragment> {
+  public MomentsSearchFragmentMembersInjector() {
+  }
+
+  public static void injectAdapter(MomentsSearchFragment instance,
+      DynamicAdapter adapter) {
+    instance.adapter = adapter;
+  }
+
+  public static void injectContentModel(MomentsSearchFragment instance,
+      ContentModel contentModel) {
+    instance.contentModel = contentModel;
+  }
+}

@@ -1,0 +1,18 @@
+package com.pelnono.basemoments.ui;
+
+import com.pelnono.basemoments.adapter.ContactsSelectAdapter;
+
+import kc.a_2;
+
+/**
+ * Only the adapter is set; this activity receives no content model here.
+ */
+public final class MomentsSelectUserActivityMembersInjector implements a_2<MomentsSelectUserActivity> {
+  public MomentsSelectUserActivityMembersInjector() {
+  }
+
+  public static void injectAdapter(MomentsSelectUserActivity instance,
+      ContactsSelectAdapter adapter) {
+    instance.adapter = adapter;
+  }
+}

@@ -1,0 +1,62 @@
+package com.pelnono.componet_transfer.db.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import security.nav.BaseDao
+import com.pelnono.componet_transfer.db.table.UploadFileTable
+
+@Dao
+interface UploadFileDao : BaseDao {
+    @Query("select * from uploadFileTable")
+    fun queryAll(): List<UploadFileTable>
+
+    /**
+     * Returns every row whose uploadState differs from the given value.
+     */
+    @Query("select * from uploadFileTable where uploadState!=(:uploadState)")
+    fun queryUnFinish(uploadState: Int): List<UploadFileTable>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    override fun insert(vararg entity: Any)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    override fun insert(list: ArrayList<Any>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(list: List<Any>)
+
+    /**
+     * Returns the rowid. REPLACE overwrites a row with the same key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    override fun saveOrInsert(entity: Any): Long
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun saveOrInsertAll(list: List<Any>)
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    fun update(vararg entity: Any)
+
+    @Delete
+    fun delete(vararg entity: Any)
+
+    @Delete
+    override fun delete(list: ArrayList<Any>)
+
+    /**
+     * Returns how many rows were deleted, 0 if none matched.
+     */
+    @Query("delete from uploadFileTable where uploadState =:uploadState")
+    fun deleteByUploadState(uploadState: Int): Int
+
+    /**
+     * Moves every row in queryState to uploadState at once: (1, 3) turns all state-3 rows into
+     * state 1.
+     */
+    @Query("update uploadFileTable set uploadState=(:uploadState) where uploadState=(:queryState)")
+    fun updateUploadState(uploadState: Int, queryState: Int)
+}

@@ -1,0 +1,8 @@
+package com.pelnono.componet_zalratec.activity;
+
+/**
+ * Single entry point that fills an ExpireZalraTecCardActivity's injected members.
+ */
+public interface ExpireZalraTecCardActivityInjector {
+    void injectExpireZalraTecCardActivity(ExpireZalraTecCardActivity activity);
+}

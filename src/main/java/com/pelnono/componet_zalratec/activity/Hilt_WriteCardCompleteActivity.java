@@ -1,0 +1,91 @@
+package com.pelnono.componet_zalratec.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import tc.b_2;
+import tc.c_2;
+
+/**
+ * Base for WriteCardCompleteActivity. It takes only a binding type, and it injects once when the
+ * activity first gets a context.
+ */
+public abstract class Hilt_WriteCardCompleteActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+    private volatile ActivityComponentManager componentManagerHolder;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * The constructor registers the listener, so injection runs as soon as the activity's context
+     * becomes available.
+     */
+    Hilt_WriteCardCompleteActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass default is passed on, so ViewModels from the default factory go through
+        // the factory that rc.a_2.a returns.
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return rc.a_2.a(this, defaultFactory);
+    }
+
+    /**
+     * The flag is set before injecting. Later calls do nothing, even if the first injection threw.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((WriteCardCompleteActivityComponent) generatedComponent()).injectWriteCardCompleteActivity(
+                    (WriteCardCompleteActivity) tc.e.a(this));
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile read skips the lock once set, and the inner recheck
+     * stops a second manager from being created.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManagerHolder == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = createComponentManager();
+                }
+            }
+        }
+        return componentManagerHolder;
+    }
+}

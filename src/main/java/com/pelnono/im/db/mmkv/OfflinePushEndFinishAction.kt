@@ -1,0 +1,16 @@
+package com.pelnono.im.db.mmkv
+
+import com.pelnono.im.event.OffLineMessageEndFinish
+import com.pelnono.imdb.db.table.ChatMsgTable
+import pe.c_2
+
+/**
+ * 离线消息处理完成后，发送 OffLineMessageEndFinish 事件
+ */
+internal class OfflinePushEndFinishAction(private val chatMsgTables: List<ChatMsgTable>) :
+    () -> Unit {
+    override fun invoke() {
+        // Posts the list captured at construction, not a fresh query.
+        c_2.c().m(OffLineMessageEndFinish(chatMsgTables))
+    }
+}

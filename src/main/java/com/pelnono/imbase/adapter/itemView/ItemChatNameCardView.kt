@@ -1,0 +1,53 @@
+package com.pelnono.imbase.adapter.itemView
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.flexbox.FlexboxLayout
+import com.pelnono.base.adapter.ViewHolder
+import com.pelnono.imbase.R
+import com.pelnono.imbase.ui.activity.nameCard.NameCardDetailActivity
+import com.pelnono.imdb.db.table.ChatMsgTable
+import com.pelnono.user.utils.UserCheckUtils
+
+/**
+ * 名片
+ */
+class ItemChatNameCardView : BaseItemChatView() {
+
+  override fun isForViewType(item: ChatMsgTable, position: Int): Boolean {
+    // Recalled cards (status 4) are left to ItemChatReCallView, which matches every message with
+    // that status.
+    return item.msgType == 502 && item.msgStatus != 4
+  }
+
+  override fun getItemChatStyleLayoutId(): Int = R.layout.item_chat_flex
+
+  override fun convertChatMsgStyleView(holder: ViewHolder, chatMsg: ChatMsgTable, position: Int) {
+    val ivAvatar: ImageView = holder.getView(R.ViewIds.item_avatar)
+    val tvTitle: TextView = holder.getView(R.ViewIds.item_title)
+    val tvIntr: TextView = holder.getView(R.ViewIds.item_sub_title)
+    val tvTopTitle: TextView = holder.getView(R.ViewIds.top_title)
+    val flexLayout: FlexboxLayout = holder.getView(R.ViewIds.item_flex_layout)
+
+    tvTopTitle.setText(R.string.business_card)
+    // type 1: received card shown on the left
+    val flag = chatMsg.type == 1
+    holder.setBackgroundRes(R.ViewIds.rl_item_chat_style_container, if (flag) R.drawable.bg_card_left else R.drawable.bg_card_right)
+
+    // With a null remark nothing is loaded and the avatar, title and intro views are not touched
+    // here.
+    chatMsg.remark?.apply {
+      // A missing cardUserId is looked up as 0.
+      UserCheckUtils.instance.loadUserOrDefault(cardUserId
+          ?: 0, nameCardStyleCallback(ivAvatar, tvTitle, tvIntr, flexLayout))
+    }
+  }
+
+  override fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {
+    super.onBubbleClick(holder, chatMsg)
+    // The detail page gets the referrer id, not the cardUserId used for the avatar. It gets null
+    // when remark is null.
+    NameCardDetailActivity.startActivity(holder.context as Activity, chatMsg.remark?.cardReferrerUserId)
+  }
+}

@@ -1,0 +1,1 @@
+package com.pelnono.imbase.ui.activity

@@ -1,0 +1,79 @@
+package com.pelnono.imbase.ui.activity.base
+
+import android.annotation.SuppressLint
+import app.logging.Logger
+import app.sort.GroupUserPinyinComparator
+import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.base.ui.BaseActivity
+import com.pelnono.base.utils.StringUtil
+import com.pelnono.imbase.adapter.GroupUserAdapter
+import com.pelnono.imbase.utils.RemarkConfigUtils
+import com.pelnono.imdb.db.entity.GroupUser
+import com.pelnono.imdb.db.table.User
+import id.IoSchedulerHolder
+import io.reactivex.Flowable
+import schedulers.MainSchedulerHolder
+import disposables.DetailRequest
+
+abstract class BaseGroupUserActivity : BaseActivity() {
+
+    protected var dataList = arrayListOf<GroupUser>() as MutableList<GroupUser>
+    protected var codeList = mutableListOf<String>()
+    lateinit var adapter: GroupUserAdapter
+
+    private var resultDisposable: DetailRequest? = null
+
+    override fun initValue() {
+        super.initValue()
+        adapter = GroupUserAdapter()
+    }
+
+    @SuppressLint("CheckResult")
+    protected open fun sortResultList(listData: List<GroupUser>) {
+        // Dispose any earlier sort still running so its result cannot replace this newer one.
+        if (resultDisposable != null && !resultDisposable!!.isDisposed()) {
+            resultDisposable!!.dispose()
+            resultDisposable = null
+        }
+
+        codeList.clear()
+        Flowable.fromIterable(listData).g { isFilterCondition(it) }.p {
+            // The row is returned as soon as this call is made, while its fields and code are set
+            // inside the callback. They are only in place for sorting if the callback runs before
+            // getUserShowName returns.
+            RemarkConfigUtils.getInstance().getUserShowName(it.userId, object : CommonForDataCallBack<User> {
+                override fun callBack(data: User) {
+                    val itemName = data.showName
+                    it.showName = data.showName
+                    it.nickName = data.nickName
+                    it.avatar = data.avatar
+
+                    val code = StringUtil.getFirstLetter(itemName)
+                    it.code = code
+                    if (!codeList.contains(code)) codeList.add(code)
+                }
+            })
+            it
+        }.toSortedList(GroupUserPinyinComparator()).p(IoSchedulerHolder.io()).l(MainSchedulerHolder.mainThread()).doOnSubscribe {
+            resultDisposable = it
+        }.subscribe({
+            sortSuccess(it)
+        }, {
+            Logger.logWtf("error===" + it.message)
+        })
+    }
+
+    open fun sortSuccess(models: MutableList<GroupUser>) {
+        // dataList is appended to and not cleared, while the adapter receives only the new models.
+        dataList.addAll(models)
+        adapter.setData(models as ArrayList<GroupUser>)
+    }
+
+    //处理拼音排序完成后调用需要在实现类回调处理的事项
+    protected open fun afterOperateUpdateSideCodeView(codeList: Array<String>) {}
+
+    //是否满足过滤条件
+    protected open fun isFilterCondition(fileTable: GroupUser): Boolean {
+        return true
+    }
+}

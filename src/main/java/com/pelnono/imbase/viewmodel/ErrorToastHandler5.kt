@@ -1,0 +1,12 @@
+package com.pelnono.imbase.viewmodel
+
+import com.pelnono.base.utils.ToastUtils
+
+internal object ErrorToastHandler5 : (String) -> Unit {
+    /**
+     * Shows the given message unchanged as an error toast.
+     */
+    override fun invoke(message: String) {
+        ToastUtils.error(message)
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelnono.imbase.viewmodel
+
+import com.pelnono.base.utils.ToastUtils
+
+/**
+ * 模块内可见 展示错误的 第三个 Toast
+ */
+internal object ShowErrorToastThird : (String) -> Unit {
+    /**
+     * This implements (String) -> Unit so it can be passed directly as an error callback.
+     */
+    override fun invoke(s: String) {
+        ToastUtils.error(s)
+    }
+
+}

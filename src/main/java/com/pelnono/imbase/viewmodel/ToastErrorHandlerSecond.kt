@@ -1,0 +1,12 @@
+package com.pelnono.imbase.viewmodel
+
+import com.pelnono.base.utils.ToastUtils
+
+/**
+ * Error callback that shows the given message as an error toast.
+ */
+internal object ToastErrorHandlerSecond : (String) -> Unit {
+    override fun invoke(it: String) {
+        ToastUtils.error(it)
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelnono.media.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.pelnono.base.adapter.BaseNormalAdapter
+import com.pelnono.base.adapter.ViewHolder
+import com.pelnono.media.R
+import com.pelnono.media.model.TextStyleModel
+
+/**
+ * Binds each text style item's icon and string resource. Starts with an empty list, so rows appear
+ * only after items are supplied.
+ */
+class MenuTextAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_style, mutableListOf()) {
+    var checkable = false
+    override fun bindViewHolder(holder: ViewHolder, item: TextStyleModel, position: Int) {
+        holder.getView<ImageView>(R.id.item_text_style_iv).setImageResource(item.img)
+        holder.getView<TextView>(R.id.item_text_style_tx).text = holder.context.getString(item.text)
+    }
+}

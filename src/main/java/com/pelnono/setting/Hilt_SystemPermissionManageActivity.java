@@ -1,0 +1,83 @@
+package com.pelnono.setting;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import component.ComponentManager;
+import component.GeneratedComponentHolder;
+import component.UnsafeCasts;
+import viewmodel.HiltViewModelFactories;
+
+/**
+ * Base for SystemPermissionManageActivity. inject() casts this to that type, so any subclass must
+ * be a SystemPermissionManageActivity.
+ */
+public abstract class Hilt_SystemPermissionManageActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_SystemPermissionManageActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager lazyComponentManager() {
+    // Double-checked locking: once the volatile field is set, later calls skip the lock, and the
+    // recheck under the lock stops two threads from creating separate managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private void _initHiltInternal() {
+    // Injection waits for the context callback because no context exists while the constructor
+    // runs.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public ComponentManager componentManager() {
+    return lazyComponentManager();
+  }
+
+  protected void inject() {
+    // The flag makes repeat calls, from the callback or from a subclass, do nothing.
+    if (!injected) {
+      injected = true;
+      ((SystemPermissionManageActivityInjector) generatedComponent()).injectSystemPermissionManageActivity((SystemPermissionManageActivity) UnsafeCasts.cast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,6 @@
+package com.pelnono.type
+
+/**
+ * 功能描述: 标志接口
+ */
+interface TypeMarker

@@ -1,0 +1,56 @@
+package com.pelnono.user.adapter
+
+import android.view.View
+import android.widget.RelativeLayout
+import cn.leo.paging_ktx.PagingDataAdapterKtx
+import com.pelnono.base.extensions.SingleClickListener
+import com.pelnono.base.extensions.setViews
+import com.pelnono.base.listener.OnClickPositionListener
+import com.pelnono.base.model.entity.DeviceInfo
+import com.pelnono.base.utils.TimeUtil
+import com.pelnono.user.R
+
+/**
+ * Rows are the same item when ids match. Contents count as unchanged when id, deviceId and title
+ * match, so changes to other fields alone do not rebind.
+ */
+class DeviceManagerListAdapter(val listener: OnClickPositionListener<DeviceInfo>?, private val noAction: Boolean = false) :
+    PagingDataAdapterKtx<DeviceInfo>(
+        PagingDataAdapterKtx.b({ old: DeviceInfo, new: DeviceInfo ->
+            old.id == new.id
+        }, { old: DeviceInfo, new: DeviceInfo ->
+            old.id == new.id && old.deviceId == new.deviceId && old.title == new.title
+        })
+    ) {
+    override fun bindData(holder: PagingDataAdapterKtx.b_2, item: DeviceInfo?, payloads: List<Any>) {
+        // Null items are skipped without binding.
+        item ?: return
+        holder.o(R.id.item_avatar)
+        holder.n(R.id.item_title, item.title)
+        holder.p(R.id.item_sub_title)
+        // How item_action is set up depends on noAction.
+        if (noAction) {
+            holder.o(R.id.item_action)
+        } else {
+            holder.p(R.id.item_action)
+        }
+
+        // Replaces the subtitle with updateTime formatted by year_month_day_format1.
+        holder.n(R.id.item_sub_title,
+            TimeUtil.instance.getFormatTime(item.updateTime, holder.c().getString(R.string.year_month_day_format1))
+        )
+
+        val action = holder.a(R.id.item_action) as RelativeLayout
+        // The listener is set again on each bind and captures this item. The position argument is
+        // read when the click happens, and a null listener makes the click do nothing.
+        setViews(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
+                listener?.onClickPosition(item, holder.f())
+            }
+        }, action)
+
+    }
+
+    override fun getItemLayout(position: Int): Int =
+        R.layout.item_flex_layout
+}

@@ -1,0 +1,78 @@
+package com.pelnono.user.adapter
+
+import android.widget.ImageView
+import cn.leo.paging_ktx.PagingDataAdapterKtx
+import com.pelnono.base.extensions.load
+import com.pelnono.base.extensions.roomIoMain
+import com.pelnono.base.utils.TimeUtil
+import com.pelnono.user.R
+import com.pelnono.user.db.DictionaryDbHelper
+import com.pelnono.user.model.entity.DictionarieInfo
+import com.pelnono.user.model.entity.FeedBackInfoEntity
+import com.pelnono.user.ui.FeedBackDetailActivity
+import app.chat.util.FileIconHelper
+
+/**
+ * Rows are the same item when ids match, and unchanged when the entities are equal.
+ */
+class FeedBackPagingAdapter constructor(val type: String) :
+    PagingDataAdapterKtx<FeedBackInfoEntity>(PagingDataAdapterKtx.Companion.b({ oldItem, newItem ->
+        oldItem.id == newItem.id
+    }, { oldItem, newItem ->
+        oldItem == newItem
+    })) {
+
+    override fun getItemLayout(position: Int) = R.layout.item_feedback_list
+
+    // Joins the names of the item's dictionary ids, separated by "/"
+    private fun joinDictionaryNames(it: List<DictionarieInfo>, item: FeedBackInfoEntity): String {
+        val builder = StringBuilder()
+        val dictionariesIds = item.dictionariesIds ?: ArrayList()
+        dictionariesIds.forEach { id ->
+            for (dictionarie in it) {
+                if (dictionarie.id == id) {
+                    builder.append(dictionarie.name)
+                    break
+                }
+            }
+            // "/" follows each id whose value differs from the last id. Ids [1,2] named A,B give
+            // "A/B"; an id with no matching name still adds its separator.
+            if (id != dictionariesIds[dictionariesIds.size - 1]) {
+                builder.append("/")
+            }
+        }
+        return builder.toString()
+    }
+
+    override fun bindData(helper: PagingDataAdapterKtx.b, item: FeedBackInfoEntity?, payloads: List<Any>) {
+        // Null items are skipped, so nothing is bound for them.
+        if (item == null) return
+        helper.n(
+            R.id.tv_time,
+            TimeUtil.getInstance()!!.getFormatTime2(item.createTime)
+        )
+        if ("Complaint" == type) {
+            helper.n(R.id.tv_sub, item.moduleName)
+            val iv_complaint_avatar = helper.a(R.id.iv_complaint_avatar) as ImageView
+            // The icon is looked up by treating moduleName as a file name. With a null name or no
+            // icon found, the image view keeps whatever it showed before.
+            item.moduleName?.let { FileIconHelper.getIconByFileName("", it) }?.let {
+                iv_complaint_avatar.load(it)
+            }
+            helper.p(R.id.ll_complaint_object)
+            // tv_content is filled in the callback, after the dictionary list has been read.
+            roomIoMain({ DictionaryDbHelper.getDictionaryDataList() }) {
+                helper.n(
+                    R.id.tv_content,
+                    joinDictionaryNames(it, item)
+                )
+            }
+        } else {
+            helper.n(R.id.tv_content, item.feedbackContent)
+        }
+        helper.d().setOnClickListener {
+            FeedBackDetailActivity.startActivity(helper.c(), item, type)
+        }
+    }
+
+}

@@ -1,0 +1,1361 @@
+package com.pelnono.work;
+
+import com.pelnono.agreement.ui.AgreementActivity;
+import com.pelnono.agreement.ui.AgreementActivity_GeneratedInjector;
+import com.pelnono.audio.api.IAudioHomePage;
+import com.pelnono.base.ui.ContainerActivity;
+import com.pelnono.base.ui.ContainerActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.DetailActivity;
+import com.pelnono.basemoments.ui.EditLabelsActivity;
+import com.pelnono.basemoments.ui.EditRichTextActivity;
+import com.pelnono.basemoments.ui.EditSessionActivity;
+import com.pelnono.basemoments.ui.FloorCommentListActivity;
+import com.pelnono.basemoments.ui.GalleryPreviewActivity;
+import com.pelnono.basemoments.ui.MomentPersonalPageActivity;
+import com.pelnono.basemoments.ui.MomentSearchActivity;
+import com.pelnono.basemoments.ui.MomentsSelectUserActivity;
+import com.pelnono.basemoments.ui.MomentsSessionMembersActivity;
+import com.pelnono.basemoments.ui.PublishActivity;
+import com.pelnono.basemoments.ui.SelectModuleActivity;
+import com.pelnono.basemoments.ui.SelectMomentTypeActivity;
+import com.pelnono.basemoments.ui.SelectMomentsActivity;
+import com.pelnono.basemoments.ui.UserPageActivity;
+import com.pelnono.basemoments.ui.UserPageDetailActivity;
+import com.pelnono.basemoments.ui.DetailActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.EditLabelsActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.EditRichTextActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.EditSessionActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.FloorCommentListActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.GalleryPreviewActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.MomentPersonalPageActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.MomentSearchActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.MomentsSelectUserActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.MomentsSessionMembersActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.PublishActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.SelectModuleActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.SelectMomentTypeActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.SelectMomentsActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.UserPageActivity_GeneratedInjector;
+import com.pelnono.basemoments.ui.UserPageDetailActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivity;
+import com.pelnono.componet_zalratec.activity.AddRepairOrderActivity;
+import com.pelnono.componet_zalratec.activity.AddResidentActivity;
+import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivity;
+import com.pelnono.componet_zalratec.activity.ChargePayTypeActivity;
+import com.pelnono.componet_zalratec.activity.ChargeVariableActivity;
+import com.pelnono.componet_zalratec.activity.ChargeVariableListActivity;
+import com.pelnono.componet_zalratec.activity.CheckInMethodListActivity;
+import com.pelnono.componet_zalratec.activity.CheckInPointListActivity;
+import com.pelnono.componet_zalratec.activity.CheckInPointManagerActivity;
+import com.pelnono.componet_zalratec.activity.CheckInRecordActivity;
+import com.pelnono.componet_zalratec.activity.CheckInRecordDetailActivity;
+import com.pelnono.componet_zalratec.activity.ChooseBillUnitListActivity;
+import com.pelnono.componet_zalratec.activity.ChooseCommunityActivity;
+import com.pelnono.componet_zalratec.activity.ChooseExistCommunityActivity;
+import com.pelnono.componet_zalratec.activity.ChooseHouseCellActivity;
+import com.pelnono.componet_zalratec.activity.ChooseHouseNumActivity;
+import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivity;
+import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity;
+import com.pelnono.componet_zalratec.activity.CommunityAccessManagerActivity;
+import com.pelnono.componet_zalratec.activity.CommunityKeyCaseActivity;
+import com.pelnono.componet_zalratec.activity.CommunityKeyManageActivity;
+import com.pelnono.componet_zalratec.activity.CommunityListActivity;
+import com.pelnono.componet_zalratec.activity.CommunityStructureActivity;
+import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivity;
+import com.pelnono.componet_zalratec.activity.DeviceListActivity;
+import com.pelnono.componet_zalratec.activity.DeviceModelListActivity;
+import com.pelnono.componet_zalratec.activity.DeviceNoticeListActivity;
+import com.pelnono.componet_zalratec.activity.EditFormFormulaActivity;
+import com.pelnono.componet_zalratec.activity.EditFormulaActivity;
+import com.pelnono.componet_zalratec.activity.ExpireZalraTecCardActivity;
+import com.pelnono.componet_zalratec.activity.FaceGuardListActivity;
+import com.pelnono.componet_zalratec.activity.FamilyRecordFaceListActivity;
+import com.pelnono.componet_zalratec.activity.FormListActivity;
+import com.pelnono.componet_zalratec.activity.FormulaListActivity;
+import com.pelnono.componet_zalratec.activity.GroupCheckInMainActivity;
+import com.pelnono.componet_zalratec.activity.GroupCheckInResultActivity;
+import com.pelnono.componet_zalratec.activity.GuardViewTalkActivity;
+import com.pelnono.componet_zalratec.activity.LimitAccessMemberActivity;
+import com.pelnono.componet_zalratec.activity.LimitSpecifyCardActivity;
+import com.pelnono.componet_zalratec.activity.MemberManageActivity;
+import com.pelnono.componet_zalratec.activity.MutiUserCameraQueueActivity;
+import com.pelnono.componet_zalratec.activity.NfcWriteCardActivity;
+import com.pelnono.componet_zalratec.activity.OperateLogActivity;
+import com.pelnono.componet_zalratec.activity.PropertyManagerActivity;
+import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity;
+import com.pelnono.componet_zalratec.activity.RemoteOpenDoorActivity;
+import com.pelnono.componet_zalratec.activity.ResidentAccessRecordActivity;
+import com.pelnono.componet_zalratec.activity.StaffAccessRecordActivity;
+import com.pelnono.componet_zalratec.activity.StructureSetInLineActivity;
+import com.pelnono.componet_zalratec.activity.SwitchCommunityActivity;
+import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity;
+import com.pelnono.componet_zalratec.activity.SystemVariableListActivity;
+import com.pelnono.componet_zalratec.activity.VariableGroupListActivity;
+import com.pelnono.componet_zalratec.activity.VideoIntercomSetActivity;
+import com.pelnono.componet_zalratec.activity.VisitorMemberListActivity;
+import com.pelnono.componet_zalratec.activity.VisitorRegisterListActivity;
+import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity;
+import com.pelnono.componet_zalratec.activity.WriteCardCompleteActivity;
+import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.AddRepairOrderActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.AddResidentActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChargePayTypeActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChargeVariableActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChargeVariableListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CheckInMethodListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CheckInPointListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CheckInPointManagerActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CheckInRecordActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CheckInRecordDetailActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseBillUnitListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseExistCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseHouseCellActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseHouseNumActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CommunityAccessManagerActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CommunityKeyCaseActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CommunityKeyManageActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CommunityListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.CommunityStructureActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.DeviceListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.DeviceModelListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.DeviceNoticeListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.EditFormFormulaActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.EditFormulaActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ExpireZalraTecCardActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.FaceGuardListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.FamilyRecordFaceListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.FormListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.FormulaListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.GroupCheckInMainActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.GroupCheckInResultActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.GuardViewTalkActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.LimitAccessMemberActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.LimitSpecifyCardActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.MemberManageActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.MutiUserCameraQueueActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.NfcWriteCardActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.OperateLogActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.PropertyManagerActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.RemoteOpenDoorActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.ResidentAccessRecordActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.StaffAccessRecordActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.StructureSetInLineActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.SwitchCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.SystemVariableListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VariableGroupListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VideoIntercomSetActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VisitorMemberListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VisitorRegisterListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.WriteCardCompleteActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity;
+import com.pelnono.componet_zalratec.activity.base.BaseResidentListActivity;
+import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.base.BaseResidentListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.boothprint.SearchBluetoothActivity_GeneratedInjector;
+import com.pelnono.device.activity.AddDeviceMainActivity;
+import com.pelnono.device.activity.ChargePileDetailActivity;
+import com.pelnono.device.activity.ChooseDeviceGroupActivity;
+import com.pelnono.device.activity.DeviceGroupManageActivity;
+import com.pelnono.device.activity.DeviceInstructActivity;
+import com.pelnono.device.activity.DeviceStatusListActivity;
+import com.pelnono.device.activity.EditAccessRuleTimeActivity;
+import com.pelnono.device.activity.EditSceneCardActivity;
+import com.pelnono.device.activity.LinkShortNumberActivity;
+import com.pelnono.device.activity.SelectSceneAvatarActivity;
+import com.pelnono.device.activity.SelectWiFiActivity;
+import com.pelnono.device.activity.WriteChargeCardActivity;
+import com.pelnono.device.activity.AddDeviceMainActivity_GeneratedInjector;
+import com.pelnono.device.activity.ChargePileDetailActivity_GeneratedInjector;
+import com.pelnono.device.activity.ChooseDeviceGroupActivity_GeneratedInjector;
+import com.pelnono.device.activity.DeviceGroupManageActivity_GeneratedInjector;
+import com.pelnono.device.activity.DeviceInstructActivity_GeneratedInjector;
+import com.pelnono.device.activity.DeviceStatusListActivity_GeneratedInjector;
+import com.pelnono.device.activity.EditAccessRuleTimeActivity_GeneratedInjector;
+import com.pelnono.device.activity.EditSceneCardActivity_GeneratedInjector;
+import com.pelnono.device.activity.LinkShortNumberActivity_GeneratedInjector;
+import com.pelnono.device.activity.SelectSceneAvatarActivity_GeneratedInjector;
+import com.pelnono.device.activity.SelectWiFiActivity_GeneratedInjector;
+import com.pelnono.device.activity.WriteChargeCardActivity_GeneratedInjector;
+import com.pelnono.idkey.activity.IdKeyMainActivity;
+import com.pelnono.idkey.activity.RegisterForOtherActivity;
+import com.pelnono.idkey.activity.IdKeyMainActivity_GeneratedInjector;
+import com.pelnono.idkey.activity.RegisterForOtherActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.ChooseInternalLineActivity;
+import com.pelnono.imbase.internal_line.ui.ChooseOutgoingIdentityActivity;
+import com.pelnono.imbase.internal_line.ui.DialShortNumbActivity;
+import com.pelnono.imbase.internal_line.ui.DialShortNumbRemindActivity;
+import com.pelnono.imbase.internal_line.ui.FavoriteContactsActivity;
+import com.pelnono.imbase.internal_line.ui.InternalLineListActivity;
+import com.pelnono.imbase.internal_line.ui.ShortNumbExtListActivity;
+import com.pelnono.imbase.internal_line.ui.ShortNumbListActivity;
+import com.pelnono.imbase.internal_line.ui.ChooseInternalLineActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.ChooseOutgoingIdentityActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.DialShortNumbActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.DialShortNumbRemindActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.FavoriteContactsActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.InternalLineListActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.ShortNumbExtListActivity_GeneratedInjector;
+import com.pelnono.imbase.internal_line.ui.ShortNumbListActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.BaseHomeTabActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.ChatActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.ChatHistoryAlbumActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.ChatSettingNewActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.DoorBellActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.EditEducationInfoActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.MapShareLocationActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.ShowBigMediaActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.UnReadMsgActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.addressbook.UserCardRemarkNameActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.base.BaseSelectFriendActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.messagegroup.MessageGroupListActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.messagegroup.UserSessionListActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.remark.RemarkPicListActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.remark.TagListActivity_GeneratedInjector;
+import com.pelnono.imbase.ui.activity.select.ChooseFriendsActivity_GeneratedInjector;
+import com.pelnono.media.ui.AlbumPickerActivity_GeneratedInjector;
+import com.pelnono.media.ui.AlbumPreviewActivity_GeneratedInjector;
+import com.pelnono.media.ui.AlbumSelectedActivity_GeneratedInjector;
+import com.pelnono.media.ui.GallerySimplePreviewActivity_GeneratedInjector;
+import com.pelnono.media.ui.SeeAllVideoActivity_GeneratedInjector;
+import com.pelnono.media.ui.SeeVideoActivity_GeneratedInjector;
+import com.pelnono.media.ui.ShowBigMediaResourceActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.ChooseLoginMonitorActivity;
+import com.pelnono.monitor.activity.EditTracePeopleActivity;
+import com.pelnono.monitor.activity.FullScreenMonitorActivity;
+import com.pelnono.monitor.activity.FullScreenPlayBackActivity;
+import com.pelnono.monitor.activity.HistoryTrackingNewUiActivity;
+import com.pelnono.monitor.activity.MonitorRlvPageActivity;
+import com.pelnono.monitor.activity.NvrCorrelationCheckActivity;
+import com.pelnono.monitor.activity.PlayBackNewActivity;
+import com.pelnono.monitor.activity.SelectNvrChannelActivity;
+import com.pelnono.monitor.activity.StreamMediaListActivity;
+import com.pelnono.monitor.activity.TracePeopleListActivity;
+import com.pelnono.monitor.activity.TracePeoplePageListActivity;
+import com.pelnono.monitor.activity.TriggerAreaActivity;
+import com.pelnono.monitor.activity.VideoProcessAddActivity;
+import com.pelnono.monitor.activity.VideoStorageAddActivity;
+import com.pelnono.monitor.activity.VideoStorageListActivity;
+import com.pelnono.monitor.activity.VideoTimeExportActivity;
+import com.pelnono.monitor.activity.WatchEquipListActivity;
+import com.pelnono.monitor.activity.ChooseLoginMonitorActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.EditTracePeopleActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.FullScreenMonitorActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.FullScreenPlayBackActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.HistoryTrackingNewUiActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.MonitorRlvPageActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.NvrCorrelationCheckActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.PlayBackNewActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.SelectNvrChannelActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.StreamMediaListActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.TracePeopleListActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.TracePeoplePageListActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.TriggerAreaActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.VideoProcessAddActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.VideoStorageAddActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.VideoStorageListActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.VideoTimeExportActivity_GeneratedInjector;
+import com.pelnono.monitor.activity.WatchEquipListActivity_GeneratedInjector;
+import com.pelnono.security.DeviceManageListActivity;
+import com.pelnono.security.DeviceManageListActivity_GeneratedInjector;
+import com.pelnono.setting.AboutActivity;
+import com.pelnono.setting.ComplaintAndFeedbackActivity;
+import com.pelnono.setting.ComplaintListActivity;
+import com.pelnono.setting.InfoCollectionActivity;
+import com.pelnono.setting.InfoCollectionDetailActivity;
+import com.pelnono.setting.InfoCollectionSelectShowActivity;
+import com.pelnono.setting.SettingsActivity;
+import com.pelnono.setting.SystemPermissionDetailActivity;
+import com.pelnono.setting.SystemPermissionManageActivity;
+import com.pelnono.setting.AboutActivity_GeneratedInjector;
+import com.pelnono.setting.ComplaintAndFeedbackActivity_GeneratedInjector;
+import com.pelnono.setting.ComplaintListActivity_GeneratedInjector;
+import com.pelnono.setting.InfoCollectionActivity_GeneratedInjector;
+import com.pelnono.setting.InfoCollectionDetailActivity_GeneratedInjector;
+import com.pelnono.setting.InfoCollectionSelectShowActivity_GeneratedInjector;
+import com.pelnono.setting.SettingsActivity_GeneratedInjector;
+import com.pelnono.setting.SystemPermissionDetailActivity_GeneratedInjector;
+import com.pelnono.setting.SystemPermissionManageActivity_GeneratedInjector;
+import com.pelnono.template.ui.CommonDetailActivity;
+import com.pelnono.template.ui.CommonDetailActivity_GeneratedInjector;
+import com.pelnono.user.hilt.UserModuleProvider$QuickLoginContextProviderEntryPoint;
+import com.pelnono.user.ui.BaseLoginActivity_GeneratedInjector;
+import com.pelnono.user.ui.CancellationGuideActivity_GeneratedInjector;
+import com.pelnono.user.ui.LoadingActivity_GeneratedInjector;
+import com.pelnono.user.ui.SettingAccountActivity_GeneratedInjector;
+import com.pelnono.work.auth.activity.MemberRoleActivity;
+import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity;
+import com.pelnono.work.auth.activity.PropertyPermissionManageActivity;
+import com.pelnono.work.auth.activity.base.BasePermissionCellActivity;
+import com.pelnono.work.auth.activity.MemberRoleActivity_GeneratedInjector;
+import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity_GeneratedInjector;
+import com.pelnono.work.auth.activity.PropertyPermissionManageActivity_GeneratedInjector;
+import com.pelnono.work.auth.activity.base.BasePermissionCellActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ChooseExternalContactActivity;
+import com.pelnono.work.external.ui.ChooseExternalGroupActivity;
+import com.pelnono.work.external.ui.ExternalAuthAddMemberActivity;
+import com.pelnono.work.external.ui.ExternalListActivity;
+import com.pelnono.work.external.ui.ExternalMainAuthActivity;
+import com.pelnono.work.external.ui.ExternalManageListActivity;
+import com.pelnono.work.external.ui.ExternalPrincipalActivity;
+import com.pelnono.work.external.ui.ExternalSetManageActivity;
+import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivity;
+import com.pelnono.work.external.ui.ChooseExternalContactActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ChooseExternalGroupActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ExternalAuthAddMemberActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ExternalListActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ExternalMainAuthActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ExternalManageListActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ExternalPrincipalActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ExternalSetManageActivity_GeneratedInjector;
+import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.BatchRecycleBinActivity;
+import com.pelnono.work.zenrezo.ui.BatchShareOperateActivity;
+import com.pelnono.work.zenrezo.ui.BatchShareRecordListActivity;
+import com.pelnono.work.zenrezo.ui.ZenreZoAddMemberActivity;
+import com.pelnono.work.zenrezo.ui.ZenreZoMainAuthActivity;
+import com.pelnono.work.zenrezo.ui.ZenreZoParticipationAuthActivity;
+import com.pelnono.work.zenrezo.ui.ZenreZoTransferHomeActivity;
+import com.pelnono.work.zenrezo.ui.ParticipationAddMemberActivity;
+import com.pelnono.work.zenrezo.ui.RecycleBinActivity;
+import com.pelnono.work.zenrezo.ui.SelectPrSaveLocationActivity;
+import com.pelnono.work.zenrezo.ui.ShareDetailActivity;
+import com.pelnono.work.zenrezo.ui.ShareDetailListActivity;
+import com.pelnono.work.zenrezo.ui.ShareRecordListActivity;
+import com.pelnono.work.zenrezo.ui.ShareRecordLogDetailActivity;
+import com.pelnono.work.zenrezo.ui.TransferListActivity;
+import com.pelnono.work.zenrezo.ui.base.BaseZenreZoListActivity;
+import com.pelnono.work.zenrezo.ui.BatchRecycleBinActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.BatchShareOperateActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.BatchShareRecordListActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ZenreZoAddMemberActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ZenreZoMainAuthActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ZenreZoParticipationAuthActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ZenreZoTransferHomeActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ParticipationAddMemberActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.RecycleBinActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.SelectPrSaveLocationActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ShareDetailActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ShareDetailListActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ShareRecordListActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.ShareRecordLogDetailActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.TransferListActivity_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.base.BaseZenreZoListActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.BindMobileActivity;
+import com.pelnono.work.ui.activity.BusinessStaffManageNewActivity;
+import com.pelnono.work.ui.activity.CancellationActivity;
+import com.pelnono.work.ui.activity.ChooseLoginEnterpriseActivity;
+import com.pelnono.work.ui.activity.EnterpriseAcctCancAgreementActivity;
+import com.pelnono.work.ui.activity.EnterpriseAgreementActivity;
+import com.pelnono.work.ui.activity.EnterpriseCardActivity;
+import com.pelnono.work.ui.activity.EnterpriseCheckUserActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseCreateActivity;
+import com.pelnono.work.ui.activity.EnterpriseDepartmentAddActivity;
+import com.pelnono.work.ui.activity.EnterpriseDimissionStaffActivity;
+import com.pelnono.work.ui.activity.EnterpriseJoinActivity;
+import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity;
+import com.pelnono.work.ui.activity.EnterpriseLoginActivity;
+import com.pelnono.work.ui.activity.EnterpriseLoginFriendVerifyActivty;
+import com.pelnono.work.ui.activity.EnterpriseManageActivity;
+import com.pelnono.work.ui.activity.EnterpriseModelStaffHideActivity;
+import com.pelnono.work.ui.activity.EnterpriseNewDeviceLoginConfirmActivity;
+import com.pelnono.work.ui.activity.EnterpriseQrCodeActivity;
+import com.pelnono.work.ui.activity.EnterpriseRegisterInfoActivity;
+import com.pelnono.work.ui.activity.EnterpriseSelectDepartmentActivity;
+import com.pelnono.work.ui.activity.EnterpriseSelectSuperiorDepActivity;
+import com.pelnono.work.ui.activity.EnterpriseSelectTransferMsgActivity;
+import com.pelnono.work.ui.activity.GroupManageSetActivity;
+import com.pelnono.work.ui.activity.HiddenSetActivity;
+import com.pelnono.work.ui.activity.ManageImgsActivity;
+import com.pelnono.work.ui.activity.ManagerPrivilegeAddActivity;
+import com.pelnono.work.ui.activity.ManagerPrivilegeScopeActivity;
+import com.pelnono.work.ui.activity.ManagerPrivilegeSetActivity;
+import com.pelnono.work.ui.activity.ScanActivity;
+import com.pelnono.work.ui.activity.SwitchEnterpriseActivity;
+import com.pelnono.work.ui.activity.WelcomeJoinActivity;
+import com.pelnono.work.ui.activity.WorkMutiModifyUserInfoActivity;
+import com.pelnono.work.ui.activity.base.EnterpriseSelectStaffBaseActivity;
+import com.pelnono.work.ui.activity.base.EnterpriseSelectStaffBaseActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.BindMobileActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.BusinessStaffManageNewActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.CancellationActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.ChooseLoginEnterpriseActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseAcctCancAgreementActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseAgreementActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseCardActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseCreateActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseDepartmentAddActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseDimissionStaffActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseJoinActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseLoginActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseLoginFriendVerifyActivty_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseManageActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseModelStaffHideActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseNewDeviceLoginConfirmActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseQrCodeActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseRegisterInfoActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseSelectDepartmentActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseSelectSuperiorDepActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.EnterpriseSelectTransferMsgActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.GroupManageSetActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.HiddenSetActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.ManageImgsActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.ManagerPrivilegeAddActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.ManagerPrivilegeScopeActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.ManagerPrivilegeSetActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.ScanActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.SwitchEnterpriseActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.WelcomeJoinActivity_GeneratedInjector;
+import com.pelnono.work.ui.activity.WorkMutiModifyUserInfoActivity_GeneratedInjector;
+
+import agreementapi.IAgreementApi;
+
+import apientry.ApiEntryPoint;
+
+import builder.FragmentScopeBuilder;
+import builder.ViewModelScopeBuilder;
+import builder.ViewScopeBuilder;
+
+import component.ComponentMarker;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import deviceapi.IDeviceMainHome;
+
+import doorbanapi.IAddCommunity;
+import doorbanapi.IDelayApplyKeyValidityTime;
+import doorbanapi.IInviteResident;
+import doorbanapi.IOwnerAuthOrDetail;
+import doorbanapi.IOwnerZalraTec;
+import doorbanapi.IOwnerKeyCase;
+import doorbanapi.IPropertyHomePage;
+import doorbanapi.IWorkOrderCommunity;
+
+import implentry.ImplEntryPoint;
+
+import java.util.Set;
+
+import scope.ActivityScopeComponent;
+
+import securityapi.ISecurity;
+
+import settingapi.ISettingApi;
+
+import viewmodel.ViewModelFactorySource;
+
+/**
+ * One component per Activity instance. Each Activity injected with Hilt must have its injector
+ * interface in this implements list: that Activity's Hilt base class casts this component to the
+ * interface, and without it the cast fails when the Activity is created. The entry points here
+ * (ApiEntryPoint, ImplEntryPoint, the quick-login entry point) let code that receives no injection
+ * fetch activity-level bindings from this component.
+ */
+public abstract class WorkApp_HiltComponents$ActivityC implements AgreementActivity_GeneratedInjector,
+    ContainerActivity_GeneratedInjector, DetailActivity_GeneratedInjector,
+    EditLabelsActivity_GeneratedInjector, EditRichTextActivity_GeneratedInjector,
+    EditSessionActivity_GeneratedInjector, FloorCommentListActivity_GeneratedInjector,
+    GalleryPreviewActivity_GeneratedInjector, MomentPersonalPageActivity_GeneratedInjector,
+    MomentSearchActivity_GeneratedInjector, MomentsSelectUserActivity_GeneratedInjector,
+    MomentsSessionMembersActivity_GeneratedInjector, PublishActivity_GeneratedInjector,
+    SelectModuleActivity_GeneratedInjector, SelectMomentTypeActivity_GeneratedInjector,
+    SelectMomentsActivity_GeneratedInjector, UserPageActivity_GeneratedInjector,
+    UserPageDetailActivity_GeneratedInjector, AccessRecordsDetailActivity_GeneratedInjector,
+    AddRepairOrderActivity_GeneratedInjector, AddResidentActivity_GeneratedInjector,
+    BatchCreateHouseNumActivity_GeneratedInjector, ChargePayTypeActivity_GeneratedInjector,
+    ChargeVariableActivity_GeneratedInjector, ChargeVariableListActivity_GeneratedInjector,
+    CheckInMethodListActivity_GeneratedInjector, CheckInPointListActivity_GeneratedInjector,
+    CheckInPointManagerActivity_GeneratedInjector, CheckInRecordActivity_GeneratedInjector,
+    CheckInRecordDetailActivity_GeneratedInjector, ChooseBillUnitListActivity_GeneratedInjector,
+    ChooseCommunityActivity_GeneratedInjector, ChooseExistCommunityActivity_GeneratedInjector,
+    ChooseHouseCellActivity_GeneratedInjector, ChooseHouseNumActivity_GeneratedInjector,
+    ChooseManageBuildingActivity_GeneratedInjector, ChooseManageCommunityActivity_GeneratedInjector,
+    CommunityAccessManagerActivity_GeneratedInjector, CommunityKeyCaseActivity_GeneratedInjector,
+    CommunityKeyManageActivity_GeneratedInjector, CommunityListActivity_GeneratedInjector,
+    CommunityStructureActivity_GeneratedInjector, DelayApplyKeyExpiredActivity_GeneratedInjector,
+    DeviceListActivity_GeneratedInjector, DeviceModelListActivity_GeneratedInjector,
+    DeviceNoticeListActivity_GeneratedInjector, EditFormFormulaActivity_GeneratedInjector,
+    EditFormulaActivity_GeneratedInjector, ExpireZalraTecCardActivity_GeneratedInjector,
+    FaceGuardListActivity_GeneratedInjector, FamilyRecordFaceListActivity_GeneratedInjector,
+    FormListActivity_GeneratedInjector, FormulaListActivity_GeneratedInjector,
+    GroupCheckInMainActivity_GeneratedInjector, GroupCheckInResultActivity_GeneratedInjector,
+    GuardViewTalkActivity_GeneratedInjector, LimitAccessMemberActivity_GeneratedInjector,
+    LimitSpecifyCardActivity_GeneratedInjector, MemberManageActivity_GeneratedInjector,
+    MutiUserCameraQueueActivity_GeneratedInjector, NfcWriteCardActivity_GeneratedInjector,
+    OperateLogActivity_GeneratedInjector, PropertyManagerActivity_GeneratedInjector,
+    PropertyOwnerManagerActivity_GeneratedInjector, RemoteOpenDoorActivity_GeneratedInjector,
+    ResidentAccessRecordActivity_GeneratedInjector, StaffAccessRecordActivity_GeneratedInjector,
+    StructureSetInLineActivity_GeneratedInjector, SwitchCommunityActivity_GeneratedInjector,
+    SwitchDataManageCommunityActivity_GeneratedInjector, SystemVariableListActivity_GeneratedInjector,
+    VariableGroupListActivity_GeneratedInjector, VideoIntercomSetActivity_GeneratedInjector,
+    VisitorMemberListActivity_GeneratedInjector, VisitorRegisterListActivity_GeneratedInjector,
+    WorkOrderCommunityActivity_GeneratedInjector, WriteCardCompleteActivity_GeneratedInjector,
+    BaseHouseNumActivity_GeneratedInjector, BaseResidentListActivity_GeneratedInjector,
+    SearchBluetoothActivity_GeneratedInjector, AddDeviceMainActivity_GeneratedInjector,
+    ChargePileDetailActivity_GeneratedInjector, ChooseDeviceGroupActivity_GeneratedInjector,
+    DeviceGroupManageActivity_GeneratedInjector, DeviceInstructActivity_GeneratedInjector,
+    DeviceStatusListActivity_GeneratedInjector, EditAccessRuleTimeActivity_GeneratedInjector,
+    EditSceneCardActivity_GeneratedInjector, LinkShortNumberActivity_GeneratedInjector,
+    SelectSceneAvatarActivity_GeneratedInjector, SelectWiFiActivity_GeneratedInjector,
+    WriteChargeCardActivity_GeneratedInjector, ApiEntryPoint, ImplEntryPoint,
+    IdKeyMainActivity_GeneratedInjector, RegisterForOtherActivity_GeneratedInjector,
+    ChooseInternalLineActivity_GeneratedInjector, ChooseOutgoingIdentityActivity_GeneratedInjector,
+    DialShortNumbActivity_GeneratedInjector, DialShortNumbRemindActivity_GeneratedInjector,
+    FavoriteContactsActivity_GeneratedInjector, InternalLineListActivity_GeneratedInjector,
+    ShortNumbExtListActivity_GeneratedInjector, ShortNumbListActivity_GeneratedInjector,
+    BaseHomeTabActivity_GeneratedInjector, ChatActivity_GeneratedInjector,
+    ChatHistoryAlbumActivity_GeneratedInjector, ChatSettingNewActivity_GeneratedInjector,
+    DoorBellActivity_GeneratedInjector, EditEducationInfoActivity_GeneratedInjector,
+    MapShareLocationActivity_GeneratedInjector, ShowBigMediaActivity_GeneratedInjector,
+    UnReadMsgActivity_GeneratedInjector, UserCardRemarkNameActivity_GeneratedInjector,
+    BaseSelectFriendActivity_GeneratedInjector, MessageGroupListActivity_GeneratedInjector,
+    UserSessionListActivity_GeneratedInjector, RemarkPicListActivity_GeneratedInjector,
+    TagListActivity_GeneratedInjector, ChooseFriendsActivity_GeneratedInjector,
+    AlbumPickerActivity_GeneratedInjector, AlbumPreviewActivity_GeneratedInjector,
+    AlbumSelectedActivity_GeneratedInjector, GallerySimplePreviewActivity_GeneratedInjector,
+    SeeAllVideoActivity_GeneratedInjector, SeeVideoActivity_GeneratedInjector,
+    ShowBigMediaResourceActivity_GeneratedInjector, ChooseLoginMonitorActivity_GeneratedInjector,
+    EditTracePeopleActivity_GeneratedInjector, FullScreenMonitorActivity_GeneratedInjector,
+    FullScreenPlayBackActivity_GeneratedInjector, HistoryTrackingNewUiActivity_GeneratedInjector,
+    MonitorRlvPageActivity_GeneratedInjector, NvrCorrelationCheckActivity_GeneratedInjector,
+    PlayBackNewActivity_GeneratedInjector, SelectNvrChannelActivity_GeneratedInjector,
+    StreamMediaListActivity_GeneratedInjector, TracePeopleListActivity_GeneratedInjector,
+    TracePeoplePageListActivity_GeneratedInjector, TriggerAreaActivity_GeneratedInjector,
+    VideoProcessAddActivity_GeneratedInjector, VideoStorageAddActivity_GeneratedInjector,
+    VideoStorageListActivity_GeneratedInjector, VideoTimeExportActivity_GeneratedInjector,
+    WatchEquipListActivity_GeneratedInjector, DeviceManageListActivity_GeneratedInjector,
+    AboutActivity_GeneratedInjector, ComplaintAndFeedbackActivity_GeneratedInjector,
+    ComplaintListActivity_GeneratedInjector, InfoCollectionActivity_GeneratedInjector,
+    InfoCollectionDetailActivity_GeneratedInjector, InfoCollectionSelectShowActivity_GeneratedInjector,
+    SettingsActivity_GeneratedInjector, SystemPermissionDetailActivity_GeneratedInjector,
+    SystemPermissionManageActivity_GeneratedInjector, CommonDetailActivity_GeneratedInjector,
+    UserModuleProvider$QuickLoginContextProviderEntryPoint, BaseLoginActivity_GeneratedInjector,
+    CancellationGuideActivity_GeneratedInjector, LoadingActivity_GeneratedInjector,
+    SettingAccountActivity_GeneratedInjector, WorkHomeTabActivity_GeneratedInjector,
+    MemberRoleActivity_GeneratedInjector, PropertyAddOrSetMemberAuthActivity_GeneratedInjector,
+    PropertyPermissionManageActivity_GeneratedInjector, BasePermissionCellActivity_GeneratedInjector,
+    ChooseExternalContactActivity_GeneratedInjector, ChooseExternalGroupActivity_GeneratedInjector,
+    ExternalAuthAddMemberActivity_GeneratedInjector, ExternalListActivity_GeneratedInjector,
+    ExternalMainAuthActivity_GeneratedInjector, ExternalManageListActivity_GeneratedInjector,
+    ExternalPrincipalActivity_GeneratedInjector, ExternalSetManageActivity_GeneratedInjector,
+    ManagerPrivilegeExternalScopeActivity_GeneratedInjector, BatchRecycleBinActivity_GeneratedInjector,
+    BatchShareOperateActivity_GeneratedInjector, BatchShareRecordListActivity_GeneratedInjector,
+    ZenreZoAddMemberActivity_GeneratedInjector, ZenreZoMainAuthActivity_GeneratedInjector,
+    ZenreZoParticipationAuthActivity_GeneratedInjector, ZenreZoTransferHomeActivity_GeneratedInjector,
+    ParticipationAddMemberActivity_GeneratedInjector, RecycleBinActivity_GeneratedInjector,
+    SelectPrSaveLocationActivity_GeneratedInjector, ShareDetailActivity_GeneratedInjector,
+    ShareDetailListActivity_GeneratedInjector, ShareRecordListActivity_GeneratedInjector,
+    ShareRecordLogDetailActivity_GeneratedInjector, TransferListActivity_GeneratedInjector,
+    BaseZenreZoListActivity_GeneratedInjector, BindMobileActivity_GeneratedInjector,
+    BusinessStaffManageNewActivity_GeneratedInjector, CancellationActivity_GeneratedInjector,
+    ChooseLoginEnterpriseActivity_GeneratedInjector, EnterpriseAcctCancAgreementActivity_GeneratedInjector,
+    EnterpriseAgreementActivity_GeneratedInjector, EnterpriseCardActivity_GeneratedInjector,
+    EnterpriseCheckUserActivity_GeneratedInjector, EnterpriseCreateActivity_GeneratedInjector,
+    EnterpriseDepartmentAddActivity_GeneratedInjector, EnterpriseDimissionStaffActivity_GeneratedInjector,
+    EnterpriseJoinActivity_GeneratedInjector, EnterpriseJoinResultActivity_GeneratedInjector,
+    EnterpriseLoginActivity_GeneratedInjector, EnterpriseLoginFriendVerifyActivty_GeneratedInjector,
+    EnterpriseManageActivity_GeneratedInjector, EnterpriseModelStaffHideActivity_GeneratedInjector,
+    EnterpriseNewDeviceLoginConfirmActivity_GeneratedInjector, EnterpriseQrCodeActivity_GeneratedInjector,
+    EnterpriseRegisterInfoActivity_GeneratedInjector, EnterpriseSelectDepartmentActivity_GeneratedInjector,
+    EnterpriseSelectSuperiorDepActivity_GeneratedInjector,
+    EnterpriseSelectTransferMsgActivity_GeneratedInjector, GroupManageSetActivity_GeneratedInjector,
+    HiddenSetActivity_GeneratedInjector, ManageImgsActivity_GeneratedInjector,
+    ManagerPrivilegeAddActivity_GeneratedInjector, ManagerPrivilegeScopeActivity_GeneratedInjector,
+    ManagerPrivilegeSetActivity_GeneratedInjector, ScanActivity_GeneratedInjector,
+    SwitchEnterpriseActivity_GeneratedInjector, WelcomeJoinActivity_GeneratedInjector,
+    WorkMutiModifyUserInfoActivity_GeneratedInjector, EnterpriseSelectStaffBaseActivity_GeneratedInjector,
+    ActivityScopeComponent, ViewModelFactorySource.ActivityAccess,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ComponentMarker {
+  // Called once for each ViewModel Hilt creates, so each ViewModel gets its own child component,
+  // and ViewModel-scoped bindings are never shared between two ViewModels.
+  public abstract ViewModelScopeBuilder getViewModelComponentBuilder();
+
+  // Names the ViewModels the Hilt factory may build in this Activity. A ViewModel whose key is
+  // missing falls back to the default factory. An empty set means Hilt builds none here.
+  public abstract Set<String> getViewModelKeys();
+
+  // Views attached straight to the Activity, outside any Fragment, get their bindings from this
+  // child. They can see activity and singleton bindings but not fragment ones.
+  public abstract ViewScopeBuilder viewComponentBuilder();
+
+  // Each Fragment gets its own child component from this builder. Fragment-scoped bindings
+  // therefore last only as long as that Fragment instance, while this Activity's bindings stay
+  // visible to it.
+  @Override
+  public abstract FragmentScopeBuilder fragmentComponentBuilder();
+
+  // These getters return module features by their interface type, so callers never name an
+  // implementation class. Whether repeated calls return one shared instance depends on the scope
+  // of each binding, not on this declaration.
+  public abstract IAddCommunity getAddCommunityImpl();
+
+  public abstract IWorkOrderCommunity getWorkOrderCommunityImpl();
+
+  public abstract IAudioHomePage getAudioHomePageImpl();
+
+  public abstract IDeviceMainHome getDeviceMainHomeImpl();
+
+  public abstract IOwnerZalraTec getOwnerZalraTecImpl();
+
+  // The @Override getters below match methods declared on the implemented entry-point interfaces.
+  // Renaming one here without renaming it there breaks the build.
+  @Override
+  public abstract IAgreementApi getAgreementApiImpl();
+
+  @Override
+  public abstract IInviteResident getInviteResidentImpl();
+
+  @Override
+  public abstract IOwnerKeyCase getOwnerKeyCaseImpl();
+
+  @Override
+  public abstract IOwnerAuthOrDetail getOwnerAuthOrDetailImpl();
+
+  @Override
+  public abstract IPropertyHomePage getPropertyHomePageImpl();
+
+  @Override
+  public abstract ISettingApi getSettingApiImpl();
+
+  @Override
+  public abstract ISecurity getSecurityImpl();
+
+  @Override
+  public abstract IDelayApplyKeyValidityTime getDelayApplyKeyValidityTimeImpl();
+
+  // Together with getViewModelKeys, this is the source the Activity's default ViewModel factory is
+  // built from. Keep both on this component, or Hilt ViewModels requested from the Activity cannot
+  // be created.
+  @Override
+  public abstract ViewModelFactorySource.FactoryHolder getHiltInternalFactoryFactory();
+
+  // Each inject method fills the @Inject fields and methods of the Activity passed in, using this
+  // component's bindings. Pass only the Activity this component was built for. Calling it again
+  // runs injection again and replaces the earlier field values.
+  @Override
+  public abstract void injectAgreementActivity(AgreementActivity agreementActivity);
+
+  @Override
+  public abstract void injectContainerActivity(ContainerActivity containerActivity);
+
+  // The moments screens' injector interfaces are all in the implements list. Each method name must
+  // stay exactly as its interface declares it, or @Override fails to compile.
+  @Override
+  public abstract void injectDetailActivity(DetailActivity detailActivity);
+
+  @Override
+  public abstract void injectEditLabelsActivity(EditLabelsActivity editLabelsActivity);
+
+  @Override
+  public abstract void injectEditRichTextActivity(EditRichTextActivity editRichTextActivity);
+
+  @Override
+  public abstract void injectEditSessionActivity(EditSessionActivity editSessionActivity);
+
+  @Override
+  public abstract void injectFloorCommentListActivity(
+      FloorCommentListActivity floorCommentListActivity);
+
+  @Override
+  public abstract void injectGalleryPreviewActivity(GalleryPreviewActivity galleryPreviewActivity);
+
+  @Override
+  public abstract void injectMomentPersonalPageActivity(
+      MomentPersonalPageActivity momentPersonalPageActivity);
+
+  @Override
+  public abstract void injectMomentSearchActivity(MomentSearchActivity momentSearchActivity);
+
+  @Override
+  public abstract void injectMomentsSelectUserActivity(
+      MomentsSelectUserActivity momentsSelectUserActivity);
+
+  @Override
+  public abstract void injectMomentsSessionMembersActivity(
+      MomentsSessionMembersActivity momentsSessionMembersActivity);
+
+  @Override
+  public abstract void injectPublishActivity(PublishActivity publishActivity);
+
+  @Override
+  public abstract void injectSelectModuleActivity(SelectModuleActivity selectModuleActivity);
+
+  @Override
+  public abstract void injectSelectMomentTypeActivity(
+      SelectMomentTypeActivity selectMomentTypeActivity);
+
+  @Override
+  public abstract void injectSelectMomentsActivity(SelectMomentsActivity selectMomentsActivity);
+
+  @Override
+  public abstract void injectUserPageActivity(UserPageActivity userPageActivity);
+
+  @Override
+  public abstract void injectUserPageDetailActivity(UserPageDetailActivity userPageDetailActivity);
+
+  // Door-access and community screens start here. Declaration order carries no meaning: methods
+  // are grouped by module, not by the order of the implements list.
+  @Override
+  public abstract void injectAccessRecordsDetailActivity(
+      AccessRecordsDetailActivity accessRecordsDetailActivity);
+
+  @Override
+  public abstract void injectAddRepairOrderActivity(AddRepairOrderActivity addRepairOrderActivity);
+
+  @Override
+  public abstract void injectAddResidentActivity(AddResidentActivity addResidentActivity);
+
+  // The parameter is the base type, so a subclass instance passed here gets only the members
+  // declared on this type and its supertypes. Fields a subclass adds are injected only through
+  // that subclass's own method.
+  @Override
+  public abstract void injectBaseHouseNumActivity(BaseHouseNumActivity baseHouseNumActivity);
+
+  // Same rule as the other base type: members added by a subclass are not injected through this
+  // method.
+  @Override
+  public abstract void injectBaseResidentListActivity(
+      BaseResidentListActivity baseResidentListActivity);
+
+  @Override
+  public abstract void injectBatchCreateHouseNumActivity(
+      BatchCreateHouseNumActivity batchCreateHouseNumActivity);
+
+  @Override
+  public abstract void injectChargePayTypeActivity(ChargePayTypeActivity chargePayTypeActivity);
+
+  @Override
+  public abstract void injectChargeVariableActivity(ChargeVariableActivity chargeVariableActivity);
+
+  @Override
+  public abstract void injectChargeVariableListActivity(
+      ChargeVariableListActivity chargeVariableListActivity);
+
+  @Override
+  public abstract void injectCheckInMethodListActivity(
+      CheckInMethodListActivity checkInMethodListActivity);
+
+  @Override
+  public abstract void injectCheckInPointListActivity(
+      CheckInPointListActivity checkInPointListActivity);
+
+  @Override
+  public abstract void injectCheckInPointManagerActivity(
+      CheckInPointManagerActivity checkInPointManagerActivity);
+
+  @Override
+  public abstract void injectCheckInRecordActivity(CheckInRecordActivity checkInRecordActivity);
+
+  @Override
+  public abstract void injectCheckInRecordDetailActivity(
+      CheckInRecordDetailActivity checkInRecordDetailActivity);
+
+  @Override
+  public abstract void injectChooseBillUnitListActivity(
+      ChooseBillUnitListActivity chooseBillUnitListActivity);
+
+  @Override
+  public abstract void injectChooseCommunityActivity(ChooseCommunityActivity chooseCommunityActivity);
+
+  @Override
+  public abstract void injectChooseExistCommunityActivity(
+      ChooseExistCommunityActivity chooseExistCommunityActivity);
+
+  @Override
+  public abstract void injectChooseHouseCellActivity(ChooseHouseCellActivity chooseHouseCellActivity);
+
+  @Override
+  public abstract void injectChooseHouseNumActivity(ChooseHouseNumActivity chooseHouseNumActivity);
+
+  @Override
+  public abstract void injectChooseManageBuildingActivity(
+      ChooseManageBuildingActivity chooseManageBuildingActivity);
+
+  @Override
+  public abstract void injectChooseManageCommunityActivity(
+      ChooseManageCommunityActivity chooseManageCommunityActivity);
+
+  @Override
+  public abstract void injectCommunityAccessManagerActivity(
+      CommunityAccessManagerActivity communityAccessManagerActivity);
+
+  @Override
+  public abstract void injectCommunityKeyCaseActivity(
+      CommunityKeyCaseActivity communityKeyCaseActivity);
+
+  @Override
+  public abstract void injectCommunityKeyManageActivity(
+      CommunityKeyManageActivity communityKeyManageActivity);
+
+  @Override
+  public abstract void injectCommunityListActivity(CommunityListActivity communityListActivity);
+
+  @Override
+  public abstract void injectCommunityStructureActivity(
+      CommunityStructureActivity communityStructureActivity);
+
+  @Override
+  public abstract void injectDelayApplyKeyExpiredActivity(
+      DelayApplyKeyExpiredActivity delayApplyKeyExpiredActivity);
+
+  @Override
+  public abstract void injectDeviceListActivity(DeviceListActivity deviceListActivity);
+
+  @Override
+  public abstract void injectDeviceModelListActivity(
+      DeviceModelListActivity deviceModelListActivity);
+
+  @Override
+  public abstract void injectDeviceNoticeListActivity(
+      DeviceNoticeListActivity deviceNoticeListActivity);
+
+  @Override
+  public abstract void injectEditFormFormulaActivity(
+      EditFormFormulaActivity editFormFormulaActivity);
+
+  @Override
+  public abstract void injectEditFormulaActivity(EditFormulaActivity editFormulaActivity);
+
+  @Override
+  public abstract void injectExpireZalraTecCardActivity(
+      ExpireZalraTecCardActivity expireZalraTecCardActivity);
+
+  @Override
+  public abstract void injectFaceGuardListActivity(FaceGuardListActivity faceGuardListActivity);
+
+  @Override
+  public abstract void injectFamilyRecordFaceListActivity(
+      FamilyRecordFaceListActivity familyRecordFaceListActivity);
+
+  @Override
+  public abstract void injectFormListActivity(FormListActivity formListActivity);
+
+  @Override
+  public abstract void injectFormulaListActivity(FormulaListActivity formulaListActivity);
+
+  @Override
+  public abstract void injectGroupCheckInMainActivity(
+      GroupCheckInMainActivity groupCheckInMainActivity);
+
+  @Override
+  public abstract void injectGroupCheckInResultActivity(
+      GroupCheckInResultActivity groupCheckInResultActivity);
+
+  @Override
+  public abstract void injectGuardViewTalkActivity(GuardViewTalkActivity guardViewTalkActivity);
+
+  @Override
+  public abstract void injectLimitAccessMemberActivity(
+      LimitAccessMemberActivity limitAccessMemberActivity);
+
+  @Override
+  public abstract void injectLimitSpecifyCardActivity(
+      LimitSpecifyCardActivity limitSpecifyCardActivity);
+
+  @Override
+  public abstract void injectMemberManageActivity(MemberManageActivity memberManageActivity);
+
+  @Override
+  public abstract void injectMutiUserCameraQueueActivity(
+      MutiUserCameraQueueActivity mutiUserCameraQueueActivity);
+
+  @Override
+  public abstract void injectNfcWriteCardActivity(NfcWriteCardActivity nfcWriteCardActivity);
+
+  @Override
+  public abstract void injectOperateLogActivity(OperateLogActivity operateLogActivity);
+
+  @Override
+  public abstract void injectPropertyManagerActivity(
+      PropertyManagerActivity propertyManagerActivity);
+
+  @Override
+  public abstract void injectPropertyOwnerManagerActivity(
+      PropertyOwnerManagerActivity propertyOwnerManagerActivity);
+
+  @Override
+  public abstract void injectRemoteOpenDoorActivity(RemoteOpenDoorActivity remoteOpenDoorActivity);
+
+  @Override
+  public abstract void injectResidentAccessRecordActivity(
+      ResidentAccessRecordActivity residentAccessRecordActivity);
+
+  @Override
+  public abstract void injectStaffAccessRecordActivity(
+      StaffAccessRecordActivity staffAccessRecordActivity);
+
+  @Override
+  public abstract void injectStructureSetInLineActivity(
+      StructureSetInLineActivity structureSetInLineActivity);
+
+  @Override
+  public abstract void injectSwitchCommunityActivity(SwitchCommunityActivity switchCommunityActivity);
+
+  @Override
+  public abstract void injectSwitchDataManageCommunityActivity(
+      SwitchDataManageCommunityActivity switchDataManageCommunityActivity);
+
+  @Override
+  public abstract void injectSystemVariableListActivity(
+      SystemVariableListActivity systemVariableListActivity);
+
+  @Override
+  public abstract void injectVariableGroupListActivity(
+      VariableGroupListActivity variableGroupListActivity);
+
+  @Override
+  public abstract void injectVideoIntercomSetActivity(
+      VideoIntercomSetActivity videoIntercomSetActivity);
+
+  @Override
+  public abstract void injectVisitorMemberListActivity(
+      VisitorMemberListActivity visitorMemberListActivity);
+
+  @Override
+  public abstract void injectVisitorRegisterListActivity(
+      VisitorRegisterListActivity visitorRegisterListActivity);
+
+  @Override
+  public abstract void injectWorkOrderCommunityActivity(
+      WorkOrderCommunityActivity workOrderCommunityActivity);
+
+  @Override
+  public abstract void injectWriteCardCompleteActivity(
+      WriteCardCompleteActivity writeCardCompleteActivity);
+
+  // Device screens. Each Activity here receives the same activity-scoped instances as any other
+  // Activity sharing this component instance, which is only itself.
+  @Override
+  public abstract void injectAddDeviceMainActivity(AddDeviceMainActivity addDeviceMainActivity);
+
+  @Override
+  public abstract void injectChargePileDetailActivity(ChargePileDetailActivity chargePileDetailActivity);
+
+  @Override
+  public abstract void injectChooseDeviceGroupActivity(ChooseDeviceGroupActivity chooseDeviceGroupActivity);
+
+  @Override
+  public abstract void injectDeviceGroupManageActivity(DeviceGroupManageActivity deviceGroupManageActivity);
+
+  @Override
+  public abstract void injectDeviceInstructActivity(DeviceInstructActivity deviceInstructActivity);
+
+  @Override
+  public abstract void injectDeviceStatusListActivity(
+      DeviceStatusListActivity deviceStatusListActivity);
+
+  @Override
+  public abstract void injectEditAccessRuleTimeActivity(
+      EditAccessRuleTimeActivity editAccessRuleTimeActivity);
+
+  @Override
+  public abstract void injectEditSceneCardActivity(EditSceneCardActivity editSceneCardActivity);
+
+  @Override
+  public abstract void injectLinkShortNumberActivity(LinkShortNumberActivity linkShortNumberActivity);
+
+  @Override
+  public abstract void injectSelectSceneAvatarActivity(
+      SelectSceneAvatarActivity selectSceneAvatarActivity);
+
+  @Override
+  public abstract void injectSelectWiFiActivity(SelectWiFiActivity selectWiFiActivity);
+
+  @Override
+  public abstract void injectWriteChargeCardActivity(WriteChargeCardActivity writeChargeCardActivity);
+
+  // Identity key screens.
+  @Override
+  public abstract void injectIdKeyMainActivity(IdKeyMainActivity idKeyMainActivity);
+
+  @Override
+  public abstract void injectRegisterForOtherActivity(
+      RegisterForOtherActivity registerForOtherActivity);
+
+  // Internal line and short-number screens.
+  @Override
+  public abstract void injectShortNumbListActivity(ShortNumbListActivity shortNumbListActivity);
+
+  @Override
+  public abstract void injectChooseInternalLineActivity(
+      ChooseInternalLineActivity chooseInternalLineActivity);
+
+  @Override
+  public abstract void injectChooseOutgoingIdentityActivity(
+      ChooseOutgoingIdentityActivity chooseOutgoingIdentityActivity);
+
+  @Override
+  public abstract void injectDialShortNumbActivity(DialShortNumbActivity dialShortNumbActivity);
+
+  @Override
+  public abstract void injectDialShortNumbRemindActivity(
+      DialShortNumbRemindActivity dialShortNumbRemindActivity);
+
+  @Override
+  public abstract void injectFavoriteContactsActivity(
+      FavoriteContactsActivity favoriteContactsActivity);
+
+  @Override
+  public abstract void injectInternalLineListActivity(
+      InternalLineListActivity internalLineListActivity);
+
+  @Override
+  public abstract void injectShortNumbExtListActivity(
+      ShortNumbExtListActivity shortNumbExtListActivity);
+
+  // Settings and security screens. The security list Activity is injected from this same
+  // component, so it sees the same activity-level bindings as the settings screens.
+  @Override
+  public abstract void injectSettingsActivity(SettingsActivity settingsActivity);
+
+  @Override
+  public abstract void injectDeviceManageListActivity(
+      DeviceManageListActivity deviceManageListActivity);
+
+  @Override
+  public abstract void injectAboutActivity(AboutActivity aboutActivity);
+
+  @Override
+  public abstract void injectComplaintAndFeedbackActivity(
+      ComplaintAndFeedbackActivity complaintAndFeedbackActivity);
+
+  @Override
+  public abstract void injectComplaintListActivity(ComplaintListActivity complaintListActivity);
+
+  @Override
+  public abstract void injectInfoCollectionActivity(InfoCollectionActivity infoCollectionActivity);
+
+  @Override
+  public abstract void injectInfoCollectionDetailActivity(
+      InfoCollectionDetailActivity infoCollectionDetailActivity);
+
+  @Override
+  public abstract void injectInfoCollectionSelectShowActivity(
+      InfoCollectionSelectShowActivity infoCollectionSelectShowActivity);
+
+  @Override
+  public abstract void injectSystemPermissionDetailActivity(
+      SystemPermissionDetailActivity systemPermissionDetailActivity);
+
+  @Override
+  public abstract void injectSystemPermissionManageActivity(
+      SystemPermissionManageActivity systemPermissionManageActivity);
+
+  // Shared detail template screen.
+  @Override
+  public abstract void injectCommonDetailActivity(CommonDetailActivity commonDetailActivity);
+
+  // WorkHomeTabActivity and its injector sit in this class's own package, which is why neither has
+  // an import.
+  @Override
+  public abstract void injectWorkHomeTabActivity(WorkHomeTabActivity workHomeTabActivity);
+
+  // Permission and role screens.
+  @Override
+  public abstract void injectMemberRoleActivity(MemberRoleActivity memberRoleActivity);
+
+  @Override
+  public abstract void injectPropertyAddOrSetMemberAuthActivity(
+      PropertyAddOrSetMemberAuthActivity propertyAddOrSetMemberAuthActivity);
+
+  @Override
+  public abstract void injectPropertyPermissionManageActivity(
+      PropertyPermissionManageActivity propertyPermissionManageActivity);
+
+  // Base-type method: a subclass of BasePermissionCellActivity has its own fields injected only
+  // through its own method, not this one.
+  @Override
+  public abstract void injectBasePermissionCellActivity(
+      BasePermissionCellActivity basePermissionCellActivity);
+
+  // External contact and external management screens.
+  @Override
+  public abstract void injectChooseExternalContactActivity(
+      ChooseExternalContactActivity chooseExternalContactActivity);
+
+  @Override
+  public abstract void injectChooseExternalGroupActivity(
+      ChooseExternalGroupActivity chooseExternalGroupActivity);
+
+  @Override
+  public abstract void injectExternalAuthAddMemberActivity(
+      ExternalAuthAddMemberActivity externalAuthAddMemberActivity);
+
+  @Override
+  public abstract void injectExternalListActivity(ExternalListActivity externalListActivity);
+
+  @Override
+  public abstract void injectExternalMainAuthActivity(
+      ExternalMainAuthActivity externalMainAuthActivity);
+
+  @Override
+  public abstract void injectExternalManageListActivity(
+      ExternalManageListActivity externalManageListActivity);
+
+  @Override
+  public abstract void injectExternalPrincipalActivity(
+      ExternalPrincipalActivity externalPrincipalActivity);
+
+  @Override
+  public abstract void injectExternalSetManageActivity(
+      ExternalSetManageActivity externalSetManageActivity);
+
+  @Override
+  public abstract void injectManagerPrivilegeExternalScopeActivity(
+      ManagerPrivilegeExternalScopeActivity managerPrivilegeExternalScopeActivity);
+
+  // Drive screens: recycle bin, sharing and transfer.
+  @Override
+  public abstract void injectBatchRecycleBinActivity(BatchRecycleBinActivity batchRecycleBinActivity);
+
+  @Override
+  public abstract void injectBatchShareOperateActivity(
+      BatchShareOperateActivity batchShareOperateActivity);
+
+  @Override
+  public abstract void injectBatchShareRecordListActivity(
+      BatchShareRecordListActivity batchShareRecordListActivity);
+
+  // Base-type method. Fields declared in subclasses are not reached through this parameter type.
+  @Override
+  public abstract void injectBaseZenreZoListActivity(
+      BaseZenreZoListActivity baseZenreZoListActivity);
+
+  @Override
+  public abstract void injectZenreZoAddMemberActivity(
+      ZenreZoAddMemberActivity zenreZoAddMemberActivity);
+
+  @Override
+  public abstract void injectZenreZoMainAuthActivity(
+      ZenreZoMainAuthActivity zenreZoMainAuthActivity);
+
+  @Override
+  public abstract void injectZenreZoParticipationAuthActivity(
+      ZenreZoParticipationAuthActivity zenreZoParticipationAuthActivity);
+
+  @Override
+  public abstract void injectZenreZoTransferHomeActivity(
+      ZenreZoTransferHomeActivity zenreZoTransferHomeActivity);
+
+  @Override
+  public abstract void injectParticipationAddMemberActivity(
+      ParticipationAddMemberActivity participationAddMemberActivity);
+
+  @Override
+  public abstract void injectRecycleBinActivity(RecycleBinActivity recycleBinActivity);
+
+  @Override
+  public abstract void injectSelectPrSaveLocationActivity(
+      SelectPrSaveLocationActivity selectPrSaveLocationActivity);
+
+  @Override
+  public abstract void injectShareDetailActivity(ShareDetailActivity shareDetailActivity);
+
+  @Override
+  public abstract void injectShareDetailListActivity(ShareDetailListActivity shareDetailListActivity);
+
+  @Override
+  public abstract void injectShareRecordListActivity(ShareRecordListActivity shareRecordListActivity);
+
+  @Override
+  public abstract void injectShareRecordLogDetailActivity(
+      ShareRecordLogDetailActivity shareRecordLogDetailActivity);
+
+  @Override
+  public abstract void injectTransferListActivity(TransferListActivity transferListActivity);
+
+  // Enterprise account, login, staff and department screens.
+  @Override
+  public abstract void injectBindMobileActivity(BindMobileActivity bindMobileActivity);
+
+  @Override
+  public abstract void injectBusinessStaffManageNewActivity(
+      BusinessStaffManageNewActivity businessStaffManageNewActivity);
+
+  @Override
+  public abstract void injectCancellationActivity(CancellationActivity cancellationActivity);
+
+  @Override
+  public abstract void injectChooseLoginEnterpriseActivity(
+      ChooseLoginEnterpriseActivity chooseLoginEnterpriseActivity);
+
+  @Override
+  public abstract void injectEnterpriseAcctCancAgreementActivity(
+      EnterpriseAcctCancAgreementActivity enterpriseAcctCancAgreementActivity);
+
+  @Override
+  public abstract void injectEnterpriseAgreementActivity(
+      EnterpriseAgreementActivity enterpriseAgreementActivity);
+
+  @Override
+  public abstract void injectEnterpriseCardActivity(EnterpriseCardActivity enterpriseCardActivity);
+
+  @Override
+  public abstract void injectEnterpriseCreateActivity(EnterpriseCreateActivity enterpriseCreateActivity);
+
+  @Override
+  public abstract void injectEnterpriseDepartmentAddActivity(
+      EnterpriseDepartmentAddActivity enterpriseDepartmentAddActivity);
+
+  @Override
+  public abstract void injectEnterpriseDimissionStaffActivity(
+      EnterpriseDimissionStaffActivity enterpriseDimissionStaffActivity);
+
+  @Override
+  public abstract void injectEnterpriseJoinActivity(EnterpriseJoinActivity enterpriseJoinActivity);
+
+  @Override
+  public abstract void injectEnterpriseJoinResultActivity(
+      EnterpriseJoinResultActivity enterpriseJoinResultActivity);
+
+  @Override
+  public abstract void injectEnterpriseLoginActivity(EnterpriseLoginActivity enterpriseLoginActivity);
+
+  @Override
+  public abstract void injectEnterpriseLoginFriendVerifyActivty(
+      EnterpriseLoginFriendVerifyActivty enterpriseLoginFriendVerifyActivty);
+
+  @Override
+  public abstract void injectEnterpriseManageActivity(
+      EnterpriseManageActivity enterpriseManageActivity);
+
+  @Override
+  public abstract void injectEnterpriseModelStaffHideActivity(
+      EnterpriseModelStaffHideActivity enterpriseModelStaffHideActivity);
+
+  @Override
+  public abstract void injectEnterpriseNewDeviceLoginConfirmActivity(
+      EnterpriseNewDeviceLoginConfirmActivity enterpriseNewDeviceLoginConfirmActivity);
+
+  @Override
+  public abstract void injectEnterpriseQrCodeActivity(EnterpriseQrCodeActivity enterpriseQrCodeActivity);
+
+  @Override
+  public abstract void injectEnterpriseRegisterInfoActivity(
+      EnterpriseRegisterInfoActivity enterpriseRegisterInfoActivity);
+
+  @Override
+  public abstract void injectEnterpriseSelectDepartmentActivity(
+      EnterpriseSelectDepartmentActivity enterpriseSelectDepartmentActivity);
+
+  // Base-type method. Staff-selection subclasses need their own injector methods to have their
+  // added fields injected.
+  @Override
+  public abstract void injectEnterpriseSelectStaffBaseActivity(
+      EnterpriseSelectStaffBaseActivity enterpriseSelectStaffBaseActivity);
+
+  @Override
+  public abstract void injectEnterpriseSelectSuperiorDepActivity(
+      EnterpriseSelectSuperiorDepActivity enterpriseSelectSuperiorDepActivity);
+
+  @Override
+  public abstract void injectEnterpriseSelectTransferMsgActivity(
+      EnterpriseSelectTransferMsgActivity enterpriseSelectTransferMsgActivity);
+
+  @Override
+  public abstract void injectGroupManageSetActivity(GroupManageSetActivity groupManageSetActivity);
+
+  @Override
+  public abstract void injectHiddenSetActivity(HiddenSetActivity hiddenSetActivity);
+
+  @Override
+  public abstract void injectWelcomeJoinActivity(WelcomeJoinActivity welcomeJoinActivity);
+
+  @Override
+  public abstract void injectManageImgsActivity(ManageImgsActivity manageImgsActivity);
+
+  @Override
+  public abstract void injectWorkMutiModifyUserInfoActivity(
+      WorkMutiModifyUserInfoActivity workMutiModifyUserInfoActivity);
+
+  @Override
+  public abstract void injectManagerPrivilegeAddActivity(
+      ManagerPrivilegeAddActivity managerPrivilegeAddActivity);
+
+  @Override
+  public abstract void injectManagerPrivilegeScopeActivity(
+      ManagerPrivilegeScopeActivity managerPrivilegeScopeActivity);
+
+  @Override
+  public abstract void injectManagerPrivilegeSetActivity(
+      ManagerPrivilegeSetActivity managerPrivilegeSetActivity);
+
+  @Override
+  public abstract void injectScanActivity(ScanActivity scanActivity);
+
+  @Override
+  public abstract void injectSwitchEnterpriseActivity(
+      SwitchEnterpriseActivity switchEnterpriseActivity);
+
+  // Monitoring, playback and video-storage screens.
+  @Override
+  public abstract void injectMonitorRlvPageActivity(MonitorRlvPageActivity monitorRlvPageActivity);
+
+  @Override
+  public abstract void injectWatchEquipListActivity(WatchEquipListActivity watchEquipListActivity);
+
+  @Override
+  public abstract void injectChooseLoginMonitorActivity(
+      ChooseLoginMonitorActivity chooseLoginMonitorActivity);
+
+  @Override
+  public abstract void injectStreamMediaListActivity(StreamMediaListActivity streamMediaListActivity);
+
+  @Override
+  public abstract void injectFullScreenMonitorActivity(
+      FullScreenMonitorActivity fullScreenMonitorActivity);
+
+  @Override
+  public abstract void injectEditTracePeopleActivity(EditTracePeopleActivity editTracePeopleActivity);
+
+  @Override
+  public abstract void injectTracePeopleListActivity(TracePeopleListActivity tracePeopleListActivity);
+
+  @Override
+  public abstract void injectTracePeoplePageListActivity(
+      TracePeoplePageListActivity tracePeoplePageListActivity);
+
+  @Override
+  public abstract void injectPlayBackNewActivity(PlayBackNewActivity playBackNewActivity);
+
+  @Override
+  public abstract void injectFullScreenPlayBackActivity(
+      FullScreenPlayBackActivity fullScreenPlayBackActivity);
+
+  @Override
+  public abstract void injectTriggerAreaActivity(TriggerAreaActivity triggerAreaActivity);
+
+  @Override
+  public abstract void injectVideoTimeExportActivity(VideoTimeExportActivity videoTimeExportActivity);
+
+  @Override
+  public abstract void injectVideoStorageListActivity(
+      VideoStorageListActivity videoStorageListActivity);
+
+  @Override
+  public abstract void injectVideoStorageAddActivity(
+      VideoStorageAddActivity videoStorageAddActivity);
+
+  @Override
+  public abstract void injectVideoProcessAddActivity(
+      VideoProcessAddActivity videoProcessAddActivity);
+
+  @Override
+  public abstract void injectNvrCorrelationCheckActivity(
+      NvrCorrelationCheckActivity nvrCorrelationCheckActivity);
+
+  @Override
+  public abstract void injectSelectNvrChannelActivity(
+      SelectNvrChannelActivity selectNvrChannelActivity);
+
+  @Override
+  public abstract void injectHistoryTrackingNewUiActivity(
+      HistoryTrackingNewUiActivity historyTrackingNewUiActivity);
+}

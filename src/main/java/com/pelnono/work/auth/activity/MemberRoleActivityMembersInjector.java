@@ -1,0 +1,15 @@
+package com.pelnono.work.auth.activity;
+
+import com.pelnono.work.auth.adapter.MemberRoleAdapter;
+
+import kc.a_2;
+
+public final class MemberRoleActivityMembersInjector implements a_2<MemberRoleActivity> {
+  /**
+   * Assigns roleAdapter directly, so the field must not be private. A repeated call replaces the
+   * earlier adapter.
+   */
+  public static void injectRoleAdapter(MemberRoleActivity instance, MemberRoleAdapter roleAdapter) {
+    instance.roleAdapter = roleAdapter;
+  }
+}

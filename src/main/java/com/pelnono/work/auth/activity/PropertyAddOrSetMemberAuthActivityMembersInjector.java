@@ -1,0 +1,26 @@
+package com.pelnono.work.auth.activity;
+
+import com.pelnono.work.model.entity.SelectBaseModel;
+
+import kc.a_2;
+
+/**
+ * All three fields share the type SelectBaseModel, so the compiler cannot catch an argument passed
+ * to the wrong setter. Each setter writes its field directly.
+ */
+public final class PropertyAddOrSetMemberAuthActivityMembersInjector implements a_2<PropertyAddOrSetMemberAuthActivity> {
+  public static void injectSelectAllMechanismModel(PropertyAddOrSetMemberAuthActivity instance,
+      SelectBaseModel selectAllMechanismModel) {
+    instance.selectAllMechanismModel = selectAllMechanismModel;
+  }
+
+  public static void injectSelectBaseModel(PropertyAddOrSetMemberAuthActivity instance,
+      SelectBaseModel selectBaseModel) {
+    instance.selectBaseModel = selectBaseModel;
+  }
+
+  public static void injectSelectDepartmentBaseModel(PropertyAddOrSetMemberAuthActivity instance,
+      SelectBaseModel selectDepartmentBaseModel) {
+    instance.selectDepartmentBaseModel = selectDepartmentBaseModel;
+  }
+}

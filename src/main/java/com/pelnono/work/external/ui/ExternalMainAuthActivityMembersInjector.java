@@ -1,0 +1,15 @@
+package com.pelnono.work.external.ui;
+
+import com.pelnono.work.external.adapter.ExternalMainAuthAdapter;
+
+import kc.a_2;
+
+public final class ExternalMainAuthActivityMembersInjector implements a_2<ExternalMainAuthActivity> {
+
+    /**
+     * Stores the adapter directly into a non-private field, with no null check.
+     */
+    public static void injectMainAuthAdapter(ExternalMainAuthActivity instance, ExternalMainAuthAdapter mainAuthAdapter) {
+        instance.mainAuthAdapter = mainAuthAdapter;
+    }
+}

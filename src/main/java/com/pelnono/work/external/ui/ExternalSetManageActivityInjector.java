@@ -1,0 +1,8 @@
+package com.pelnono.work.external.ui;
+
+/**
+ * inject casts generatedComponent() to this type, so the component must implement it.
+ */
+public interface ExternalSetManageActivityInjector {
+    void injectExternalSetManageActivity(ExternalSetManageActivity externalSetManageActivity);
+}

@@ -1,0 +1,91 @@
+package com.pelnono.work.helper
+
+import android.content.Context
+import android.util.Base64
+import app.chat.util.AppId
+import app.chat.util.WorkActionType
+import unnamed.MainThreadScopes
+import com.pelnono.base.App
+import com.pelnono.base.StoragePaths
+import com.pelnono.base.utils.ToastUtils
+import com.pelnono.base.webview.WebActivity
+import com.pelnono.componet_zalratec.activity.PropertyDataManageActivity
+import com.pelnono.componet_uniapp.util.WorkBenchUtils
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.model.ApplicationInfo
+import com.pelnono.user.viewmodel.MiniProgramViewModel
+import com.pelnono.work.R
+import com.pelnono.work.db.table.EnterpriseTable
+import com.pelnono.work.zenrezo.ui.ZenreZoMainAuthActivity
+import com.pelnono.work.utils.ManagePermissionUtil
+import app.feedback.RefreshEvent
+import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.launch
+import pe.c_2
+
+class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val miniProgramViewModel: MiniProgramViewModel) {
+
+    fun handleAction(context: Context, action: Int, applicationInfo: ApplicationInfo) {
+        if(action == WorkActionType.DATA_MANAGE.value){
+            if(applicationInfo.appId == AppId.PROPERTY_MANAGEMENT_PERSONNEL.value){
+                PropertyDataManageActivity.startActivity(context)
+            }
+        }else if(action == WorkActionType.MOVE_MSG_LIST.value){
+            moveMsgList(applicationInfo)
+        }else if(action == WorkActionType.MAIN_AUTH_MANAGE.value){
+            openZenreZoAuth(context)
+        }else if(action == WorkActionType.DELETE_APPLY.value){
+            deleteApply(applicationInfo)
+        }else if(action == WorkActionType.APPLY_MANAGE.value){
+            openAppByType(context,applicationInfo.appId?:"")
+        }
+    }
+
+    fun moveMsgList(applicationInfo: ApplicationInfo){
+        miniProgramViewModel.move(applicationInfo)
+    }
+
+    fun deleteApply(applicationInfo: ApplicationInfo){
+        val category = applicationInfo.appTypeId
+        val appId = applicationInfo.id
+        if(category != null && appId!= null){
+            miniProgramViewModel.removeApply(category.toInt(), appId){
+                applicationInfo.id?.let {
+                    MainThreadScopes.getGlobalScope().launch(h1_2.b()) {
+                        ImDb.instance().msgListDao().deleteByChatId(it.toLong())
+                    }
+                }
+                c_2.c().m(RefreshEvent())
+                ToastUtils.success(R.string.operate_success)
+            }
+        }
+    }
+
+
+    private fun openZenreZoAuth(context: Context){
+        if(ManagePermissionUtil.getInstance().checkIsMainAuthPermission(enterpriseTable,304)){
+            ZenreZoMainAuthActivity.startActivity(context)
+        }else{
+            ToastUtils.warn(R.string.no_gou_drive_permission_tip)
+        }
+    }
+
+    private fun openAppByType(context: Context,appId: String){
+        when(WorkBenchUtils.getInstance().getAppType(appId)){
+            1 -> {
+                WorkBenchUtils.getInstance().openWebWithToken(context)
+            }
+            2 -> {
+                val token = App.getInstance().getGetUserInfo.key.replace("Bearer ","").toByteArray()
+                val strBase64: String = Base64.encodeToString(
+                    token, Base64.DEFAULT
+                )
+                val url = "${StoragePaths.getWebAppUrl()}?token=${strBase64}&uerId=${App.getInstance().getGetUserInfo.id}"
+                WebActivity.startActivity(context,"",url,0,true)
+            }
+        }
+    }
+
+
+
+}

@@ -1,0 +1,35 @@
+package com.pelnono.work.hilt;
+
+import com.pelnono.work.model.param.AssignedAccountParam;
+
+import enterprise.EnterpriseModelFactory;
+
+import provider.Factory;
+
+import checks.Preconditions;
+
+/**
+ * Every get() calls the module again, and this class caches nothing. create() returns a new
+ * factory each time.
+ */
+public final class WorkModule_ProvideAssignedAccountParam$module_work_arm8ReleaseFactory implements Factory {
+  private final EnterpriseModelFactory module;
+
+  public WorkModule_ProvideAssignedAccountParam$module_work_arm8ReleaseFactory(EnterpriseModelFactory module) {
+    this.module = module;
+  }
+
+  @Override
+  public AssignedAccountParam get() {
+    return provideAssignedAccountParam$module_work_arm8Release(module);
+  }
+
+  public static WorkModule_ProvideAssignedAccountParam$module_work_arm8ReleaseFactory create(EnterpriseModelFactory module) {
+    return new WorkModule_ProvideAssignedAccountParam$module_work_arm8ReleaseFactory(module);
+  }
+
+  public static AssignedAccountParam provideAssignedAccountParam$module_work_arm8Release(EnterpriseModelFactory module) {
+    // The module's result goes through checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.createAssignedAccountParam());
+  }
+}

@@ -1,0 +1,7 @@
+package com.pelnono.work.model.entity
+
+class HiddenSetModel :PersonnelsBean() {
+    var isHiddenAll = false
+    var isHiddenAllType = false
+
+}

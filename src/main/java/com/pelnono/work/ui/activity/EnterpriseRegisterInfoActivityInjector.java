@@ -1,0 +1,8 @@
+package com.pelnono.work.ui.activity;
+
+public interface EnterpriseRegisterInfoActivityInjector {
+    /**
+     * Acts on an existing instance passed in; it never hands one back.
+     */
+    void injectEnterpriseRegisterInfoActivity(EnterpriseRegisterInfoActivity instance);
+}

@@ -1,0 +1,47 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.pelnono.user.ui.CheckUserActivity;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for EnterpriseCheckUserActivity. It uses the component from this instance cast to c_2, not
+ * a manager of its own.
+ */
+public abstract class Hilt_EnterpriseCheckUserActivity extends CheckUserActivity {
+
+    Hilt_EnterpriseCheckUserActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Overrides the superclass inject. The cast throws ClassCastException when the instance lacks
+     * c_2.
+     */
+    @Override
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((EnterpriseCheckUserActivity_GeneratedInjector) ((c_2) e.a(this)).generatedComponent()).injectEnterpriseCheckUserActivity((EnterpriseCheckUserActivity) e.a(this));
+        }
+    }
+
+    /**
+     * A private once-only flag, independent of any flag the superclass keeps.
+     */
+    private boolean injected = false;
+}

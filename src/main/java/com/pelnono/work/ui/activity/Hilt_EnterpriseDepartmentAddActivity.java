@@ -1,0 +1,83 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.user.ui.BaseUploadAvatarActivity;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for EnterpriseDepartmentAddActivity, which extends BaseUploadAvatarActivity. It injects
+ * once, when the context becomes available.
+ */
+public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBinding> extends BaseUploadAvatarActivity<V> implements c_2 {
+
+    /**
+     * volatile, so the double-checked creation publishes a fully built manager.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    private final Object lock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Registering in the constructor means injection has run before the subclass's onCreate code
+     * uses its fields.
+     */
+    Hilt_EnterpriseDepartmentAddActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public tc.b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // Guards against a second injection if the context callback fires again.
+        if (!injected) {
+            injected = true;
+            ((EnterpriseDepartmentAddActivity_GeneratedInjector) generatedComponent()).injectEnterpriseDepartmentAddActivity((EnterpriseDepartmentAddActivity) e.a(this));
+        }
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        // The check repeats under lock, so at most one manager is ever created per instance.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

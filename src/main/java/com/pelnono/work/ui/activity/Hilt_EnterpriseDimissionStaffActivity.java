@@ -1,0 +1,83 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for EnterpriseDimissionStaffActivity. It injects once, on first context availability, and
+ * builds its component manager lazily.
+ */
+public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+  /**
+   * volatile, so threads that skip the lock see a fully constructed manager.
+   */
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  private final Object lock = new Object();
+
+  /**
+   * The listener is registered here so injected fields are ready before the subclass's onCreate
+   * code runs.
+   */
+  Hilt_EnterpriseDimissionStaffActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public tc.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set first, so a throwing injection is not retried and repeat callbacks do nothing.
+      injected = true;
+      ((EnterpriseDimissionStaffActivity_GeneratedInjector) generatedComponent()).injectEnterpriseDimissionStaffActivity((EnterpriseDimissionStaffActivity) e.a(this));
+    }
+  }
+
+  private boolean injected = false;
+
+  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    // Lock-free fast path once created. The inner check prevents duplicate managers under
+    // contention.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if(componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,75 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for HiddenSetActivity. inject() casts this to that type, so only HiddenSetActivity may
+ * extend it.
+ */
+public abstract class Hilt_HiddenSetActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
+        implements c_2 {
+
+    /**
+     * Volatile so a thread that reads it outside the lock sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+    Hilt_HiddenSetActivity() {
+        _initHiltInternal();
+    }
+    private void _initHiltInternal() {
+        // Injection waits for the context callback, because no context exists yet while the
+        // constructor runs.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+    public final ActivityComponentManager activityComponentManager() {        // 延迟加载 componentManagerInstance
+        if (componentManagerInstance == null) {
+            // The second null check under the lock stops two racing threads from each creating a
+            // manager.
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+    protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
+        return new ActivityComponentManager(this);
+    }
+    public tc.b_2 componentManager() {
+        return activityComponentManager();
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+    protected void inject() {
+        // The flag is set before injecting, so a repeated callback never injects twice.
+        if (!injected) {
+            injected = true;
+            ((HiddenSetActivityInjector)generatedComponent()).injectHiddenSetActivity((HiddenSetActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for ManageImgsActivity. inject() casts this to that type, so only ManageImgsActivity may
+ * extend it.
+ */
+public abstract class Hilt_ManageImgsActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
+        implements c_2 {
+
+    /**
+     * Volatile so a thread that reads it without the lock sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+    Hilt_ManageImgsActivity() { _initHiltInternal(); }
+
+    private void _initHiltInternal() {
+        // Injection is deferred to the context callback, because the constructor runs before any
+        // context exists.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {        //覆写 generatedComponent，得到组件对象
+        return activityComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager activityComponentManager() {        // 延迟加载 componentManagerInstance
+        if (componentManagerInstance == null) {
+            // Both null checks are needed. The inner one keeps racing threads from building two
+            // managers.
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+    protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
+        return new ActivityComponentManager(this);
+    }
+    public tc.b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before the call, so any later callback leaves the fields alone.
+        if (!injected) {
+            injected = true;
+            ((ManageImgsActivityInjector)generatedComponent()).injectManageImgsActivity((ManageImgsActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseBindActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for ManagerPrivilegeSetActivity. inject() casts this to that type, so no other class may
+ * extend it.
+ */
+public abstract class Hilt_ManagerPrivilegeSetActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
+        implements c_2 {
+
+    /**
+     * Volatile so the unlocked first check sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    Hilt_ManagerPrivilegeSetActivity() {        _initHiltInternal();    }
+
+    private void _initHiltInternal() {
+        // Injection is deferred to the context callback, because the constructor runs before any
+        // context exists.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {        //覆写 generatedComponent，得到组件对象
+        return activityComponentManager().generatedComponent();
+    }
+    public final ActivityComponentManager activityComponentManager() {        // 延迟加载 componentManagerInstance
+        if (componentManagerInstance == null) {
+            // The inner null check under the lock means racing threads still create just one
+            // manager.
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Overridable, but activityComponentManager() calls it at most once per instance.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public tc.b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before the call, so a repeated callback does not inject again.
+        if (!injected) {
+            injected = true;
+            ((ManagerPrivilegeSetActivityInjector)generatedComponent()).injectManagerPrivilegeSetActivity((ManagerPrivilegeSetActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for SwitchEnterpriseActivity. inject() casts this to that type and uses
+ * SwitchEnterpriseActivityInjector.
+ */
+public abstract class Hilt_SwitchEnterpriseActivity extends BaseActivity implements c_2 {
+
+    /**
+     * Volatile so the unlocked first check sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+    Hilt_SwitchEnterpriseActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection waits for the context callback, because the constructor runs before any
+        // context exists.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+    @Override
+    public final Object generatedComponent() {        //覆写 generatedComponent，得到组件对象
+        return activityComponentManager().generatedComponent();
+    }
+    public final ActivityComponentManager activityComponentManager() {
+        if (componentManagerInstance == null) {
+            // The inner null check under the lock means only one manager is built, even when
+            // threads race.
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+    protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
+        return new ActivityComponentManager(this);
+    }
+    public tc.b_2 componentManager() {
+        return activityComponentManager();
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before the call, so later callbacks do not inject again.
+        if (!injected) {
+            injected = true;
+            ((SwitchEnterpriseActivityInjector)generatedComponent()).injectSwitchEnterpriseActivity((SwitchEnterpriseActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelnono.work.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelnono.base.ui.BaseVmBindActivity;
+import com.pelnono.base.viewmodel.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import tc.c_2;
+import tc.e;
+
+/**
+ * Base for WorkMutiModifyUserInfoActivity. inject() casts this to that type, so no other subclass
+ * may extend it.
+ */
+public abstract class Hilt_WorkMutiModifyUserInfoActivity<V extends ViewDataBinding, VM extends BaseViewModel>
+        extends BaseVmBindActivity<V, VM> implements c_2 {
+
+    /**
+     * Volatile so the unlocked first null check sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    Hilt_WorkMutiModifyUserInfoActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection waits for the context callback, because the constructor runs before any
+        // context exists.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager activityComponentManager() {
+        // 延迟加载 componentManagerInstance
+        if (componentManagerInstance == null) {
+            // The inner null check under the lock means racing threads still produce just one
+            // manager.
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+    protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
+        return new ActivityComponentManager(this);
+    }
+    public tc.b_2 componentManager() {
+        return activityComponentManager();
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before the call, so a repeated context callback does not inject a second
+        // time.
+        if (!injected) {
+            injected = true;
+            ((WorkMutiModifyUserInfoActivityInjector)generatedComponent()).injectWorkMutiModifyUserInfoActivity((WorkMutiModifyUserInfoActivity) e.a(this));
+        }
+    }
+}

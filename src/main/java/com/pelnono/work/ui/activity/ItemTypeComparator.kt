@@ -1,0 +1,9 @@
+package com.pelnono.work.ui.activity
+
+import com.pelnono.work.model.entity.ItemModel
+
+class ItemTypeComparator : java.util.Comparator<ItemModel> {
+    override fun compare(o1: ItemModel, o2: ItemModel): Int {
+        return compareValues(o1.itemType, o2.itemType)
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnono.work.ui.activity
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Opens permission settings first, then finishes the activity; must run on the main thread.
+ */
+internal class UpdateAndExitAction(
+    private val activity: BusinessStaffManageNewActivity
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.openPermissionSettings()
+        activity.finish()
+    }
+}

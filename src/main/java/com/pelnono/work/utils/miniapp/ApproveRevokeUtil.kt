@@ -1,0 +1,28 @@
+package com.pelnono.work.utils.miniapp
+
+import com.pelnono.im.model.ImSendMessage
+import com.pelnono.im.protocol.Packet
+import com.pelnono.work.model.entity.ApproveFlowModel
+
+/**
+ * @description 审批撤销 908
+ */
+class ApproveRevokeUtil : BaseMiniappManagerUtils() {
+    private object Singleton {
+        val holder = ApproveRevokeUtil()
+    }
+
+    companion object {
+        val instance = Singleton.holder
+    }
+
+    /**
+     * Throws NullPointerException on null content. It passes 908, the code in this class's
+     * description.
+     */
+    fun update(msg: Packet, imSend: ImSendMessage<ApproveFlowModel>, offline: Boolean) {
+        imSend.content!!.run {
+            getUserAndSetMsgFn(msg, imSend, this, 908, offline)
+        }
+    }
+}

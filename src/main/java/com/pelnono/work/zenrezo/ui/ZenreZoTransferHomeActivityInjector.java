@@ -1,0 +1,8 @@
+package com.pelnono.work.zenrezo.ui;
+
+/**
+ * The component that injects ZenreZoTransferHomeActivity must implement this method.
+ */
+public interface ZenreZoTransferHomeActivityInjector {
+  void injectZenreZoTransferHomeActivity(ZenreZoTransferHomeActivity activity);
+}

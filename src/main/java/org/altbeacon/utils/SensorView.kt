@@ -1,0 +1,141 @@
+package org.altbeacon.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import app.config.CacheKeys
+import app.logging.Logger
+import com.pelnono.base.App
+import com.pelnono.base.extensions.io_main
+import com.pelnono.base.extensions.subscribeBy
+import com.pelnono.base.model.HttpResult
+import com.pelnono.user.ui.LoadingActivity
+import device.api.DoorApiImpl
+import io.reactivex.n_2
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+import org.altbeacon.beacon.Region
+import org.altbeacon.beacon.g_2
+import org.altbeacon.beacon.j_2
+import org.altbeacon.beacon.k_2
+
+class SensorView : AppCompatTextView, j_2, k_2 {
+    var mContext: Context
+    var wildcardRegion: Region
+    private var requesting = false
+
+    @JvmOverloads
+    constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
+        mContext, attrs, defStyleAttr
+    ) {
+        this.mContext = mContext
+        wildcardRegion = createWildcardRegion()
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(this.mContext)
+        BeaconScanHelper.setup(beaconManager, getContext(), LoadingActivity::class.java)
+        beaconManager.i(this)
+        beaconManager.j(this)
+
+        // 逐一处理已有区域后，注册全区域 beacon
+        for (rege in beaconManager.J()) {
+            beaconManager.t0(rege)
+        }
+        // Built from the same values as wildcardRegion, which onDetachedFromWindow later passes to
+        // v0 and t0.
+        val regione: Region =
+            Region("all-region-beacon", g_2.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"), null, null)
+        beaconManager.p0(regione)
+    }
+
+    override fun a(p0: MutableCollection<Beacon>?, p1: Region?) {
+        // Returns early unless there is at least one beacon and a region, and the stored beacon
+        // type is 2; an unset type reads as -1.
+        if (p0 == null || p0.isNullOrEmpty() || p1 == null || App.instance.mmkv
+                .decodeInt(CacheKeys.getBeaconTypeKey(), -1) != 2
+        ) {
+            return
+        }
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
+        // Takes the beacon with the lowest f(); p0 is non-empty here, so get(0) cannot fail.
+        val beacon: Beacon = p0.sortedBy { it.f() }.get(0)
+        Logger.logWarn("tester", "dis:" + beacon.f())
+        // Only below 2.5 is a request made; the k() values of l() and m() become areaId and
+        // number.
+        if (beacon.f() < 2.5) {
+            openDoor(beacon.l().k(), beacon.m().k(), object : Function1<Boolean, Unit> {
+                override fun invoke(successs: Boolean): Unit {
+                    Logger.logWarn("tester", "结束beacon请求,success:$successs")
+
+                    // 结束beacon请求继续范围扫描
+                    beaconManager.v0(p1!!)
+                    beaconManager.t0(p1)
+                    return Unit
+                }
+            })
+        }
+        // Updated on every accepted callback, whether or not a door request was started.
+        text =
+            "dis:" + beacon.f() + " id2:" + beacon.l() + " id3:" + beacon.m() + " id1:" + beacon.k();
+    }
+
+    override fun b(p0: Region?) {
+        Logger.logWarn("tester", "didEnterRegion ========")
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
+        // Runs only for a non-null region; i0 gets 0 here and is set to 10000 again in c.
+        if (p0 != null) {
+            beaconManager.e0(false)
+            beaconManager.i0(0L)
+            beaconManager.r0(p0)
+        }
+    }
+
+    override fun c(p0: Region?) {
+        Logger.logWarn("tester", "didExitRegion ========")
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
+        beaconManager.i0(10000L)
+    }
+
+    override fun d(p0: Int, p1: Region?) {
+        Logger.logWarn("tester", "state========" + p0)
+    }
+
+    fun openDoor(
+        major: Int, minor: Int, onResponse: Function1<Boolean, Unit>
+    ) {
+        // Allows one request at a time; a call made while one is pending returns without invoking
+        // onResponse, so v0 and t0 are skipped.
+        if (requesting) return
+        requesting = true
+        Logger.logWarn("tester", "开始请求开门接口")
+        val response: n_2<HttpResult<Boolean>> = DoorApiImpl.openByNumber(major, minor).io_main()
+        response.subscribeBy(
+            {
+                // onResponse gets true for any delivered result, whatever its Boolean body; both
+                // paths clear the flag first.
+                requesting = false
+                onResponse(true)
+            },
+            {
+                requesting = false
+                onResponse(false)
+            },
+            false
+        )
+    }
+
+    fun createWildcardRegion(): Region {
+        return Region(
+            "all-region-beacon",
+            g_2.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"),
+            null,
+            null
+        )
+    }
+
+    override fun onDetachedFromWindow() {
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
+        // Same v0 then t0 pair that follows a finished door request, applied to wildcardRegion.
+        beaconManager.v0(wildcardRegion)
+        beaconManager.t0(wildcardRegion)
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,35 @@
+package zalratec.bridge
+
+import android.content.Context
+import app.callback.RegisterCallback
+import com.pelnono.base.utils.ToastUtils
+import com.pelnono.componet_zalratec.model.entity.OwnerHouseNumEntity
+import com.pelnono.componet_zalratec.model.entity.ResidentEntity
+import java.io.Serializable
+
+class InviteResidentRouter : RegisterCallback {
+    override fun submitRegister(
+        context: Context,
+        ownerRegister: Any?,
+        houseNumBody: Any?,
+        uniqueKey: String?
+    ) {
+        // Parameters arrive as Any, so a wrong type shows an error toast and opens nothing.
+        if (ownerRegister !is ResidentEntity) {
+            ToastUtils.error("ownerRegister 参数有误")
+            return
+        }
+        if (houseNumBody !is OwnerHouseNumEntity) {
+            ToastUtils.error("houseNumBody 参数有误")
+            return
+        }
+
+        // These casts throw unless both entity classes implement Serializable; uniqueKey may be
+        // null.
+        g0.a_2.c().a("/zalraTec/Owner/InviteResident")
+            .U("extra_data_model", ownerRegister as Serializable)
+            .U("data", houseNumBody as Serializable)
+            .W("extra_content", uniqueKey)
+            .B()
+    }
+}
