@@ -7,12 +7,13 @@ import com.pelnono.base.App;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import sc.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_WorkApp extends App implements c_2 {
+public abstract class Hilt_WorkApp extends App implements GeneratedComponentManagerHolder {
   /**
    * The manager builds the component lazily on first request, with this application passed in as
    * the context module.
@@ -21,12 +22,12 @@ public abstract class Hilt_WorkApp extends App implements c_2 {
     @Override
     public Object get() {
       return DaggerWorkApp_HiltComponents_SingletonC.transferPersonnelsParamProvider()
-          .applicationContextModule(new a_2(Hilt_WorkApp.this))
+          .applicationContextModule(new ApplicationContextModule(Hilt_WorkApp.this))
           .build();
     }
   });
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return singletonComponentManager();
   }
 
@@ -38,7 +39,7 @@ public abstract class Hilt_WorkApp extends App implements c_2 {
   @CallSuper
   @Override
   public void onCreate() {
-    ((WorkAppComponent) generatedComponent()).injectWorkApp((WorkApp) tc.e.a(this));
+    ((WorkAppComponent) generatedComponent()).injectWorkApp((WorkApp) UnsafeCasts.unsafeCast(this));
     // Injection on the line above must stay ahead of this call, so injected fields are already set
     // when the base App's onCreate runs.
     super.onCreate();

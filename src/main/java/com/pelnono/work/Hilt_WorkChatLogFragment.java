@@ -13,7 +13,10 @@ import com.pelnono.imbase.ui.fragment.ChatLogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import oc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_WorkChatLogFragment extends ChatLogFragment {
   private ContextWrapper componentContext;
@@ -29,7 +32,7 @@ public abstract class Hilt_WorkChatLogFragment extends ChatLogFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = a_2.a(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +53,7 @@ public abstract class Hilt_WorkChatLogFragment extends ChatLogFragment {
     // fragment instance.
     if (!injected) {
       injected = true;
-      ((WorkChatLogFragmentComponent) ((tc.c_2) tc.e.a(this)).generatedComponent()).injectWorkChatLogFragment((WorkChatLogFragment) tc.e.a(this));
+      ((WorkChatLogFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWorkChatLogFragment((WorkChatLogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +80,7 @@ public abstract class Hilt_WorkChatLogFragment extends ChatLogFragment {
     ContextWrapper contextWrapper = componentContext;
     // On the first attach there is no wrapper yet. Only a later attach compares the wrapper's
     // activity with the new one.
-    tc.d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

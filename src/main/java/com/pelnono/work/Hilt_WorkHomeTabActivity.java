@@ -6,6 +6,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.pelnono.imbase.ui.activity.BaseHomeTabActivity;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 public abstract class Hilt_WorkHomeTabActivity extends BaseHomeTabActivity {
   private boolean injected = false;
 
@@ -30,7 +33,7 @@ public abstract class Hilt_WorkHomeTabActivity extends BaseHomeTabActivity {
     // The flag is set before injecting, so a repeated context callback does nothing.
     if (!injected) {
       injected = true;
-      ((WorkHomeTabActivityComponent) ((tc.c_2) tc.e.a(this)).generatedComponent()).injectWorkHomeTabActivity((WorkHomeTabActivity) tc.e.a(this));
+      ((WorkHomeTabActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWorkHomeTabActivity((WorkHomeTabActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

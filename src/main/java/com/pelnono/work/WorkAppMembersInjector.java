@@ -2,9 +2,9 @@ package com.pelnono.work;
 
 import com.pelnono.im.netty.NettyTcpClient;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class WorkAppMembersInjector implements a_2<WorkApp> {
+public final class WorkAppMembersInjector implements MembersInjector<WorkApp> {
   /**
    * Writes the field directly, so WorkApp.nettyTcpClient must not be private. A repeated call
    * overwrites the earlier value.

@@ -420,11 +420,11 @@ import agreementapi.IAgreementApi;
 
 import apientry.ApiEntryPoint;
 
-import builder.FragmentScopeBuilder;
-import builder.ViewModelScopeBuilder;
-import builder.ViewScopeBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -443,13 +443,13 @@ import implentry.ImplEntryPoint;
 
 import java.util.Set;
 
-import scope.ActivityScopeComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import securityapi.ISecurity;
 
 import settingapi.ISettingApi;
 
-import viewmodel.ViewModelFactorySource;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * One component per Activity instance. Each Activity injected with Hilt must have its injector
@@ -571,11 +571,11 @@ public abstract class WorkApp_HiltComponents$ActivityC implements AgreementActiv
     ManagerPrivilegeSetActivity_GeneratedInjector, ScanActivity_GeneratedInjector,
     SwitchEnterpriseActivity_GeneratedInjector, WelcomeJoinActivity_GeneratedInjector,
     WorkMutiModifyUserInfoActivity_GeneratedInjector, EnterpriseSelectStaffBaseActivity_GeneratedInjector,
-    ActivityScopeComponent, ViewModelFactorySource.ActivityAccess,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint, ComponentMarker {
+    ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
   // Called once for each ViewModel Hilt creates, so each ViewModel gets its own child component,
   // and ViewModel-scoped bindings are never shared between two ViewModels.
-  public abstract ViewModelScopeBuilder getViewModelComponentBuilder();
+  public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
   // Names the ViewModels the Hilt factory may build in this Activity. A ViewModel whose key is
   // missing falls back to the default factory. An empty set means Hilt builds none here.
@@ -583,13 +583,13 @@ public abstract class WorkApp_HiltComponents$ActivityC implements AgreementActiv
 
   // Views attached straight to the Activity, outside any Fragment, get their bindings from this
   // child. They can see activity and singleton bindings but not fragment ones.
-  public abstract ViewScopeBuilder viewComponentBuilder();
+  public abstract ViewComponentBuilder viewComponentBuilder();
 
   // Each Fragment gets its own child component from this builder. Fragment-scoped bindings
   // therefore last only as long as that Fragment instance, while this Activity's bindings stay
   // visible to it.
   @Override
-  public abstract FragmentScopeBuilder fragmentComponentBuilder();
+  public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
   // These getters return module features by their interface type, so callers never name an
   // implementation class. Whether repeated calls return one shared instance depends on the scope
@@ -634,7 +634,7 @@ public abstract class WorkApp_HiltComponents$ActivityC implements AgreementActiv
   // built from. Keep both on this component, or Hilt ViewModels requested from the Activity cannot
   // be created.
   @Override
-  public abstract ViewModelFactorySource.FactoryHolder getHiltInternalFactoryFactory();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   // Each inject method fills the @Inject fields and methods of the Activity passed in, using this
   // component's bindings. Pass only the Activity this component was built for. Calling it again

@@ -1,24 +1,24 @@
 package com.pelnono.work;
 
-import builder.ActivityScopeBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import scope.RetainedScopeComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Survives configuration changes of one Activity. Each new Activity instance gets a fresh child
  * from activityComponentBuilder, while retained-scope bindings are kept.
  */
-public abstract class WorkApp_HiltComponents$ActivityRetainedC implements RetainedScopeComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ComponentMarker {
+public abstract class WorkApp_HiltComponents$ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   @Override
-  public abstract ActivityScopeBuilder activityComponentBuilder();
+  public abstract ActivityComponentBuilder activityComponentBuilder();
 
   @Override
-  public abstract RetainedLifecycle getActivityRetainedLifecycle();
+  public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 }

@@ -1,6 +1,6 @@
 package com.pelnono.work;
 
-import builder.ViewWithFragmentScopeBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import com.pelnono.basemoments.ui.DynamicFragment;
 import com.pelnono.basemoments.ui.MomentsPersonalPageFragment;
@@ -26,26 +26,26 @@ import com.pelnono.work.ui.activity.WorkbenchFragment;
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment_GeneratedInjector;
 import com.pelnono.work.ui.activity.WorkbenchFragment_GeneratedInjector;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import scope.FragmentScopeComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import viewmodel.ViewModelFactorySource;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * One component per Fragment instance, child of the Activity's component. A Fragment injected with
  * Hilt needs its injector interface in this list, or the cast to that interface fails when the
  * Fragment attaches.
  */
-public abstract class WorkApp_HiltComponents$FragmentC implements DynamicFragment_GeneratedInjector, MomentsPersonalPageFragment_GeneratedInjector, MomentsSearchFragment_GeneratedInjector, SessionMemberFragment_GeneratedInjector, PropertyCommunityListFragment_GeneratedInjector, CommunityKeyCaseFragment_GeneratedInjector, DeviceMainFragment_GeneratedInjector, ChatLogFragment_GeneratedInjector, WorkChatLogFragment_GeneratedInjector, ZenreZoDownLoadFileListFragment_GeneratedInjector, ZenreZoUploadFileListFragment_GeneratedInjector, EnterpriseDepartmentFragment_GeneratedInjector, WorkbenchFragment_GeneratedInjector, FragmentScopeComponent, ViewModelFactorySource.FragmentAccess, ComponentMarker {
+public abstract class WorkApp_HiltComponents$FragmentC implements DynamicFragment_GeneratedInjector, MomentsPersonalPageFragment_GeneratedInjector, MomentsSearchFragment_GeneratedInjector, SessionMemberFragment_GeneratedInjector, PropertyCommunityListFragment_GeneratedInjector, CommunityKeyCaseFragment_GeneratedInjector, DeviceMainFragment_GeneratedInjector, ChatLogFragment_GeneratedInjector, WorkChatLogFragment_GeneratedInjector, ZenreZoDownLoadFileListFragment_GeneratedInjector, ZenreZoUploadFileListFragment_GeneratedInjector, EnterpriseDepartmentFragment_GeneratedInjector, WorkbenchFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   @Override
-  public abstract ViewModelFactorySource.FactoryHolder getHiltInternalFactoryFactory();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   /**
    * Views created inside a Fragment get this child, so they see fragment, activity and singleton
    * bindings.
    */
-  public abstract ViewWithFragmentScopeBuilder viewWithFragmentComponentBuilder();
+  public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
   /**
    * Fills the Fragment's injected members. Activity-level bindings resolve from the hosting

@@ -1,16 +1,16 @@
 package com.pelnono.work;
 
-import builder.RetainedScopeBuilder;
-import builder.ServiceScopeBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 import com.pelnono.work.hilt.WorkModuleProvide$SelectBaseModelInsterface;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ import java.util.Set;
  * Root of the component tree. It lives for the whole application process, and every other
  * component here descends from it.
  */
-public abstract class WorkApp_HiltComponents$SingletonC implements WorkApp_GeneratedInjector, WorkModuleProvide$SelectBaseModelInsterface, ContextFixFlags.ContextFixEntry, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ComponentMarker {
+public abstract class WorkApp_HiltComponents$SingletonC implements WorkApp_GeneratedInjector, WorkModuleProvide$SelectBaseModelInsterface, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   @Override
   public abstract void injectWorkApp(WorkApp workApp);
 
@@ -30,8 +30,8 @@ public abstract class WorkApp_HiltComponents$SingletonC implements WorkApp_Gener
   public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
   @Override
-  public abstract RetainedScopeBuilder retainedComponentBuilder();
+  public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
   @Override
-  public abstract ServiceScopeBuilder serviceComponentBuilder();
+  public abstract ServiceComponentBuilder serviceComponentBuilder();
 }

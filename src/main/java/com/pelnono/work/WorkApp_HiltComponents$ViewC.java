@@ -1,10 +1,10 @@
 package com.pelnono.work;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no injectors or accessors; it only marks the scope for views attached directly to an
  * Activity.
  */
-public abstract class WorkApp_HiltComponents$ViewC implements ComponentMarker {
+public abstract class WorkApp_HiltComponents$ViewC implements GeneratedComponent {
 }

@@ -1,9 +1,9 @@
 package com.pelnono.work;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no injectors or accessors; it only marks the view-inside-Fragment scope.
  */
-public abstract class WorkApp_HiltComponents$ViewWithFragmentC implements ComponentMarker {
+public abstract class WorkApp_HiltComponents$ViewWithFragmentC implements GeneratedComponent {
 }
