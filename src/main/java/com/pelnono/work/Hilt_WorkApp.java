@@ -21,7 +21,7 @@ public abstract class Hilt_WorkApp extends App implements GeneratedComponentMana
   private final ApplicationComponentManager singletonComponentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerWorkApp_HiltComponents_SingletonC.transferPersonnelsParamProvider()
+      return DaggerWorkApp_HiltComponents_SingletonC.builder()
           .applicationContextModule(new ApplicationContextModule(Hilt_WorkApp.this))
           .build();
     }
