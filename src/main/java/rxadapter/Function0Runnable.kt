@@ -1,6 +1,6 @@
 package rxadapter
 
-import rxfunctions.Action
+import io.reactivex.functions.Action
 
 /**
  * Adapts a Kotlin no-argument lambda to Action. Any exception the lambda throws propagates out of

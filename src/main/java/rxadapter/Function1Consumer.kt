@@ -1,8 +1,8 @@
 package rxadapter
 
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
-internal class Function1Consumer(private val function: (Any?) -> Unit): ValueConsumer {
+internal class Function1Consumer(private val function: (Any?) -> Unit): ValueConsumer<Any?> {
 
     /**
      * t is passed straight through, null included, with no cast or check.

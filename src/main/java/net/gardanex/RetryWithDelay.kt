@@ -1,6 +1,6 @@
 package net.gardanex
 
-import functions.CallFunc
+import rx.functions.Func1 as CallFunc
 import rx.Observable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -21,7 +21,7 @@ class RetryWithDelay : CallFunc<Observable<out Throwable>, Observable<*>> {
         return if ((attempt.throwable is ConnectException || attempt.throwable is SocketTimeoutException || attempt.throwable is TimeoutException) && attempt.retryIndex < maxRetries + 1) {
             // Delay for index n is 1000 + (n - 1) * 100 ms; with maxRetries 1 only n = 1
             // qualifies, waiting 1000 ms.
-            Observable.C(
+            Observable.timer(
                 initialDelayMs + (attempt.retryIndex - 1) * delayIncrementMs,
                 TimeUnit.MILLISECONDS
             )
@@ -31,13 +31,13 @@ class RetryWithDelay : CallFunc<Observable<out Throwable>, Observable<*>> {
     override fun call(observable: Observable<out Throwable>): Observable<*> {
         // Indices run from 1 to maxRetries + 1, so the last one always fails the check in
         // retryOrDelay.
-        return observable.I(Observable.range(1, maxRetries + 1)) { throwable,
+        return observable.zipWith(Observable.range(1, maxRetries + 1)) { throwable,
                                                                       i ->
             createAttempt(
                 throwable,
                 i
             )
-        }.h { attempt ->
+        }.flatMap { attempt ->
             retryOrDelay(
                 attempt
             )

@@ -3,11 +3,11 @@ package rx.complete;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 
-import disposables.DetailRequest;
-import disposables.DisposableFactory;
-import exceptions.ExceptionUtils;
-import functions.Action;
-import plugins.ErrorHooks;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs the action once per subscription, then completes or reports what the action threw.
@@ -21,7 +21,7 @@ public final class CompletableFromAction extends Completable {
 
     @Override
     protected void subscribeActual(CompletableObserver emitter) {
-        DetailRequest d = DisposableFactory.create();
+        Disposable d = Disposables.empty();
         // The observer subscribes before the action runs, so it can dispose during the run, and
         // both outcomes below honour that.
         emitter.onSubscribe(d);
@@ -29,12 +29,12 @@ public final class CompletableFromAction extends Completable {
             action.run();
         } catch (Throwable ex) {
             // Fatal errors are rethrown here instead of being passed to onError.
-            ExceptionUtils.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             if (!d.isDisposed()) {
                 emitter.onError(ex);
             } else {
                 // already disposed: the error can no longer be delivered to the observer
-                ErrorHooks.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }

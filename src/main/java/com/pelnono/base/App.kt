@@ -67,7 +67,10 @@ open class App : Application(), Configuration.Provider {
 
         private val instanceHolder = notNullSingleValue<App>()
 
+        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance: App by instanceHolder
+
+        fun getInstance(): App = instance
     }
 
     open fun isDevelop(): Boolean {

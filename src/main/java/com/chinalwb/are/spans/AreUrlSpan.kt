@@ -9,7 +9,7 @@ import com.pelnono.base.common.AppManager
 import com.pelnono.base.router.LinkOpener
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.media.R
-import pe.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.link.ModuleLink
 
 class AreUrlSpan : URLSpan, UrlClickTarget {

@@ -5,7 +5,7 @@ import android.content.Context
 import io.reactivex.n_2
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
-import reactive.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 
 /**
  * Lazily created singleton, guarded by the lock on instance().

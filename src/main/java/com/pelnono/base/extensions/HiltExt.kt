@@ -2,7 +2,7 @@ package com.pelnono.base.extensions
 
 import android.app.Activity
 import android.content.Context
-import entrypoint.ImplLocator
+import dagger.hilt.android.EntryPointAccessors as ImplLocator
 
 /**
  * Resolves clazz through ImplLocator, scoped to this activity rather than the application.

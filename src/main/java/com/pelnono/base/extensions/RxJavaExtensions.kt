@@ -6,8 +6,8 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import background.IoSchedulerHolder
-import bus.EventDispatcher
+import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.pelnono.base.App
 import com.pelnono.base.AppRouter
 import com.pelnono.base.R
@@ -19,8 +19,8 @@ import com.pelnono.base.widget.base.CommonConfirmDialog
 import events.DeviceOfflineEvent
 import io.reactivex.Observable
 import app.logging.Logger
-import mainthread.MainSchedulerHolder
-import request.DetailRequest
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulerHolder
+import io.reactivex.disposables.Disposable as DetailRequest
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketException

@@ -52,7 +52,7 @@ import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.base.viewmodel.NewMessageAlertViewModel
 import com.pelnono.base.widget.LoadingDialog
 import app.logging.Logger
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import ui.activityresult.StartActivityLauncher
 import unnamed.MainThreadScopes
 import kotlinx.coroutines.Dispatchers

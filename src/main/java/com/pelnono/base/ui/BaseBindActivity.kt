@@ -8,7 +8,7 @@ import com.pelnono.base.common.LoadState
 import com.pelnono.base.databinding.ActivityBaseBinding
 import com.pelnono.base.extensions.gone
 import com.pelnono.base.view.EmptyView
-import app.logging.a_2
+import app.logging.Logger
 
 abstract class BaseBindActivity<B : ViewDataBinding> : BaseActivity() {
     lateinit var b: B
@@ -30,7 +30,7 @@ abstract class BaseBindActivity<B : ViewDataBinding> : BaseActivity() {
 			}
 			LoadState.NO_MORE -> {
 				baseEmptyView.setState(EmptyView.Status.DISMISS)
-				a_2.g("refreshLayout?.snack(\"全部加載完成\")")
+				Logger.logWtf("refreshLayout?.snack(\"全部加載完成\")")
 			}
 			else -> {
 			

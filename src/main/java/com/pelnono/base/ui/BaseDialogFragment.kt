@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import pe.c_2
-import app.logging.a_2
+import org.greenrobot.eventbus.EventBus
+import app.logging.Logger
 
 /**
  * dialog对话框Fragment封装基类
@@ -47,7 +47,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     /** 在这里懒加载数据  */
     open fun onLazyLoad() {
-        a_2.g("onLazyLoad")
+        Logger.logWtf("onLazyLoad")
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -59,8 +59,8 @@ abstract class BaseDialogFragment : DialogFragment() {
      * 如已注册则注销事件总线
      */
     open fun registeredEventBus() {
-        if (c_2.c().k(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -68,7 +68,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      * 获取传入的数据
      */
     open fun getIntentData() {
-        a_2.g("getIntentData")
+        Logger.logWtf("getIntentData")
     }
 
     /**
@@ -90,7 +90,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     @CallSuper
     open fun initView() {
-        a_2.g("initView")
+        Logger.logWtf("initView")
     }
 
     /**
@@ -98,7 +98,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     @CallSuper
     open fun initData() {
-        a_2.g("initData")
+        Logger.logWtf("initData")
     }
 
     /**
@@ -106,7 +106,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     @CallSuper
     open fun bindEventListener() {
-        a_2.g("bindEventListener")
+        Logger.logWtf("bindEventListener")
     }
 
     /**
@@ -114,7 +114,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     @CallSuper
     open fun initInject() {
-        a_2.g("initInject")
+        Logger.logWtf("initInject")
     }
 
     /**
@@ -141,8 +141,8 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onDestroy() {
-        if (c_2.c().k(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

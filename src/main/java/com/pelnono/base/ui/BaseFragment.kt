@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.pelnono.base.R
 import com.pelnono.base.widget.LoadingDialog
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /** Fragment的基类, 用于Fragment实现懒加载 */
 abstract class BaseFragment : Fragment() {
@@ -56,8 +56,8 @@ abstract class BaseFragment : Fragment() {
      * 如已注册则注销事件总线
      */
     open fun registeredEventBus() {
-        if (c_2.c().k(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -172,8 +172,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        if (c_2.c().k(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

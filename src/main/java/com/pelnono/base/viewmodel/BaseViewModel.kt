@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModel
 import app.logging.Logger
 import com.pelnono.base.utils.CommonUtils
 import java.util.HashMap
-import xc.b_2
-import xc.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel(), LifecycleObserver {
 
   private var TAG = "BaseViewModel"
 
-  private val compositeDisposable: b_2 by lazy {
-    b_2()
+  private val compositeDisposable: CompositeDisposable by lazy {
+    CompositeDisposable()
   }
 
   /**
    * Registers the receiver with compositeDisposable, which onCleared disposes together with
    * everything else added.
    */
-  open fun c_2.add() {
-    compositeDisposable.b(this)
+  open fun Disposable.add() {
+    compositeDisposable.add(this)
   }
 
   val accountSegment: String

@@ -1,0 +1,17 @@
+package com.pelnono.base.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binding for layout/activity_container.xml, in the form the data-binding compiler generates (written by hand:
+ * no data-binding compiler runs here).
+ */
+public abstract class ActivityContainerBinding extends androidx.databinding.ViewDataBinding {
+
+    protected ActivityContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

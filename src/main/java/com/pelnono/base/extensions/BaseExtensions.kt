@@ -1,0 +1,112 @@
+package com.pelnono.base.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.logging.Logger
+import com.pelnono.base.R
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.security.MessageDigest
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** dp to px at the device density. */
+fun dp2px(dp: Int): Int = TypedValue.applyDimension(
+    TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics
+).toInt()
+
+fun Int.dp2px(): Int = dp2px(this)
+
+fun Float.dp2px(): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
+
+/** A colour of the theme's app_color_attrs, by its styleable index (R.styleable.app_color_attrs_*). */
+fun Context.getAttrColor(index: Int): Int {
+    val a = obtainStyledAttributes(R.styleable.app_color_attrs)
+    val color = a.getColor(index, 0)
+    a.recycle()
+    return color
+}
+
+fun getAttrColor(context: Context, index: Int): Int = context.getAttrColor(index)
+
+/** A text size of the theme's HugouTextSize, in px, by its styleable index (R.styleable.HugouTextSize_*). */
+fun Context.getAttrDimension(index: Int): Float {
+    val a = obtainStyledAttributes(R.styleable.HugouTextSize)
+    val size = a.getDimension(index, 0f)
+    a.recycle()
+    return size
+}
+
+fun getAttrDimension(context: Context, index: Int): Float = context.getAttrDimension(index)
+
+fun Context.getInflater(): LayoutInflater = LayoutInflater.from(this)
+
+fun getInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
+
+val Context.inflater: LayoutInflater
+    get() = LayoutInflater.from(this)
+
+fun Context.getScreenWidthPx(): Int = resources.displayMetrics.widthPixels
+
+fun getScreenWidthPx(context: Context): Int = context.getScreenWidthPx()
+
+val Context.screenWidthPx: Int
+    get() = resources.displayMetrics.widthPixels
+
+/** True when the touch lies outside the focused EditText, so the keyboard should close. */
+fun isShouldHideKeyboard(v: View, event: MotionEvent): Boolean {
+    if (v !is EditText) return false
+    val location = IntArray(2)
+    v.getLocationInWindow(location)
+    val left = location[0]
+    val top = location[1]
+    return !(event.x > left && event.x < left + v.width && event.y > top && event.y < top + v.height)
+}
+
+internal fun <T> notNullSingleValue() = NotNullSingleValue<T>()
+
+fun String.printMsg(tag: String = "printMsg", level: Int = 2) {
+    Logger.logAtLevel(level, tag, this)
+}
+
+fun printMsg(msg: String) = msg.printMsg()
+
+fun String.printWoodyMsg() = Logger.logWarn("woody", this)
+
+fun printWoodyMsg(msg: String) = msg.printWoodyMsg()
+
+fun printSUGlMsg(msg: String) = Logger.logWarn("sgl", msg)
+
+private val sharedExecutor: ExecutorService by lazy {
+    Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
+}
+
+/** The app's shared background executor (WorkManager, futures). */
+fun executorService(): ExecutorService = sharedExecutor
+
+fun Throwable.genraStackTraceStr(): String {
+    val writer = StringWriter()
+    printStackTrace(PrintWriter(writer))
+    return writer.toString()
+}
+
+/** SHA-1 of the app's signing certificate as upper-case hex, or null when it cannot be read. */
+@Suppress("DEPRECATION")
+fun getSHA1(context: Context): String? {
+    return try {
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+        val signature = info.signatures?.firstOrNull() ?: return null
+        MessageDigest.getInstance("SHA1").digest(signature.toByteArray())
+            .joinToString("") { String.format("%02X", it) }
+    } catch (e: Exception) {
+        null
+    }
+}

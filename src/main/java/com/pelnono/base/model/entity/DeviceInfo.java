@@ -1,0 +1,32 @@
+package com.pelnono.base.model.entity;
+
+/** The device an error report comes from. */
+public class DeviceInfo {
+    private String title;
+    private String osType;
+    private String osVersion;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getOSType() {
+        return osType;
+    }
+
+    public void setOSType(String osType) {
+        this.osType = osType;
+    }
+
+    public String getOSVersion() {
+        return osVersion;
+    }
+
+    public void setOSVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelnono.base.utils
+
+import android.text.InputFilter
+
+object StringUtil {
+    /** Digits only. */
+    @JvmStatic
+    val intFilter: Array<InputFilter> = arrayOf(InputFilter { source, start, end, _, _, _ ->
+        val kept = source.subSequence(start, end).filter { it.isDigit() }
+        if (kept.length == end - start) null else kept
+    })
+
+    /** A price: digits with one decimal point and at most two decimals. */
+    @JvmStatic
+    val variablePriseFilter: Array<InputFilter> = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+        val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
+        if (result.isEmpty() || Regex("^\\d*(\\.\\d{0,2})?$").matches(result)) null else ""
+    })
+}
