@@ -13,30 +13,30 @@ import java.util.Map;
 
 import app.logging.Logger;
 
-import s8.g_2;
+import io.tus.java.client.TusUpload;
 
 /**
  * Description: <请求体的封装><br>
  */
 
-public class FileRequestBody extends g_2 {
+public class FileRequestBody extends TusUpload {
 
     public FileRequestBody(FileEntity fileEntity) throws FileNotFoundException {
 
-        i(fileEntity.getFileSize());
+        setSize(fileEntity.getFileSize());
 
         Uri uri;
         // A content Uri takes precedence over the file path. Either open may throw
         // FileNotFoundException out of the constructor.
         if ((uri = fileEntity.getUri()) != null) {
             ContentResolver contentResolver = App.Companion.getInstance().getContentResolver();
-            g(contentResolver.openInputStream(uri));
+            setInputStream(contentResolver.openInputStream(uri));
         } else {
-            g(new FileInputStream(fileEntity.getFilePath()));
+            setInputStream(new FileInputStream(fileEntity.getFilePath()));
         }
         // Gives "<path>-<size>", e.g. "/sdcard/a.mp4-2048". The same path and size always give the
         // same string.
-        f(String.format("%s-%d",fileEntity.getFilePath(),fileEntity.getFileSize()));
+        setFingerprint(String.format("%s-%d",fileEntity.getFilePath(),fileEntity.getFileSize()));
 
         Map<String, String> meta = new HashMap<>();
         meta.put("Authorization",App.Companion.getInstance().getUserInfo.getKey());
@@ -52,6 +52,6 @@ public class FileRequestBody extends g_2 {
         Logger.logWtfTagged("zwt","hash----getFileName:"+fileEntity.getFileName()+",getFileMime:"
                 +fileEntity.getFileMime()+",getMd5:"+fileEntity.getMd5());
 
-        h(meta);
+        setMetadata(meta);
     }
 }

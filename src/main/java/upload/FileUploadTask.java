@@ -15,9 +15,15 @@ import io.reactivex.Observer;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import s8.g_2;
+import io.tus.java.client.ProtocolException;
+import io.tus.java.client.TusUpload;
+import io.tus.java.client.TusUploader;
 
-import wc.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import client.UploadClient;
 
 import app.logging.Logger;
 
@@ -28,9 +34,9 @@ import app.logging.Logger;
 public class FileUploadTask {
 
 
-    private s8.d_2 client;
-    private g_2 body;
-    private s8.h_2 uploader;
+    private UploadClient client;
+    private TusUpload body;
+    private TusUploader uploader;
     private FileEntity fileEntity;
     private CommonCallback callback;
 
@@ -45,10 +51,10 @@ public class FileUploadTask {
     private long totalSize;                // 上传文件的总大小
     private boolean stopped;
     private String fileId;
-    private xc.c_2 speedDisposable;
-    private xc.c_2 uploadDisposable;
+    private Disposable speedDisposable;
+    private Disposable uploadDisposable;
 
-    public FileUploadTask(FileEntity fileEntity, s8.d_2 client, g_2 body, CommonCallback callback) {
+    public FileUploadTask(FileEntity fileEntity, UploadClient client, TusUpload body, CommonCallback callback) {
 
         this.client = client;
         this.body = body;
@@ -90,8 +96,8 @@ public class FileUploadTask {
         // Allows only one timer. doOnSubscribe stores its disposable so disposeSpeedTimer can end
         // it.
         if (speedDisposable == null) {
-            Observable.interval(1000, TimeUnit.MILLISECONDS).subscribeOn(id.a_2.c())
-                    .observeOn(a_2.a())
+            Observable.interval(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> setSpeedDisposable(disposable))
                     .subscribe(aLong -> updateSpeed(aLong));
         }
@@ -101,7 +107,7 @@ public class FileUploadTask {
         return uploadDisposable == null || uploadDisposable.isDisposed();
     }
 
-    private void setSpeedDisposable(xc.c_2 disposable) throws Exception {
+    private void setSpeedDisposable(Disposable disposable) throws Exception {
         this.speedDisposable = disposable;
     }
 
@@ -115,23 +121,23 @@ public class FileUploadTask {
     private void uploadInBackground(ObservableEmitter emitter) throws Exception {
         try {
             // Create an uploader for the body
-            uploader = client.f(body);
-            totalSize = body.d();
+            uploader = client.resumeOrCreateUpload(body);
+            totalSize = body.getSize();
 
             // Set the upload chunk size
-            uploader.i(1 * 1024 * 1024);
+            uploader.setChunkSize(1 * 1024 * 1024);
             // 设置每次上传请求的字节数上限
-            uploader.j(1024 * 1024 * 1024);
+            uploader.setRequestPayloadSize(1024 * 1024 * 1024);
             // Upload chunks until completion or cancellation
-            while (uploadDisposable != null && !uploadDisposable.isDisposed() && uploader.k() > 0) {
+            while (uploadDisposable != null && !uploadDisposable.isDisposed() && uploader.uploadChunk() > 0) {
                 // Update progress
-                emitter.onNext(uploader.g());
+                emitter.onNext(uploader.getOffset());
             }
             // Uploading is finished
-            uploader.b();
+            uploader.finish();
 
             // Read the id of the uploaded file
-            fileId = uploader.e();
+            fileId = UploadClient.fileIdOf(uploader.getUploadURL());
             Logger.logWarn("sgl", "doInBackground123===" + fileId);
             // A stopped upload returns here without completing, so no success is reported.
             if (isUploadDisposed()) return;
@@ -151,11 +157,11 @@ public class FileUploadTask {
 
 
         Observable.create(emitter -> uploadInBackground(emitter))
-                .subscribeOn(id.a_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(xc.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Resetting the counters makes a restarted task begin from zero speed.
                         stopped = false;
                         uploadDisposable = d;
@@ -215,11 +221,11 @@ public class FileUploadTask {
         }
         stopped = true;
         // 然后清空缓存
-        SharedPrefsUrlCache urlCache = (SharedPrefsUrlCache) client.d();
-        urlCache.remove(body.c());
+        SharedPrefsUrlCache urlCache = (SharedPrefsUrlCache) client.getUrlStore();
+        urlCache.remove(body.getFingerprint());
         try {
-            uploader.a();
-        } catch (IOException e) {
+            uploader.finish();
+        } catch (IOException | ProtocolException e) {
             Logger.logWarn("sgl", "error----" + e.getMessage());
         }
         disposeSpeedTimer();
@@ -251,7 +257,7 @@ public class FileUploadTask {
             stopped = true;
         }
         try {
-            uploader.a();
+            uploader.finish();
         } catch (Exception e) {
             Logger.logWarn("sgl", "---" + e.getMessage());
         }

@@ -6,9 +6,9 @@ import android.os.Build;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import s8.f_2;
+import io.tus.java.client.TusURLStore;
 
-public class SharedPrefsUrlCache implements f_2 {
+public class SharedPrefsUrlCache implements TusURLStore {
 
     private SharedPreferences prefs;
 
@@ -17,7 +17,7 @@ public class SharedPrefsUrlCache implements f_2 {
     }
 
     @Override
-    public void a(String fingerprint, URL url) {
+    public void set(String fingerprint, URL url) {
         String urlString = url.toString();
         // An empty fingerprint is ignored by all three operations, so nothing is ever stored under
         // an empty key.

@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import app.logging.Logger;
 
-public class SslConfigurator extends s8.d_2 {
+public class SslConfigurator extends client.UploadClient {
 
     /**
      * Compares the requested hostname with the session's peer host, ignoring case.
@@ -20,10 +20,10 @@ public class SslConfigurator extends s8.d_2 {
     }
 
     @Override
-    public void e(HttpURLConnection connection) {
+    public void prepareConnection(HttpURLConnection connection) {
 
         // Let the parent prepare the connection
-        super.e(connection);
+        super.prepareConnection(connection);
 
         // Only HTTPS connections get the SSL settings
         if (connection instanceof HttpsURLConnection) {

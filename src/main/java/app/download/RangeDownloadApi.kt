@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import rx.d_2
+import rx.Observable as d_2
 
 interface RangeDownloadApi {
 

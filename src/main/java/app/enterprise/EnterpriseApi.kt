@@ -17,11 +17,11 @@ import com.pelnono.work.model.entity.JoinBusinessModel
 import com.pelnono.work.model.entity.PersonnelDto
 import com.pelnono.work.model.entity.ResignationListUser
 
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 
 import java.util.ArrayList
 
-import okhttp3.i0_2
+import okhttp3.RequestBody as i0_2
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE

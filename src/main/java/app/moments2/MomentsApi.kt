@@ -11,10 +11,10 @@ import com.pelnono.basemoments.model.DiscussModelList
 import com.pelnono.basemoments.model.PersonPageModel
 import com.pelnono.basemoments.model.base.ListPagedMoment
 import com.pelnono.basemoments.repository.Service
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import java.util.ArrayList
-import kotlinx.coroutines.z0_2
-import okhttp3.i0_2
+import kotlinx.coroutines.Deferred as z0_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.logging.Logger;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
@@ -14,9 +14,11 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import top.oply.opuslib.OpusTool;
 
-import xc.c_2;
-import zc.g_2;
-import zc.o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that plays one opus file at a time. The state field is 0 when idle, 1 when playing and
@@ -341,7 +343,7 @@ public class OpusPlayer {
         }
     }
 
-    private c_2 timerDisposable = null;
+    private Disposable timerDisposable = null;
 
     /**
      * The volatile instance makes double-checked locking publish a fully built object.
@@ -365,16 +367,16 @@ public class OpusPlayer {
     private void startTimer() {
         if (timerDisposable == null) {
             Logger.logWarn("sgl", "初始化定时器");
-            timerDisposable = n_2.interval(1000, 1000, TimeUnit.MILLISECONDS)
-                    .map(new o_2<Long, Object>() {
+            timerDisposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+                    .map(new Function<Long, Object>() {
                         @Override
                         public Object apply(Long aLong) throws Exception {
                             return aLong + 1;
                         }
                     })
-                    .subscribeOn(id.a_2.c())//事件产生的线程
-                    .observeOn(wc.a_2.a())//事件消费的线程
-                    .subscribe(new g_2<Object>() {
+                    .subscribeOn(Schedulers.io())//事件产生的线程
+                    .observeOn(AndroidSchedulers.mainThread())//事件消费的线程
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object first) throws Exception {
                             onTick(first);

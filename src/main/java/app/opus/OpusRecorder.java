@@ -9,7 +9,7 @@ import android.util.Log;
 import com.pelnono.base.App;
 import com.pelnono.base.utils.CommonUtils;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -18,9 +18,11 @@ import java.util.concurrent.TimeUnit;
 
 import top.oply.opuslib.OpusTool;
 
-import xc.c_2;
-import zc.g_2;
-import zc.o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Records 16 kHz 16-bit PCM from the microphone. The samples are fed to OpusTool in 1920-byte
@@ -91,7 +93,7 @@ public class OpusRecorder extends RecorderBase {
     //音频数据缓存
     private ByteBuffer buffer2 = ByteBuffer.allocateDirect(1920);
     //录音时长计时器
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private RecordLoop recordLoop = new RecordLoop();
 
@@ -298,16 +300,16 @@ public class OpusRecorder extends RecorderBase {
             return;
         }
 
-        timerDisposable = n_2.interval(1000, 1000, TimeUnit.MILLISECONDS)
-                .map(new o_2<Long, Object>() {
+        timerDisposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+                .map(new Function<Long, Object>() {
                     @Override
                     public Object apply(Long aLong) throws Exception {
                         return aLong + 1;
                     }
                 })
-                .subscribeOn(id.a_2.c())//事件产生的线程
-                .observeOn(wc.a_2.a())//事件消费的线程
-                .subscribe(new g_2<Object>() {
+                .subscribeOn(Schedulers.io())//事件产生的线程
+                .observeOn(AndroidSchedulers.mainThread())//事件消费的线程
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object first) throws Exception {
                         // Seconds are counted only while speaking is 1, so silence before the

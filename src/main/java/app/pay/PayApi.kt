@@ -6,9 +6,9 @@ import com.pelnono.pay.model.entity.AlipayTradeAppEntity
 import com.pelnono.pay.model.entity.OrderEntity
 import com.pelnono.pay.model.entity.WxPayTradeAppEntity
 import com.pelnono.pay.repository.PayService
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import java.util.ArrayList
-import okhttp3.i0_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

@@ -7,8 +7,8 @@ import com.pelnono.user.model.UserBingingSessionModel
 import com.pelnono.user.model.entity.ApplicationTypeVo
 import com.pelnono.user.model.entity.ChatAddSubApplicationVo
 import com.pelnono.user.repository.MiniMarketService
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -25,7 +25,7 @@ import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.entity.UserWholeInfoEntity
 import com.pelnono.user.model.entity.VersionInfo
 import com.pelnono.user.repository.Service
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import kotlinx.coroutines.Deferred
 import okhttp3.RequestBody
 import retrofit2.http.Body

@@ -4,7 +4,7 @@ import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
 import com.pelnono.user.model.ListenerCodeEntity
 import com.pelnono.user.repository.UserScanCodeApiService
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

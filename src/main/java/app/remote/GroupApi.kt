@@ -11,9 +11,9 @@ import com.pelnono.imbase.repository.Service
 import com.pelnono.imdb.db.dao.FriendGroupTable
 import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.GroupTable
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import java.util.ArrayList
-import okhttp3.i0_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

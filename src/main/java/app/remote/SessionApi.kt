@@ -4,8 +4,8 @@ import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
 import com.pelnono.imbase.repository.MessageSessionGroupApiService
 import com.pelnono.imdb.db.table.SessionConfig
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST

@@ -6,7 +6,7 @@ import com.pelnono.audio.model.entity.AudioGroupListEntity.AudioEntity
 import com.pelnono.audio.repository.AudioService
 import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

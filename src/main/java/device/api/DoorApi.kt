@@ -1,7 +1,7 @@
 package device.api
 
 import com.pelnono.base.model.HttpResult
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query

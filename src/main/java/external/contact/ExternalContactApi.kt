@@ -9,7 +9,7 @@ import com.pelnono.work.external.model.ExternalListModel
 import com.pelnono.work.external.repository.ExternalService
 import app.model.entity.EnterpriseGroup
 import app.model.entity.UserInfo
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

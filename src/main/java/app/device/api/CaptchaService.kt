@@ -5,7 +5,7 @@ import app.captcha.CaptchaCheckResponse
 import app.captcha.CaptchaImageResponse
 import app.captcha.CaptchaTypeRequest
 import app.captcha.CaptchaVerifyRequest
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -23,7 +23,7 @@ import com.pelnono.device.repository.DeviceService
 import com.pelnono.monitor.entity.ListLanEntity
 import com.pelnono.monitor.entity.VideoStorageEntity
 
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 
 import kotlinx.coroutines.Deferred
 

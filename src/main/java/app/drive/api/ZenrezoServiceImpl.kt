@@ -13,8 +13,8 @@ import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
 import com.pelnono.work.zenrezo.model.entity.StoreSpaceModel
 import com.pelnono.work.zenrezo.model.entity.TrashRecoverModel
 import com.pelnono.work.zenrezo.repository.Service
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package app.monitor.api
 import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
 import com.pelnono.monitor.net.Service
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Query

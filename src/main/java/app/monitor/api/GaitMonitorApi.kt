@@ -10,8 +10,8 @@ import com.pelnono.monitor.entity.UserTimeList
 import com.pelnono.monitor.entity.VideoProcessEntity
 import com.pelnono.monitor.entity.YhPageDto
 import com.pelnono.monitor.net.MonitorApiService
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST

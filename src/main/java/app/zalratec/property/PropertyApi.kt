@@ -39,7 +39,7 @@ import com.pelnono.device.model.entity.GetShortNumbs
 import com.pelnono.device.model.entity.WriteDoorKeyEntity
 import com.pelnono.zalratec.property.repository.PropertyService
 
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 
 import okhttp3.RequestBody
 

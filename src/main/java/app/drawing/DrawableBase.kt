@@ -1,0 +1,6 @@
+package app.drawing
+
+/**
+ * Base of the objects that are drawn with vertex buffers (app.geometry).
+ */
+abstract class DrawableBase

@@ -1,0 +1,6 @@
+package device.entity
+
+/**
+ * The ONVIF imaging settings of a device (DeviceEntity2.imageSetting).
+ */
+class ImageSettingEntity
