@@ -273,7 +273,7 @@ fun Packet.getChatId(): Long {
             this.toId
         }
         15 -> {
-            if (this.toType == 0UL) {
+            if (this.toType == 0L) {
                 this.fromId
             } else {
                 this.toId
@@ -286,7 +286,7 @@ fun Packet.getChatId(): Long {
 }
 
 fun Packet.getChatType(): Int {
-    return if (this.toType == 0UL) {
+    return if (this.toType == 0L) {
         2
     } else {
         5

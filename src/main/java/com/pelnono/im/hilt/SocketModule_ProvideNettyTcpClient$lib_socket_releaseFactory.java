@@ -2,14 +2,14 @@ package com.pelnono.im.hilt;
 
 import com.pelnono.im.netty.NettyTcpClient;
 
-import jd.a_2;
+import dagger.internal.Factory;
 
-import uc.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a new client on every get(); this factory caches nothing.
  */
-public final class SocketModule_ProvideNettyTcpClient$lib_socket_releaseFactory implements a_2 {
+public final class SocketModule_ProvideNettyTcpClient$lib_socket_releaseFactory implements Factory<NettyTcpClient> {
   private final SocketModule module;
 
   public SocketModule_ProvideNettyTcpClient$lib_socket_releaseFactory(SocketModule module) {
@@ -27,7 +27,7 @@ public final class SocketModule_ProvideNettyTcpClient$lib_socket_releaseFactory 
   }
 
   public static NettyTcpClient provideNettyTcpClient$lib_socket_release(SocketModule instance) {
-    // The module's result passes through b_2.c before it is returned.
-    return b_2.c(instance.provideNettyTcpClient$lib_socket_release());
+    // The module's result passes through checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideNettyTcpClient$lib_socket_release());
   }
 }

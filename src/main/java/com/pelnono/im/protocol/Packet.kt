@@ -72,7 +72,7 @@ class Packet {
     var filterIds = ArrayList<Long>()
 
     @Expose
-    var map: Map<String, Any> = HashMap()
+    var map: MutableMap<String, Any> = HashMap()
 
     //第一个接收方，toIds为空时为0
     @Expose

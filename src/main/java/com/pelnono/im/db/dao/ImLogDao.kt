@@ -38,25 +38,25 @@ interface ImLogDao : BaseDao {
     fun deleteAll(): Int
 
     @Delete
-    override fun delete(entities: ArrayList<*>)
+    override fun delete(list: ArrayList<Any?>)
 
     /**
      * REPLACE deletes any row whose key clashes, then inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(entities: ArrayList<*>)
+    override fun insert(list: ArrayList<Any?>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entities: List<*>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg entities: Any)
+    override fun insert(vararg items: Any?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveOrInsertAll(entities: List<*>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(entity: Any): Long
+    override fun saveOrInsert(item: Any?): Long
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(vararg entities: Any)
