@@ -1,7 +1,7 @@
 package landelor
 
 import com.pelnono.base.App
-import okhttp3.i0_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Path

@@ -7,8 +7,8 @@ import com.pelnono.imbase.kurento.model.entity.ExistRoomEntity
 import com.pelnono.imbase.kurento.model.entity.ExitRoomEntity
 import com.pelnono.imbase.kurento.model.entity.JoinRoomEntity
 import com.pelnono.imbase.kurento.model.entity.PublishMediaEntity
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -13,9 +13,9 @@ import com.pelnono.componet_zalratec.model.entity.WorkOrderEntity
 import com.pelnono.componet_zalratec.repository.CommunityService
 import com.pelnono.monitor.entity.AddMonitorEntity
 
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 
-import okhttp3.i0_2
+import okhttp3.RequestBody as i0_2
 
 import retrofit2.http.Body
 import retrofit2.http.GET

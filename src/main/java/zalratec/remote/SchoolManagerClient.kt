@@ -5,8 +5,8 @@ import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.netType.Timeout
 import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.componet_zalratec.repository.SchoolManagerService
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST

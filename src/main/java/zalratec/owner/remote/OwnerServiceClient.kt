@@ -7,8 +7,8 @@ import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.componet_zalratec.model.entity.VideoIntercomEntity
 import com.pelnono.componet_zalratec.model.param.UserConfigParam
 import com.pelnono.zalratec.owner.repository.OwnerService
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

@@ -2,17 +2,17 @@ package com.pelnono.device.hilt;
 
 import com.pelnono.device.model.YHMonitors;
 
-import jd.a_2;
+import dagger.internal.Factory;
 
 import app.device.monitor.MonitorFactory;
 
-import uc.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds a YHMonitors from the held MonitorFactory on every get(); nothing here
  * caches the result.
  */
-public final class MonitorModule_ProvideYHMonitors$componet_device_releaseFactory implements a_2 {
+public final class MonitorModule_ProvideYHMonitors$componet_device_releaseFactory implements Factory<YHMonitors> {
     private final MonitorFactory module;
 
     public MonitorModule_ProvideYHMonitors$componet_device_releaseFactory(MonitorFactory module) {
@@ -25,10 +25,10 @@ public final class MonitorModule_ProvideYHMonitors$componet_device_releaseFactor
 
     /**
      * Static form lets callers provide the value without a factory instance; the created monitors
-     * pass through b_2.c before return.
+     * pass through Preconditions.checkNotNullFromProvides before return.
      */
     public static YHMonitors provideYHMonitors$componet_device_release(MonitorFactory instance) {
-        return b_2.c(instance.createMonitors());
+        return Preconditions.checkNotNullFromProvides(instance.createMonitors());
     }
 
     @Override
