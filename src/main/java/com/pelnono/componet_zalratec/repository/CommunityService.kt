@@ -2,6 +2,7 @@ package com.pelnono.componet_zalratec.repository
 
 import com.pelnono.base.model.HttpResult
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
+import com.pelnono.componet_zalratec.model.entity.DelayApplyEntity
 import com.pelnono.componet_zalratec.model.entity.GuardEntity
 import com.pelnono.componet_zalratec.model.entity.GuardKeyEntity
 import com.pelnono.componet_zalratec.model.entity.HouseCellEntity

@@ -1,0 +1,10 @@
+package com.pelnono.monitor.entity
+
+import java.io.Serializable
+
+/**
+ * 已添加的监控设备
+ */
+class AddMonitorEntity : Serializable {
+    var id: String? = null
+}
