@@ -17,7 +17,12 @@ for f in $T/aar-files/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -e "$j" ]; then unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; fi
+      if [ -e "$j" ]; then
+        unzip -q -o "$j" -d $T/classes -x 'META-INF/*'
+        # Kotlin finds the top-level functions of a library (viewModels, lifecycleScope, isVisible...)
+        # through its META-INF/*.kotlin_module
+        unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+      fi
     done
     # aapt1 does not read <id name="x"/> in values
     if [ -d "$d/res" ]; then

@@ -37,4 +37,24 @@ object DriveConfig {
 
     val mediaUrl: String get() = previewBaseUrl + "media/"
 
+    // Setters in the call form StoragePaths uses; port 8093 is the service port.
+    @JvmName("applyFileServerHost")
+    fun setFileServerHost(host: String) {
+        fileServerHost = host
+    }
+
+    @JvmName("applyPort7008")
+    fun setPort7008(port: String) {
+        port7008 = port
+    }
+
+    @JvmName("applyPort8093")
+    fun setPort8093(port: String) {
+        servicePort = port
+    }
+
+    @JvmName("applyPreviewBaseUrl")
+    fun setPreviewBaseUrl(url: String) {
+        previewBaseUrl = url
+    }
 }

@@ -21,4 +21,14 @@ object WebUrls {
      */
     var codePageUrl: String = "https://web.portal.example/menjin/#/index?code="
 
+    // Setters in the call form StoragePaths uses.
+    @JvmName("applyIdPageUrl")
+    fun setIdPageUrl(url: String) {
+        idPageUrl = url
+    }
+
+    @JvmName("applyCodePageUrl")
+    fun setCodePageUrl(url: String) {
+        codePageUrl = url
+    }
 }

@@ -7,7 +7,7 @@ import com.pelnono.base.model.entity.SensitiveWordEntity
 import com.pelnono.base.model.entity.ShortUrlEntity
 import com.pelnono.base.model.netType.Timeout
 import com.pelnono.base.repository.Service
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -61,6 +61,16 @@ object IdentifyServiceClient : Service {
     /**
      * updateTime is part of the path, and this call sends no authorization header.
      */
+    /** This object, for callers that reach it through an instance. */
+    val instance: IdentifyServiceClient
+        get() = this
+
+    /**
+     * Sends a bug report. The report_error header "false" keeps a failing report from being
+     * reported again by the network interceptor.
+     */
+    fun bugReport(body: RequestBody): n_2<HttpResult<Boolean>> = addBugReport(body, "false")
+
     @GET("identifyservice/stg/iconlibaray/pull/{updateTime}")
     override fun pullIcons(@Path("updateTime") updateTime: Long): n_2<HttpResult<List<IconEntity>>> {
         return api.pullIcons(updateTime)

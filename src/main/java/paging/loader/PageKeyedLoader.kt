@@ -6,7 +6,7 @@ import androidx.paging.PageKeyedDataSource
  * This mirrors the three PageKeyedDataSource load methods with Int page keys, so a data source can
  * delegate to it.
  */
-interface PageKeyedLoader<T> {
+interface PageKeyedLoader<T : Any> {
 
     fun loadBefore(
         params: PageKeyedDataSource.LoadParams<Int>,

@@ -40,7 +40,7 @@ import com.pelnono.base.utils.YHAnalyticsUtils
 import app.config.CacheKeys
 import app.identify.IdentifyServiceClient
 import app.logging.Logger
-import rx.RxErrorHooks
+import io.reactivex.plugins.RxJavaPlugins as RxErrorHooks
 import startup.AppInitializer
 
 import java.io.BufferedReader
@@ -72,6 +72,10 @@ open class App : Application(), Configuration.Provider {
 
         fun getInstance(): App = instance
     }
+
+    /** isDevelop(), as a property for Kotlin callers. */
+    val isDevelop: Boolean
+        @JvmName("isDevelopValue") get() = isDevelop()
 
     open fun isDevelop(): Boolean {
         return true
@@ -145,6 +149,10 @@ open class App : Application(), Configuration.Provider {
         }
     }
 
+    /** The platform name, as a property for Kotlin callers. */
+    val platform: String
+        @JvmName("platformName") get() = getPlatform()
+
     open fun getPlatform(): String {
         return "Hugou"
     }
@@ -205,7 +213,7 @@ open class App : Application(), Configuration.Provider {
         Logger.logWarn("sgl", "退出账号")
         // The cleared user info is written back so the next read gets an empty user. apiType is
         // stored again so the selected environment survives logout.
-        mmkv.remove(CacheKeys.authTokenKey)
+        mmkv.remove(CacheKeys.getAppTokenKey())
         cipherCache.clear()
         getUserInfo.clean()
         mmkv.encode("userinfo", getUserInfo)
@@ -379,7 +387,7 @@ open class App : Application(), Configuration.Provider {
                 })
 
         } catch (e: Exception) {
-            Logger.logWtf("reportError======> ", "onUncaughtExceptionHappened====> ${throwable?.message}  $thread <========")
+            Logger.logWtfTagged("reportError======> ", "onUncaughtExceptionHappened====> ${throwable?.message}  $thread <========")
 
         }
     }
@@ -388,7 +396,7 @@ open class App : Application(), Configuration.Provider {
 
     }
 
-    private fun onReportResult(data: HttpResult) {
+    private fun onReportResult(data: HttpResult<Boolean>) {
     }
 
     override fun onCreate() {
@@ -408,7 +416,7 @@ open class App : Application(), Configuration.Provider {
                 Logger.logInfo("woody", "开始执行切换语言")
                 //动态更改语言
                 val language =
-                    mmkv.decodeString("language", LanguageType.FOLLOW_SYSTEM.getLanguage())
+                    mmkv.decodeString("language", LanguageType.FOLLOW_SYSTEM.language)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && language != null) {
                     LanguageUtil.changeAppLanguage(this@App, language)
                 }

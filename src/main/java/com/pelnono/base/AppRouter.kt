@@ -3,6 +3,8 @@ package com.pelnono.base
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import app.config.CacheKeys
 import app.platform.PlatformRoleChecker
 import com.pelnono.base.extensions.printWoodyMsg
@@ -71,18 +73,18 @@ object AppRouter {
         obj.field("fileOldUrl", StoragePaths.getFileBaseUrl() + "/file/${fileName}")
         obj.field("fileMime", exeFileMime)
         obj.field("fileId", fileId)
-        g0.a_2.c().a("/imbase/FileInfoActivity")
-            .S("extra_data_model", obj.get() as Parcelable)
-            .L("config", isForceDownalod)
-            .B()
+        ARouter.getInstance().build("/imbase/FileInfoActivity")
+            .withParcelable("extra_data_model", obj.get() as Parcelable)
+            .withBoolean("config", isForceDownalod)
+            .navigation()
     }
 
 
     /*去用户详情界面*/
     fun openUserPage(userId: Long) {
-        g0.a_2.c().a("/baseMoment/userPage")
-            .R("extra_user_id", userId)
-            .B()
+        ARouter.getInstance().build("/baseMoment/userPage")
+            .withLong("extra_user_id", userId)
+            .navigation()
     }
 
 
@@ -95,12 +97,12 @@ object AppRouter {
         curAccountType: Int,
         loginPswOrCode: Int,
         exist: Boolean
-    ): b0.a_2 {
-        return g0.a_2.c().a("/app/LoginActivity")
-            .W("account", curInput)
-            .Q("account_type", curAccountType)
-            .Q("operate_type", loginPswOrCode)
-            .L("isAccountExist", exist)
+    ): Postcard {
+        return ARouter.getInstance().build("/app/LoginActivity")
+            .withString("account", curInput)
+            .withInt("account_type", curAccountType)
+            .withInt("operate_type", loginPswOrCode)
+            .withBoolean("isAccountExist", exist)
     }
 
     /**
@@ -113,25 +115,25 @@ object AppRouter {
 
     fun openFeedback() {
 
-        g0.a_2.c().a("/user/FeedbackActivity")
-            .B()
+        ARouter.getInstance().build("/user/FeedbackActivity")
+            .navigation()
     }
 
     fun openMonitorRlvPage(
         mCommunityId: String?,
         isFromDeviceMainFragment: Boolean = false
     ) {
-        g0.a_2.c().a("/monitor/MonitorRlvPageActivity")
+        ARouter.getInstance().build("/monitor/MonitorRlvPageActivity")
             .apply {
-                this.W(
+                this.withString(
                     "extra_community_id",
                     mCommunityId
                 )
-                this.L(
+                this.withBoolean(
                     "is_from_DeviceMainFragment",
                     isFromDeviceMainFragment
                 )
-            }.B()
+            }.navigation()
     }
 
     fun openWatchEquipList(
@@ -142,17 +144,17 @@ object AppRouter {
     ) {
         // The result returns to the given activity under request code 10929, which the caller must
         // check for.
-        g0.a_2.c().a("/monitor/WatchEquipListActivity")
+        ARouter.getInstance().build("/monitor/WatchEquipListActivity")
             .apply {
-                this.W(
+                this.withString(
                     "extra_community_id",
                     mCommunityId
                 )
-                this.W("extra_door_enconde_id", encodeId)
-                this.W("extra_encodeId", noEncryptionEncodeId)
-                this.L("is_linked_monitor", true)
+                this.withString("extra_door_enconde_id", encodeId)
+                this.withString("extra_encodeId", noEncryptionEncodeId)
+                this.withBoolean("is_linked_monitor", true)
             }
-            .E(
+            .navigation(
                 activity,
                 10929
             )
@@ -164,9 +166,9 @@ object AppRouter {
         // The user check runs before MainActivity starts, so the old user's databases are closed
         // first; the flags then clear the existing task.
         resetDatabasesIfUserChanged()
-        g0.a_2.c().a("/app/MainActivity").O(
+        ARouter.getInstance().build("/app/MainActivity").withFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        ).B()
+        ).navigation()
     }
 
     /**
@@ -179,8 +181,8 @@ object AppRouter {
         } else {
             "/user/CheckUserActivity"
         }
-        g0.a_2.c().a(route).O(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .Q("tip", tip).B()
+        ARouter.getInstance().build(route).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .withInt("tip", tip).navigation()
     }
 
     /**
@@ -188,18 +190,18 @@ object AppRouter {
      */
     fun openSelectGroup(activity: Activity, requstCode: Int) {
         // The request code is also passed as "from", so the target can tell callers apart.
-        g0.a_2.c().a("/app/SelectGroupByEnterprise").Q("from", requstCode)
-            .E(activity, requstCode)
+        ARouter.getInstance().build("/app/SelectGroupByEnterprise").withInt("from", requstCode)
+            .navigation(activity, requstCode)
     }
 
 
     // 选择群聊并隐藏一些人
     fun openSelectGroupWithHiddenUsers(activity: Activity, requstCode: Int, hiddenUserIds: List<Long>) {
         // The cast throws ClassCastException if the list's runtime type is not Serializable.
-        g0.a_2.c().a("/app/SelectGroupByEnterprise")
-            .U("hiddenUserIds", hiddenUserIds as Serializable)
-            .Q("from", requstCode)
-            .E(activity, requstCode)
+        ARouter.getInstance().build("/app/SelectGroupByEnterprise")
+            .withSerializable("hiddenUserIds", hiddenUserIds as Serializable)
+            .withInt("from", requstCode)
+            .navigation(activity, requstCode)
     }
 
 
@@ -209,8 +211,8 @@ object AppRouter {
         requstCode: Int,
         noticeUserIds: MutableList<Long>
     ) {
-        g0.a_2.c().a("/app/SelectGroupByEnterprise").Q("from", requstCode)
-            .U("selectUserIds", noticeUserIds as Serializable).E(
+        ARouter.getInstance().build("/app/SelectGroupByEnterprise").withInt("from", requstCode)
+            .withSerializable("selectUserIds", noticeUserIds as Serializable).navigation(
                 activity,
                 requstCode
             )
@@ -221,14 +223,14 @@ object AppRouter {
      */
     fun openRouterPath(activity: Activity, routerPath: String) {
         // 214 is both the "from" extra and the request code.
-        g0.a_2.c().a(routerPath).Q("from", 214).E(activity, 214)
+        ARouter.getInstance().build(routerPath).withInt("from", 214).navigation(activity, 214)
     }
 
     /*去聊天界面 */
     fun openChat(chatId: Long) {
-        g0.a_2.c().a(getChatPath())
-            .R("extra_user_id", chatId)
-            .B()
+        ARouter.getInstance().build(getChatPath())
+            .withLong("extra_user_id", chatId)
+            .navigation()
     }
 
     fun openChatDetail(
@@ -239,14 +241,14 @@ object AppRouter {
         isBackHome: Boolean = true,
         isFromMessageAlert: Boolean = false
     ) {
-        g0.a_2.c().a(getChatPath())
-            .R("extra_user_id", chatId)
-            .W("name", name)
-            .Q("chatType", chatType)
-            .W("avatar", avatar)
-            .L("isBackHome", isBackHome)
-            .L("is_from_message_alert", isFromMessageAlert)
-            .B()
+        ARouter.getInstance().build(getChatPath())
+            .withLong("extra_user_id", chatId)
+            .withString("name", name)
+            .withInt("chatType", chatType)
+            .withString("avatar", avatar)
+            .withBoolean("isBackHome", isBackHome)
+            .withBoolean("is_from_message_alert", isFromMessageAlert)
+            .navigation()
     }
 
 
@@ -255,34 +257,34 @@ object AppRouter {
             if (App.getInstance().platform == "HugouWork" || App.getInstance().platform == "Monitor")
                 "/app/CheckUserActivity" else "/user/CheckUserActivity"
         // CLEAR_TOP with SINGLE_TOP reuses a running instance instead of stacking a new one.
-        g0.a_2.c().a(route).W("fromPage", fromPage)
-            .O(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).B()
+        ARouter.getInstance().build(route).withString("fromPage", fromPage)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation()
     }
 
     fun openChooseLanguage() {
-        g0.a_2.c().a("/user/ChooseLanguageActivity")
-            .O(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            .B()
+        ARouter.getInstance().build("/user/ChooseLanguageActivity")
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .navigation()
     }
 
     fun openApplyMember(chatMsgId: Long, objectString: String?) {
-        g0.a_2.c().a("/module/work/applymember/activity").R("extra_chat_id", chatMsgId)
-            .W("name", objectString).B()
+        ARouter.getInstance().build("/module/work/applymember/activity").withLong("extra_chat_id", chatMsgId)
+            .withString("name", objectString).navigation()
     }
 
 
     fun openLogin(
-        curInput: String,
-        curAccountType: Int,
-        loginPswOrCode: Int,
-        exist: Boolean
+        curInput: String = "",
+        curAccountType: Int = 0,
+        loginPswOrCode: Int = 0,
+        exist: Boolean = false
     ) {
         buildLoginPostcard(
             curInput,
             curAccountType,
             loginPswOrCode,
             exist
-        ).B()
+        ).navigation()
     }
 
     /**
@@ -293,8 +295,8 @@ object AppRouter {
         // MainActivity.
         resetDatabasesIfUserChanged()
         // 跳转主页面
-        g0.a_2.c().a("/app/MainActivity")
-            .B()
+        ARouter.getInstance().build("/app/MainActivity")
+            .navigation()
     }
 
     /**
@@ -304,19 +306,19 @@ object AppRouter {
         "preDbUserId ${App.getInstance().getUserInfo.preDbUserId} id:${App.getInstance().getUserInfo.id}".printWoodyMsg()
 
         resetDatabasesIfUserChanged()
-        g0.a_2.c().a("/app/MainActivity") // 跳转主页面
-            .Q("initType", initType).B()
+        ARouter.getInstance().build("/app/MainActivity") // 跳转主页面
+            .withInt("initType", initType).navigation()
     }
 
     fun openMomentsDetail(dynamicNo: String) {
-        g0.a_2.c().a("/app/MomentsDetailActivity")
-            .W("dynamicNo", dynamicNo)
-            .B()
+        ARouter.getInstance().build("/app/MomentsDetailActivity")
+            .withString("dynamicNo", dynamicNo)
+            .navigation()
     }
 
     fun openSearchedUser(userId: Long) {
-        g0.a_2.c().a("/baseMoment/SearchItemClick")
-            .R("userId", userId)
-            .B()
+        ARouter.getInstance().build("/baseMoment/SearchItemClick")
+            .withLong("userId", userId)
+            .navigation()
     }
 }

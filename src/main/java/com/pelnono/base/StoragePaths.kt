@@ -1,5 +1,7 @@
 package com.pelnono.base
 
+import android.os.Environment
+
 import app.config.CacheKeys
 import app.config.DriveConfig
 import app.config.WebUrls
@@ -133,6 +135,26 @@ object StoragePaths {
         // Gives an empty string when the key is missing or the stored value is null.
         return App.instance.mmkv.getString(CacheKeys.getTemplateLoginTokenKey(), "") ?: ""
     }
+
+    /** This object, for callers that reach the paths through an instance. */
+    val instance: StoragePaths
+        get() = this
+
+    /** The environment type in force (see getEnvType), kept across logout. */
+    val apiType: Int
+        get() = getEnvType()
+
+    /** Sets every address for the stored environment. */
+    fun initPaths() = selectEnvironment()
+
+    fun getApiUrl(): String = apiBaseUrl
+
+    fun getFileBaseUrl(): String = fileServerUrl
+
+    fun rootDir(): String = rootDir
+
+    fun dcimPath(): String =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + File.separator
 
     var volumeMaxKey="DEVICE_AUDIO_VOLUME_MAX"
         private set

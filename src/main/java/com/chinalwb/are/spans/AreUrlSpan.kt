@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.pelnono.base.App
 import com.pelnono.base.common.AppManager
-import com.pelnono.base.router.LinkOpener
+import com.pelnono.base.AppRouter as LinkOpener
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.media.R
 import org.greenrobot.eventbus.EventBus

@@ -15,12 +15,21 @@ abstract class BaseNormalAdapter<T>(
     var list: ArrayList<T> = ArrayList()
 ) : RecyclerView.Adapter<ViewHolder>() {
 
+    @JvmName("applyList")
+    fun setList(list: ArrayList<T>?) {
+        this.list = list ?: ArrayList()
+    }
+
     /**
      * Set only in onCreateViewHolder; reading it before the first holder is created throws
      * UninitializedPropertyAccessException.
      */
     lateinit var context: Context
     var itemClickListener: ((View, T, Int) -> Unit)? = null
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((View, T, Int) -> Unit)?) {
+        itemClickListener = listener
+    }
     var itemDoubleClickListener: ((View, T, Int) -> Unit)? = null
     var itemLongClickListener: ((View, T, Int) -> Boolean)? = null
     var onItemOperateClick: ((View, T, Int) -> Unit)? = null

@@ -16,6 +16,10 @@ abstract class BasePagedAdapter<T : Any>(val layoutId: Int, diff: DiffUtil.ItemC
     PagedListAdapter<T, ViewHolder>(diff) {
     lateinit var context: Context
     var itemClickListener: ((view: View, item: T, position: Int) -> Unit)? = null
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((view: View, item: T, position: Int) -> Unit)?) {
+        itemClickListener = listener
+    }
     var itemLongClickListener: ((view: View, item: T, position: Int) -> Boolean)? = null
 
     var onClickAction: ((T) -> Unit)? = null

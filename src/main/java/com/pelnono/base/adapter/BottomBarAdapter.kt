@@ -11,10 +11,14 @@ import com.pelnono.base.extensions.visibleOrGone
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.view.IconFontTextView
 
-class BottomBarAdapter : BaseNormalAdapter<BottomMenuEntity>(R.layout.item_bottom_menu_list, mutableListOf()) {
+class BottomBarAdapter : BaseNormalAdapter<BottomMenuEntity>(R.layout.item_bottom_menu_list, arrayListOf()) {
     var screenWidthPx: Int = 0
     var isSecondMenuToolBar: Boolean = false
     var isDivideEqual: Boolean = false
+    @JvmName("applyDivideEqual")
+    fun setDivideEqual(divideEqual: Boolean) {
+        isDivideEqual = divideEqual
+    }
 
     /**
      * This returns a styleable attr index, not a color. Nonzero item colors go through the same

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Both checks always return false, so no item keeps its identity across updates.
  */
-class Diff<T> : DiffUtil.ItemCallback<T>() {
+class Diff<T : Any> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return false
     }

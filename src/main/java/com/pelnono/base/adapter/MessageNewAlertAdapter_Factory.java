@@ -1,11 +1,11 @@
 package com.pelnono.base.adapter;
 
-import jd.a_2;
+import dagger.internal.Factory;
 
 /**
  * create() hands out one shared factory, while get() builds a new adapter on every call.
  */
-public final class MessageNewAlertAdapter_Factory implements a_2 {
+public final class MessageNewAlertAdapter_Factory implements Factory<MessageNewAlertAdapter> {
   public static MessageNewAlertAdapter_Factory create() {
     return InstanceHolder.INSTANCE;
   }

@@ -31,6 +31,10 @@ open class MultiItemTypeAdapter<T>(
 
     /** Item点击 */
     var itemClickListener: ((View, T, Int) -> Unit)? = null
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((View, T, Int) -> Unit)?) {
+        itemClickListener = listener
+    }
 
     /** Item内点击 */
     var itemChildClickListener: ((View, T, Int) -> Unit)? = null

@@ -25,6 +25,10 @@ open class MultiItemTypeCopeOnWriteAdapter<T>(
 
     /** 点击 */
     var itemClickListener: ((View, T, Int) -> Unit)? = null
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((View, T, Int) -> Unit)?) {
+        itemClickListener = listener
+    }
 
     /** 长按 */
     var itemLongClickListener: ((View, T, Int) -> Boolean)? = null

@@ -15,6 +15,11 @@ class PopListAdapter(list: ArrayList<String>) :
     private val DEFALUT_BG = -2 // 默认选中背景
     var selectItem = DEFALUT_BG // 选中item
 
+    @JvmName("applySelectItem")
+    fun setSelectItem(item: Int) {
+        selectItem = item
+    }
+
     override fun bindViewHolder(
         holder: ViewHolder,
         item: String,

@@ -63,6 +63,12 @@ class AppManager private constructor() {
      * @return maybe：the top Activity.
      * can be null if no Activity in stack now.
      */
+    /** The top screen, as a property for Kotlin callers. */
+    val topActivity: BaseActivity?
+        @JvmName("topActivityValue") get() = getTopActivity()
+
+    fun topActivity(): BaseActivity? = getTopActivity()
+
     fun getTopActivity(): BaseActivity? {
         return if (activities.isEmpty()) null else activities.last()
     }

@@ -2,7 +2,7 @@ package com.pelnono.base.common
 
 import android.app.ActivityManager
 import android.content.Context
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 import io.reactivex.disposables.Disposable as DetailRequest
@@ -78,10 +78,10 @@ class SystemHelper {
                         .intervalRange(1, 5, 0, 1, TimeUnit.SECONDS)
                         .subscribe { t: Long ->
                             if (isAppInForeground(context)) {
-                                Logger.log("TAG_DEV", "moveTaskToFront success")
+                                Logger.logInfo("TAG_DEV", "moveTaskToFront success")
                                 subscription!!.dispose()
                             } else {
-                                Logger.log("TAG_DEV", "moveTaskToFront start")
+                                Logger.logInfo("TAG_DEV", "moveTaskToFront start")
                                 am.moveTaskToFront(next.id, 0)
                             }
                         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView throws when the data changes during a layout pass.
  */
 open class WrapContentLinearLayoutManager @JvmOverloads constructor(
-    context: Context,
+    context: Context?,
     orientation: Int = RecyclerView.VERTICAL,
     reverseLayout: Boolean = false
 ) : LinearLayoutManager(context, orientation, reverseLayout) {

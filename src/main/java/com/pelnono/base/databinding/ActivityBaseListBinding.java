@@ -9,9 +9,21 @@ import androidx.annotation.NonNull;
  * no data-binding compiler runs here).
  */
 public abstract class ActivityBaseListBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout baseRefreshLayout;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView baseRecyclerView;
+    @NonNull
+    public final com.pelnono.base.view.EmptyView baseEmptyView;
 
     protected ActivityBaseListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.swiperefreshlayout.widget.SwipeRefreshLayout BaseRefreshLayoutArg
+        , androidx.recyclerview.widget.RecyclerView BaseRecyclerViewArg
+        , com.pelnono.base.view.EmptyView BaseEmptyViewArg
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.baseRefreshLayout = BaseRefreshLayoutArg;
+        this.baseRecyclerView = BaseRecyclerViewArg;
+        this.baseEmptyView = BaseEmptyViewArg;
     }
 }

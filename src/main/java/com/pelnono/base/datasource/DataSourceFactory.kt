@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import paging.loader.PageKeyedLoader
 
-class DataSourceFactory<T>(
+class DataSourceFactory<T : Any>(
     private var dataLoader: PageKeyedLoader<T>
 ) : DataSource.Factory<Int, T>() {
     val sourceLiveData = MutableLiveData<PagedDataSource<T>>()

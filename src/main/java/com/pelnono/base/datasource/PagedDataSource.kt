@@ -6,7 +6,7 @@ import paging.loader.PageKeyedLoader
 /**
  * Forwards every page request to dataLoader, which must call the callback itself.
  */
-class PagedDataSource<T>(
+class PagedDataSource<T : Any>(
     private var dataLoader: PageKeyedLoader<T>?
 ) : PageKeyedDataSource<Int, T>() {
     /**

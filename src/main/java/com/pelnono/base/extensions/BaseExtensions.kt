@@ -8,9 +8,18 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.util.DisplayMetrics
+import android.webkit.MimeTypeMap
+import androidx.annotation.LayoutRes
 import app.logging.Logger
+import com.pelnono.base.App
 import com.pelnono.base.R
+import java.io.File
+import okhttp3.RequestBody
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.security.MessageDigest
@@ -18,6 +27,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** dp to px at the device density. */
+@JvmName("dp2pxOf")
 fun dp2px(dp: Int): Int = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics
 ).toInt()
@@ -35,6 +45,7 @@ fun Context.getAttrColor(index: Int): Int {
     return color
 }
 
+@JvmName("getAttrColorOf")
 fun getAttrColor(context: Context, index: Int): Int = context.getAttrColor(index)
 
 /** A text size of the theme's HugouTextSize, in px, by its styleable index (R.styleable.HugouTextSize_*). */
@@ -45,21 +56,24 @@ fun Context.getAttrDimension(index: Int): Float {
     return size
 }
 
+@JvmName("getAttrDimensionOf")
 fun getAttrDimension(context: Context, index: Int): Float = context.getAttrDimension(index)
 
 fun Context.getInflater(): LayoutInflater = LayoutInflater.from(this)
 
+@JvmName("getInflaterOf")
 fun getInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
 
 val Context.inflater: LayoutInflater
-    get() = LayoutInflater.from(this)
+    @JvmName("inflaterOf") get() = LayoutInflater.from(this)
 
 fun Context.getScreenWidthPx(): Int = resources.displayMetrics.widthPixels
 
+@JvmName("getScreenWidthPxOf")
 fun getScreenWidthPx(context: Context): Int = context.getScreenWidthPx()
 
 val Context.screenWidthPx: Int
-    get() = resources.displayMetrics.widthPixels
+    @JvmName("screenWidthPxOf") get() = resources.displayMetrics.widthPixels
 
 /** True when the touch lies outside the focused EditText, so the keyboard should close. */
 fun isShouldHideKeyboard(v: View, event: MotionEvent): Boolean {
@@ -81,6 +95,7 @@ fun printMsg(msg: String) = msg.printMsg()
 
 fun String.printWoodyMsg() = Logger.logWarn("woody", this)
 
+@JvmName("printWoodyMsgOf")
 fun printWoodyMsg(msg: String) = msg.printWoodyMsg()
 
 fun printSUGlMsg(msg: String) = Logger.logWarn("sgl", msg)
@@ -110,3 +125,59 @@ fun getSHA1(context: Context): String? {
         null
     }
 }
+
+/** Sets [listener] on each of [views]. */
+fun setViews(listener: View.OnClickListener, vararg views: View) {
+    views.forEach { it.setOnClickListener(listener) }
+}
+
+fun gone(vararg views: View) = views.forEach { it.visibility = View.GONE }
+
+fun visible(vararg views: View) = views.forEach { it.visibility = View.VISIBLE }
+
+fun invisible(vararg views: View) = views.forEach { it.visibility = View.INVISIBLE }
+
+/** A log tag for this object: its class's simple name. */
+fun Any.getStringTag(): String = javaClass.simpleName
+
+fun Context.inflateLayout(@LayoutRes layoutId: Int, root: ViewGroup? = null, attachToRoot: Boolean = root != null): View? =
+    LayoutInflater.from(this).inflate(layoutId, root, attachToRoot)
+
+fun displayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
+
+fun String?.isFileExists(): Boolean = isFileExists(this)
+
+/** The MIME type of a file name by its extension, or null when the extension is unknown. */
+fun String.getMimeType(): String? {
+    val extension = MimeTypeMap.getFileExtensionFromUrl(this).ifEmpty { substringAfterLast('.', "") }
+    return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
+}
+
+/** Makes the image saved at [path] show in the album (media scan). */
+fun File.saveToAlbum(path: String): Boolean = scanIntoAlbum(path)
+
+/** Makes the video saved at [path] show in the album (media scan). */
+fun File.saveVideoToAlbum(path: String): Boolean = scanIntoAlbum(path)
+
+private fun scanIntoAlbum(path: String): Boolean {
+    if (!File(path).exists()) return false
+    MediaScannerConnection.scanFile(App.instance, arrayOf(path), null, null)
+    return true
+}
+
+/** The installed app's version code. */
+@Suppress("DEPRECATION")
+fun packageVersionCode(): Long {
+    val info = App.instance.packageManager.getPackageInfo(App.instance.packageName, 0)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
+}
+
+/** The JSON request body of [any]. */
+fun getBody(any: Any): RequestBody = any.getBody()
+
+fun <T : Any> fromJsonToList(json: String, clazz: Class<T>): MutableList<T> = json.fromJsonToList(clazz)
+
+fun getAssetsJson(context: Context, fileName: String): String = context.getAssetsJson(fileName)
+
+@JvmName("dp2pxOfFloat")
+fun dp2px(dp: Float): Float = dp.dp2px()

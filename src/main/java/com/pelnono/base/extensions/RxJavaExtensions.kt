@@ -82,7 +82,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
                         onResponse(it.data as D)
                     }
                     401 -> {
-                        App.getInstance().reportError(Throwable("用户被踢,主动上报，http 401"), errorCode = 10003)
+                        App.getInstance().reportError(Throwable("用户被踢,主动上报，http 401"), sceneTag = 10003)
                         noLoginFn()
                     }
                     20000 -> {
@@ -206,7 +206,7 @@ private fun dismissDialog(isShowLoading: Boolean, loadingDialog: LoadingDialog?)
  * 在IO线程执行查询，在主线程回调结果
  */
 @SuppressLint("CheckResult")
-fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit) {
+fun <T : Any> roomIoMain(queryRoom: () -> T, success: (T) -> Unit) {
     // Emits one item and never completes; an exception from queryRoom goes to the empty error
     // handler and is dropped.
     Observable.create<T> {

@@ -22,7 +22,7 @@ abstract class SingleClickListener(val delay: Int = 500) : View.OnClickListener 
         lastClickTime = currentTime
     }
 
-    abstract fun onSingleClick(v: View?)
+    abstract fun onSingleClick(v: View)
     open fun onDoubleClick(v: View) {
         Logger.logWtf("onDoubleClick")
     }

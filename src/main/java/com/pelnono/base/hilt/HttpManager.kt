@@ -12,5 +12,9 @@ data class HttpManager(
     private val cookies: SharedPrefsCookiePersistor,
     private val persistentCookieJar: PersistentCookieJar,
     val okHttpClient: OkHttpClient,
-    val retrofit: Retrofit,
-)
+    @get:JvmName("retrofitValue") val retrofit: Retrofit,
+) {
+    fun retrofit(): Retrofit = retrofit
+
+    fun getRetrofit(): Retrofit = retrofit
+}

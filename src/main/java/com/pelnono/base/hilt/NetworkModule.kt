@@ -24,6 +24,7 @@ import com.pelnono.base.extensions.io_main
 import com.pelnono.base.model.entity.DeviceInfo
 import com.pelnono.base.model.entity.ReportModel
 import com.pelnono.base.model.netType.Timeout
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -248,7 +249,7 @@ class NetworkModule {
             ArrayList<CallAdapter.Factory>()
         // Retrofit asks factories in order and uses the first adapter returned, so coroutine
         // return types are matched before RxJava2.
-        callAdapterFactories.add(CoroutineCallAdapterFactory.create()) // 协程
+        callAdapterFactories.add(CoroutineCallAdapterFactory()) // 协程
         callAdapterFactories.add(RxJava2CallAdapterFactory.create()) // rx
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl(VideoChatUtils.getBaseUrl())
@@ -284,7 +285,7 @@ class NetworkModule {
                                     // and becomes 0 instead of failing the whole parse.
                                     json.asInt
                                 } catch (e: Exception) {
-                                    App.instance.reportError(Throwable("JsonDeserializer<Int> value = $json"), type = 10002)
+                                    App.instance.reportError(Throwable("JsonDeserializer<Int> value = $json"), sceneTag = 10002)
                                     0
                                 }
                             },
@@ -297,7 +298,7 @@ class NetworkModule {
                                     // returned.
                                     json.asLong
                                 } catch (e: Exception) {
-                                    App.instance.reportError(Throwable("JsonDeserializer<Long> value = $json"), type = 10002)
+                                    App.instance.reportError(Throwable("JsonDeserializer<Long> value = $json"), sceneTag = 10002)
                                     0L
                                 }
                             },

@@ -7,7 +7,7 @@ enum class MsgAlertVoStyle { LINE, FLEX, DELETE }
 data class MsgNewAlertVo(
     var chatId: Long,
     var chatType: Int,
-    var name: String?,
+    val name: String?,
     var avatar: String?,
     var content: String?,
     var msgType: Int?,

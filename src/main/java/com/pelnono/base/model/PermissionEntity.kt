@@ -5,7 +5,7 @@ data class PermissionEntity(
     var type: Int = 0,
     var name: String? = null,
     var dialogPermitContent: String? = null,
-    var functions: List<FunctionEntity>? = null
+    val functions: List<FunctionEntity>? = null
 )
 
 /** A function that asks for a permission. */

@@ -110,7 +110,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
         subscriber: Any,
         netType: NetType
     ) {
-        val method = subMethod.method
+        val method = subMethod.getMethod()
         try {
             // Failures are logged, not rethrown, so one failing subscriber does not stop delivery
             // to the rest.
@@ -133,7 +133,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
                 for (subMethod in subscriberMethods) {
                     // The bound method's single parameter must accept a NetType, otherwise the
                     // binding is skipped.
-                    if (subMethod.type.isAssignableFrom(netType.javaClass)) {
+                    if (subMethod.getType().isAssignableFrom(netType.javaClass)) {
                         // 不同网络类型间的过滤
                         dispatchIfMatch(netType, subscriber, subMethod)
                     }
@@ -152,7 +152,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
     ) {
         // NONE reaches every WIFI, CMWAP and CMNET subscriber so each learns the connection
         // dropped; AUTO gets every type. Any other annotation value receives nothing.
-        when (subMethod.netType) {
+        when (subMethod.getNetType()) {
             NetType.AUTO ->
                 // 任意网络都放行
                 invokeSubscriber(subMethod, subscriber, netType)

@@ -126,6 +126,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun <T : View> f(id: Int): T? = findViewById(id)
 
+    fun <T : View> findView(id: Int): T? = findViewById(id)
+
     private fun cancelWorkByUUid() {
         workUUid?.let {
             WorkManager.getInstance(this).cancelWorkById(it)
@@ -618,9 +620,9 @@ abstract class BaseActivity : AppCompatActivity() {
         alertMessageVos.forEach { it.style = MsgAlertVoStyle.FLEX }
         if (flexboxLayoutManager == null) {
             flexboxLayoutManager = FlexboxLayoutManager(context).apply {
-                V(0)
-                W(1)
-                X(0)
+                flexDirection = 0
+                flexWrap = 1
+                justifyContent = 0
             }.apply {
                 messageNewAlertAdapter?.let {
                     messageNewRvStub?.viewStubInflateView?.init(it, this)

@@ -44,15 +44,15 @@ abstract class BaseBindActivity<B : ViewDataBinding> : BaseActivity() {
 	 * uninitialized.
 	 */
 	override fun setUiContentView() {
-    	if (layoutId == 0) {
+    	if (getLayoutId() == 0) {
     		setContentView()
 		} else {
 		    if (showToolbar()) {
                 // 添加公共toolbar
                 baseBinding = DataBindingUtil.setContentView(this, R.layout.activity_base)
                 // attachToParent is true, so the subclass layout becomes a child of contentLayout.
-                b = DataBindingUtil.inflate(layoutInflater, layoutId, baseBinding.contentLayout, true)
-                setBaseContentView(baseBinding.contentLayout)
+                b = DataBindingUtil.inflate(layoutInflater, getLayoutId(), baseBinding.contentLayout, true)
+                baseContentView = baseBinding.contentLayout
                 // With a transparent status bar the content is not pushed below the toolbar and
                 // sits under it.
                 if (!transparentStatusBar()) {
@@ -66,11 +66,11 @@ abstract class BaseBindActivity<B : ViewDataBinding> : BaseActivity() {
 		        // 隐藏公共toolbar
                 if (showBottomToolBar()) {
                     baseBinding = DataBindingUtil.setContentView(this, R.layout.activity_base)
-                    b = DataBindingUtil.inflate(layoutInflater, layoutId, baseBinding.contentLayout, true)
+                    b = DataBindingUtil.inflate(layoutInflater, getLayoutId(), baseBinding.contentLayout, true)
                     // 显示底部toolbar时隐藏公共toolbar
                     baseBinding.baseToolbar.gone()
                 } else {
-                    b = DataBindingUtil.setContentView(this, layoutId)
+                    b = DataBindingUtil.setContentView(this, getLayoutId())
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.pelnono.base.R
 
 open class BaseFragActivity : BaseActivity() {
-    override val layoutId: Int = R.layout.activity_fragment_base
+    override fun getLayoutId(): Int = R.layout.activity_fragment_base
 	protected lateinit var clazz: Class<out Fragment>
 	private var bundle: Bundle? = null
 	

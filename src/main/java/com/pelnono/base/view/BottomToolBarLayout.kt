@@ -54,6 +54,10 @@ class BottomToolBarLayout : RelativeLayout {
             field = value
             bottomBarAdapter.setItemClickListener(field)
         }
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((view: View, entity: BottomMenuEntity, pos: Int) -> Unit)?) {
+        itemClickListener = listener
+    }
     var btnActionListener: (() -> Unit)? = null
 
     constructor(context: Context) : super(context) {

@@ -92,6 +92,32 @@ class ToolbarLayout : FrameLayout {
         }
     var goneLine: Boolean? = false
 
+    // Setters in the call form the screens use.
+    @JvmName("applyHeadTitle")
+    fun setHeadTitle(title: CharSequence?) {
+        headTitle = title
+    }
+
+    @JvmName("applySubTitle")
+    fun setSubTitle(title: CharSequence?) {
+        subTitle = title
+    }
+
+    @JvmName("applyAppAvatar")
+    fun setAppAvatar(avatar: CharSequence?) {
+        appAvatar = avatar
+    }
+
+    @JvmName("applyRightList")
+    fun setRightList(list: ArrayList<HeadEntity>) {
+        rightList = list
+    }
+
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((view: View, item: HeadEntity, position: Int) -> Unit)?) {
+        itemClickListener = listener
+    }
+
     constructor(context: Context) : super(context) {
         init(null)
     }

@@ -16,7 +16,7 @@ import paging.loader.PageKeyedLoader
 /**
  * Pages start at 1; items mirrors every page handed to the paging callbacks, in display order.
  */
-abstract class BaseListViewModel<T> : BaseViewModel(), PageKeyedLoader<T> {
+abstract class BaseListViewModel<T : Any> : BaseViewModel(), PageKeyedLoader<T> {
 
     companion object
 
@@ -212,7 +212,7 @@ abstract class BaseListViewModel<T> : BaseViewModel(), PageKeyedLoader<T> {
      * 使当前 DataSource 失效以刷新数据
      */
     open fun invalidateDataSource() {
-        (dataSourceFactory.sourceLiveData.value as PagedDataSource<T, Int>?)?.invalidate()
+        (dataSourceFactory.sourceLiveData.value as PagedDataSource<T>?)?.invalidate()
     }
 
 }

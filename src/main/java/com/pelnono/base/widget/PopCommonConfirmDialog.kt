@@ -252,7 +252,7 @@ class PopCommonConfirmDialog : PopupWindow {
         // was.
         val lp = contentView.layoutParams
         lp.width = getScreenWidthPx(context)
-        Logger.wtf("onConfigurationChangedTAG", "适配折叠屏，dialog对话框UI--lp.width:${lp.width}")
+        Logger.logWtfTagged("onConfigurationChangedTAG", "适配折叠屏，dialog对话框UI--lp.width:${lp.width}")
         contentView.layoutParams = lp
     }
 

@@ -35,6 +35,10 @@ class ShareChannelMenuView : RelativeLayout {
             field = value
             shareChannelMenuAdapter.setData(field)
         }
+    @JvmName("applyShareMenus")
+    fun setShareMenus(menus: ArrayList<ShareChannelMenuModel>) {
+        shareMenus = menus
+    }
 
     var itemClickListener: ((clickView: View, model: ShareChannelMenuModel, position: Int) -> Unit)? = null
         // item点击事件
@@ -42,6 +46,10 @@ class ShareChannelMenuView : RelativeLayout {
             field = value
             shareChannelMenuAdapter.setItemClickListener(field)
         }
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((clickView: View, model: ShareChannelMenuModel, position: Int) -> Unit)?) {
+        itemClickListener = listener
+    }
 
     private fun initView() {
         // Every constructor inflates with attach true, so binding exists before onFinishInflate

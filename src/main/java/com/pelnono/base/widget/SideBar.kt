@@ -20,7 +20,7 @@ import com.pelnono.base.extensions.getAttrColor
  */
 
 class SideBar @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :

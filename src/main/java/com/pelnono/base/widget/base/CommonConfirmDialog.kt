@@ -18,8 +18,18 @@ import com.pelnono.base.R
 import com.pelnono.base.extensions.visibleOrGone
 
 class CommonConfirmDialog(context: Context) : BaseDialog(context) {
+    @set:JvmName("assignCancelResponse")
     var cancelResponse: (() -> Unit)? = null
+    @set:JvmName("assignSureResponse")
     var sureResponse: (() -> Unit)? = null
+
+    fun setCancelResponse(response: (() -> Unit)?) {
+        cancelResponse = response
+    }
+
+    fun setSureResponse(response: (() -> Unit)?) {
+        sureResponse = response
+    }
     private lateinit var mCheckBox: CheckBox
     private lateinit var mLineView: View
     private lateinit var mTvCancel: TextView

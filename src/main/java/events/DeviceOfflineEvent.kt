@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the event bus when the user confirms the "door device offline" notice. */
+class DeviceOfflineEvent
