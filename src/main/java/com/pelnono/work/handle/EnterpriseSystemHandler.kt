@@ -53,7 +53,7 @@ import java.security.spec.InvalidKeySpecException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import event.BusEvent
 
 class EnterpriseSystemHandler : IMSystemHandler() {
@@ -90,8 +90,8 @@ class EnterpriseSystemHandler : IMSystemHandler() {
         // None of the single codes falls inside 425..438, so the order of the branches does not
         // change which one runs.
         when (contentType) {
-            // Code 404 carries no parsed payload. Only a new BusEvent is handed to c_2.c().m.
-            404 -> c_2.c().m(BusEvent())
+            // Code 404 carries no parsed payload. Only a new BusEvent is handed to EventBus.getDefault().post.
+            404 -> EventBus.getDefault().post(BusEvent())
             /*  ==========机构消息  ===============*/
             406 -> {
                 // The anonymous TypeToken subclass keeps the generic argument at runtime. A plain
@@ -263,8 +263,8 @@ class EnterpriseSystemHandler : IMSystemHandler() {
                 val stringImSendMessage: ImSendMessage<String>? = getSystemMsg(json, imSendType)
                 ExternalMsgUtil.getInstance().deleteGroupsByName(stringImSendMessage)
             }
-            // Code 438 parses nothing. It only hands a new ExternalListUpdateEvent to c_2.c().m.
-            438 -> c_2.c().m(ExternalListUpdateEvent())
+            // Code 438 parses nothing. It only hands a new ExternalListUpdateEvent to EventBus.getDefault().post.
+            438 -> EventBus.getDefault().post(ExternalListUpdateEvent())
         }
     }
 }

@@ -21,7 +21,7 @@ import com.pelnono.work.utils.ManagePermissionUtil
 import app.feedback.RefreshEvent
 import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.launch
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val miniProgramViewModel: MiniProgramViewModel) {
 
@@ -55,7 +55,7 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
                         ImDb.instance().msgListDao().deleteByChatId(it.toLong())
                     }
                 }
-                c_2.c().m(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
                 ToastUtils.success(R.string.operate_success)
             }
         }

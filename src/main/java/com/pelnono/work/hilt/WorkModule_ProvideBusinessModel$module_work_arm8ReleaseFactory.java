@@ -4,9 +4,9 @@ import com.pelnono.work.model.entity.BusinessModel;
 
 import enterprise.EnterpriseModelFactory;
 
-import provider.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() calls the module again, and this class caches nothing. create() returns a new

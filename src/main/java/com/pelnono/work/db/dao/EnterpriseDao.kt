@@ -16,7 +16,7 @@ import dao.BaseDao
  *
  */
 @Dao
-interface EnterpriseDao : BaseDao {
+interface EnterpriseDao : BaseDao<EnterpriseTable> {
     /**
      * Returns null when no row has this id.
      */
@@ -27,33 +27,33 @@ interface EnterpriseDao : BaseDao {
     fun getAllEnterprise(): List<EnterpriseTable?>?
 
     @Delete
-    override fun delete(list: ArrayList<Any?>)
+    override fun delete(list: ArrayList<EnterpriseTable>)
 
     @Delete
-    fun delete(vararg items: Any?)
+    fun delete(vararg items: EnterpriseTable)
 
     /**
      * REPLACE deletes any row with the same primary key and inserts the new one, so rows are
      * overwritten instead of the insert failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(list: ArrayList<Any?>)
+    override fun insert(list: ArrayList<EnterpriseTable>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(list: List<Any?>)
+    fun insert(list: List<EnterpriseTable>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg items: Any?)
+    override fun insert(vararg items: EnterpriseTable)
 
     /**
      * Returns the row id of the inserted or replaced row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(item: Any?): Long
+    override fun saveOrInsert(item: EnterpriseTable): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(list: List<Any?>)
+    fun saveOrInsertAll(list: List<@JvmWildcard EnterpriseTable>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(vararg items: Any?)
+    fun update(vararg items: EnterpriseTable)
 }

@@ -16,7 +16,7 @@ import dao.BaseDao
  *
  */
 @Dao
-interface LoginRspDao : BaseDao {
+interface LoginRspDao : BaseDao<ToggleAccountEntity> {
     /**
      * Returns null when no stored row has this userId.
      */
@@ -24,32 +24,32 @@ interface LoginRspDao : BaseDao {
     fun getLoinRspByUserId(userId: Long): ToggleAccountEntity?
 
     @Delete
-    override fun delete(list: ArrayList<Any?>)
+    override fun delete(list: ArrayList<ToggleAccountEntity>)
 
     @Delete
-    fun delete(vararg items: Any?)
+    fun delete(vararg items: ToggleAccountEntity)
 
     /**
      * REPLACE overwrites a row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(list: ArrayList<Any?>)
+    override fun insert(list: ArrayList<ToggleAccountEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(list: List<Any?>)
+    fun insert(list: List<ToggleAccountEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg items: Any?)
+    override fun insert(vararg items: ToggleAccountEntity)
 
     /**
      * Returns the row id of the inserted or replaced row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(item: Any?): Long
+    override fun saveOrInsert(item: ToggleAccountEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(list: List<Any?>)
+    fun saveOrInsertAll(list: List<@JvmWildcard ToggleAccountEntity>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(vararg items: Any?)
+    fun update(vararg items: ToggleAccountEntity)
 }

@@ -12,7 +12,7 @@ import com.pelnono.work.db.table.UniMiniApp
 import dao.BaseDao
 
 @Dao
-interface UniMiniAppDAO : BaseDao {
+interface UniMiniAppDAO : BaseDao<UniMiniApp> {
     /**
      * SQLite table names are case-insensitive, so this reaches the uniMiniAppTable entity. A row
      * matches only when both appId and version are equal.
@@ -24,30 +24,30 @@ interface UniMiniAppDAO : BaseDao {
     fun delLogByAppId(appId: String?, version: String?)
 
     @Delete
-    override fun delete(list: ArrayList<Any?>)
+    override fun delete(list: ArrayList<UniMiniApp>)
 
     @Delete
-    fun delete(vararg items: Any?)
+    fun delete(vararg items: UniMiniApp)
 
     /**
      * appId alone is the primary key, so storing another version of the same appId replaces the
      * earlier row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(list: ArrayList<Any?>)
+    override fun insert(list: ArrayList<UniMiniApp>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(list: List<Any?>)
+    fun insert(list: List<UniMiniApp>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg items: Any?)
+    override fun insert(vararg items: UniMiniApp)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(item: Any?): Long
+    override fun saveOrInsert(item: UniMiniApp): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(list: List<Any?>)
+    fun saveOrInsertAll(list: List<@JvmWildcard UniMiniApp>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(vararg items: Any?)
+    fun update(vararg items: UniMiniApp)
 }

@@ -11,8 +11,8 @@ import com.pelnono.imbase.internal_line.ui.QrInviteActivity
 import com.pelnono.imbase.widget.ShareImPop
 import com.pelnono.user.utils.BindAuthUtils
 import org.greenrobot.eventbus.ThreadMode
-import pe.EventBus
-import pe.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import wb.DataEvent
 
 class WorkQrInviteActivity : QrInviteActivity() {
@@ -33,7 +33,7 @@ class WorkQrInviteActivity : QrInviteActivity() {
 
         // Registration comes after the base view is set up, so event() can then be delivered to
         // this activity on the main thread.
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun toShare() {

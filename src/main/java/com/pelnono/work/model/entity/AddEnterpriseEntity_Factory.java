@@ -1,6 +1,6 @@
 package com.pelnono.work.model.entity;
 
-import provider.Factory;
+import dagger.internal.Factory;
 
 public final class AddEnterpriseEntity_Factory implements Factory {
     public static AddEnterpriseEntity_Factory create() {

@@ -11,7 +11,7 @@ import event.EnterpriseSavedEvent
 import event.EnterpriseUpdateEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 open class BaseManagerUtils : BaseImSystemUtils() {
     companion object {
@@ -104,7 +104,7 @@ open class BaseManagerUtils : BaseImSystemUtils() {
     private fun upTableFn(enterpriseTable: EnterpriseTable) {
         // The update event is posted only from the update's completion callback.
         BusinessUtil.instance.updateEnterpriseTable(enterpriseTable) {
-            c_2.c().m(EnterpriseUpdateEvent().apply {
+            EventBus.getDefault().post(EnterpriseUpdateEvent().apply {
                 setEnterpriseTable(enterpriseTable)
             })
         }
@@ -145,7 +145,7 @@ open class BaseManagerUtils : BaseImSystemUtils() {
             GlobalScope.launch {
                 EnterpriseDb.instance().enterpriseDao().insert(enterpriseTable)
                 // The saved event is posted after the insert, inside the same coroutine.
-                c_2.c().m(EnterpriseSavedEvent(enterpriseTable))
+                EventBus.getDefault().post(EnterpriseSavedEvent(enterpriseTable))
             }
         }
     }

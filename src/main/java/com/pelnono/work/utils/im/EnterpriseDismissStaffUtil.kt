@@ -9,7 +9,7 @@ import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.EnterpriseUserOutBean
 import com.pelnono.work.utils.BusinessUtil
 import app.room.ChatIdHolder
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EnterpriseDismissStaffUtil : BaseManagerUtils() {
 
@@ -76,7 +76,7 @@ class EnterpriseDismissStaffUtil : BaseManagerUtils() {
                     UserCheckUtils.instance.saveUser(user) {
                         // The event is posted per user, only once that user's save has completed,
                         // so listeners see the new status.
-                        c_2.c().m(ChatIdHolder(user.id))
+                        EventBus.getDefault().post(ChatIdHolder(user.id))
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.pelnono.user.utils.AddressBookPermissionUtils
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
 import event.PermissionChangeEvent
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EnterprisePermissionUtils : BaseImSystemUtils() {
 
@@ -69,7 +69,7 @@ class EnterprisePermissionUtils : BaseImSystemUtils() {
                     AddressBookPermissionUtils.instance.setPermissions(permission)
                     // Posted after setPermissions, so listeners reading permissions on this event
                     // get the new values.
-                    c_2.c().m(PermissionChangeEvent())
+                    EventBus.getDefault().post(PermissionChangeEvent())
                 }
                 1001 -> {
                     internalLinePermission(imSend, permission, msg)

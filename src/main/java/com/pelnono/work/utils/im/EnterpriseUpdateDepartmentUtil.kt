@@ -7,9 +7,9 @@ import com.pelnono.work.model.entity.DepartmentsBean
 import com.pelnono.work.model.entity.EnterpriseUpdateDepartmentModel
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.utils.BusinessUtil
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import app.logging.Logger
-import wb.EnterpriseSavedEvent
+import event.EnterpriseSavedEvent
 import app.enterprise2.checkHideConfigAccess
 import app.enterprise2.collectHiddenDepartmentIds
 import app.enterprise2.collectSubDepartmentIds
@@ -243,7 +243,7 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         BusinessUtil.instance.updateEnterpriseTable(enterprise)
         val event = EnterpriseSavedEvent(enterprise)
         // The event is posted after the save call, so listeners read the updated table.
-        c_2.c().m(event)
+        EventBus.getDefault().post(event)
     }
 
     /**

@@ -8,8 +8,8 @@ import com.pelnono.work.model.entity.EnterpriseUpdateHiddenConfigModel
 import com.pelnono.work.model.entity.GetHideListEntity
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.utils.BusinessUtil
-import pe.c_2
-import wb.EnterpriseSavedEvent
+import org.greenrobot.eventbus.EventBus
+import event.EnterpriseSavedEvent
 import app.enterprise2.filterVisiblePersonnel
 import app.enterprise2.getOrCreateHideConfig
 import app.enterprise2.getPersonnelsByUserId
@@ -92,7 +92,7 @@ class EnterpriseUpdateHiddenConfigUtil : BaseManagerUtils() {
                 if (data) {
                     BusinessUtil.instance.updateEnterpriseTable(enterpriseLocal) {
                         val event = EnterpriseSavedEvent(enterpriseLocal)
-                        c_2.c().m(event)
+                        EventBus.getDefault().post(event)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.EnterpriseUpdateManagePermissionModel
 import com.pelnono.work.model.entity.ManagePermissionsModel
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import app.logging.Logger
 import wb.ManagePermissionsUpdatedEvent
 
@@ -102,7 +102,7 @@ class EnterpriseUpdateManagePermissionUtil : BaseManagerUtils() {
         roomIoMain({
             EnterpriseDb.instance().enterpriseDao().saveOrInsert(enterpriseTable)
         }, {
-            c_2.c().m(ManagePermissionsUpdatedEvent())
+            EventBus.getDefault().post(ManagePermissionsUpdatedEvent())
         })
     }
 }

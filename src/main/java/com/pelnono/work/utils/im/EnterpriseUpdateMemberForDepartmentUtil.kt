@@ -7,7 +7,7 @@ import com.pelnono.work.model.entity.EnterpriseUpdateMemberForDepartmentModel
 import com.pelnono.work.utils.BusinessUtil
 import enterprise.removePersonnel
 import event.EnterpriseSavedEvent
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description 企业成员部门更新/移除
@@ -34,7 +34,7 @@ class EnterpriseUpdateMemberForDepartmentUtil : BaseManagerUtils() {
                     if (data) {
                         val eT = enterpriseTable
                         BusinessUtil.instance.updateEnterpriseTable(eT) {
-                            c_2.c().m(EnterpriseSavedEvent(eT))
+                            EventBus.getDefault().post(EnterpriseSavedEvent(eT))
                         }
                     }
                 }
