@@ -1,0 +1,8 @@
+package com.pelnono.device.model.entity
+
+import java.io.Serializable
+
+/**
+ * 场景卡片
+ */
+class SceneCardEntity : Serializable

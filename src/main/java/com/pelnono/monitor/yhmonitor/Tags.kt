@@ -1,0 +1,4 @@
+package com.pelnono.monitor.yhmonitor
+
+/** Log tag of the monitor and video call views. */
+const val TAGG = "TAGG"
