@@ -1,0 +1,23 @@
+package com.esri.arcgisruntime.geometry;
+
+/**
+ * Stand-in for the ArcGIS Runtime map point (com.esri.arcgisruntime), which no registry serves:
+ * x is the longitude and y the latitude.
+ */
+public class Point {
+    private final double x;
+    private final double y;
+
+    public Point(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+}
