@@ -1,15 +1,13 @@
+// Stand-in for the uniapp mini-program host SDK's splash view hook (io.dcloud), which no registry
+// serves: the host asks it for the view shown while a mini program starts.
 package io.dcloud.feature.sdk.Interface;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the uni-app SDK's splash view interface (io.dcloud), which no registry serves: the
- * view shown while a mini program starts, and the call that removes it.
- */
 public interface IDCUniMPAppSplashView {
-    View getSplashView(Context context, String appid);
+    View getSplashView(Context context, String appId);
 
     void onCloseSplash(ViewGroup rootView);
 }
