@@ -13,11 +13,9 @@ class Level1Item : MultModel {
     /**
      * Both type values are fixed at 1 for every instance, and the constructor cannot change them.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
-    override val multType: Int
-        get() = 1
+    override fun getMultType(): Int = 1
 
     constructor(
         subTitle: String, subType: Int,

@@ -207,7 +207,7 @@ class WorkUploadQueueUtil {
         }
 
         bitmap ?: return
-        Luban.with(App.instance.baseContext).load(f).ignoreBy(100).setCompressListener(object : OnCompressListener {
+        Luban.with(App.instance.baseContext).load(f).ignoreBy(100).setCompressListener(object : OnCompressListener<File> {
             @SuppressLint("CheckResult")
             override fun onSuccess(list: List<File>) {
                 var file = f
