@@ -11,7 +11,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import android.widget.CompoundButton
-import api.AgreementApiImpl
+import app.agreement.AgreementApiImpl
 import com.pelnono.base.App
 import com.pelnono.base.SPHelper
 import com.pelnono.base.extensions.SingleClickListener
@@ -41,7 +41,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
+open class BaseLoginActivity : Hilt_BaseLoginActivity(),
     TextWatcher {
 
     @Inject
@@ -185,11 +185,11 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
 
     private fun getLanguage(): String {
         var language = getString(R.string.simplified_chinese)
-        if (language == LanguageType.CHINESE.getLanguage()) {
+        if (language == LanguageType.CHINESE.language) {
             language = getString(R.string.language)
-        } else if (language == LanguageType.ENGLISH.getLanguage()) {
+        } else if (language == LanguageType.ENGLISH.language) {
             language = getString(R.string.simplified_chinese)
-        } else if (language == LanguageType.FOLLOW_SYSTEM.getLanguage()) {
+        } else if (language == LanguageType.FOLLOW_SYSTEM.language) {
             language = if (Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language) {
                 getString(R.string.simplified_chinese)
             } else {

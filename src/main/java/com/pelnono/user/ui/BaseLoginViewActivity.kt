@@ -28,7 +28,7 @@ import com.pelnono.base.utils.ToastUtils
 import com.pelnono.user.R
 import com.pelnono.user.databinding.ActivityRegisterBinding
 
-internal abstract class BaseLoginViewActivity : BaseBindActivity<ActivityRegisterBinding>() {
+abstract class BaseLoginViewActivity : BaseBindActivity<ActivityRegisterBinding>() {
     lateinit var editText: EditText //输入框
     lateinit var loginBtn: Button //登录(注册)按钮
     lateinit var getCode: TextView //获取验证码按钮
