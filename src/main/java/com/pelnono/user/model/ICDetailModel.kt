@@ -1,0 +1,4 @@
+package com.pelnono.user.model
+
+/** One collected-information entry of collinfo/GetList. */
+class ICDetailModel

@@ -1,0 +1,4 @@
+package com.pelnono.user.model.param
+
+/** Body of UserScanCode/ScanCode. */
+class PhoneRequireParam
