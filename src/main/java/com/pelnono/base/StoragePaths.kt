@@ -353,6 +353,34 @@ object StoragePaths {
                 applyTaEnv()
             }
         }
+        applyServerSetting()
+    }
+
+    init {
+        applyServerSetting()
+    }
+
+    /**
+     * The setting "work.server" (a system property holding a base URL such as
+     * http://127.0.0.1:8000/): when set, it replaces every server address here and in DriveConfig
+     * and WebUrls, whatever the environment. Tests and the start command set it to the in-process
+     * stand-in (stubs/server).
+     */
+    private fun applyServerSetting() {
+        val url = System.getProperty("work.server") ?: return
+        val uri = java.net.URI(url)
+        apiBaseUrl = url; fileServerUrl = url; uploadUrl = url; downBaseUrl = url
+        fileHost = uri.host; gatewayHost = uri.host; downHost = uri.host
+        port = uri.port.toString(); downPort = port
+        mediaUrl = "${url}media/"; viewFileUrl = "${url}File/ViewFile/"; downloadFileUrl = "${url}File/Download/"
+        shortLinkUrl = "${url}t/"; treatyUrl = "${url}xieyi/treaty.html?"; scheduleUrl = "${url}schedule"
+        operateUrl = "${url}menoperate/ptick.html#/index?"
+        DriveConfig.setFileServerHost(uri.host)
+        DriveConfig.setPort7008(port)
+        DriveConfig.setPort8093(port)
+        DriveConfig.setPreviewBaseUrl("${url}onlinePreview/")
+        WebUrls.setIdPageUrl("${url}menjin/#/index?id=")
+        WebUrls.setCodePageUrl("${url}menjin/#/index?code=")
     }
 
 

@@ -1,0 +1,184 @@
+package server
+
+import com.google.gson.Gson
+import com.pelnono.base.model.HttpResult
+import com.pelnono.base.model.ListPaged
+import com.pelnono.base.model.UploadFileEntity
+import com.pelnono.user.model.entity.UserLoginEntity
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.net.Socket
+import java.nio.ByteBuffer
+
+/**
+ * The stand-in answering the app's paths, with the app's envelope and models. Until the app's own
+ * Retrofit interfaces compile, this one repeats their paths and answer types
+ * (user/repository/Service, app/enterprise/EnterpriseApi, tus/repository/Service, im/repository/Service).
+ */
+class BackendTest {
+    interface Api {
+        @POST("root/Sms/SendSmsCode")
+        fun sendSmsCode(@Body body: RequestBody): Call<HttpResult<String>>
+
+        @POST("{segment}/Login/Login")
+        fun login(@Path("segment") segment: String, @Body body: RequestBody): Call<HttpResult<UserLoginEntity?>>
+
+        @GET("{segment}user/Users/GetUserWholeInfo")
+        fun getUserWholeInfo(@Path("segment") segment: String, @Header("Authorization") authorization: String?): Call<HttpResult<UserLoginEntity>>
+
+        @POST("enterprise/ExternalContact/AddExternalGroup")
+        fun addExternalGroup(@Body body: RequestBody): Call<HttpResult<Map<String, Any>>>
+
+        @POST("enterprise/ExternalContact/ModifyExternalGroup")
+        fun modifyExternalGroup(@Body body: RequestBody): Call<HttpResult<Boolean>>
+
+        @GET("enterprise/ExternalContact/ListExternalGroup")
+        fun listExternalGroup(): Call<HttpResult<ArrayList<Map<String, Any>>>>
+
+        @POST("ativityservice/colladdress/save")
+        fun saveAddress(@Body body: RequestBody): Call<HttpResult<Boolean>>
+
+        @POST("ativityservice/colladdress/delete")
+        fun deleteAddress(@Query("locationId") id: Long): Call<HttpResult<Boolean>>
+
+        @POST("ativityservice/colladdress/list")
+        fun addresses(@Query("page") page: Int, @Query("limit") limit: Int): Call<HttpResult<ListPaged<Map<String, Any>>>>
+
+        @POST("Upload/UploadPrefixFile")
+        fun uploadPrefixFile(@Body body: MultipartBody): Call<UploadFileEntity>
+
+        @GET("imhistory/loadbalance/server")
+        fun loadBalanceServer(): Call<HttpResult<String>>
+    }
+
+    private val url = Backend.start()
+    private val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java)
+    private fun json(vararg kv: Pair<String, Any>) = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(mapOf(*kv)))
+
+    private fun signIn(phone: String): UserLoginEntity {
+        api.sendSmsCode(json("account" to phone, "accountType" to 0, "type" to 1)).execute()
+        return api.login("account", json("account" to phone, "value" to Backend.codeFor(phone)!!, "type" to 1)).execute().body()!!.data!!
+    }
+
+    @Test
+    fun anIssuedCodeSignsItsAccountInAndAnyOtherIsRefused() {
+        assertEquals(200, api.sendSmsCode(json("account" to "13800000001", "accountType" to 0, "type" to 1)).execute().body()!!.code)
+        val code = Backend.codeFor("13800000001")!!
+        val wrong = api.login("account", json("account" to "13800000001", "value" to code + "1")).execute().body()!!
+        assertEquals(400, wrong.code)
+        val other = api.login("account", json("account" to "13800000002", "value" to code)).execute().body()!!
+        assertEquals(400, other.code)
+
+        val user = api.login("account", json("account" to "13800000001", "value" to code)).execute().body()!!.data!!
+        assertTrue(user.key.startsWith("Bearer "))
+        assertEquals(user.userId, signIn("13800000001").userId)
+        val me = api.getUserWholeInfo("account/", user.key).execute().body()!!.data
+        assertEquals(user.userId, me.userId)
+        assertEquals("13800000001", me.account)
+    }
+
+    @Test
+    fun aFamilyKeepsWhatIsAddedAndAnswersListsUpdatesAndDeletesFromIt() {
+        val group = api.addExternalGroup(json("name" to "Suppliers")).execute().body()!!.data
+        assertTrue(api.modifyExternalGroup(json("id" to group["id"]!!, "name" to "Vendors")).execute().body()!!.data)
+        assertEquals(listOf("Vendors"), api.listExternalGroup().execute().body()!!.data.map { it["name"] })
+
+        for (name in listOf("home", "office", "gym")) assertTrue(api.saveAddress(json("name" to name)).execute().body()!!.data)
+        val page = api.addresses(1, 2).execute().body()!!.data
+        assertEquals(listOf(3, 2, 2), listOf(page.totalCount, page.totalPage, page.list.size))
+        assertTrue(api.deleteAddress((page.list[0]["id"] as Number).toLong()).execute().body()!!.data)
+        assertEquals(listOf("office", "gym"), api.addresses(1, 10).execute().body()!!.data.list.map { it["name"] })
+    }
+
+    @Test
+    fun uploadsKeepTheBytesAndDownloadsReturnThem() {
+        val bytes = ByteArray(3000) { (it % 251).toByte() }
+        val part = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "a.bin", RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build()
+        val file = api.uploadPrefixFile(part).execute().body()!!
+        assertEquals("a.bin", file.name)
+        assertEquals(3000L, file.size)
+        val client = OkHttpClient()
+        assertArrayEquals(bytes, client.newCall(Request.Builder().url(file.url!!).build()).execute().body()!!.bytes())
+
+        // tus: create, append in two pieces, download
+        val created = client.newCall(Request.Builder().url(url + "files/").header("Tus-Resumable", "1.0.0")
+            .header("Upload-Length", "3000").post(RequestBody.create(null, ByteArray(0))).build()).execute()
+        assertEquals(201, created.code())
+        val at = created.header("Location")!!
+        for (range in listOf(0 until 1000, 1000 until 3000)) {
+            val r = client.newCall(Request.Builder().url(at).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "${range.first}")
+                .patch(RequestBody.create(MediaType.parse("application/offset+octet-stream"), bytes.sliceArray(range))).build()).execute()
+            assertEquals("${range.last + 1}", r.header("Upload-Offset"))
+        }
+        assertArrayEquals(bytes, client.newCall(Request.Builder().url(at).build()).execute().body()!!.bytes())
+    }
+
+    /** One chat connection: frames as the app's PacketEncoder writes them. */
+    private class Client(address: String) {
+        val socket = Socket(address.substringBefore(':'), address.substringAfter(':').toInt()).apply { soTimeout = 5000 }
+        val out = DataOutputStream(socket.getOutputStream())
+        val input = DataInputStream(socket.getInputStream())
+
+        fun send(cmd: Int, uk: Long, from: Long, to: List<Long>, body: ByteArray) =
+            out.write(ChatSocket.Frame(cmd, uk, from, to, emptyList(), body, 0).bytes())
+
+        /** cmd, fromId, toIds, body (or for cmd 1, the status), read as the app's decodePacket reads them. */
+        fun read(): List<Any> {
+            assertEquals(58, input.readByte().toInt())
+            val len = input.readInt(); val cmd = input.readByte().toInt(); input.readLong(); val from = input.readLong()
+            val to = input.readByte().toInt(); val filter = input.readByte().toInt()
+            if (cmd == 1) return listOf<Any>(cmd, from, input.readUnsignedByte().also { input.readByte(); input.readByte() })
+            val ids = List(to + filter) { input.readLong() }
+            val body = ByteArray(len - 8 * (to + filter)).also { input.readFully(it); input.readByte(); input.readByte() }
+            return listOf<Any>(cmd, from, ids.take(to), String(body))
+        }
+    }
+
+    @Test
+    fun chatSignsTokensInAnswersHeartbeatsAndDeliversToUsersAndGroups() {
+        val address = api.loadBalanceServer().execute().body()!!.data
+        val a = signIn("13900000001"); val b = signIn("13900000002")
+        val ca = Client(address); val cb = Client(address)
+        ca.send(1, 0, a.userId, emptyList(), a.key.removePrefix("Bearer ").toByteArray())
+        assertEquals(listOf<Any>(1, a.userId, 200), ca.read())
+        val stranger = Client(address)
+        stranger.send(1, 0, 5, emptyList(), "forged".toByteArray())
+        assertEquals(201, stranger.read()[2])
+
+        ca.send(4, 0, a.userId, emptyList(), ByteArray(0))
+        assertEquals(4, ca.read()[0])
+
+        // to b before b is connected: delivered when b signs in
+        ca.send(2, 1L shl 13, a.userId, listOf(b.userId), "hello".toByteArray())
+        cb.send(1, 0, b.userId, emptyList(), b.key.removePrefix("Bearer ").toByteArray())
+        assertEquals(200, cb.read()[2])
+        assertEquals(listOf(2, a.userId, listOf(b.userId), "hello"), cb.read())
+
+        // a group whose record lists its members
+        val group = Backend.store.add("im/group", Gson().fromJson("{\"name\":\"g\",\"userIds\":[${a.userId},${b.userId}]}", com.google.gson.JsonObject::class.java))
+        val groupId = group.get("id").asLong
+        cb.send(5, (2L shl 13) or Long.MIN_VALUE, b.userId, listOf(groupId), "all".toByteArray())
+        assertEquals(listOf(5, b.userId, listOf(groupId), "all"), ca.read())
+        assertNotEquals(0, groupId)
+    }
+}

@@ -1,0 +1,290 @@
+// Stand-in for the app's backend servers (API, file upload/download, chat address), which cannot
+// be had here: an HTTP server in this process on 127.0.0.1 and a free port. It keeps what the app
+// sends in memory (Store) and answers reads, lists, details, updates and deletes from it, in the
+// HttpResult envelope the app reads. Sign-in: a code it issued for an account signs that account
+// in; any other is refused. Uploads (tus and multipart) keep the bytes; downloads return them.
+// start() also sets the setting that points the app's server addresses here (StoragePaths).
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+
+object Backend {
+    /** The setting (a system property) that StoragePaths reads for every server address. */
+    const val SETTING = "work.server"
+
+    val store = Store()
+    val chat = ChatSocket(store)
+    private val codes = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap<String, Long>()
+    private val bytes = ConcurrentHashMap<String, ByteArray>()
+    private var http: HttpServer? = null
+    private var endpoints: List<Endpoint> = emptyList()
+    lateinit var url: String
+        private set
+
+    /** Starts both servers once per process and points the setting at them; gives the base URL. */
+    @JvmStatic @Synchronized
+    fun start(): String {
+        if (http != null) return url
+        endpoints = Endpoint.scan(Backend::class.java.classLoader)
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        s.createContext("/") { ex ->
+            try { handle(ex) } catch (t: Throwable) { t.printStackTrace(); send(ex, 500, envelope(500, t.toString(), null)) }
+        }
+        s.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
+        s.start()
+        http = s
+        chat.start(tokens)
+        url = "http://127.0.0.1:${s.address.port}/"
+        System.setProperty(SETTING, url)
+        return url
+    }
+
+    /** The code last issued for an account, as the text message would carry it. */
+    @JvmStatic fun codeFor(account: String): String? = codes[account]
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.rawPath.trimStart('/').split('/').joinToString("/") { URLDecoder.decode(it, "UTF-8") }
+        val verb = ex.requestMethod
+        val body = ex.requestBody.readBytes()
+        val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
+        val params = JsonObject()
+        query(ex.requestURI.rawQuery, params)
+
+        // tus: create an upload, append to it, ask how much arrived
+        if (ex.requestHeaders.containsKey("Tus-Resumable") || verb == "PATCH" || verb == "HEAD") return tus(ex, path, verb, body)
+
+        var json: JsonElement? = null
+        when {
+            type.startsWith("multipart/") -> multipart(body, type, params)
+            type.startsWith("application/x-www-form-urlencoded") -> query(String(body), params)
+            body.isNotEmpty() -> json = try { JsonParser.parseString(String(body)) } catch (e: Exception) { null }
+        }
+        (json as? JsonObject)?.entrySet()?.forEach { (k, v) -> params.add(k, v) }
+
+        val hit = endpoints.filter { it.verb == verb }.mapNotNull { e -> e.match(path)?.let { e to it } }.maxByOrNull { it.first.literal }
+        if (hit == null) {
+            val file = path.split('/').asReversed().firstNotNullOfOrNull { bytes[it] }
+            return if (verb == "GET" && file != null) send(ex, 200, file, "application/octet-stream")
+            else send(ex, 404, envelope(404, "no such path: $path", null))
+        }
+        val (e, vars) = hit
+        vars.filterKeys { !it.equals("segment", true) }.forEach { (k, v) -> if (!params.has(k)) params.addProperty(k, v) }
+        val me = ex.requestHeaders.getFirst("Authorization")?.let { tokens[it.removePrefix("Bearer ")] }
+            ?.let { id -> store.find("account", listOf(id.toString())) }
+        val t = e.template.lowercase()
+
+        // sign-in and the chat server's address
+        when {
+            t.endsWith("sms/sendsmscode") -> {
+                val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return refuse(ex, e, "no account")
+                codes[account] = (100000 + (Math.random() * 900000).toInt()).toString()
+                return answer(ex, e, JsonPrimitive(account))
+            }
+            t.endsWith("verifysmscode") -> return if (issued(params)) answer(ex, e, JsonPrimitive(true)) else refuse(ex, e, "wrong code")
+            t.endsWith("login/loginout") -> {
+                ex.requestHeaders.getFirst("Authorization")?.let { tokens.remove(it.removePrefix("Bearer ")) }
+                return answer(ex, e, JsonPrimitive(true))
+            }
+            "/login/" in "/$t" -> {
+                val user = if (issued(params)) signIn(params.ci("account").text()!!)
+                else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.removePrefix("Bearer ")] } }
+                    ?.let { store.find("account", listOf(it.toString())) }
+                return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
+            }
+            t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
+        }
+
+        if (json is JsonArray && e.op == Op.CREATE) {
+            return answer(ex, e, JsonArray().apply { json.forEach { if (it is JsonObject) add(store.add(e.family, it)) } })
+        }
+        val idKeys = params.entrySet().filter { (k, _) -> k.equals("id", true) } + vars.filterKeys { !it.equals("segment", true) }
+            .map { java.util.AbstractMap.SimpleEntry<String, JsonElement>(it.key, JsonPrimitive(it.value)) } +
+            params.entrySet().filter { (k, _) -> k.endsWith("id", true) || k.endsWith("ids", true) }
+        val ids = idKeys.flatMap { (_, v) -> if (v is JsonArray) v.mapNotNull { it.text() } else listOfNotNull(v.text()) }.distinct()
+        val page = paging(params)
+        when (e.op) {
+            Op.CREATE -> answer(ex, e, store.add(e.family, params.deepCopy().also { it.remove("segment") }))
+            Op.UPDATE -> {
+                val target = store.find(e.family, ids) ?: (if (ids.isEmpty()) me else null)
+                if (target == null) answer(ex, e, store.add(e.family, params.deepCopy()))
+                else {
+                    params.entrySet().filter { !it.key.equals("id", true) }.forEach { (k, v) ->
+                        target.entrySet().removeIf { it.key.equals(k, true) }; target.add(k, v)
+                    }
+                    answer(ex, e, target)
+                }
+            }
+            Op.DELETE -> {
+                val gone = ids.mapNotNull { store.find(e.family, listOf(it)) }
+                store.remove(gone)
+                answer(ex, e, JsonArray().apply { gone.forEach { add(it) } })
+            }
+            Op.LIST, Op.DETAIL -> {
+                val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(e.family, ids))
+                else filter(store.family(e.family).toList(), params)
+                if (e.op == Op.DETAIL) {
+                    val one = found.firstOrNull() ?: (if (ids.isEmpty()) me else null) ?: return send(ex, 200, envelope(404, "not found", null, e.enveloped))
+                    return answer(ex, e, one)
+                }
+                val from = ((page.index - 1) * page.size).coerceIn(0, found.size)
+                val part = if (page.size > 0) found.subList(from, (from + page.size).coerceAtMost(found.size)) else found
+                send(ex, 200, envelope(200, "OK", shape(JsonArray().apply { part.forEach { add(it) } }, e.type,
+                    Page(found.size, page.index, if (page.size > 0) page.size else found.size)), e.enveloped))
+            }
+        }
+    }
+
+    private val PAGING = setOf("page", "pageindex", "pagenum", "pageno", "currpage", "current", "pagesize", "size", "limit", "rows", "segment")
+
+    private fun paging(params: JsonObject): Page {
+        fun n(vararg k: String) = k.firstNotNullOfOrNull { params.ci(it).text()?.toIntOrNull() }
+        return Page(0, (n("currPage", "pageIndex", "page", "pageNum", "pageNo", "current") ?: 1).coerceAtLeast(1),
+            n("pageSize", "size", "limit", "rows") ?: 0)
+    }
+
+    /** Records whose fields agree with every parameter they carry; a keyword matches any text. */
+    private fun filter(records: List<JsonObject>, params: JsonObject): List<JsonObject> = records.filter { r ->
+        params.entrySet().all { (k, v) ->
+            val key = k.lowercase()
+            if (key in PAGING || v.isJsonNull || v.text() == "") return@all true
+            if (key.startsWith("keyword") || key == "search" || key == "searchkey") {
+                return@all r.entrySet().any { it.value.text()?.contains(v.text() ?: "", true) == true }
+            }
+            val mine = r.ci(k) ?: r.ci(k.removeSuffix("s")) ?: if (key == "ids") r.ci("id") else null
+            when {
+                mine == null -> true
+                v is JsonArray -> v.any { same(it.text(), mine.text()) } || mine == v
+                mine is JsonArray -> mine.any { same(it.text(), v.text()) }
+                else -> same(mine.text(), v.text()) || mine == v
+            }
+        }
+    }
+
+    private fun issued(params: JsonObject): Boolean {
+        val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return false
+        val code = listOf("value", "code", "smsCode", "verifyCode").firstNotNullOfOrNull { params.ci(it).text() }
+        return code != null && codes[account] == code
+    }
+
+    /** The account's user (made at its first sign-in) with a new token. */
+    @Synchronized
+    private fun signIn(account: String): JsonObject {
+        val user = store.family("account").firstOrNull { it.ci("account").text() == account }
+            ?: store.add("account", JsonObject().apply {
+                addProperty("account", account); addProperty("mobile", account); addProperty("nickname", account)
+            }).also { u -> u.add("userId", u.ci("id")); u.addProperty("hgNumber", u.ci("id").text()) }
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = user.ci("id")!!.asLong
+        user.addProperty("key", "Bearer $token")
+        return user
+    }
+
+    private fun tus(ex: HttpExchange, path: String, verb: String, body: ByteArray) {
+        ex.responseHeaders.add("Tus-Resumable", "1.0.0")
+        val id = path.substringAfterLast('/')
+        when (verb) {
+            "POST" -> {
+                val meta = (ex.requestHeaders.getFirst("Upload-Metadata") ?: "").split(',').mapNotNull {
+                    val kv = it.trim().split(' ')
+                    if (kv.size == 2) kv[0] to String(Base64.getDecoder().decode(kv[1])) else null
+                }.toMap()
+                val record = file(ByteArray(0), meta["filename"] ?: meta["name"] ?: "file", meta["filetype"] ?: "application/octet-stream")
+                record.addProperty("length", ex.requestHeaders.getFirst("Upload-Length")?.toLongOrNull() ?: 0)
+                ex.responseHeaders.add("Location", url + "files/" + record.ci("id").text())
+                send(ex, 201, ByteArray(0))
+            }
+            "PATCH" -> {
+                val all = (bytes[id] ?: return send(ex, 404, ByteArray(0))) + body
+                bytes[id] = all
+                store.find("upload", listOf(id))?.apply { addProperty("size", all.size); addProperty("md5", md5(all)) }
+                ex.responseHeaders.add("Upload-Offset", all.size.toString())
+                send(ex, 204, null)
+            }
+            "HEAD" -> {
+                val have = bytes[id] ?: return send(ex, 404, null)
+                ex.responseHeaders.add("Upload-Offset", have.size.toString())
+                ex.responseHeaders.add("Upload-Length", store.find("upload", listOf(id))?.ci("length").text() ?: have.size.toString())
+                ex.responseHeaders.add("Cache-Control", "no-store")
+                send(ex, 200, null)
+            }
+            else -> send(ex, 204, null)
+        }
+    }
+
+    /** Keeps an uploaded file; its record tells where to download it. */
+    private fun file(data: ByteArray, name: String, mime: String): JsonObject {
+        val r = store.add("upload", JsonObject().apply {
+            addProperty("name", name); addProperty("mime", mime); addProperty("size", data.size); addProperty("md5", md5(data))
+        })
+        val id = r.ci("id").text()!!
+        bytes[id] = data
+        r.addProperty("url", url + "files/" + id)
+        r.addProperty("path", "files/$id")
+        return r
+    }
+
+    private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
+
+    /** Form fields become parameters; each file part is kept and its record's fields become parameters. */
+    private fun multipart(body: ByteArray, type: String, params: JsonObject) {
+        val boundary = ("--" + type.substringAfter("boundary=").trim('"')).toByteArray(Charsets.ISO_8859_1)
+        val text = String(body, Charsets.ISO_8859_1)
+        for (part in text.split(String(boundary, Charsets.ISO_8859_1)).drop(1)) {
+            if (part.startsWith("--")) break
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName == null) params.addProperty(name, String(content)) else {
+                val mime = Regex("Content-Type: *(\\S+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1) ?: "application/octet-stream"
+                file(content, fileName, mime).entrySet().forEach { (k, v) -> params.add(k, v) }
+            }
+        }
+    }
+
+    private fun query(q: String?, params: JsonObject) {
+        q?.split('&')?.filter { it.isNotEmpty() }?.forEach {
+            val k = URLDecoder.decode(it.substringBefore('='), "UTF-8")
+            val v = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            val old = params.get(k)
+            if (old == null) params.addProperty(k, v) else params.add(k, (old as? JsonArray ?: JsonArray().apply { add(old) }).apply { add(v) })
+        }
+    }
+
+    private fun answer(ex: HttpExchange, e: Endpoint, value: JsonElement) = send(ex, 200, envelope(200, "OK", shape(value, e.type), e.enveloped))
+
+    private fun refuse(ex: HttpExchange, e: Endpoint, why: String) = send(ex, 200, envelope(400, why, null, e.enveloped))
+
+    /** The HttpResult envelope (com.pelnono.base.model.HttpResult), or the bare data when the app reads no envelope. */
+    private fun envelope(code: Int, message: String, data: JsonElement?, wrap: Boolean = true): ByteArray {
+        if (!wrap) return Gson().toJson(data ?: JsonNull.INSTANCE).toByteArray()
+        return Gson().toJson(JsonObject().apply {
+            addProperty("Code", code); addProperty("Success", code in 200..299); addProperty("Message", message)
+            add("Data", data ?: JsonNull.INSTANCE); addProperty("Status", code)
+        }).toByteArray()
+    }
+
+    private fun send(ex: HttpExchange, status: Int, body: ByteArray?, type: String = "application/json; charset=utf-8") {
+        if (body != null) ex.responseHeaders.add("Content-Type", type)
+        ex.sendResponseHeaders(status, if (body == null || body.isEmpty()) -1 else body.size.toLong())
+        body?.let { if (it.isNotEmpty()) ex.responseBody.write(it) }
+        ex.close()
+    }
+}
