@@ -1,0 +1,47 @@
+package com.pelnono.imdb.db.table
+
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import com.pelnono.imdb.db.entity.AtUserEntity
+import java.io.Serializable
+
+/**
+ * One row of the session (message) list: the last message of a chat, its unread, draft, top and
+ * disturb state.
+ */
+@Entity(tableName = "msgList")
+open class MsgListTable : Serializable {
+    @PrimaryKey
+    var chatId: Long = 0
+    var chatType: Int = 2
+    var fromId: Long = 0
+    var to: Long = 0
+    var time: Long = 0
+    var content: String? = null
+    var state: Int = 0
+    var type: Int = 0
+    var msgType: Int = 0
+    var msgStatus: Int = 0
+    var uniqueKey: String? = null
+    var isFire: Boolean = false
+    var isRecall: Long = 0
+    var isUnRead: Boolean = false
+    var unReadNum: Int = 0
+    var noticeNum: Int = 0
+    var top: Int = 0
+    var isDisturb: Boolean = false
+    var draftContent: String? = null
+    var showDraft: Int = 0
+    var atNum: Int? = null
+    var pendingType: Int = 0
+    var pendingCreateTime: Long = 0
+    var layoutType: Int = 0
+    var showAddFriendTip: Boolean = false
+    var sessionId: Long = 0
+
+    @Ignore
+    var atTemp: ArrayList<AtUserEntity>? = null
+    @Ignore
+    var user: User? = null
+}
