@@ -11,7 +11,7 @@ import dao.BaseDao
 import com.pelnono.im.protocol.Packet
 
 @Dao
-interface ImLogDao : BaseDao {
+interface ImLogDao : BaseDao<Any?> {
 
     /**
      * Offset paging, newest first; rows inserted between calls shift later pages.
