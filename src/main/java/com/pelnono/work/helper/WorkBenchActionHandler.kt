@@ -19,7 +19,7 @@ import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.zenrezo.ui.ZenreZoMainAuthActivity
 import com.pelnono.work.utils.ManagePermissionUtil
 import app.feedback.RefreshEvent
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -51,7 +51,7 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
         if(category != null && appId!= null){
             miniProgramViewModel.removeApply(category.toInt(), appId){
                 applicationInfo.id?.let {
-                    MainThreadScopes.getGlobalScope().launch(h1_2.b()) {
+                    MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
                         ImDb.instance().msgListDao().deleteByChatId(it.toLong())
                     }
                 }

@@ -40,7 +40,7 @@ import com.pelnono.work.model.entity.SelectDepartmentEntity
 import com.pelnono.work.model.param.TransferPersonnelsParam
 import com.pelnono.work.ui.activity.WorkHomeActivity
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -936,7 +936,7 @@ class BusinessUtil {
                 runBlocking {
                     App.instance.mmkv.remove(CacheKeys.enterpriseKey)
 
-                    withContext(MainThreadScopes.scope().coroutineContext + h1_2.b()) {
+                    withContext(MainThreadScopes.scope().coroutineContext + Dispatchers.IO) {
                         getEnterpriseTableObj()
                     }
                 }

@@ -33,7 +33,7 @@ import com.pelnono.work.model.param.BindPersonnelByMobileParam
 import com.pelnono.work.model.param.CreateEnterpriseParam
 import com.pelnono.work.model.param.EnterpriseLoginByKeyParam
 import com.pelnono.work.utils.BusinessUtil
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class EnterpriseLoginViewModel : BaseViewModel() {
@@ -307,7 +307,7 @@ class EnterpriseLoginViewModel : BaseViewModel() {
         registerEnterpriseModel: RegisterEnterpriseModel
     ) {
         App.instance.getUserInfo.nickName = it.user.nickName
-        viewModelScope.launch(h1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (it.enterpriseInfo.enterprise.owner == it.user.id?.toLong()) {
                 val identities = enterpriseLoginEntity.enterpriseIdentitys?.filter { bean ->
                     bean.enterprise?.id == it.enterpriseInfo.enterprise.id

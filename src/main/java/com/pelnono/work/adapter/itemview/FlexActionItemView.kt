@@ -20,7 +20,7 @@ import com.pelnono.imdb.model.ApplicationInfo
 import com.pelnono.user.model.auth.AppPermissionEntity
 import com.pelnono.work.R
 import com.pelnono.work.model.entity.ItemModel
-import permission.findOrCreatePermission
+import app.enterprise2.findOrCreatePermission
 
 class FlexActionItemView : ItemViewDelegate<ItemModel> {
 

@@ -53,22 +53,22 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         // the current user.
         enterpriseLocal.personnelHideConfigs.forEach { entity ->
             if (entity.isHide) {
-                if (!checkHideConfigAccess(enterpriseLocal, entity.id, userId, 0)) {
-                    if (!checkHideConfigAccess(enterpriseLocal, entity.id, userId, 1)) {
+                if (!enterpriseLocal.checkHideConfigAccess(entity.id, userId, 0)) {
+                    if (!enterpriseLocal.checkHideConfigAccess(entity.id, userId, 1)) {
                         cantSeeUserIds.add(entity.id)
                     }
                 }
             }
         }
         // The current user is never hidden from themself, even if listed in a hide config.
-        removeLongId(cantSeeUserIds, userId)
+        cantSeeUserIds.removeLongId(userId)
         //通过部门的方式过滤信息
         val hideDids = ArrayList<Long>()
         // Departments the user belongs to are taken out of the hidden set, so the user's own
         // departments always stay visible.
-        collectHiddenDepartmentIds(enterpriseLocal, userId, hideDids)
+        enterpriseLocal.collectHiddenDepartmentIds(userId, hideDids)
         allList.forEach { depart ->
-            removeLongId(hideDids, depart)
+            hideDids.removeLongId(depart)
         }
         // Flags are only cleared here, never set back to true. User-level blocks are checked
         // before department-level ones.
@@ -98,10 +98,10 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         // under one of them stays visible.
         val canSeeDids = ArrayList<Long>()
         allList.forEach { dId ->
-            canSeeDids.addAll(getChildDepartmentIds(enterprise, dId))
+            canSeeDids.addAll(enterprise.getChildDepartmentIds(dId))
         }
         canSeeDids.forEach { canId ->
-            removeLongId(hideDids, canId)
+            hideDids.removeLongId(canId)
         }
     }
 
@@ -116,18 +116,18 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
     ) {
         // allList holds the user's own departments, and allCanSeeIds the extra ones that hide
         // configs allow.
-        val allList = getDepartmentIdsByUser(enterpriseLocal, userId)
-        val allCanSeeIds = getHideCanSeeDepartmentIds(enterpriseLocal, userId, allList)
-        if (isUserInDepartmentTree(enterpriseLocal, userId, depart.id) ||
+        val allList = enterpriseLocal.getDepartmentIdsByUser(userId)
+        val allCanSeeIds = enterpriseLocal.getHideCanSeeDepartmentIds(userId, allList)
+        if (enterpriseLocal.isUserInDepartmentTree(userId, depart.id) ||
             allList.contains(depart.id) || allCanSeeIds.contains(depart.id)
         ) {
             // The department counts as visible if the user is inside its tree, a member of it, or
             // explicitly allowed to see it.
             addModel.add(depart)
             reCountPerson(enterpriseLocal, depart, userId, allList)
-        } else if (isUserInHideConfigs(enterpriseLocal)) {
+        } else if (enterpriseLocal.isUserInHideConfigs()) {
             // This branch applies only when hide configs concern the user.
-            if (isDepartmentNoSeeForUser(enterpriseLocal, depart.id)) {
+            if (enterpriseLocal.isDepartmentNoSeeForUser(depart.id)) {
                 addModel.add(depart)
             } else {
                 // A department that is both shown and not hidden is left out of both lists. Any
@@ -155,7 +155,7 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         val allCanSeeIds = ArrayList<Long>()
         // Everything under depart is marked visible first, so the later hide passes can override
         // it.
-        collectSubDepartmentIds(enterpriseLocal, depart.id, allCanSeeIds)
+        enterpriseLocal.collectSubDepartmentIds(depart.id, allCanSeeIds)
         enterpriseLocal.departments.forEach {
             if (allCanSeeIds.contains(it.id)) {
                 it.isShow = true
@@ -203,7 +203,7 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         // flags keep their value.
         allCanSeeIds.forEach { did ->
             if (hideDids.contains(did)) {
-                findDepartment(enterpriseLocal, did)?.let {
+                enterpriseLocal.findDepartment(did)?.let {
                     it.isShow = false
                 }
             }
@@ -216,7 +216,7 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
     private fun setSubDids(hideDids: ArrayList<Long>, enterprise: EnterpriseTable) {
         val tempHideList = java.util.ArrayList<Long>()
         hideDids.forEach {
-            tempHideList.addAll(getChildDepartmentIds(enterprise, it))
+            tempHideList.addAll(enterprise.getChildDepartmentIds(it))
         }
         enterprise.personnels.forEach {
             if (tempHideList.contains(it.departmentId)) {
@@ -234,11 +234,11 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         // remain in the table.
         addModel.forEach {
             it.isShow = true
-            upsertDepartment(enterprise, it)
+            enterprise.upsertDepartment(it)
         }
         removeModel.forEach {
             it.isShow = false
-            upsertDepartment(enterprise, it)
+            enterprise.upsertDepartment(it)
         }
         BusinessUtil.instance.updateEnterpriseTable(enterprise)
         val event = EnterpriseSavedEvent(enterprise)
@@ -271,7 +271,7 @@ class EnterpriseUpdateDepartmentUtil : BaseManagerUtils() {
         getMessage.content?.addList?.forEach {
             // New departments are upserted before visibility is computed, so the lookups in
             // noBossFn can find them.
-            upsertDepartment(enterpriseTable, it)
+            enterpriseTable.upsertDepartment(it)
         }
 
         val userId: Long = App.instance.getUserInfo.id

@@ -46,7 +46,7 @@ class EnterpriseUpdateHiddenConfigUtil : BaseManagerUtils() {
         if (hideList != null) {
             // This reads the stored config before the upserts in update, so it still holds the
             // previous state.
-            val hideConfig = getOrCreateHideConfig(enterpriseLocal, hideList.id)
+            val hideConfig = enterpriseLocal.getOrCreateHideConfig(hideList.id)
             if (hideList.isNoSee || hideConfig.isNoSee) {
                 updateByApiFn(enterpriseLocal)
                 // This return only leaves setMySelf. update still goes on to upsert the configs
@@ -67,20 +67,20 @@ class EnterpriseUpdateHiddenConfigUtil : BaseManagerUtils() {
         // recomputed together.
         addList.forEach {
             val tempPersonnelList =
-                getPersonnelsByUserId(enterpriseLocal, it.id)
+                enterpriseLocal.getPersonnelsByUserId(it.id)
             if (tempPersonnelList.isNotEmpty()) {
                 needResetPersonnelList.addAll(tempPersonnelList)
             }
         }
         deselectList.forEach {
             val tempPersonnelList =
-                getPersonnelsByUserId(enterpriseLocal, it)
+                enterpriseLocal.getPersonnelsByUserId(it)
             if (tempPersonnelList.isNotEmpty()) {
                 needResetPersonnelList.addAll(tempPersonnelList)
             }
         }
         if (needResetPersonnelList.isNotEmpty()) {
-            filterVisiblePersonnel(enterpriseLocal, needResetPersonnelList)
+            enterpriseLocal.filterVisiblePersonnel(needResetPersonnelList)
         }
         val personnels = ArrayList<PersonnelsBean>()
         // A separate list is passed, so changes to it do not alter enterpriseLocal.personnels. The
@@ -113,7 +113,7 @@ class EnterpriseUpdateHiddenConfigUtil : BaseManagerUtils() {
             if (addList.isNotEmpty()) {
                 setMySelf(addList, userId, enterpriseTable)
                 addList.forEach { hide ->
-                    upsertHideConfig(enterpriseTable, hide)
+                    enterpriseTable.upsertHideConfig(hide)
                 }
             }
             if (deselectList.isNotEmpty()) {
@@ -123,14 +123,14 @@ class EnterpriseUpdateHiddenConfigUtil : BaseManagerUtils() {
                 if (deselectList.contains(userId)) {
                     // This is read before removeHideConfig, so it reflects the config being
                     // removed.
-                    val hideConfig = getOrCreateHideConfig(enterpriseTable, userId)
+                    val hideConfig = enterpriseTable.getOrCreateHideConfig(userId)
                     if (hideConfig.isNoSee) {
                         updateByApiFn(enterpriseTable)
                         return
                     }
                 }
                 deselectList.forEach {
-                    removeHideConfig(enterpriseTable, it)
+                    enterpriseTable.removeHideConfig(it)
                 }
             }
             updateEnterprise(addList, enterpriseTable, deselectList)

@@ -5,7 +5,7 @@ import com.pelnono.im.model.ImSendMessage
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.EnterpriseUpdateMemberForDepartmentModel
 import com.pelnono.work.utils.BusinessUtil
-import enterprise.removePersonnel
+import app.enterprise2.removePersonnel
 import event.EnterpriseSavedEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -26,7 +26,7 @@ class EnterpriseUpdateMemberForDepartmentUtil : BaseManagerUtils() {
      */
     fun update(enterpriseTable: EnterpriseTable, imSend: ImSendMessage<EnterpriseUpdateMemberForDepartmentModel>) {
         imSend.content?.let {
-            it.deletePersonnelIds.forEach { removePersonnel(enterpriseTable, it) }
+            it.deletePersonnelIds.forEach { enterpriseTable.removePersonnel(it) }
             addPersonnelByUpdateFn(enterpriseTable, it.addList, object : CommonForDataCallBack<Boolean> {
                 override fun callBack(data: Boolean) {
                     // The table is saved and EnterpriseSavedEvent posted only when the add reports

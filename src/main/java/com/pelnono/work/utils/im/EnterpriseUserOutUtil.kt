@@ -14,7 +14,8 @@ import com.pelnono.work.R
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.EnterpriseUserOutBean
 import com.pelnono.work.utils.BusinessUtil
-import id.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * @description 成员被踢出企业通知
@@ -52,8 +53,8 @@ class EnterpriseUserOutUtil : BaseManagerUtils() {
             MsgSendHelper.insertMsg(chatMsgTable)
 
             //获取成员显示名
-            RemarkConfigUtils.instance.getUserShowNameByApi((userIds)).subscribeOn(a_2.c())
-                    .observeOn(wc.a_2.a())
+            RemarkConfigUtils.instance.getUserShowNameByApi((userIds)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { list: ArrayList<User> ->
                         userIds.forEach { uid ->
                             list.forEach { user ->
