@@ -77,16 +77,23 @@ object Backend {
             body.isNotEmpty() -> json = try { JsonParser.parseString(String(body)) } catch (e: Exception) { null }
         }
         (json as? JsonObject)?.entrySet()?.forEach { (k, v) -> params.add(k, v) }
+        if (json is JsonArray && json.all { it is JsonPrimitive }) params.add("ids", json)
 
         val hit = endpoints.filter { it.verb == verb }.mapNotNull { e -> e.match(path)?.let { e to it } }.maxByOrNull { it.first.literal }
         if (hit == null) {
             val file = path.split('/').asReversed().firstNotNullOfOrNull { bytes[it] }
-            return if (verb == "GET" && file != null) send(ex, 200, file, "application/octet-stream")
-            else send(ex, 404, envelope(404, "no such path: $path", null))
+            if (verb != "GET" || file == null) return send(ex, 404, envelope(404, "no such path: $path", null))
+            // a download, whole or from the byte the Range header names (app/download RangeDownloadApi)
+            val range = Regex("bytes=(\\d+)-(\\d*)").find(ex.requestHeaders.getFirst("Range") ?: "")?.groupValues
+                ?: return send(ex, 200, file, "application/octet-stream")
+            val from = range[1].toInt().coerceAtMost(file.size)
+            val to = range[2].toIntOrNull()?.plus(1)?.coerceAtMost(file.size) ?: file.size
+            ex.responseHeaders.add("Content-Range", "bytes $from-${to - 1}/${file.size}")
+            return send(ex, 206, file.copyOfRange(from, to), "application/octet-stream")
         }
         val (e, vars) = hit
         vars.filterKeys { !it.equals("segment", true) }.forEach { (k, v) -> if (!params.has(k)) params.addProperty(k, v) }
-        val me = ex.requestHeaders.getFirst("Authorization")?.let { tokens[it.removePrefix("Bearer ")] }
+        val me = ex.requestHeaders.getFirst("Authorization")?.let { tokens[it.replace("Bearer ", "")] }
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
 
@@ -99,12 +106,12 @@ object Backend {
             }
             t.endsWith("verifysmscode") -> return if (issued(params)) answer(ex, e, JsonPrimitive(true)) else refuse(ex, e, "wrong code")
             t.endsWith("login/loginout") -> {
-                ex.requestHeaders.getFirst("Authorization")?.let { tokens.remove(it.removePrefix("Bearer ")) }
+                ex.requestHeaders.getFirst("Authorization")?.let { tokens.remove(it.replace("Bearer ", "")) }
                 return answer(ex, e, JsonPrimitive(true))
             }
             "/login/" in "/$t" -> {
                 val user = if (issued(params)) signIn(params.ci("account").text()!!)
-                else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.removePrefix("Bearer ")] } }
+                else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
                     ?.let { store.find("account", listOf(it.toString())) }
                 return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
             }
@@ -137,8 +144,11 @@ object Backend {
                 answer(ex, e, JsonArray().apply { gone.forEach { add(it) } })
             }
             Op.LIST, Op.DETAIL -> {
-                val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(e.family, ids))
-                else filter(store.family(e.family).toList(), params)
+                // a read of a family nothing was added to reads the family above it ("…/Users/GetUserWholeInfo")
+                var family = e.family
+                while (store.family(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
+                val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
+                else filter(store.family(family).toList(), params)
                 if (e.op == Op.DETAIL) {
                     val one = found.firstOrNull() ?: (if (ids.isEmpty()) me else null) ?: return send(ex, 200, envelope(404, "not found", null, e.enveloped))
                     return answer(ex, e, one)
@@ -192,7 +202,8 @@ object Backend {
             }).also { u -> u.add("userId", u.ci("id")); u.addProperty("hgNumber", u.ci("id").text()) }
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = user.ci("id")!!.asLong
-        user.addProperty("key", "Bearer $token")
+        // the bare token: the app puts "Bearer " before it (EnterpriseLoginViewModel)
+        user.addProperty("key", token)
         return user
     }
 
@@ -205,7 +216,7 @@ object Backend {
                     val kv = it.trim().split(' ')
                     if (kv.size == 2) kv[0] to String(Base64.getDecoder().decode(kv[1])) else null
                 }.toMap()
-                val record = file(ByteArray(0), meta["filename"] ?: meta["name"] ?: "file", meta["filetype"] ?: "application/octet-stream")
+                val record = store.add("upload", file(ByteArray(0), meta["filename"] ?: meta["name"] ?: "file", meta["filetype"] ?: "application/octet-stream"))
                 record.addProperty("length", ex.requestHeaders.getFirst("Upload-Length")?.toLongOrNull() ?: 0)
                 ex.responseHeaders.add("Location", url + "files/" + record.ci("id").text())
                 send(ex, 201, ByteArray(0))
@@ -228,12 +239,12 @@ object Backend {
         }
     }
 
-    /** Keeps an uploaded file; its record tells where to download it. */
+    /** Keeps an uploaded file's bytes; the record (not yet stored) tells where to download them. */
     private fun file(data: ByteArray, name: String, mime: String): JsonObject {
-        val r = store.add("upload", JsonObject().apply {
-            addProperty("name", name); addProperty("mime", mime); addProperty("size", data.size); addProperty("md5", md5(data))
-        })
-        val id = r.ci("id").text()!!
+        val id = store.nextId().toString()
+        val r = JsonObject().apply {
+            addProperty("id", id.toLong()); addProperty("name", name); addProperty("mime", mime); addProperty("size", data.size); addProperty("md5", md5(data))
+        }
         bytes[id] = data
         r.addProperty("url", url + "files/" + id)
         r.addProperty("path", "files/$id")

@@ -12,7 +12,7 @@ import java.lang.reflect.WildcardType
 enum class Op { LIST, DETAIL, CREATE, UPDATE, DELETE }
 
 /** One method of a Retrofit interface: HTTP verb, path template, family, operation, answer type. */
-class Endpoint(val verb: String, template: String, method: Method) {
+class Endpoint(val verb: String, template: String, answer: Type?) {
     val template = template.substringBefore('?').trimStart('/')
     val vars = Regex("\\{([^}]*)\\}").findAll(this.template).map { it.groupValues[1] }.toList()
     private val regex = Regex(this.template.split(Regex("\\{[^}]*\\}"))
@@ -26,11 +26,7 @@ class Endpoint(val verb: String, template: String, method: Method) {
     val op: Op
 
     init {
-        var t: Type? = method.genericReturnType
-        val last = method.genericParameterTypes.lastOrNull()
-        if (last is ParameterizedType && (last.rawType as Class<*>).name == "kotlin.coroutines.Continuation") {
-            t = last.actualTypeArguments[0].let { if (it is WildcardType) it.lowerBounds.firstOrNull() ?: it.upperBounds[0] else it }
-        }
+        var t = answer
         // Observable, Single, Call, Deferred… wrap the answer; HttpResult is the envelope.
         while (t is ParameterizedType && (t.rawType as Class<*>).name.let { n -> WRAPPERS.any { n.startsWith(it) } }) {
             t = t.actualTypeArguments[0]
@@ -45,7 +41,7 @@ class Endpoint(val verb: String, template: String, method: Method) {
         val lastLit = lits.indexOfLast { it.isNotEmpty() }
         val word = if (lastLit >= 0) lits[lastLit] else ""
         val action = VERBS.firstOrNull { word.startsWith(it.first) }
-        val varBefore = segs.take(lastLit.coerceAtLeast(0)).indexOfLast { it.startsWith("{") && it.endsWith("}") }
+        val varBefore = segs.take(lastLit.coerceAtLeast(0)).indexOfLast { it.startsWith("{") && it.endsWith("}") && !it.equals("{segment}", true) }
         val prefix = lits.take(lastLit.coerceAtLeast(0)).filter { it.isNotEmpty() }
         val collection = type.isListLike()
         if (action == null && varBefore >= 0 && lastLit > varBefore) {
@@ -89,7 +85,7 @@ class Endpoint(val verb: String, template: String, method: Method) {
             "move" to Op.UPDATE, "sort" to Op.UPDATE, "rename" to Op.UPDATE, "reset" to Op.UPDATE, "allot" to Op.UPDATE,
             "transfer" to Op.UPDATE, "confirm" to Op.UPDATE, "audit" to Op.UPDATE, "recover" to Op.UPDATE,
             "delete" to Op.DELETE, "del" to Op.DELETE, "remove" to Op.DELETE, "cancel" to Op.DELETE, "quit" to Op.DELETE,
-            "clear" to Op.DELETE, "clean" to Op.DELETE, "unbind" to Op.DELETE, "totrash" to Op.DELETE,
+            "clear" to Op.DELETE, "clean" to Op.DELETE, "unbind" to Op.DELETE, "totrash" to Op.DELETE, "dismiss" to Op.DELETE,
         )
 
         private val WRAPPERS = listOf("io.reactivex.", "rx.", "retrofit2.", "kotlinx.coroutines.")
@@ -119,12 +115,21 @@ class Endpoint(val verb: String, template: String, method: Method) {
                             val verb = if (k.simpleName == "HTTP") k.getMethod("method").invoke(a) as String else k.simpleName
                             if (verb !in setOf("GET", "POST", "PUT", "DELETE", "PATCH", "HEAD")) continue
                             val path = k.getMethod(if (k.simpleName == "HTTP") "path" else "value").invoke(a) as String
-                            out += Endpoint(verb, path, m)
+                            out += Endpoint(verb, path, answerType(m))
                         }
                     }
                 }
             }
             return out
+        }
+
+        /** What the method gives: the type argument of a suspend function's continuation, else its return type. */
+        private fun answerType(method: Method): Type? {
+            val last = method.genericParameterTypes.lastOrNull()
+            if (last is ParameterizedType && (last.rawType as Class<*>).name == "kotlin.coroutines.Continuation") {
+                return last.actualTypeArguments[0].let { if (it is WildcardType) it.lowerBounds.firstOrNull() ?: it.upperBounds[0] else it }
+            }
+            return method.genericReturnType
         }
 
         private val MARK = "retrofit2/http/".toByteArray()

@@ -89,9 +89,9 @@ class BackendTest {
         assertEquals(400, other.code)
 
         val user = api.login("account", json("account" to "13800000001", "value" to code)).execute().body()!!.data!!
-        assertTrue(user.key.startsWith("Bearer "))
+        assertTrue(user.key.isNotEmpty())
         assertEquals(user.userId, signIn("13800000001").userId)
-        val me = api.getUserWholeInfo("account/", user.key).execute().body()!!.data
+        val me = api.getUserWholeInfo("account/", "Bearer ${user.key}").execute().body()!!.data
         assertEquals(user.userId, me.userId)
         assertEquals("13800000001", me.account)
     }
@@ -131,6 +131,9 @@ class BackendTest {
             assertEquals("${range.last + 1}", r.header("Upload-Offset"))
         }
         assertArrayEquals(bytes, client.newCall(Request.Builder().url(at).build()).execute().body()!!.bytes())
+        val rest = client.newCall(Request.Builder().url(at).header("RANGE", "bytes=2000-").build()).execute()
+        assertEquals(206, rest.code())
+        assertArrayEquals(bytes.sliceArray(2000 until 3000), rest.body()!!.bytes())
     }
 
     /** One chat connection: frames as the app's PacketEncoder writes them. */
@@ -159,7 +162,7 @@ class BackendTest {
         val address = api.loadBalanceServer().execute().body()!!.data
         val a = signIn("13900000001"); val b = signIn("13900000002")
         val ca = Client(address); val cb = Client(address)
-        ca.send(1, 0, a.userId, emptyList(), a.key.removePrefix("Bearer ").toByteArray())
+        ca.send(1, 0, a.userId, emptyList(), a.key.toByteArray())
         assertEquals(listOf<Any>(1, a.userId, 200), ca.read())
         val stranger = Client(address)
         stranger.send(1, 0, 5, emptyList(), "forged".toByteArray())
@@ -170,7 +173,7 @@ class BackendTest {
 
         // to b before b is connected: delivered when b signs in
         ca.send(2, 1L shl 13, a.userId, listOf(b.userId), "hello".toByteArray())
-        cb.send(1, 0, b.userId, emptyList(), b.key.removePrefix("Bearer ").toByteArray())
+        cb.send(1, 0, b.userId, emptyList(), b.key.toByteArray())
         assertEquals(200, cb.read()[2])
         assertEquals(listOf(2, a.userId, listOf(b.userId), "hello"), cb.read())
 
