@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Parcelable
 import com.pelnono.agreement.ui.AcctCancAgreementActivity
 import com.pelnono.agreement.ui.AgreementActivity
-import agreementapi.AgreementApiImpl
 
 /**
  * 启动协议

@@ -9,7 +9,7 @@ import com.pelnono.setting.ComplaintListActivity
 import com.pelnono.setting.FeedBackActivity
 import com.pelnono.setting.FeedBackListActivityList
 import com.pelnono.setting.GeneralSettingsActivity
-import settingapi.SettingApiImpl
+import app.setting.SettingApiImpl
 
 /**
  * 设置导航实现
