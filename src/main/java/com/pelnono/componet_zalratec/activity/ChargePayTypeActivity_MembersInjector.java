@@ -2,9 +2,26 @@ package com.pelnono.componet_zalratec.activity;
 
 import com.pelnono.componet_zalratec.adapter.HouseChargeStateAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ChargePayTypeActivity_MembersInjector implements a_2<ChargePayTypeActivity> {
+import javax.inject.Provider;
+
+public final class ChargePayTypeActivity_MembersInjector implements MembersInjector<ChargePayTypeActivity> {
+    private final Provider<HouseChargeStateAdapter> chargeStateAdapterProvider;
+
+    public ChargePayTypeActivity_MembersInjector(Provider<HouseChargeStateAdapter> chargeStateAdapterProvider) {
+        this.chargeStateAdapterProvider = chargeStateAdapterProvider;
+    }
+
+    public static MembersInjector<ChargePayTypeActivity> create(Provider<HouseChargeStateAdapter> chargeStateAdapterProvider) {
+        return new ChargePayTypeActivity_MembersInjector(chargeStateAdapterProvider);
+    }
+
+    @Override
+    public void injectMembers(ChargePayTypeActivity instance) {
+        injectChargeStateAdapter(instance, chargeStateAdapterProvider.get());
+    }
+
 
     /**
      * Writes chargeStateAdapter directly, so the field must stay non-private. A null adapter is

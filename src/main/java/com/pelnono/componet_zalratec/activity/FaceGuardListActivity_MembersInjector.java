@@ -2,9 +2,26 @@ package com.pelnono.componet_zalratec.activity;
 
 import com.pelnono.componet_zalratec.adapter.FaceGuardAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class FaceGuardListActivity_MembersInjector implements a_2<FaceGuardListActivity> {
+import javax.inject.Provider;
+
+public final class FaceGuardListActivity_MembersInjector implements MembersInjector<FaceGuardListActivity> {
+    private final Provider<FaceGuardAdapter> faceGuardAdapterProvider;
+
+    public FaceGuardListActivity_MembersInjector(Provider<FaceGuardAdapter> faceGuardAdapterProvider) {
+        this.faceGuardAdapterProvider = faceGuardAdapterProvider;
+    }
+
+    public static MembersInjector<FaceGuardListActivity> create(Provider<FaceGuardAdapter> faceGuardAdapterProvider) {
+        return new FaceGuardListActivity_MembersInjector(faceGuardAdapterProvider);
+    }
+
+    @Override
+    public void injectMembers(FaceGuardListActivity instance) {
+        injectFaceGuardAdapter(instance, faceGuardAdapterProvider.get());
+    }
+
 
     /**
      * Writes faceGuardAdapter directly, so the field must stay non-private. A null is stored

@@ -2,9 +2,26 @@ package com.pelnono.componet_zalratec.activity;
 
 import com.pelnono.componet_zalratec.adapter.GuardViewTalkAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class GuardViewTalkActivity_MembersInjector implements a_2<GuardViewTalkActivity> {
+import javax.inject.Provider;
+
+public final class GuardViewTalkActivity_MembersInjector implements MembersInjector<GuardViewTalkActivity> {
+    private final Provider<GuardViewTalkAdapter> guardViewTalkAdapterProvider;
+
+    public GuardViewTalkActivity_MembersInjector(Provider<GuardViewTalkAdapter> guardViewTalkAdapterProvider) {
+        this.guardViewTalkAdapterProvider = guardViewTalkAdapterProvider;
+    }
+
+    public static MembersInjector<GuardViewTalkActivity> create(Provider<GuardViewTalkAdapter> guardViewTalkAdapterProvider) {
+        return new GuardViewTalkActivity_MembersInjector(guardViewTalkAdapterProvider);
+    }
+
+    @Override
+    public void injectMembers(GuardViewTalkActivity instance) {
+        injectGuardViewTalkAdapter(instance, guardViewTalkAdapterProvider.get());
+    }
+
 
     /**
      * Writes guardViewTalkAdapter directly, so the field must stay non-private. A null adapter is

@@ -10,14 +10,16 @@ import com.pelnono.user.ui.BaseUploadAvatarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Extends the avatar-upload base; the component is built lazily and fields injected once the
  * context exists.
  */
-public abstract class Hilt_AddResidentActivity<V extends ViewDataBinding> extends BaseUploadAvatarActivity<V> implements c_2 {
+public abstract class Hilt_AddResidentActivity<V extends ViewDataBinding> extends BaseUploadAvatarActivity<V> implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -41,7 +43,7 @@ public abstract class Hilt_AddResidentActivity<V extends ViewDataBinding> extend
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getActivityComponentManager();
   }
 
@@ -56,14 +58,14 @@ public abstract class Hilt_AddResidentActivity<V extends ViewDataBinding> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the call, so repeated calls inject only once.
       injected = true;
-      ((AddResidentActivityComponent) generatedComponent()).injectAddResidentActivity((AddResidentActivity) tc.e.a(this));
+      ((AddResidentActivityComponent) generatedComponent()).injectAddResidentActivity((AddResidentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

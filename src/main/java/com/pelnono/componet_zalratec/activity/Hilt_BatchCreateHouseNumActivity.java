@@ -11,14 +11,16 @@ import com.pelnono.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the activity; it builds its component lazily and injects fields once the context
  * exists.
  */
-public abstract class Hilt_BatchCreateHouseNumActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseVmBindActivity<V, VM> implements c_2 {
+public abstract class Hilt_BatchCreateHouseNumActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseVmBindActivity<V, VM> implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -42,7 +44,7 @@ public abstract class Hilt_BatchCreateHouseNumActivity<V extends ViewDataBinding
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getActivityComponentManager();
   }
 
@@ -57,14 +59,14 @@ public abstract class Hilt_BatchCreateHouseNumActivity<V extends ViewDataBinding
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the call, so repeated or re-entrant calls inject only once.
       injected = true;
-      ((BatchCreateHouseNumActivityComponent) generatedComponent()).injectBatchCreateHouseNumActivity((BatchCreateHouseNumActivity) tc.e.a(this));
+      ((BatchCreateHouseNumActivityComponent) generatedComponent()).injectBatchCreateHouseNumActivity((BatchCreateHouseNumActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

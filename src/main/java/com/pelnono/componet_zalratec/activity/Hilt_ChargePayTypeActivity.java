@@ -9,14 +9,16 @@ import com.pelnono.componet_zalratec.activity.base.BaseChargeStyleActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Not generic, unlike its siblings; the component is built lazily and fields injected once the
  * context exists.
  */
-public abstract class Hilt_ChargePayTypeActivity extends BaseChargeStyleActivity implements c_2 {
+public abstract class Hilt_ChargePayTypeActivity extends BaseChargeStyleActivity implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -40,7 +42,7 @@ public abstract class Hilt_ChargePayTypeActivity extends BaseChargeStyleActivity
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getActivityComponentManager();
   }
 
@@ -55,14 +57,14 @@ public abstract class Hilt_ChargePayTypeActivity extends BaseChargeStyleActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the call, so repeated calls inject only once.
       injected = true;
-      ((ChargePayTypeActivityInjector) generatedComponent()).injectChargePayTypeActivity((ChargePayTypeActivity) tc.e.a(this));
+      ((ChargePayTypeActivityInjector) generatedComponent()).injectChargePayTypeActivity((ChargePayTypeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.pelnono.componet_zalratec.activity.base.BaseResidentListActivity;
 
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This class holds no component manager. The component comes from the activity's own
@@ -36,7 +37,7 @@ public abstract class Hilt_VisitorMemberListActivity extends BaseResidentListAct
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((VisitorMemberListActivityInjector) ((c_2) tc.e.a(this)).generatedComponent()).injectVisitorMemberListActivity((VisitorMemberListActivity) tc.e.a(this));
+            ((VisitorMemberListActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectVisitorMemberListActivity((VisitorMemberListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

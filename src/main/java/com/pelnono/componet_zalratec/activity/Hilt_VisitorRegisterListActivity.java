@@ -11,14 +11,16 @@ import com.pelnono.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for VisitorRegisterListActivity. It fills that activity's injected members once, when the
  * activity first gets a context.
  */
-public abstract class Hilt_VisitorRegisterListActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseVmBindActivity<V, VM> implements c_2 {
+public abstract class Hilt_VisitorRegisterListActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseVmBindActivity<V, VM> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerHolder;
 
     private final Object componentManagerLock = new Object();
@@ -43,7 +45,7 @@ public abstract class Hilt_VisitorRegisterListActivity<V extends ViewDataBinding
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getComponentManager();
     }
 
@@ -59,9 +61,9 @@ public abstract class Hilt_VisitorRegisterListActivity<V extends ViewDataBinding
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default is passed on, so ViewModels from the default factory go through
-        // the factory that rc.a_2.a returns.
+        // the factory that DefaultViewModelFactories.getActivityFactory returns.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return rc.a_2.a(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     /**
@@ -71,7 +73,7 @@ public abstract class Hilt_VisitorRegisterListActivity<V extends ViewDataBinding
         if (!injected) {
             injected = true;
             ((VisitorRegisterListActivityComponent) generatedComponent()).injectVisitorRegisterListActivity(
-                    (VisitorRegisterListActivity) tc.e.a(this));
+                    (VisitorRegisterListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,14 +10,16 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WriteCardCompleteActivity. It takes only a binding type, and it injects once when the
  * activity first gets a context.
  */
-public abstract class Hilt_WriteCardCompleteActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_WriteCardCompleteActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerHolder;
 
     private final Object componentManagerLock = new Object();
@@ -42,7 +44,7 @@ public abstract class Hilt_WriteCardCompleteActivity<V extends ViewDataBinding> 
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getComponentManager();
     }
 
@@ -58,9 +60,9 @@ public abstract class Hilt_WriteCardCompleteActivity<V extends ViewDataBinding> 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default is passed on, so ViewModels from the default factory go through
-        // the factory that rc.a_2.a returns.
+        // the factory that DefaultViewModelFactories.getActivityFactory returns.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return rc.a_2.a(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     /**
@@ -70,7 +72,7 @@ public abstract class Hilt_WriteCardCompleteActivity<V extends ViewDataBinding> 
         if (!injected) {
             injected = true;
             ((WriteCardCompleteActivityComponent) generatedComponent()).injectWriteCardCompleteActivity(
-                    (WriteCardCompleteActivity) tc.e.a(this));
+                    (WriteCardCompleteActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

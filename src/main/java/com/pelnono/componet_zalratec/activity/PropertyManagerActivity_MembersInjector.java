@@ -2,10 +2,30 @@ package com.pelnono.componet_zalratec.activity;
 
 import com.pelnono.componet_zalratec.adapter.PropertyMangeAdapter;
 
-import devicehome.IDeviceMainHome;
-import kc.a_2;
+import app.belong.BelongPicker;
+import dagger.MembersInjector;
 
-public final class PropertyManagerActivity_MembersInjector implements a_2<PropertyManagerActivity> {
+import javax.inject.Provider;
+
+public final class PropertyManagerActivity_MembersInjector implements MembersInjector<PropertyManagerActivity> {
+    private final Provider<PropertyMangeAdapter> menuAdapterProvider;
+    private final Provider<BelongPicker> deviceMainHomeProvider;
+
+    public PropertyManagerActivity_MembersInjector(Provider<PropertyMangeAdapter> menuAdapterProvider, Provider<BelongPicker> deviceMainHomeProvider) {
+        this.menuAdapterProvider = menuAdapterProvider;
+        this.deviceMainHomeProvider = deviceMainHomeProvider;
+    }
+
+    public static MembersInjector<PropertyManagerActivity> create(Provider<PropertyMangeAdapter> menuAdapterProvider, Provider<BelongPicker> deviceMainHomeProvider) {
+        return new PropertyManagerActivity_MembersInjector(menuAdapterProvider, deviceMainHomeProvider);
+    }
+
+    @Override
+    public void injectMembers(PropertyManagerActivity instance) {
+        injectMenuAdapter(instance, menuAdapterProvider.get());
+        injectDeviceMainHome(instance, deviceMainHomeProvider.get());
+    }
+
 
     /**
      * Writes menuAdapter directly, so the field must stay non-private.
@@ -20,7 +40,7 @@ public final class PropertyManagerActivity_MembersInjector implements a_2<Proper
      * assignment.
      */
     public static void injectDeviceMainHome(PropertyManagerActivity instance,
-                                            IDeviceMainHome deviceMainHome) {
+                                            BelongPicker deviceMainHome) {
         instance.iDeviceMainHome = deviceMainHome;
     }
 

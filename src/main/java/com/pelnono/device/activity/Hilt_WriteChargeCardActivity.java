@@ -8,16 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.device.nfc.BaseNfcActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WriteChargeCardActivity that builds its activity component lazily and injects the
  * activity once a context is available.
  */
-public abstract class Hilt_WriteChargeCardActivity<V extends ViewDataBinding> extends BaseNfcActivity<V> implements tc.c_2 {
+public abstract class Hilt_WriteChargeCardActivity<V extends ViewDataBinding> extends BaseNfcActivity<V> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -39,7 +41,7 @@ public abstract class Hilt_WriteChargeCardActivity<V extends ViewDataBinding> ex
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -54,14 +56,14 @@ public abstract class Hilt_WriteChargeCardActivity<V extends ViewDataBinding> ex
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag stops a second callback from injecting the fields again.
     if (!injected) {
       injected = true;
-      ((WriteChargeCardActivityInjector) generatedComponent()).injectWriteChargeCardActivity((WriteChargeCardActivity) e.a(this));
+      ((WriteChargeCardActivityInjector) generatedComponent()).injectWriteChargeCardActivity((WriteChargeCardActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

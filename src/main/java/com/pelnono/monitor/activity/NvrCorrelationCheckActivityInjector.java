@@ -1,5 +1,7 @@
 package com.pelnono.monitor.activity;
 
+import com.pelnono.imbase.ui.activity.nvr.NvrCorrelationCheckActivity;
+
 /**
  * Component entry point whose single method fills NvrCorrelationCheckActivity's injected members.
  */

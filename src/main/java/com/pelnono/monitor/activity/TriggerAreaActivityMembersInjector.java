@@ -2,9 +2,26 @@ package com.pelnono.monitor.activity;
 
 import com.pelnono.device.model.YHMonitors;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class TriggerAreaActivityMembersInjector implements MembersInjector<TriggerAreaActivity> {
+    private final Provider<YHMonitors> yhMonitorsProvider;
+
+    public TriggerAreaActivityMembersInjector(Provider<YHMonitors> yhMonitorsProvider) {
+        this.yhMonitorsProvider = yhMonitorsProvider;
+    }
+
+    public static MembersInjector<TriggerAreaActivity> create(Provider<YHMonitors> yhMonitorsProvider) {
+        return new TriggerAreaActivityMembersInjector(yhMonitorsProvider);
+    }
+
+    @Override
+    public void injectMembers(TriggerAreaActivity instance) {
+        injectYhMonitors(instance, yhMonitorsProvider.get());
+    }
+
 
     /**
      * Writes yhMonitors directly, so that field cannot be private.

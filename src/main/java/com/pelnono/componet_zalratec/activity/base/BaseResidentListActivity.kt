@@ -95,12 +95,12 @@ abstract class BaseResidentListActivity :
      * 观察数据
      */
     protected open fun observeData() {
-        viewModel.residentListResult().observe(this) {
+        viewModel.getResidentListLiveData().observe(this) {
             residentList.clear()
             residentList.addAll(it)
             sortDataAndSetView()
         }
-        viewModel.deleteResidentResult().observe(this) {
+        viewModel.getDeleteResidentLiveData().observe(this) {
             // Removes the entity last clicked and relies on no other click happening before the
             // result arrives.
             residentList.remove(clickResidentEntity)
@@ -153,7 +153,7 @@ abstract class BaseResidentListActivity :
 
     override fun getData() {
         super.getData()
-        viewModel.loadResidents(getHouseId())
+        viewModel.getResidentList(getHouseId())
     }
 
     /**

@@ -10,4 +10,5 @@ class OwnerHouseNumEntity : Serializable {
     var communityId: String? = null
     var communityName: String? = null
     var fullNum: String? = null
+    var hasNexLevel: Boolean = false
 }
