@@ -164,7 +164,7 @@ class BottomToolBarLayout : RelativeLayout {
         super.onFinishInflate()
         bottomBarAdapter = BottomBarAdapter()
         bottomBarAdapter.apply {
-            screenWidthPx = context.screenWidthPx // 屏幕宽度
+            screenWidthPx = this@BottomToolBarLayout.context.screenWidthPx // 屏幕宽度
             isSecondMenuToolBar = isSecondMenu
             // Without the right button, the menu items divide the full width equally.
             setDivideEqual(!isShowRightBtn)
