@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
+import com.pelnono.imdb.db.entity.BaseChatListItem
 import com.pelnono.imdb.db.model.ImRemarkModel
 import java.io.Serializable
 
@@ -12,7 +13,7 @@ import java.io.Serializable
  * header; type 1 received, 2 sent; msgStatus 1 sending, 2 sent, 3 failed, 4 recalled.
  */
 @Entity(tableName = "chatMsg")
-open class ChatMsgTable : Serializable, Cloneable {
+open class ChatMsgTable : BaseChatListItem(), Serializable, Cloneable {
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0
     var uniqueKey: String? = null
@@ -48,10 +49,6 @@ open class ChatMsgTable : Serializable, Cloneable {
     var isCheck: Boolean = false
     @Ignore
     var isTimeVisible: Boolean = false
-    @Ignore
-    var user: User? = null
-    @Ignore
-    var group: GroupTable? = null
 
     public override fun clone(): ChatMsgTable = super.clone() as ChatMsgTable
 }

@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.pelnono.imdb.db.entity.AtUserEntity
+import com.pelnono.imdb.db.entity.BaseChatListItem
 import java.io.Serializable
 
 /**
@@ -11,7 +12,7 @@ import java.io.Serializable
  * disturb state.
  */
 @Entity(tableName = "msgList")
-open class MsgListTable : Serializable {
+open class MsgListTable : BaseChatListItem(), Serializable {
     @PrimaryKey
     var chatId: Long = 0
     var chatType: Int = 2
@@ -42,6 +43,4 @@ open class MsgListTable : Serializable {
 
     @Ignore
     var atTemp: ArrayList<AtUserEntity>? = null
-    @Ignore
-    var user: User? = null
 }

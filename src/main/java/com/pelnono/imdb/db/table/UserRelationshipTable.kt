@@ -1,16 +1,14 @@
 package com.pelnono.imdb.db.table
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
+import com.pelnono.imdb.db.entity.BaseUserRelation
 import java.io.Serializable
 
 /**
  * This account's relation to another user: friend group, role type, top, collection, how added.
  */
 @Entity(tableName = "userRelationship")
-open class UserRelationshipTable : Serializable {
-    @PrimaryKey
-    var id: Long = 0
+open class UserRelationshipTable : BaseUserRelation(), Serializable {
     var userId: Long = 0
     var friendId: Long = 0
     var objectId: Long = 0
@@ -21,7 +19,6 @@ open class UserRelationshipTable : Serializable {
     var friendGroupId: Long = 0
     var friendGroupName: String? = null
     var itemTypeId: Int = 0
-    var roleType: Int = 0
     var top: Int = 0
     var collection: Int = 0
     var addType: Int = 0

@@ -1,0 +1,16 @@
+package com.pelnono.imdb.db.entity
+
+import androidx.room.Ignore
+import com.pelnono.imdb.db.table.GroupTable
+import com.pelnono.imdb.db.table.User
+
+/**
+ * A row of a chat list (a message or a session) with the user or group it belongs to, attached
+ * after loading (setUser).
+ */
+open class BaseChatListItem {
+    @Ignore
+    var user: User? = null
+    @Ignore
+    var group: GroupTable? = null
+}

@@ -1,0 +1,19 @@
+package com.pelnono.imdb.db.vo
+
+import com.pelnono.imdb.db.model.ImRemarkModel
+import com.pelnono.imdb.db.table.MsgListTable
+
+/**
+ * A session-list row with the name and avatar of its user or group, its last message remark and
+ * its message group.
+ */
+class MsgListVo : MsgListTable() {
+    var id: Long = 0
+    var name: String? = null
+    var avatar: String? = null
+    var remark: ImRemarkModel? = null
+    val disturb: Boolean
+        get() = isDisturb
+    var sessionGroupType: Int = 0
+    var isMessageGroupMessage: Boolean = false
+}
