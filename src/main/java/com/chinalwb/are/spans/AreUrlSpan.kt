@@ -6,10 +6,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.pelnono.base.App
 import com.pelnono.base.common.AppManager
-import com.pelnono.base.router.LinkOpener
+import com.pelnono.base.AppRouter as LinkOpener
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.media.R
-import pe.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.link.ModuleLink
 
 class AreUrlSpan : URLSpan, UrlClickTarget {

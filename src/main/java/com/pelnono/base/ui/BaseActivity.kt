@@ -52,7 +52,7 @@ import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.base.viewmodel.NewMessageAlertViewModel
 import com.pelnono.base.widget.LoadingDialog
 import app.logging.Logger
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import ui.activityresult.StartActivityLauncher
 import unnamed.MainThreadScopes
 import kotlinx.coroutines.Dispatchers
@@ -125,6 +125,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setContentView() {}
 
     fun <T : View> f(id: Int): T? = findViewById(id)
+
+    fun <T : View> findView(id: Int): T? = findViewById(id)
 
     private fun cancelWorkByUUid() {
         workUUid?.let {
@@ -618,9 +620,9 @@ abstract class BaseActivity : AppCompatActivity() {
         alertMessageVos.forEach { it.style = MsgAlertVoStyle.FLEX }
         if (flexboxLayoutManager == null) {
             flexboxLayoutManager = FlexboxLayoutManager(context).apply {
-                V(0)
-                W(1)
-                X(0)
+                flexDirection = 0
+                flexWrap = 1
+                justifyContent = 0
             }.apply {
                 messageNewAlertAdapter?.let {
                     messageNewRvStub?.viewStubInflateView?.init(it, this)
