@@ -127,7 +127,10 @@ object Backend {
         val ids = idKeys.flatMap { (_, v) -> if (v is JsonArray) v.mapNotNull { it.text() } else listOfNotNull(v.text()) }.distinct()
         val page = paging(params)
         when (e.op) {
-            Op.CREATE -> answer(ex, e, store.add(e.family, params.deepCopy().also { it.remove("segment") }))
+            Op.CREATE -> answer(ex, e, store.add(e.family, params.deepCopy().also {
+                it.remove("segment")
+                if (me != null && it.entrySet().none { (k, _) -> k.contains("creator", true) }) it.add("creator", me.ci("id"))
+            }))
             Op.UPDATE -> {
                 val target = store.find(e.family, ids) ?: (if (ids.isEmpty()) me else null)
                 if (target == null) answer(ex, e, store.add(e.family, params.deepCopy()))

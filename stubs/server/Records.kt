@@ -67,7 +67,7 @@ class Store {
         }
         for (r in all()) {
             if (same(r.ci("id").text(), groupId.toString())) r.entrySet().filter { (k, _) ->
-                k.contains("user", true) || k.contains("member", true) || k.contains("creator", true) || k.contains("owner", true)
+                listOf("user", "member", "creator", "owner", "invite").any { k.contains(it, true) }
             }.forEach { ids(it.value) }
             else if (same(r.ci("groupId").text(), groupId.toString())) r.entrySet().filter { (k, _) ->
                 k.equals("userId", true) || k.equals("userIds", true) || k.contains("member", true)

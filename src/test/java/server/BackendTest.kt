@@ -4,7 +4,11 @@ import com.google.gson.Gson
 import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.ListPaged
 import com.pelnono.base.model.UploadFileEntity
+import com.pelnono.imbase.model.entity.GroupUserBean
+import com.pelnono.imbase.model.param.CreateGroupParam
+import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.user.model.entity.UserLoginEntity
+import com.pelnono.user.model.param.SendSmsCodeParam
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -12,7 +16,6 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Call
@@ -66,22 +69,26 @@ class BackendTest {
         @POST("Upload/UploadPrefixFile")
         fun uploadPrefixFile(@Body body: MultipartBody): Call<UploadFileEntity>
 
+        @POST("im/Groups/Create")
+        fun createGroup(@Header("Authorization") authorization: String, @Body body: RequestBody): Call<HttpResult<GroupTable>>
+
         @GET("imhistory/loadbalance/server")
         fun loadBalanceServer(): Call<HttpResult<String>>
     }
 
     private val url = Backend.start()
     private val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java)
-    private fun json(vararg kv: Pair<String, Any>) = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(mapOf(*kv)))
+    private fun json(vararg kv: Pair<String, Any>) = body(mapOf(*kv))
+    private fun body(any: Any) = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(any))
 
     private fun signIn(phone: String): UserLoginEntity {
-        api.sendSmsCode(json("account" to phone, "accountType" to 0, "type" to 1)).execute()
+        api.sendSmsCode(body(SendSmsCodeParam(phone, 0, 1))).execute()
         return api.login("account", json("account" to phone, "value" to Backend.codeFor(phone)!!, "type" to 1)).execute().body()!!.data!!
     }
 
     @Test
     fun anIssuedCodeSignsItsAccountInAndAnyOtherIsRefused() {
-        assertEquals(200, api.sendSmsCode(json("account" to "13800000001", "accountType" to 0, "type" to 1)).execute().body()!!.code)
+        assertEquals(200, api.sendSmsCode(body(SendSmsCodeParam("13800000001", 0, 1))).execute().body()!!.code)
         val code = Backend.codeFor("13800000001")!!
         val wrong = api.login("account", json("account" to "13800000001", "value" to code + "1")).execute().body()!!
         assertEquals(400, wrong.code)
@@ -177,11 +184,11 @@ class BackendTest {
         assertEquals(200, cb.read()[2])
         assertEquals(listOf(2, a.userId, listOf(b.userId), "hello"), cb.read())
 
-        // a group whose record lists its members
-        val group = Backend.store.add("im/group", Gson().fromJson("{\"name\":\"g\",\"userIds\":[${a.userId},${b.userId}]}", com.google.gson.JsonObject::class.java))
-        val groupId = group.get("id").asLong
-        cb.send(5, (2L shl 13) or Long.MIN_VALUE, b.userId, listOf(groupId), "all".toByteArray())
-        assertEquals(listOf(5, b.userId, listOf(groupId), "all"), ca.read())
-        assertNotEquals(0, groupId)
+        // a group made through the app's create call: its members get what is sent to it
+        val param = CreateGroupParam().apply { name = "g"; imGroupUsers = arrayListOf(GroupUserBean().apply { userId = b.userId }) }
+        val group = api.createGroup("Bearer ${a.key}", body(param)).execute().body()!!.data
+        assertEquals(a.userId, group.creator)
+        cb.send(5, (2L shl 13) or Long.MIN_VALUE, b.userId, listOf(group.id), "all".toByteArray())
+        assertEquals(listOf(5, b.userId, listOf(group.id), "all"), ca.read())
     }
 }
