@@ -9,9 +9,13 @@ import androidx.annotation.NonNull;
  * no data-binding compiler runs here).
  */
 public abstract class ActivityContainerBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final android.widget.FrameLayout flContainer;
 
     protected ActivityContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.FrameLayout FlContainerArg
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flContainer = FlContainerArg;
     }
 }

@@ -14,16 +14,18 @@ public class ActivityContainerBindingImpl extends ActivityContainerBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.fl_container, 1);
     }
     @NonNull
     private final android.view.View mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityContainerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.FrameLayout) bindings[1]
         );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
