@@ -708,6 +708,11 @@ class CommonCellRowView : LinearLayout, View.OnClickListener, TextWatcher {
 
     var onSwitchChangResponse :((Boolean) -> Unit)? = null
 
+    @JvmName("applyOnSwitchChangResponse")
+    fun setOnSwitchChangResponse(response: ((Boolean) -> Unit)?) {
+        onSwitchChangResponse = response
+    }
+
     fun setDescText(@StringRes resid: Int) {
         mTvDesc!!.setText(resid)
     }
