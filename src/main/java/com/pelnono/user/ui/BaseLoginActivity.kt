@@ -36,7 +36,7 @@ import com.pelnono.user.R
 import com.pelnono.user.databinding.ActivityRegisterBinding
 import com.pelnono.user.helper.LanguageHelper
 import dagger.hilt.android.AndroidEntryPoint
-import di.UserEntryPoint
+import app.entrypoint.UserEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 

@@ -26,7 +26,7 @@ import com.pelnono.user.R
 import com.pelnono.user.adapter.GuideUserAdapter
 import com.pelnono.user.databinding.ActivityCancellationGuideBinding
 import com.pelnono.user.utils.UserCheckUtils
-import entrypoint.UserEntryPoint
+import app.entrypoint.UserEntryPoint
 import router.Router
 import kotlin.concurrent.thread
 

@@ -13,7 +13,7 @@ import com.pelnono.base.extensions.visibleOrGone
 import com.pelnono.user.R
 import com.pelnono.user.databinding.ActivitySettingAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import entrypoint.UserEntryPoint
+import app.entrypoint.UserEntryPoint
 import app.platform.PlatformRoleChecker
 
 /**

@@ -1,0 +1,8 @@
+package settingapi
+
+import android.content.Context
+
+/** Opens the setting pages. */
+interface ISettingApi {
+    fun openProposal(context: Context)
+}
