@@ -40,7 +40,7 @@ import com.pelnono.base.utils.YHAnalyticsUtils
 import app.config.CacheKeys
 import app.identify.IdentifyServiceClient
 import app.logging.Logger
-import rx.RxErrorHooks
+import io.reactivex.plugins.RxJavaPlugins as RxErrorHooks
 import startup.AppInitializer
 
 import java.io.BufferedReader
@@ -67,8 +67,15 @@ open class App : Application(), Configuration.Provider {
 
         private val instanceHolder = notNullSingleValue<App>()
 
+        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance: App by instanceHolder
+
+        fun getInstance(): App = instance
     }
+
+    /** isDevelop(), as a property for Kotlin callers. */
+    val isDevelop: Boolean
+        @JvmName("isDevelopValue") get() = isDevelop()
 
     open fun isDevelop(): Boolean {
         return true
@@ -142,6 +149,10 @@ open class App : Application(), Configuration.Provider {
         }
     }
 
+    /** The platform name, as a property for Kotlin callers. */
+    val platform: String
+        @JvmName("platformName") get() = getPlatform()
+
     open fun getPlatform(): String {
         return "Hugou"
     }
@@ -202,7 +213,7 @@ open class App : Application(), Configuration.Provider {
         Logger.logWarn("sgl", "退出账号")
         // The cleared user info is written back so the next read gets an empty user. apiType is
         // stored again so the selected environment survives logout.
-        mmkv.remove(CacheKeys.authTokenKey)
+        mmkv.remove(CacheKeys.getAppTokenKey())
         cipherCache.clear()
         getUserInfo.clean()
         mmkv.encode("userinfo", getUserInfo)
@@ -376,7 +387,7 @@ open class App : Application(), Configuration.Provider {
                 })
 
         } catch (e: Exception) {
-            Logger.logWtf("reportError======> ", "onUncaughtExceptionHappened====> ${throwable?.message}  $thread <========")
+            Logger.logWtfTagged("reportError======> ", "onUncaughtExceptionHappened====> ${throwable?.message}  $thread <========")
 
         }
     }
@@ -385,7 +396,7 @@ open class App : Application(), Configuration.Provider {
 
     }
 
-    private fun onReportResult(data: HttpResult) {
+    private fun onReportResult(data: HttpResult<Boolean>) {
     }
 
     override fun onCreate() {
@@ -405,7 +416,7 @@ open class App : Application(), Configuration.Provider {
                 Logger.logInfo("woody", "开始执行切换语言")
                 //动态更改语言
                 val language =
-                    mmkv.decodeString("language", LanguageType.FOLLOW_SYSTEM.getLanguage())
+                    mmkv.decodeString("language", LanguageType.FOLLOW_SYSTEM.language)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && language != null) {
                     LanguageUtil.changeAppLanguage(this@App, language)
                 }

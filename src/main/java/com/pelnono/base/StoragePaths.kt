@@ -1,5 +1,7 @@
 package com.pelnono.base
 
+import android.os.Environment
+
 import app.config.CacheKeys
 import app.config.DriveConfig
 import app.config.WebUrls
@@ -133,6 +135,26 @@ object StoragePaths {
         // Gives an empty string when the key is missing or the stored value is null.
         return App.instance.mmkv.getString(CacheKeys.getTemplateLoginTokenKey(), "") ?: ""
     }
+
+    /** This object, for callers that reach the paths through an instance. */
+    val instance: StoragePaths
+        get() = this
+
+    /** The environment type in force (see getEnvType), kept across logout. */
+    val apiType: Int
+        get() = getEnvType()
+
+    /** Sets every address for the stored environment. */
+    fun initPaths() = selectEnvironment()
+
+    fun getApiUrl(): String = apiBaseUrl
+
+    fun getFileBaseUrl(): String = fileServerUrl
+
+    fun rootDir(): String = rootDir
+
+    fun dcimPath(): String =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + File.separator
 
     var volumeMaxKey="DEVICE_AUDIO_VOLUME_MAX"
         private set
@@ -353,6 +375,34 @@ object StoragePaths {
                 applyTaEnv()
             }
         }
+        applyServerSetting()
+    }
+
+    init {
+        applyServerSetting()
+    }
+
+    /**
+     * The setting "work.server" (a system property holding a base URL such as
+     * http://127.0.0.1:8000/): when set, it replaces every server address here and in DriveConfig
+     * and WebUrls, whatever the environment. Tests and the start command set it to the in-process
+     * stand-in (stubs/server).
+     */
+    private fun applyServerSetting() {
+        val url = System.getProperty("work.server") ?: return
+        val uri = java.net.URI(url)
+        apiBaseUrl = url; fileServerUrl = url; uploadUrl = url; downBaseUrl = url
+        fileHost = uri.host; gatewayHost = uri.host; downHost = uri.host
+        port = uri.port.toString(); downPort = port
+        mediaUrl = "${url}media/"; viewFileUrl = "${url}File/ViewFile/"; downloadFileUrl = "${url}File/Download/"
+        shortLinkUrl = "${url}t/"; treatyUrl = "${url}xieyi/treaty.html?"; scheduleUrl = "${url}schedule"
+        operateUrl = "${url}menoperate/ptick.html#/index?"
+        DriveConfig.setFileServerHost(uri.host)
+        DriveConfig.setPort7008(port)
+        DriveConfig.setPort8093(port)
+        DriveConfig.setPreviewBaseUrl("${url}onlinePreview/")
+        WebUrls.setIdPageUrl("${url}menjin/#/index?id=")
+        WebUrls.setCodePageUrl("${url}menjin/#/index?code=")
     }
 
 
