@@ -28,6 +28,8 @@ import com.pelnono.user.R
 import java.util.concurrent.ConcurrentHashMap
 
 import org.json.JSONObject
+import app.logging.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 
 abstract class QuickLoginHelper {
 
@@ -71,7 +73,7 @@ abstract class QuickLoginHelper {
             activityMap.clear()
             // Reads the field back after clearing, so the log should show null if the reset took
             // effect.
-            r6.a_2.e(
+            Logger.logError(
                 "woody", ReflectUtils.reflect("com.cmic.gen.sdk.auth.GenAuthnHelper")
                     .field("f").get()
             )
@@ -111,7 +113,7 @@ abstract class QuickLoginHelper {
         // with a null Activity.
         var authActivity: Context? = null
         //视图资源准备
-        val authPageContentView = context.inflateLayout(R.layout.layout_quick_login_main)
+        val authPageContentView = context.inflateLayout(R.layout.layout_quick_login_main)!!
         authPageContentView.findViewById<LinearLayout>(R.id.ll_account)
             .setOnClickListener {
             }
@@ -120,8 +122,8 @@ abstract class QuickLoginHelper {
                 TemplateConfig.CREATOR.build().setId("OTHER_LOGIN_TYPE")
                     .setTitle(context.getString(R.string.other_login_methods))
                     .setSubTitle(context.getString(R.string.back_phone_login)).get().apply {
-                        g0.a_2.c().a("/template/common/detail/activity").S("config", this)
-                            .C(context)
+                        ARouter.getInstance().build("/template/common/detail/activity").withParcelable("config", this)
+                            .navigation(context)
                     }
             }
         authPageContentView.findViewById<TextView>(R.id.tv_language)
@@ -158,7 +160,7 @@ abstract class QuickLoginHelper {
             .setFitsSystemWindows(true)
             .setLogBtnClickListener(object : GenLoginClickListener {
                 override fun onLoginClickStart(context: Context?, j: JSONObject?) {
-                    r6.a_2.e("woody", "onLoginClickStart $j")
+                    Logger.logError("woody", "onLoginClickStart $j")
                     // A null context is skipped so it does not overwrite a page already captured.
                     if (context == null) return
                     authActivity = context
@@ -166,7 +168,7 @@ abstract class QuickLoginHelper {
                 }
 
                 override fun onLoginClickComplete(context: Context?, j: JSONObject?) {
-                    r6.a_2.e("woody", "onLoginClickComplete $j")
+                    Logger.logError("woody", "onLoginClickComplete $j")
                     authActivity = context
                     // The cast to Activity? only succeeds if the SDK hands over an Activity or
                     // null.
@@ -218,7 +220,7 @@ abstract class QuickLoginHelper {
                     return
                 }
 
-                r6.a_2.e("woody", "onGetTokenComplete $jObj")
+                Logger.logError("woody", "onGetTokenComplete $jObj")
 
                 // getString throws if "resultCode" is absent, unlike the optString calls below.
                 when (val resultCode = jObj.getString("resultCode")) {
@@ -245,7 +247,7 @@ abstract class QuickLoginHelper {
 
                     "200020" -> {
                         //页面关闭，按需处理
-                        r6.a_2.e("woody", "desc:登录页面关闭")
+                        Logger.logError("woody", "desc:登录页面关闭")
                     }
 
                     else -> {

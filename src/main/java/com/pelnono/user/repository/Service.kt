@@ -85,7 +85,7 @@ interface Service {
     fun getComplaints(
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Deferred<HttpResult<BaseListEntity<FeedBackInfoEntity>?>>
+    ): Deferred<HttpResult<BaseListEntity<FeedBackInfoEntity>>>
 
     /**
      * Uses the fixed "root" prefix rather than a segment.
@@ -103,7 +103,7 @@ interface Service {
     fun getFeedbacks(
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Deferred<HttpResult<BaseListEntity<FeedBackInfoEntity>?>>
+    ): Deferred<HttpResult<BaseListEntity<FeedBackInfoEntity>>>
 
     /**
      * A plain GET with no body. data may be null, so callers must handle an empty result.
@@ -112,7 +112,7 @@ interface Service {
     fun getAccountAuthorizations(
         @Path("segment") segment: String,
         @Header("Authorization") token: String
-    ): Observable<HttpResult<List<GetAccountAuthorizationEntity>?>>
+    ): Observable<HttpResult<List<GetAccountAuthorizationEntity>>>
 
 
     /**
@@ -121,10 +121,10 @@ interface Service {
     @POST("{segment}user/Users/GetUserInfoByQrCode")
     fun getUserInfoByQrCode(
         @Path("segment") segment: String,
-        @Header("Authorization") token: String,
-        @Body body: RequestBody
+        @Header("Authorization") token: String?,
+        @Body body: RequestBody?
     ):
-            Observable<HttpResult<GetUserInfo?>>
+            Observable<HttpResult<GetUserInfo>>
 
 
     @HTTP(method = "DELETE", path = "{segment}/AccountAuthorization/Delete", hasBody = true)
@@ -132,7 +132,7 @@ interface Service {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Observable<HttpResult<String?>>
+    ): Observable<HttpResult<String>>
 
     /**
      * The returned list is nullable, so callers must treat a missing list as empty.
@@ -141,7 +141,7 @@ interface Service {
     fun getCollInfoList(
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Observable<HttpResult<ArrayList<ICDetailModel>?>>
+    ): Observable<HttpResult<ArrayList<ICDetailModel>>>
 
     /**
      * The phone argument fills the {key} path segment.
@@ -161,7 +161,7 @@ interface Service {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Observable<HttpResult<String?>>
+    ): Observable<HttpResult<String>>
 
     /**
      * Same prefix shape as setSecurityPassword.
@@ -171,7 +171,7 @@ interface Service {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Observable<HttpResult<String?>>
+    ): Observable<HttpResult<String>>
 
     /**
      * 修改群名称
@@ -182,7 +182,7 @@ interface Service {
         @Header("Authorization") token: String,
         @Path("groupid") groupId: Long,
         @Body body: RequestBody
-    ): Observable<HttpResult<Boolean?>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * The IM segment is joined to "im/" with no slash. groupId goes into the path.
@@ -193,7 +193,7 @@ interface Service {
         @Header("Authorization") token: String,
         @Path("groupid") groupId: Long,
         @Body body: RequestBody
-    ): Observable<HttpResult<Boolean?>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 全量获取好友
@@ -236,9 +236,9 @@ interface Service {
      */
     @POST("contacts/Friend/AddUserRelationship")
     fun addUserRelationship(
-        @Header("Authorization") token: String,
-        @Body body: RequestBody
-    ): Observable<HttpResult<Boolean?>>
+        @Header("Authorization") token: String?,
+        @Body body: RequestBody?
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 更新用户信息
@@ -256,7 +256,7 @@ interface Service {
     @POST("{segment}user/Users/{id}/AddQRCode")
     fun addQrCode(
         @Path("segment") segment: String,
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("id") id: Long
     ):
             Observable<HttpResult<String>>
@@ -267,16 +267,16 @@ interface Service {
     @GET("{segment}user/Users/GetUserWholeInfo")
     fun getUserWholeInfo(
         @Path("segment") segment: String,
-        @Header("Authorization") token: String
+        @Header("Authorization") token: String?
     ):
-            Observable<HttpResult<GetUserInfoEntity?>>
+            Observable<HttpResult<GetUserInfoEntity>>
 
     /**
      *删除好友
      */
     @HTTP(method = "DELETE", path = "contacts/Friend/DeleteUserRelationship/{userId}", hasBody = false)
     fun deleteUserRelationship(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("userId") userId: Long
     ): Observable<HttpResult<Any>>
 
@@ -296,8 +296,8 @@ interface Service {
     @POST("{segment}user/UserVisitCar/GetUserVisitCard/{userId}")
     fun getUserVisitCard(
         @Path("segment") segment: String,
-        @Header("Authorization") token: String,
-        @Body body: RequestBody,
+        @Header("Authorization") token: String?,
+        @Body body: RequestBody?,
         @Path("userId") id: Long
     ):
             Observable<HttpResult<GetUserVisitCardNew>>
@@ -320,7 +320,7 @@ interface Service {
     fun getDeviceList(
         @Path("segment") segment: String,
         @Header("Authorization") token: String
-    ): Deferred<HttpResult<ArrayList<DeviceInfo>?>>
+    ): Deferred<HttpResult<ArrayList<DeviceInfo>>>
 
     /**
      * Removal is a POST with the id in the path.
@@ -330,7 +330,7 @@ interface Service {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Path("id") id: Long
-    ): Observable<HttpResult<Boolean?>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 登出
@@ -351,7 +351,7 @@ interface Service {
         @Body body: RequestBody,
         @Path("registerPath") lang: String
     ):
-            Observable<HttpResult<UserWholeInfoEntity<Any>?>>
+            Observable<HttpResult<UserWholeInfoEntity<Any>>>
 
     /**
      * Sent without an Authorization header.
@@ -371,7 +371,7 @@ interface Service {
         @Path("segment") segment: String,
         @Body body: RequestBody
     ):
-            Observable<HttpResult<UserLoginEntity?>>
+            Observable<HttpResult<UserLoginEntity>>
 
     /**
      * The signed-in variant: the token goes in the header.
@@ -381,7 +381,7 @@ interface Service {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): Observable<HttpResult<Boolean?>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * The path key takes the place of the Authorization header.
@@ -391,7 +391,7 @@ interface Service {
         @Path("segment") segment: String,
         @Path("key") key: String,
         @Body body: RequestBody
-    ): Observable<HttpResult<Boolean?>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 扫码
@@ -443,13 +443,13 @@ interface Service {
         @Body body: RequestBody,
         @Header("Authorization") token: String? = null
     ):
-            Observable<HttpResult<String?>>
+            Observable<HttpResult<String>>
 
     /**
      * Uses the fixed "account" prefix.
      */
     @POST("account/UserIdentity/AddAuthorization")
-    fun addUserIdentityAuthorization(
+    fun addIdentifyRequest(
         @Header("Authorization") token: String,
         @Body body: RequestBody
     ):
@@ -460,7 +460,7 @@ interface Service {
     fun getUsersByIds(
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
-        @Body body: RequestBody
+        @Body body: RequestBody?
     ):
             Observable<HttpResult<ArrayList<User>>>
 
@@ -480,8 +480,8 @@ interface Service {
     @POST("{segment}/Invite/InviteUser")
     fun inviteUser(
         @Path("segment") segment: String,
-        @Header("Authorization") token: String,
-        @Body body: RequestBody
+        @Header("Authorization") token: String?,
+        @Body body: RequestBody?
     ):
             Observable<HttpResult<Long>>
 
@@ -494,7 +494,7 @@ interface Service {
         @Header("Authorization") token: String,
         @Body param: RequestBody
     ):
-            Observable<HttpResult<String?>>
+            Observable<HttpResult<String>>
 
     //根据手机号获取指定帐号与昵称
     @POST("{segment}user/Users/GetUserByMobiles")
@@ -504,7 +504,7 @@ interface Service {
             @Body params: RequestBody,
             @Header("Platform") platform: String = App.instance.getPlatform()
     ):
-            Observable<HttpResult<ArrayList<AddressBooksAccount>?>>
+            Observable<HttpResult<ArrayList<AddressBooksAccount>>>
 
     /**
      * Sent without an Authorization header.
@@ -521,7 +521,7 @@ interface Service {
      */
     @POST("root/AppAbout/GetLastVersion")
     fun getLastVersion(
-        @Body param: RequestBody,
+        @Body param: RequestBody?,
         @Header("Authorization") token: String = App.instance.getUserInfo.key
     ):
             Observable<HttpResult<VersionInfo>>
@@ -530,8 +530,8 @@ interface Service {
      * Both defaults are evaluated on each call that omits them.
      */
     @POST("root/AppAbout/GetLastVersionForIOS")
-    fun getLastVersionForIOS(
-        @Body param: RequestBody,
+    fun getLastVersionForIos(
+        @Body param: RequestBody?,
         @Header("Authorization") token: String = App.instance.getUserInfo.key,
         @Header("Platform") platform: String = App.instance.getPlatform()
     ):
@@ -552,5 +552,5 @@ interface Service {
     fun getOwnerUserConfigList(
         @Header("Authorization") token: String
     ):
-            Observable<HttpResult<ArrayList<OwnerUserConfig>?>>
+            Observable<HttpResult<ArrayList<OwnerUserConfig>>>
 }

@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import android.widget.CompoundButton
+import com.alibaba.android.arouter.launcher.ARouter
 import app.agreement.AgreementApiImpl
 import com.pelnono.base.App
 import com.pelnono.base.SPHelper
@@ -66,14 +67,14 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
         super.bindEventListener()
         // The agreement row is shown only for operateType 0, the only type whose login check also
         // needs cbReadService ticked.
-        visibleOrGone(b.rlService, operateType == 0)
-        setViews(onCheckedChangeListener, b.cbReadService)
+        visibleOrGone(operateType == 0, b.rlService)
+        onCheckedChangeListener.setViews(b.cbReadService)
         // 跳转协议页
         b.tvServiceAgreement.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Request code 10000 is handled in onActivityResult, which ticks the agreement box
                 // on RESULT_OK. The current tick state is passed along.
-                entryPointFromActivity(this@BaseLoginActivity, UserEntryPoint::class.java)
+                this@BaseLoginActivity.entryPointFromActivity(UserEntryPoint::class.java)
                     .getAgreementApiImpl()
                     .jumpCurrentGouUserAgreeMentForResult(
                         this@BaseLoginActivity,
@@ -87,7 +88,7 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
     open fun bindSpinnerListener() {
         // The environment spinner is shown only in develop builds. Its position is the value kept
         // by SPHelper.saveOS.
-        visibleOrGone(b.spinnerAppChangeEvn, App.instance.isDevelop())
+        visibleOrGone(App.instance.isDevelop(), b.spinnerAppChangeEvn)
         b.spinnerAppChangeEvn.setSelection(SPHelper.getOS(), true)
         b.spinnerAppChangeEvn.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -180,7 +181,7 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
         b.setAppTitle(getString(if (CommonUtils.checkIsWork()) R.string.work_app_title else R.string.app_name))
         b.setShareChannelText(getString(R.string.share_channel_hg_text))
         setClickListener()
-        visibleOrGone(b.tvCheckZoneCode, App.instance.isDevelop())
+        visibleOrGone(App.instance.isDevelop(), b.tvCheckZoneCode)
     }
 
     private fun getLanguage(): String {
@@ -230,7 +231,7 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
         val listener = object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 when (v) {
-                    b.tvCountry -> snack(v, "+86")
+                    b.tvCountry -> v.snack("+86")
                     b.llOtherLogin -> {
                         // 其他登录方式 模板页
                         val config = TemplateConfig.build()
@@ -238,10 +239,10 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
                             .setSubTitle(context.getString(R.string.back_phone_login))
                             .setTitle(context.getString(R.string.other_login_methods))
                             .get()
-                        g0.a.c()
-                            .a("/template/common/detail/activity")
-                            .S("config", config)
-                            .C(this@BaseLoginActivity)
+                        ARouter.getInstance()
+                            .build("/template/common/detail/activity")
+                            .withParcelable("config", config)
+                            .navigation(this@BaseLoginActivity)
                     }
                     b.cbVerifyCodeLogin -> changePhoneLoginType(true)
                     b.cbPwdLogin -> changePhoneLoginType(false)
@@ -450,7 +451,7 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
             confirmDialog?.setConfirmClickAble(isChecked)
         }
         confirmDialog?.setDataContentClickListener {
-            entryPointFromActivity(this, UserEntryPoint::class.java)
+            entryPointFromActivity(UserEntryPoint::class.java)
                 .getAgreementApiImpl()
                 .jumpCurrentGouUserAgreeMentForResult(
                     this,

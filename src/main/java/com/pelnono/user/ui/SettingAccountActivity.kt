@@ -44,7 +44,7 @@ class SettingAccountActivity : Hilt_SettingAccountActivity<ActivitySettingAccoun
                 }
                 b.llChangePhone -> {
                     // 更换手机号
-                    entryPointFromActivity(this@SettingAccountActivity, UserEntryPoint::class.java).securityImpl.openChangePhone(context)
+                    this@SettingAccountActivity.entryPointFromActivity(UserEntryPoint::class.java).securityImpl.openChangePhone(context)
                 }
                 b.llOtherLogin -> {
                     // 平台授权
@@ -52,7 +52,7 @@ class SettingAccountActivity : Hilt_SettingAccountActivity<ActivitySettingAccoun
                 }
                 b.cellCommonEquipManager -> {
                     // 常用设备管理
-                    entryPointFromActivity(this@SettingAccountActivity, UserEntryPoint::class.java).securityImpl.openDeviceManager(context)
+                    this@SettingAccountActivity.entryPointFromActivity(UserEntryPoint::class.java).securityImpl.openDeviceManager(context)
                 }
                 b.llCancellation -> {
                     // 注销

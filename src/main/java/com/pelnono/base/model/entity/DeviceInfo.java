@@ -1,7 +1,7 @@
 package com.pelnono.base.model.entity;
 
 /** The device an error report comes from. */
-public class DeviceInfo {
+public class DeviceInfo implements java.io.Serializable {
     private String title;
     private String osType;
     private String osVersion;
