@@ -149,9 +149,9 @@ object Backend {
             Op.LIST, Op.DETAIL -> {
                 // a read of a family nothing was added to reads the family above it ("…/Users/GetUserWholeInfo")
                 var family = e.family
-                while (store.family(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
+                while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
-                else filter(store.family(family).toList(), params)
+                else filter(store.list(family), params)
                 if (e.op == Op.DETAIL) {
                     val one = found.firstOrNull() ?: (if (ids.isEmpty()) me else null) ?: return send(ex, 200, envelope(404, "not found", null, e.enveloped))
                     return answer(ex, e, one)
@@ -199,7 +199,7 @@ object Backend {
     /** The account's user (made at its first sign-in) with a new token. */
     @Synchronized
     private fun signIn(account: String): JsonObject {
-        val user = store.family("account").firstOrNull { it.ci("account").text() == account }
+        val user = store.list("account").firstOrNull { it.ci("account").text() == account }
             ?: store.add("account", JsonObject().apply {
                 addProperty("account", account); addProperty("mobile", account); addProperty("nickname", account)
             }).also { u -> u.add("userId", u.ci("id")); u.addProperty("hgNumber", u.ci("id").text()) }

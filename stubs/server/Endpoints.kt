@@ -88,6 +88,10 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
             "clear" to Op.DELETE, "clean" to Op.DELETE, "unbind" to Op.DELETE, "totrash" to Op.DELETE, "dismiss" to Op.DELETE,
         )
 
+        /** Library packages unpacked beside the app's classes: no app interface there. */
+        private val LIBRARIES = setOf("androidx", "android", "kotlin", "kotlinx", "com/google", "io/reactivex", "okhttp3", "okio",
+            "retrofit2", "com/bumptech", "dagger", "javax", "org/intellij", "org/jetbrains")
+
         private val WRAPPERS = listOf("io.reactivex.", "rx.", "retrofit2.", "kotlinx.coroutines.")
 
         /** Lower case, without a plural "s": "Groups" and "group" name one family. */
@@ -100,7 +104,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
                 File.pathSeparator + (Endpoint::class.java.protectionDomain?.codeSource?.location?.path ?: "")
             for (entry in path.split(File.pathSeparator).distinct()) {
                 val f = File(entry)
-                if (f.isDirectory) f.walkTopDown().filter { it.name.endsWith(".class") }.forEach { c ->
+                if (f.isDirectory) f.walkTopDown().onEnter { d -> d.relativeTo(f).path.replace(File.separatorChar, '/') !in LIBRARIES }
+                    .filter { it.name.endsWith(".class") }.forEach { c ->
                     if (c.length() < 400_000 && c.readBytes().containsRetrofit()) names += c.relativeTo(f).path.removeSuffix(".class").replace(File.separatorChar, '.')
                 }
             }

@@ -35,6 +35,8 @@ class Store {
 
     @Synchronized fun all(): List<JsonObject> = families.values.flatten()
 
+    @Synchronized fun list(name: String): List<JsonObject> = family(name).toList()
+
     @Synchronized fun add(family: String, record: JsonObject): JsonObject {
         val id = record.ci("id")
         if (id == null || id.isJsonNull || id.text().let { it.isNullOrEmpty() || it == "0" } || id.text()?.let { find(family, listOf(it)) } != null) {
