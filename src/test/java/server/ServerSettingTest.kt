@@ -1,8 +1,8 @@
 package server
 
-import android.content.ContextWrapper
 import app.config.DriveConfig
 import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
 import com.pelnono.base.StoragePaths
 import com.pelnono.base.hilt.NetworkModule
 import com.pelnono.base.repository.Service
@@ -10,22 +10,29 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The setting points the app's server addresses, and so its own Retrofit stack, at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class ServerSettingTest {
+    companion object {
+        /** Before the app starts, as the start command does: App's start reads the addresses. */
+        @JvmStatic @BeforeClass
+        fun startStandIn() { Backend.start() }
+    }
+
+    @After
+    fun clearApp() = AppSandbox.clearInstance()
+
     @Test
     fun theAppsRetrofitReachesTheStandInThroughTheSetting() {
-        val url = Backend.start()
-        val app = object : App() { override fun isDevelop() = false }
-        // attached to the test's context without App's own start (that is the start part's)
-        ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(app, RuntimeEnvironment.getApplication())
-        App.instance = app
-
+        val url = Backend.url
         assertEquals(url, StoragePaths.apiBaseUrl)
         assertEquals(url, StoragePaths.downBaseUrl)
         assertEquals(url, StoragePaths.uploadUrl)
@@ -33,7 +40,7 @@ class ServerSettingTest {
 
         val net = NetworkModule()
         val retrofit = net.provideRetrofit(net.createOkHttpClient(net.createLoggingInterceptor(), net.createInterceptor(),
-            net.createCookieJar(net.createCookiePersistor(app))))
+            net.createCookieJar(net.createCookiePersistor(App.instance))))
         val body = RequestBody.create(MediaType.parse("application/json"), "{\"content\":\"spam\",\"userId\":7}")
         val answer = retrofit.create(Service::class.java).addViolationRecord(body, "").blockingFirst()
         assertEquals(200, answer.code)
