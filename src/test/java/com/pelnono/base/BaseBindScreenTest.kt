@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BaseBindScreenTest {
-    class ListScreen : BaseBindActivity<LayoutRecyclerviewBinding>() {
+    open class ListScreen : BaseBindActivity<LayoutRecyclerviewBinding>() {
         override fun getLayoutId() = R.layout.layout_recyclerview
         override fun supportNewMessageAlert() = false
         val frame get() = baseBinding
