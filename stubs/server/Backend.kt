@@ -41,7 +41,7 @@ object Backend {
     /** Starts both servers once per process and points the setting at them; gives the base URL. */
     @JvmStatic @Synchronized
     fun start(): String {
-        if (http != null) return url
+        if (http != null) return url.also { System.setProperty(SETTING, it) }
         endpoints = Endpoint.scan(Backend::class.java.classLoader)
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         s.createContext("/") { ex ->
