@@ -152,6 +152,11 @@ object Backend {
                 while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
                 else filter(store.list(family), params)
+                if (e.check) {
+                    val one = found.firstOrNull()
+                    if (rawClass(e.type) == java.lang.Boolean::class.java) return answer(ex, e, JsonPrimitive(one != null))
+                    return answer(ex, e, (one?.deepCopy() ?: JsonObject()).apply { addProperty("isExist", one != null) })
+                }
                 if (e.op == Op.DETAIL) {
                     val one = found.firstOrNull() ?: (if (ids.isEmpty()) me else null) ?: return send(ex, 200, envelope(404, "not found", null, e.enveloped))
                     return answer(ex, e, one)

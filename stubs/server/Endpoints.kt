@@ -24,6 +24,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
     val enveloped: Boolean
     val family: String
     val op: Op
+    /** A check ("CheckAccount"): answers whether a record matches, not the record alone. */
+    val check: Boolean
 
     init {
         var t = answer
@@ -41,6 +43,7 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
         val lastLit = lits.indexOfLast { it.isNotEmpty() }
         val word = if (lastLit >= 0) lits[lastLit] else ""
         val action = VERBS.firstOrNull { word.startsWith(it.first) }
+        check = action?.first == "check"
         val varBefore = segs.take(lastLit.coerceAtLeast(0)).indexOfLast { it.startsWith("{") && it.endsWith("}") && !it.equals("{segment}", true) }
         val prefix = lits.take(lastLit.coerceAtLeast(0)).filter { it.isNotEmpty() }
         val collection = type.isListLike()

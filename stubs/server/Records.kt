@@ -160,7 +160,7 @@ private fun fields(c: Class<*>) = generateSequence(c) { it.superclass }.takeWhil
 private fun names(f: java.lang.reflect.Field): List<String> =
     f.getAnnotation(SerializedName::class.java)?.let { listOf(it.value) + it.alternate } ?: listOf(f.name)
 
-private fun rawClass(t: Type?): Class<*>? = when (t) {
+fun rawClass(t: Type?): Class<*>? = when (t) {
     is Class<*> -> t
     is ParameterizedType -> t.rawType as Class<*>
     is GenericArrayType -> java.lang.reflect.Array.newInstance(rawClass(t.genericComponentType) ?: Any::class.java, 0).javaClass

@@ -7,6 +7,7 @@ import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.imbase.model.entity.GroupUserBean
 import com.pelnono.imbase.model.param.CreateGroupParam
 import com.pelnono.imdb.db.table.GroupTable
+import com.pelnono.user.model.entity.LoginCheckEntity
 import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.param.SendSmsCodeParam
 import okhttp3.MediaType
@@ -44,6 +45,9 @@ class BackendTest {
 
         @POST("{segment}/Login/Login")
         fun login(@Path("segment") segment: String, @Body body: RequestBody): Call<HttpResult<UserLoginEntity?>>
+
+        @POST("{segment}/Account/CheckAccount")
+        fun checkAccount(@Path("segment") segment: String, @Body body: RequestBody): Call<HttpResult<LoginCheckEntity>>
 
         @GET("{segment}user/Users/GetUserWholeInfo")
         fun getUserWholeInfo(@Path("segment") segment: String, @Header("Authorization") authorization: String?): Call<HttpResult<UserLoginEntity>>
@@ -88,6 +92,7 @@ class BackendTest {
 
     @Test
     fun anIssuedCodeSignsItsAccountInAndAnyOtherIsRefused() {
+        assertEquals(false, api.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).execute().body()!!.data.isExist)
         assertEquals(200, api.sendSmsCode(body(SendSmsCodeParam("13800000001", 0, 1))).execute().body()!!.code)
         val code = Backend.codeFor("13800000001")!!
         val wrong = api.login("account", json("account" to "13800000001", "value" to code + "1")).execute().body()!!
@@ -101,6 +106,7 @@ class BackendTest {
         val me = api.getUserWholeInfo("account/", "Bearer ${user.key}").execute().body()!!.data
         assertEquals(user.userId, me.userId)
         assertEquals("13800000001", me.account)
+        assertEquals(true, api.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).execute().body()!!.data.isExist)
     }
 
     @Test
