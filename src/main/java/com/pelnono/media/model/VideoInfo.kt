@@ -1,0 +1,6 @@
+package com.pelnono.media.model
+
+/**
+ * The video VideoEditUtil cuts.
+ */
+class VideoInfo

@@ -1,0 +1,25 @@
+// Stand-in for the ArcGIS Runtime SDK for Android (not served by any registry): plain map objects, no rendering.
+package com.esri.arcgisruntime.geometry;
+
+public class Point extends Geometry {
+    private final double x;
+    private final double y;
+
+    public Point(double x, double y) {
+        this(x, y, null);
+    }
+
+    public Point(double x, double y, SpatialReference spatialReference) {
+        super(spatialReference);
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+}
