@@ -11,7 +11,7 @@ import com.pelnono.media.model.TextStyleModel
  * Binds each text style item's icon and string resource. Starts with an empty list, so rows appear
  * only after items are supplied.
  */
-class MenuTextAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_style, mutableListOf()) {
+class MenuTextAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_style, arrayListOf()) {
     var checkable = false
     override fun bindViewHolder(holder: ViewHolder, item: TextStyleModel, position: Int) {
         holder.getView<ImageView>(R.id.item_text_style_iv).setImageResource(item.img)

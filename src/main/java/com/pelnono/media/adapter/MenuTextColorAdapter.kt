@@ -11,7 +11,7 @@ import com.pelnono.media.model.TextStyleModel
  * Binds each color item's icon and string resource into item_text_color. Starts with an empty list
  * until items are supplied.
  */
-class MenuTextColorAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_color, mutableListOf()) {
+class MenuTextColorAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_color, arrayListOf()) {
     override fun bindViewHolder(holder: ViewHolder, item: TextStyleModel, position: Int) {
         holder.getView<ImageView>(R.id.item_text_style_iv).setImageResource(item.img)
 

@@ -22,7 +22,7 @@ import com.pelnono.thirdlib.lubancompress.Luban
 import com.pelnono.thirdlib.lubancompress.OnCompressListener
 import app.storage.StoragePaths
 import net.beltarex.GlideUrlModel
-import net.beltarex.SafeKeyGenerator
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import java.io.File
 
 /**
@@ -76,7 +76,7 @@ fun GlideUrlModel.getCachedFile(context: Context): File? {
         val cacheDir: File = File(context.cacheDir, "image_manager_disk_cache")
         // Opens the cache with app version 1 and one value per entry. The key comes from
         // SafeKeyGenerator for this model.
-        val cache: DiskLruCache = DiskLruCache.open(cacheDir, 1, 1, MyAppGlideModule.getMemoryCacheSizeBytes())
+        val cache: DiskLruCache = DiskLruCache.open(cacheDir, 1, 1, MyAppGlideModule.memoryCacheSizeBytes)
         val entry: DiskLruCache.Value = cache[cacheKey] ?: return null
         return entry.getFile(0)
     } catch (e: Exception) {

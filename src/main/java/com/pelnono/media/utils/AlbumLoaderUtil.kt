@@ -38,7 +38,7 @@ class AlbumLoaderUtil(
     private fun markIfSelected(albumEntity: AlbumEntity) {
         for (selected in AlbumSelectionConfig.getInstance().getSelectedList()) {
             if (albumEntity.sourcePath == selected.sourcePath) {
-                albumEntity.check = true
+                albumEntity.isCheck = true
                 break
             }
         }
@@ -146,11 +146,11 @@ class AlbumLoaderUtil(
                 val duration = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[5]))
                 val size = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[6]))
 
-                val image = AlbumEntity(path, albumType, mimeType, duration, size, width, height)
+                val image = AlbumEntity(path, albumType, mimeType, duration.toLong(), size, width, height)
 
                 // 按文件夹分组
                 val imageFolder = findOrCreateFolder(path, imageFolders)
-                imageFolder.albumList.add(image)
+                imageFolder.getAlbumList().add(image)
                 imageFolder.num = imageFolder.num + 1
 
                 // A match is checked by sourcePath against every selected item.
@@ -167,7 +167,7 @@ class AlbumLoaderUtil(
                 imageFolders.sortWith(COMPARATOR)
                 allImagesFolder.folderName = activity.getString(R.string.album_name_default)
                 // The "all" folder and latelyImages are the same list instance.
-                allImagesFolder.albumList = latelyImages
+                allImagesFolder.setAlbumList(latelyImages)
                 imageFolders.add(0, allImagesFolder)
             }
         }
@@ -233,11 +233,11 @@ class AlbumLoaderUtil(
         )
 
         /**
-         * Largest folder first: counts 3 and 7 give 7 then 3. If either side has a null albumList,
+         * Largest folder first: counts 3 and 7 give 7 then 3. If either side is null,
          * the two count as equal.
          */
         private val COMPARATOR = Comparator { lhs: AlbumFolderEntity?, rhs: AlbumFolderEntity? ->
-            if (lhs?.albumList == null || rhs?.albumList == null) return@Comparator 0
+            if (lhs == null || rhs == null) return@Comparator 0
             Integer.compare(rhs.num, lhs.num)
         }
     }

@@ -29,7 +29,7 @@ class AlbumPickViewModel : BaseViewModel() {
             object : AlbumLoadListener {
                 override fun loadComplete(
                     folders: ArrayList<AlbumFolderEntity>,
-                    entities: ArrayList<AlbumEntity>?
+                    entities: ArrayList<AlbumEntity>
                 ) {
                     // LiveData.setValue throws off the main thread, so this relies on loadComplete
                     // being called there. Observers only learn that loading finished, never which
