@@ -10,19 +10,22 @@ import java.util.Locale
 class AlbumSelectionConfig {
     private var albumType = 0
     private var maxCount = 9
-    var isChop = false
+    private var chop = false
     private var isCompress = false
     private var isCanGif = false
     private var isCanNsfw = false
     private var isShowCompress = true
 
+    private var selection: ArrayList<AlbumEntity> = ArrayList()
+
     /** The selected entries, in the order they were checked. */
-    var selectAlbumList: ArrayList<AlbumEntity> = ArrayList()
+    val selectAlbumList: ArrayList<AlbumEntity> get() = selection
 
     /** Every entry loaded for a video grid. */
     val allImg: ArrayList<AlbumEntity> = ArrayList()
 
-    val isChopEnabled: Boolean get() = isChop
+    val isChop: Boolean get() = chop
+    val isChopEnabled: Boolean get() = chop
 
     @get:JvmName("selectedListOf")
     val selectedList: ArrayList<AlbumEntity> get() = selectAlbumList
@@ -39,17 +42,17 @@ class AlbumSelectionConfig {
     fun setMaxCount(maxCount: Int) { this.maxCount = maxCount }
     fun maxCount(): Int = maxCount
     fun maxSelectCount(): Int = maxCount
-    fun setChop(isChop: Boolean) { this.isChop = isChop }
+    fun setChop(isChop: Boolean) { chop = isChop }
     fun setCompress(isCompress: Boolean) { this.isCompress = isCompress }
     fun setCanGif(isCanGif: Boolean) { this.isCanGif = isCanGif }
     fun setCanNsfw(isCanNsfw: Boolean) { this.isCanNsfw = isCanNsfw }
     fun setShowCompress(isShowCompress: Boolean) { this.isShowCompress = isShowCompress }
     fun isShowOrigin(): Boolean = isShowCompress
-    fun setSelectAlbumList(selectAlbumList: ArrayList<AlbumEntity>) { this.selectAlbumList = selectAlbumList }
+    fun setSelectAlbumList(selectAlbumList: ArrayList<AlbumEntity>) { selection = selectAlbumList }
 
     /** Crop mode picks one picture and goes straight to the crop screen, without check boxes. */
-    fun isSingleSelect(): Boolean = isChop
-    fun isSingleMode(): Boolean = isChop
+    fun isSingleSelect(): Boolean = chop
+    fun isSingleMode(): Boolean = chop
 
     fun selectCount(): Int = selectAlbumList.size
     fun selectedCount(): Int = selectAlbumList.size
@@ -84,12 +87,12 @@ class AlbumSelectionConfig {
     private fun reset() {
         albumType = 0
         maxCount = 9
-        isChop = false
+        chop = false
         isCompress = false
         isCanGif = false
         isCanNsfw = false
         isShowCompress = true
-        selectAlbumList = ArrayList()
+        selection = ArrayList()
         allImg.clear()
     }
 
