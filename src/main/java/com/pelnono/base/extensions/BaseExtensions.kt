@@ -181,3 +181,7 @@ fun getAssetsJson(context: Context, fileName: String): String = context.getAsset
 
 @JvmName("dp2pxOfFloat")
 fun dp2px(dp: Float): Float = dp.dp2px()
+
+/** Makes the file saved at [filePath] show in the album (media scan). */
+@JvmName("saveToAlbumOf")
+fun saveToAlbum(filePath: String, fileName: String): Boolean = scanIntoAlbum(filePath)
