@@ -53,6 +53,9 @@ object UserApiClient : Service {
     private val service = App.instance.httpManager.getRetrofit()
         .create(Service::class.java)
 
+    /** Callers reach the client as UserApiClient.instance as well. */
+    val instance: UserApiClient get() = this
+
     @GET("contacts/Friend/GetUserRelationship")
     override fun getUserRelationship(@Header("Authorization") authorization: String): n_2<HttpResult<GetUserRelationshipEntity>> {
         return service.getUserRelationship(authorization)

@@ -417,4 +417,18 @@ object StoragePaths {
      * One directory per user under appDir, ending with a separator.
      */
     fun getMediaRecordDir() = appDir + App.instance.getUserInfo.id + "/media_record/"
+
+    /** The web server the agreement pages live on: the origin of treatyUrl, with a closing "/". */
+    fun getBaseUrl(): String = android.net.Uri.parse(treatyUrl).let { "${it.scheme}://${it.authority}/" }
+
+    fun getUserAgreementPath() = "xieyi/treaty.html"
+
+    fun getPrivacyPolicyPath() = "xieyi/privacy.html"
+
+    fun getPrivacySummaryPath() = "xieyi/privacy_summary.html"
+
+    /** The agreement shown on the operator's quick-login page. */
+    fun agreementBaseUrl() = getBaseUrl()
+
+    fun agreementPath() = getUserAgreementPath()
 }

@@ -16,4 +16,13 @@ object StringUtil {
         val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
         if (result.isEmpty() || Regex("^\\d*(\\.\\d{0,2})?$").matches(result)) null else ""
     })
+
+    /** An SMS verification code: 4 to 7 digits. */
+    @JvmStatic
+    fun isVerifyCode(code: String?): Boolean = code != null && Regex("^\\d{4,7}$").matches(code)
+
+    /** A Hg number: a letter, then 5 to 19 letters, digits, "_" or "-". */
+    @JvmStatic
+    fun isHgNumberPattern(number: String?): Boolean =
+        number != null && Regex("^[A-Za-z][A-Za-z0-9_-]{5,19}$").matches(number)
 }

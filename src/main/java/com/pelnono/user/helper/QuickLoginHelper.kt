@@ -57,8 +57,8 @@ abstract class QuickLoginHelper {
          * Read once when the companion initialises, so later changes on App.instance are not
          * picked up unless these vars are reassigned.
          */
-        var APP_ID: String = App.instance.quickLoginAppId
-        var APP_KEY: String = App.instance.quickLoginAppKey
+        var APP_ID: String = App.instance.getQuickLoginAppId()
+        var APP_KEY: String = App.instance.getQuickLoginAppKey()
 
         /**
          * 通过反射清理SDK缓存的单例和授权页

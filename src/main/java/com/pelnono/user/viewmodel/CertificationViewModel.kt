@@ -30,7 +30,7 @@ import com.pelnono.user.extensions.updateFileState
 import com.pelnono.user.model.CertificationParam
 import com.pelnono.user.model.param.IdentVerificationParam
 
-import api.UserApi
+import app.permission.UserApiClient as UserApi
 import app.logging.Logger
 
 import java.util.regex.Matcher

@@ -10,7 +10,7 @@ import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.user.model.entity.LoginCheckEntity
 import com.pelnono.user.model.param.LoginCheckParam
 
-import api.UserApi
+import app.permission.UserApiClient as UserApi
 
 class CheckUserViewModel : BaseViewModel() {
 

@@ -1,6 +1,7 @@
 package com.pelnono.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.pelnono.base.App
 import app.permission.UserScanCodeApiClient
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
@@ -12,9 +13,9 @@ import com.pelnono.user.model.param.PhoneRequireParam
 
 class DeviceQrCodeViewModel : BaseViewModel() {
 
-    val qrCodeLiveData = MutableLiveData<String>()
+    val qrCode = MutableLiveData<String>()
 
-    val listenerCodeLiveData = MutableLiveData<ListenerCodeEntity>()
+    val listenerCode = MutableLiveData<ListenerCodeEntity>()
 
     val confirmResult = MutableLiveData<Boolean>()
 
@@ -22,14 +23,14 @@ class DeviceQrCodeViewModel : BaseViewModel() {
     fun createCode() {
         // On failure this LiveData is set to null and no toast is shown, so observers must treat
         // null as a failed creation.
-        val disposable = UserScanCodeApiClient.instance.createCode()
+        val disposable = UserScanCodeApiClient.createCode(accountSegment, App.instance.getUserInfo.key)
             .io_main()
             .subscribeBy(
                 subscriber = {
-                    qrCodeLiveData.value = it
+                    qrCode.value = it
                 },
                 errorHandler = {
-                    qrCodeLiveData.value = null
+                    qrCode.value = null
                 }
             )
         add(disposable)
@@ -38,13 +39,13 @@ class DeviceQrCodeViewModel : BaseViewModel() {
     /** 获取监听码 **/
     fun requestListenerCode(key: String) {
         // Errors only show a toast; listenerCodeLiveData keeps whatever value it last held.
-        val disposable = UserScanCodeApiClient.instance.listenerCode(
-            key
+        val disposable = UserScanCodeApiClient.listenCode(
+            key, accountSegment, App.instance.getUserInfo.key
         )
             .io_main()
             .subscribeBy(
                 subscriber = {
-                    listenerCodeLiveData.value = it
+                    listenerCode.value = it
                 },
                 errorHandler = {
                     ToastUtils.error(it)
@@ -56,8 +57,8 @@ class DeviceQrCodeViewModel : BaseViewModel() {
     /** 扫描二维码 **/
     fun scanCode(param: PhoneRequireParam) {
         // The success value is discarded. Only errors reach the user, through a toast.
-        val disposable = UserScanCodeApiClient.instance.scanCode(
-            param.getBody()
+        val disposable = UserScanCodeApiClient.scanCode(
+            param.getBody(), accountSegment, App.instance.getUserInfo.key
         )
             .io_main()
             .subscribeBy(
@@ -73,7 +74,7 @@ class DeviceQrCodeViewModel : BaseViewModel() {
     fun confirmCode(key: String) {
         // confirmResult carries the Boolean returned for the key. On error it is left unchanged
         // and only a toast is shown.
-        val disposable = UserScanCodeApiClient.instance.confirm(key)
+        val disposable = UserScanCodeApiClient.confirmScanCode(key, accountSegment, App.instance.getUserInfo.key)
             .io_main()
             .subscribeBy(
                 {

@@ -1,7 +1,7 @@
 package com.pelnono.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.UserApi
+import app.permission.UserApiClient as UserApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
@@ -30,7 +30,7 @@ class RegisterViewModel : BaseViewModel() {
     fun register(registerUserParam: RegisterUserParam) {
         add(
             UserApi
-                .registerUser(getAccountSegment(), registerUserParam.getBody(), getRegisterSegment())
+                .loginByRegisterPath(accountSegment, registerUserParam.getBody(), getRegisterSegment())
                 .io_main().subscribeBy({
                     // A null result leaves registerResult untouched and shows no toast.
                     it?.let { userInfoEntity ->

@@ -1,7 +1,7 @@
 package com.pelnono.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.UserApi
+import app.permission.UserApiClient as UserApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main

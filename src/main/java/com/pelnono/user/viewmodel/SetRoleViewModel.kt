@@ -8,7 +8,7 @@ import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.user.model.param.AddUserRelationshipParam
-import app.permission.UserApi
+import app.permission.UserApiClient as UserApi
 
 class SetRoleViewModel : BaseViewModel() {
     val relationshipParam = MutableLiveData<AddUserRelationshipParam>()//添加关系回参

@@ -13,7 +13,7 @@ import com.pelnono.user.model.entity.GetUserVisitCardNew
 import com.pelnono.user.model.param.ICDetailParam
 import com.pelnono.user.model.param.UpdateUserParam
 import com.pelnono.user.model.param.UserVisitCardParam
-import app.permission.UserApi
+import app.permission.UserApiClient as UserApi
 
 /**
  * @Description:  用户详情
