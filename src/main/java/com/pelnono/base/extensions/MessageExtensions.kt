@@ -6,16 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import android.widget.Toast
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
-import com.pelnono.base.App
-
-/** A short toast on the application context. */
-fun toastShort(message: CharSequence?) {
-    Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show()
-}
 
 /** Opens url in the system browser. */
 fun openBySystemWebActivity(activity: Activity, url: String) {
