@@ -61,7 +61,8 @@ object Backend {
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.rawPath.trimStart('/').split('/').joinToString("/") { URLDecoder.decode(it, "UTF-8") }
-        val verb = ex.requestMethod
+        // tus-java-client sends PATCH as POST with this header
+        val verb = ex.requestHeaders.getFirst("X-HTTP-Method-Override") ?: ex.requestMethod
         val body = ex.requestBody.readBytes()
         val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
         val params = JsonObject()

@@ -3,7 +3,9 @@ package server
 import com.google.gson.Gson
 import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.ListPaged
+import client.UploadClient
 import com.pelnono.base.model.UploadFileEntity
+import io.tus.java.client.TusUpload
 import com.pelnono.imbase.model.entity.GroupUserBean
 import com.pelnono.imbase.model.param.CreateGroupParam
 import com.pelnono.imdb.db.table.GroupTable
@@ -133,16 +135,13 @@ class BackendTest {
         val client = OkHttpClient()
         assertArrayEquals(bytes, client.newCall(Request.Builder().url(file.url!!).build()).execute().body()!!.bytes())
 
-        // tus: create, append in two pieces, download
-        val created = client.newCall(Request.Builder().url(url + "files/").header("Tus-Resumable", "1.0.0")
-            .header("Upload-Length", "3000").post(RequestBody.create(null, ByteArray(0))).build()).execute()
-        assertEquals(201, created.code())
-        val at = created.header("Location")!!
-        for (range in listOf(0 until 1000, 1000 until 3000)) {
-            val r = client.newCall(Request.Builder().url(at).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "${range.first}")
-                .patch(RequestBody.create(MediaType.parse("application/offset+octet-stream"), bytes.sliceArray(range))).build()).execute()
-            assertEquals("${range.last + 1}", r.header("Upload-Offset"))
-        }
+        // tus, through the app's tus client: created, sent in pieces, downloaded by its id
+        val source = java.io.File.createTempFile("upload", ".bin").apply { writeBytes(bytes); deleteOnExit() }
+        val uploader = UploadClient().apply { uploadUrl = java.net.URL(url + "files/") }.createUpload(TusUpload(source))
+        uploader.chunkSize = 1000
+        while (uploader.uploadChunk() > 0) { }
+        uploader.finish()
+        val at = url + "File/Download/" + UploadClient.fileIdOf(uploader.uploadURL)
         assertArrayEquals(bytes, client.newCall(Request.Builder().url(at).build()).execute().body()!!.bytes())
         val rest = client.newCall(Request.Builder().url(at).header("RANGE", "bytes=2000-").build()).execute()
         assertEquals(206, rest.code())
