@@ -1,7 +1,13 @@
 package server
 
 import com.google.gson.Gson
+import app.config.DriveConfig
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.StoragePaths
+import com.pelnono.base.hilt.NetworkModule
 import com.pelnono.base.model.HttpResult
+import com.pelnono.base.repository.Service as BaseService
 import com.pelnono.base.model.ListPaged
 import client.UploadClient
 import com.pelnono.base.model.UploadFileEntity
@@ -9,9 +15,9 @@ import io.tus.java.client.TusUpload
 import com.pelnono.imbase.model.entity.GroupUserBean
 import com.pelnono.imbase.model.param.CreateGroupParam
 import com.pelnono.imdb.db.table.GroupTable
-import com.pelnono.user.model.entity.LoginCheckEntity
 import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.param.SendSmsCodeParam
+import com.pelnono.user.repository.Service as UserService
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -20,10 +26,13 @@ import okhttp3.RequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Call
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -36,24 +45,24 @@ import java.net.Socket
 import java.nio.ByteBuffer
 
 /**
- * The stand-in answering the app's paths, with the app's envelope and models. Until the app's own
- * Retrofit interfaces compile, this one repeats their paths and answer types
- * (user/repository/Service, app/enterprise/EnterpriseApi, tus/repository/Service, im/repository/Service).
+ * The stand-in answering the app's paths through the app's own Retrofit stack, envelope and
+ * models. Until the rest of the app's Retrofit interfaces compile, Api repeats their paths and
+ * answer types (work/external ExternalService, location LocationService, tus/repository/Service,
+ * app/remote GroupApi, im/repository/Service).
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class BackendTest {
+    companion object {
+        /** Before the app starts, as the start command does: App's start reads the addresses. */
+        @JvmStatic @BeforeClass
+        fun startStandIn() { Backend.start() }
+    }
+
+    @After
+    fun clearApp() = AppSandbox.clearInstance()
+
     interface Api {
-        @POST("root/Sms/SendSmsCode")
-        fun sendSmsCode(@Body body: RequestBody): Call<HttpResult<String>>
-
-        @POST("{segment}/Login/Login")
-        fun login(@Path("segment") segment: String, @Body body: RequestBody): Call<HttpResult<UserLoginEntity?>>
-
-        @POST("{segment}/Account/CheckAccount")
-        fun checkAccount(@Path("segment") segment: String, @Body body: RequestBody): Call<HttpResult<LoginCheckEntity>>
-
-        @GET("{segment}user/Users/GetUserWholeInfo")
-        fun getUserWholeInfo(@Path("segment") segment: String, @Header("Authorization") authorization: String?): Call<HttpResult<UserLoginEntity>>
-
         @POST("enterprise/ExternalContact/AddExternalGroup")
         fun addExternalGroup(@Body body: RequestBody): Call<HttpResult<Map<String, Any>>>
 
@@ -82,33 +91,48 @@ class BackendTest {
         fun loadBalanceServer(): Call<HttpResult<String>>
     }
 
-    private val url = Backend.start()
-    private val api = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java)
+    private val url = Backend.url
+    private val net = NetworkModule()
+    /** The app's own Retrofit stack, as NetworkModule builds it. */
+    private val retrofit = net.provideRetrofit(net.createOkHttpClient(net.createLoggingInterceptor(), net.createInterceptor(),
+        net.createCookieJar(net.createCookiePersistor(App.instance))))
+    private val api = retrofit.create(Api::class.java)
+    /** The app's own sign-in calls (UserApiClient's Service). */
+    private val users = retrofit.create(UserService::class.java)
     private fun json(vararg kv: Pair<String, Any>) = body(mapOf(*kv))
     private fun body(any: Any) = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(any))
 
     private fun signIn(phone: String): UserLoginEntity {
-        api.sendSmsCode(body(SendSmsCodeParam(phone, 0, 1))).execute()
-        return api.login("account", json("account" to phone, "value" to Backend.codeFor(phone)!!, "type" to 1)).execute().body()!!.data!!
+        users.sendSmsCode(body(SendSmsCodeParam(phone, 0, 1))).blockingFirst()
+        return users.login("account", json("account" to phone, "value" to Backend.codeFor(phone)!!, "type" to 1)).blockingFirst().data
+    }
+
+    @Test
+    fun theSettingPointsTheAppsAddressesAtTheStandIn() {
+        assertEquals(url, StoragePaths.apiBaseUrl)
+        assertEquals(url, StoragePaths.downBaseUrl)
+        assertEquals(url, StoragePaths.uploadUrl)
+        assertEquals("127.0.0.1", DriveConfig.fileServerHost)
+        val answer = retrofit.create(BaseService::class.java).addViolationRecord(json("content" to "spam"), "").blockingFirst()
+        assertTrue(answer.data)
+        assertTrue(Backend.store.all().any { it.ci("content").text() == "spam" })
     }
 
     @Test
     fun anIssuedCodeSignsItsAccountInAndAnyOtherIsRefused() {
-        assertEquals(false, api.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).execute().body()!!.data.isExist)
-        assertEquals(200, api.sendSmsCode(body(SendSmsCodeParam("13800000001", 0, 1))).execute().body()!!.code)
+        assertEquals(false, users.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).blockingFirst().data.isExist)
+        assertEquals(200, users.sendSmsCode(body(SendSmsCodeParam("13800000001", 0, 1))).blockingFirst().code)
         val code = Backend.codeFor("13800000001")!!
-        val wrong = api.login("account", json("account" to "13800000001", "value" to code + "1")).execute().body()!!
-        assertEquals(400, wrong.code)
-        val other = api.login("account", json("account" to "13800000002", "value" to code)).execute().body()!!
-        assertEquals(400, other.code)
+        assertEquals(400, users.login("account", json("account" to "13800000001", "value" to code + "1")).blockingFirst().code)
+        assertEquals(400, users.login("account", json("account" to "13800000002", "value" to code)).blockingFirst().code)
 
-        val user = api.login("account", json("account" to "13800000001", "value" to code)).execute().body()!!.data!!
+        val user = users.login("account", json("account" to "13800000001", "value" to code)).blockingFirst().data
         assertTrue(user.key.isNotEmpty())
         assertEquals(user.userId, signIn("13800000001").userId)
-        val me = api.getUserWholeInfo("account/", "Bearer ${user.key}").execute().body()!!.data
-        assertEquals(user.userId, me.userId)
+        val me = users.getUserWholeInfo("account/", "Bearer ${user.key}").blockingFirst().data
+        assertEquals(user.userId, me.id)
         assertEquals("13800000001", me.account)
-        assertEquals(true, api.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).execute().body()!!.data.isExist)
+        assertEquals(true, users.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).blockingFirst().data.isExist)
     }
 
     @Test
