@@ -2,6 +2,7 @@ package zalratec.bridge
 
 import android.content.Context
 import app.callback.ContextCallback
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Maps the context callback to the fixed community-list path; no extras are attached.
@@ -9,8 +10,8 @@ import app.callback.ContextCallback
 class CommunityListRouter : ContextCallback {
     override fun execute(context: Context) {
 
-        g0.a_2.c().a("/zalraTec/Owner/CommunityListAct")
-            .B()
+        ARouter.getInstance().build("/zalraTec/Owner/CommunityListAct")
+            .navigation()
     }
 
 }

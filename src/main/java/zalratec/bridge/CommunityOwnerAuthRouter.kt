@@ -11,9 +11,9 @@ class CommunityOwnerAuthRouter : MessageSendCallback {
 
     override fun sendMessage(
         context: Context,
-        ownerBody: Any,
-        houseBody: Any,
-        uniqueKey: String?,
+        ownerBody: Any?,
+        houseBody: Any?,
+        uniqueKey: String,
         msgType: Int
     ) {
         // Both checks run before starting, so the activity only ever gets a ResidentEntity and an

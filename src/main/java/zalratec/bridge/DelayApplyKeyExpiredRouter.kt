@@ -7,9 +7,9 @@ import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivity
 class DelayApplyKeyExpiredRouter : DelayApplyCallback {
 
     /**
-     * Id and type are forwarded unchanged; a null id is passed through.
+     * Id and type are forwarded unchanged.
      */
-    override fun applyDelay(context: Context, mDelayApplyId: String?, mDelayApplyType: Int) {
+    override fun applyDelay(context: Context, mDelayApplyId: String, mDelayApplyType: Int) {
         DelayApplyKeyExpiredActivity.startActivity(context, mDelayApplyId, mDelayApplyType)
     }
 }

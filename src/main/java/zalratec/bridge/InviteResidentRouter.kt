@@ -2,6 +2,7 @@ package zalratec.bridge
 
 import android.content.Context
 import app.callback.RegisterCallback
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.componet_zalratec.model.entity.OwnerHouseNumEntity
 import com.pelnono.componet_zalratec.model.entity.ResidentEntity
@@ -12,7 +13,7 @@ class InviteResidentRouter : RegisterCallback {
         context: Context,
         ownerRegister: Any?,
         houseNumBody: Any?,
-        uniqueKey: String?
+        uniqueKey: String
     ) {
         // Parameters arrive as Any, so a wrong type shows an error toast and opens nothing.
         if (ownerRegister !is ResidentEntity) {
@@ -24,12 +25,11 @@ class InviteResidentRouter : RegisterCallback {
             return
         }
 
-        // These casts throw unless both entity classes implement Serializable; uniqueKey may be
-        // null.
-        g0.a_2.c().a("/zalraTec/Owner/InviteResident")
-            .U("extra_data_model", ownerRegister as Serializable)
-            .U("data", houseNumBody as Serializable)
-            .W("extra_content", uniqueKey)
-            .B()
+        // These casts throw unless both entity classes implement Serializable.
+        ARouter.getInstance().build("/zalraTec/Owner/InviteResident")
+            .withSerializable("extra_data_model", ownerRegister as Serializable)
+            .withSerializable("data", houseNumBody as Serializable)
+            .withString("extra_content", uniqueKey)
+            .navigation()
     }
 }

@@ -1,13 +1,14 @@
 package zalratec.bridge
 
 import app.callback.OwnerKeyCaseImpl
+import com.alibaba.android.arouter.launcher.ARouter
 
 class QrAndPswRouter : OwnerKeyCaseImpl {
     /**
      * Takes no arguments, so the fixed path is used without extras.
      */
     override fun startQrAndPsw() {
-        g0.a_2.c().a("/zalraTec/Owner/QrAndPswAct")
-            .B()
+        ARouter.getInstance().build("/zalraTec/Owner/QrAndPswAct")
+            .navigation()
     }
 }

@@ -6,9 +6,9 @@ import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity
 
 class WorkOrderCommunityRouter : TitleCallback {
     /**
-     * showTitle may be null and is forwarded to the activity as is.
+     * showTitle is forwarded to the activity as is.
      */
-    override fun openTitle(context: Context, showTitle: String?) {
+    override fun openTitle(context: Context, showTitle: String) {
         WorkOrderCommunityActivity.startActivity(context, showTitle)
     }
 }

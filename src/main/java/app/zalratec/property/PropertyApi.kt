@@ -62,7 +62,7 @@ object PropertyApi : PropertyService {
      * overrides below, so editing an annotation only in this file does not change what is sent;
      * keep both in step.
      */
-    private val service: PropertyService = App.instance.getHttpManager().getRetrofit().create(PropertyService::class.java)
+    private val service: PropertyService = App.instance.httpManager.getRetrofit().create(PropertyService::class.java)
 
     @GET("deviceservice/bill/paid/list")
     override fun getPaidBillList(

@@ -10,9 +10,9 @@ import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment
 class CommunityListNavigatorImpl : CommunityOpenCallback {
     
     /**
-     * All three arguments are forwarded unchanged, and showTitle may be null.
+     * All three arguments are forwarded unchanged.
      */
-    override fun openCommunity(context: Context, communityType: Int, showTitle: String?) {
+    override fun openCommunity(context: Context, communityType: Int, showTitle: String) {
         PropertyCommunityListFragment.startActivity(context, communityType, showTitle)
     }
 }

@@ -192,7 +192,7 @@ open class BaseHouseNumActivity :
             }
         }
 
-        houseNumAdapter.setOnClickAction {
+        houseNumAdapter.onClickAction = {
             // Edit, delete and the update and delete results all act on this entity.
             clickHouseBody = it
             showItemActionMenus()

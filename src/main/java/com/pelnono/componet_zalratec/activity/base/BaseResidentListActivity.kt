@@ -165,7 +165,7 @@ abstract class BaseResidentListActivity :
 
     override fun bindEventListener() {
         super.bindEventListener()
-        visitorMemberAdapter.setOnClickAction {
+        visitorMemberAdapter.onClickAction = {
             clickResidentEntity = it
             onResidentClicked()
         }

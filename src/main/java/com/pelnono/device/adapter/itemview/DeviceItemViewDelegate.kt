@@ -32,7 +32,7 @@ abstract class DeviceItemViewDelegate : ItemViewDelegate<DeviceEntity> {
         holder.setText(R.id.tv_item_device_name, item.name)
         holder.getView<LinearLayout>(R.id.ll_device_active_container).run {
             // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants.
-            setViewWidth(-1, -2)
+            setViewWidth(this, -1, -2)
         }
         val stub = holder.getView<ViewStub>(R.id.item_view_stub_device)
         stub.run {

@@ -1,0 +1,30 @@
+package com.pelnono.componet_zalratec.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.componet_zalratec.R
+import com.pelnono.zalratec.property.viewmodel.PropertyViewModel
+
+/**
+ * 小区工单 (work orders of the communities); the title comes from the caller.
+ */
+class WorkOrderCommunityActivity : Hilt_WorkOrderCommunityActivity<LayoutRecyclerviewBinding, PropertyViewModel>() {
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+
+    override fun getVModel(): Class<PropertyViewModel> = PropertyViewModel::class.java
+
+    companion object {
+        fun startActivity(context: Context, showTitle: String?) {
+            val intent = Intent(context, WorkOrderCommunityActivity::class.java)
+            intent.putExtra("title", showTitle)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        intent.getStringExtra("title")?.let { setHeadTitle(it) }
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelnono.device.activity
+
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.device.R
+import com.pelnono.device.adapter.DeviceGroupMenuAdapter
+
+/**
+ * 设备状态列表 (devices by status)
+ */
+class DeviceStatusListActivity : Hilt_DeviceStatusListActivity<LayoutRecyclerviewBinding>() {
+    lateinit var menuGroupAdapter: DeviceGroupMenuAdapter
+
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+}

@@ -1,0 +1,17 @@
+package com.pelnono.monitor.activity
+
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.device.model.YHMonitors
+import com.pelnono.device.R
+import com.pelnono.monitor.adapter.MonitorMenuAdapter
+
+/**
+ * 监控分页 (monitors page by page)
+ */
+class MonitorRlvPageActivity : Hilt_MonitorRlvPageActivity<LayoutRecyclerviewBinding>() {
+    lateinit var monitorMenuAdapter: MonitorMenuAdapter
+
+    lateinit var yhMonitors: YHMonitors
+
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+}

@@ -1,0 +1,20 @@
+package com.pelnono.monitor.activity
+
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.device.model.YHMonitors
+import com.pelnono.device.R
+import com.pelnono.monitor.adapter.MonitorMenuAdapter
+import com.pelnono.monitor.adapter.PlayBackListAdapter
+
+/**
+ * 录像回放 (recorded playback)
+ */
+class PlayBackNewActivity : Hilt_PlayBackNewActivity<LayoutRecyclerviewBinding>() {
+    lateinit var monitorMenuAdapter: MonitorMenuAdapter
+
+    lateinit var adapter: PlayBackListAdapter
+
+    lateinit var yhMonitors: YHMonitors
+
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+}
