@@ -9,9 +9,17 @@ import androidx.annotation.NonNull;
  * no data-binding compiler runs here).
  */
 public abstract class ActivityBaseRlvListBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView baseRecyclerView;
+    @NonNull
+    public final com.pelnono.base.view.EmptyView baseEmptyView;
 
     protected ActivityBaseRlvListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.recyclerview.widget.RecyclerView BaseRecyclerViewArg
+        , com.pelnono.base.view.EmptyView BaseEmptyViewArg
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.baseRecyclerView = BaseRecyclerViewArg;
+        this.baseEmptyView = BaseEmptyViewArg;
     }
 }

@@ -14,16 +14,20 @@ public class ActivityBaseRlvListBindingImpl extends ActivityBaseRlvListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.baseRecyclerView, 1);
+        sViewsWithIds.put(R.id.baseEmptyView, 2);
     }
     @NonNull
     private final android.view.View mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityBaseRlvListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityBaseRlvListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (com.pelnono.base.view.EmptyView) bindings[2]
         );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
