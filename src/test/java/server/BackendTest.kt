@@ -18,6 +18,7 @@ import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.param.SendSmsCodeParam
 import com.pelnono.user.repository.Service as UserService
+import com.pelnono.im.repository.Service as ImService
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -48,7 +49,7 @@ import java.nio.ByteBuffer
  * The stand-in answering the app's paths through the app's own Retrofit stack, envelope and
  * models. Until the rest of the app's Retrofit interfaces compile, Api repeats their paths and
  * answer types (work/external ExternalService, location LocationService, tus/repository/Service,
- * app/remote GroupApi, im/repository/Service).
+ * app/remote GroupApi).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -87,8 +88,6 @@ class BackendTest {
         @POST("im/Groups/Create")
         fun createGroup(@Header("Authorization") authorization: String, @Body body: RequestBody): Call<HttpResult<GroupTable>>
 
-        @GET("imhistory/loadbalance/server")
-        fun loadBalanceServer(): Call<HttpResult<String>>
     }
 
     private val url = Backend.url
@@ -195,7 +194,7 @@ class BackendTest {
 
     @Test
     fun chatSignsTokensInAnswersHeartbeatsAndDeliversToUsersAndGroups() {
-        val address = api.loadBalanceServer().execute().body()!!.data
+        val address = retrofit.create(ImService::class.java).loadBalanceServer(mutableMapOf()).blockingFirst().data
         val a = signIn("13900000001"); val b = signIn("13900000002")
         val ca = Client(address); val cb = Client(address)
         ca.send(1, 0, a.userId, emptyList(), a.key.toByteArray())
