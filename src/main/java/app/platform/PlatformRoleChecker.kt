@@ -23,4 +23,7 @@ object PlatformRoleChecker {
     fun isDefaultPlatform(): Boolean = platformCode == 1
 
     fun isMonitor(): Boolean = platformCode == 5
+
+    /** Callers reach the checker as PlatformRoleChecker.instance as well. */
+    val instance: PlatformRoleChecker get() = this
 }

@@ -4,5 +4,5 @@ package com.pelnono.base.utils
 interface SoftKeyBoardListener {
     fun keyBoardShow(height: Int)
 
-    fun keyBoardHide(height: Int)
+    fun keyBoardHide(height: Int) {}
 }

@@ -45,10 +45,15 @@ class BottomToolBarLayout : RelativeLayout {
      * notifyMenuAdapter.
      */
     var bottomMenus: ArrayList<BottomMenuEntity> = arrayListOf()
-        set(value) {
+        @JvmName("assignBottomMenus") set(value) {
             field = value
             bottomBarAdapter.setData(bottomMenus)
         }
+
+    /** Callers set the menus as setBottomMenus(list) as well. */
+    fun setBottomMenus(menus: ArrayList<BottomMenuEntity>) {
+        bottomMenus = menus
+    }
     var itemClickListener: ((view: View, entity: BottomMenuEntity, pos: Int) -> Unit)? = null
         set(value) {
             field = value

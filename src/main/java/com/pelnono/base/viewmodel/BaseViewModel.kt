@@ -28,6 +28,10 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     compositeDisposable.add(this)
   }
 
+  /** The same, called as add(disposable). */
+  @JvmName("addDisposable")
+  fun add(disposable: Disposable) = disposable.add()
+
   val accountSegment: String
     get() = CommonUtils.getAccountSegment()
 

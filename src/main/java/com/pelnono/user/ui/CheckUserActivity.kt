@@ -79,7 +79,7 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
             App.instance.platform == "Hugou" || App.instance.platform == "HugouWork" || PlatformRoleChecker.isMonitor()
         )
 
-        setSoftKeyBoardListener(this, object : SoftKeyBoardListener {
+        setSoftKeyBoardListener(object : SoftKeyBoardListener {
             override fun keyBoardShow(height: Int) {
                 if (height != App.instance.mmkv.decodeInt("keyboard_heigth", 0)) {
                     App.instance.mmkv.encode("keyboard_heigth", height)
@@ -128,7 +128,7 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
     }
 
     private fun checkUpdate() {
-        AppVersionUtils.getInstance().checkLatestVersion(this)
+        AppVersionUtils.instance.checkLatestVersion(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -212,7 +212,7 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
             if (1 == operateType) {//注册模式下，已注册的手机号码，直接提示
                 setErrorTipText(R.string.registered_phone_tip)
             } else {
-                Logger.loge("if (AccountType.MOBILE == curAccountType)")
+                Logger.logWtf("if (AccountType.MOBILE == curAccountType)")
                 App.instance.mmkv.encode("bind_phone", curInput)
                 App.instance.mmkv.encode(ACCOUNT_TYPE, curAccountType)
                 loginFn(it)
@@ -370,7 +370,7 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
     }
 
     override fun onLeaveAppEvent() {
-        Logger.log("onLeaveAppEvent")
+        Logger.logWtf("onLeaveAppEvent")
     }
 
     override fun onFrontEvent() {

@@ -48,7 +48,7 @@ open class LoadingActivity : com.pelnono.user.ui.Hilt_LoadingActivity() {
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // The status bar height in px is subtracted from 169dp. At density 3 with a 24px status
         // bar this gives 507 − 24 = 483px.
-        layoutParams.topMargin = 169.dp2px() - CommonUtil.getStatusBarHeight(getContext())
+        layoutParams.topMargin = 169.dp2px() - CommonUtil.getStatusBarHeight(context)
         imageView.setLayoutParams(layoutParams)
         // The image is added only when the layout has a container view.
         val linearLayout = findView<LinearLayout>(R.id.container)
