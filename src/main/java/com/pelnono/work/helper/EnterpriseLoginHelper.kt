@@ -71,7 +71,7 @@ class EnterpriseLoginHelper : QuickLoginHelper() {
     ) {
         EnterpriseApi.enterpriseLogin(
             App.getInstance().getGetUserInfo.key,
-            getBody(para)
+            para.getBody()
         )
             .io_main()
             .subscribeBy({

@@ -20,7 +20,7 @@ class BusinessModelConverter {
     fun converter(data: BusinessModel?): String {
         var string: String? = null
         if (data != null) {
-            string = toJson(data)
+            string = data.toJson()
         }
         return string ?: ""
     }
@@ -34,7 +34,7 @@ class BusinessModelConverter {
             null
         } else {
             val string = data ?: ""
-            fromJson(string, type) as BusinessModel
+            string.fromJson(type) as BusinessModel
         }
     }
 }

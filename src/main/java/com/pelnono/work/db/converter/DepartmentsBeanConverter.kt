@@ -16,7 +16,7 @@ class DepartmentsBeanConverter {
     fun converter(data: ArrayList<DepartmentsBean>?): String {
         var string: String? = null
         if (data != null) {
-            string = toJson(data)
+            string = data.toJson()
         }
         return string ?: "[]"
     }
@@ -32,7 +32,7 @@ class DepartmentsBeanConverter {
             null
         } else {
             val string = data ?: ""
-            fromJson(string, type) as ArrayList<DepartmentsBean>
+            string.fromJson(type) as ArrayList<DepartmentsBean>
         }
     }
 }

@@ -20,7 +20,7 @@ class FaceBeanConverter {
     fun converter(data: FaceBean?): String {
         var string: String? = null
         if (data != null) {
-            string = toJson(data)
+            string = data.toJson()
         }
         return string ?: ""
     }
@@ -34,7 +34,7 @@ class FaceBeanConverter {
             null
         } else {
             val string = data ?: ""
-            fromJson(string, type) as FaceBean
+            string.fromJson(type) as FaceBean
         }
     }
 }

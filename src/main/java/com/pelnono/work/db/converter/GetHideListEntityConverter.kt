@@ -20,7 +20,7 @@ class GetHideListEntityConverter {
     fun converter(data: ArrayList<GetHideListEntity>?): String {
         var string: String? = null
         if (data != null) {
-            string = toJson(data)
+            string = data.toJson()
         }
         return string ?: ""
     }
@@ -36,7 +36,7 @@ class GetHideListEntityConverter {
             null
         } else {
             val string = data ?: ""
-            fromJson(string, type) as ArrayList<GetHideListEntity>
+            string.fromJson(type) as ArrayList<GetHideListEntity>
         }
     }
 }

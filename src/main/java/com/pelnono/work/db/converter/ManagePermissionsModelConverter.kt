@@ -20,7 +20,7 @@ class ManagePermissionsModelConverter {
     fun converter(data: ArrayList<ManagePermissionsModel>?): String {
         var string: String? = null
         if (data != null) {
-            string = toJson(data)
+            string = data.toJson()
         }
         return string ?: ""
     }
@@ -36,7 +36,7 @@ class ManagePermissionsModelConverter {
             null
         } else {
             val string = data ?: ""
-            fromJson(string, type) as ArrayList<ManagePermissionsModel>
+            string.fromJson(type) as ArrayList<ManagePermissionsModel>
         }
     }
 }

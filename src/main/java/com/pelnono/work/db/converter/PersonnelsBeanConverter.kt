@@ -16,7 +16,7 @@ class PersonnelsBeanConverter {
         val temp = if (data == null) "" else {
             val list = ArrayList<PersonnelsBean>()
             list.addAll(data)
-            toJson(list)
+            list.toJson()
         }
         return temp
     }
@@ -31,7 +31,7 @@ class PersonnelsBeanConverter {
             null
         } else {
             val string = data ?: ""
-            fromJson(string, type) as ArrayList<PersonnelsBean>
+            string.fromJson(type) as ArrayList<PersonnelsBean>
         }
     }
 }

@@ -53,7 +53,7 @@ class EnterprisePermissionUtils : BaseImSystemUtils() {
                         }.let { remark -> it.remark = remark }
                         it.msgType = 527
                         it.message = App.instance.baseContext.getString(R.string.internal_line_manage_message)
-                        Log.d("chatMsgTable", toJson(it))
+                        Log.d("chatMsgTable", it.toJson())
                         MsgSendHelper.insertMsg(it)
                     }
                 }
