@@ -2,6 +2,7 @@ package com.pelnono.work.db
 
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.hilt.ConstantModule
 import com.pelnono.work.db.converter.DepartmentsBeanConverter
 import com.pelnono.work.db.converter.PersonnelsBeanConverter
 import com.pelnono.work.model.entity.DepartmentsBean
@@ -9,6 +10,7 @@ import com.pelnono.work.model.entity.PersonnelsBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +20,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class EnterpriseTableConvertersTest {
+
+    /** Hilt hands App its Gson from ConstantModule; the plain App under test gets the same one. */
+    @Before
+    fun gson() {
+        App.instance.gson = ConstantModule().provideGson()
+    }
 
     @After
     fun reset() = AppSandbox.clearInstance()
