@@ -14,16 +14,20 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.web_view, 1);
+        sViewsWithIds.put(R.id.web_progress, 2);
     }
     @NonNull
     private final android.view.View mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.webkit.WebView) bindings[1]
+                , (android.widget.ProgressBar) bindings[2]
         );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
