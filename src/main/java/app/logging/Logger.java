@@ -124,6 +124,10 @@ public final class Logger {
     /**
      * Shows an error log message.
      */
+    public static void e(String tag, Object... msg) {
+        logError(tag, msg);
+    }
+
     public static void logError(String tag, Object... msg) {
         log(4, tag, msg);
     }

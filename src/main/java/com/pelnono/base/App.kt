@@ -251,6 +251,10 @@ open class App : Application(), Configuration.Provider {
         return System.currentTimeMillis() - diffTime
     }
 
+    /** The server time, as a property for Kotlin callers. */
+    val serverTime: Long
+        @JvmName("serverTimeValue") get() = getServerTime()
+
     private fun registerActivityCallbacks() {
         registerActivityLifecycleCallbacks(object :
             ActivityLifecycleCallbacks {

@@ -95,6 +95,6 @@ object SocketConfig {
     const val offsetTotype = 63
 
     val imLog: String
-        get() = StoragePaths.getBasePath()+App.Companion.instance.getUserInfo.id+"/imLog/"
+        get() = StoragePaths.appDir+App.Companion.instance.getUserInfo.id+"/imLog/"
 
 }

@@ -19,6 +19,7 @@ import app.logging.Logger
 import com.pelnono.base.App
 import com.pelnono.base.R
 import java.io.File
+import java.lang.reflect.Type
 import okhttp3.RequestBody
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -174,6 +175,15 @@ fun packageVersionCode(): Long {
 
 /** The JSON request body of [any]. */
 fun getBody(any: Any): RequestBody = any.getBody()
+
+fun <T> fromJson(json: String?, type: Type): T = App.instance.gson.fromJson(json, type)
+
+fun <T> fromJson(json: String?, clazz: Class<T>): T = App.instance.gson.fromJson(json, clazz)
+
+fun toJson(any: Any?): String = App.instance.gson.toJson(any)
+
+@JvmName("stringTagOf")
+fun getStringTag(any: Any): String = any.getStringTag()
 
 fun <T : Any> fromJsonToList(json: String, clazz: Class<T>): MutableList<T> = json.fromJsonToList(clazz)
 

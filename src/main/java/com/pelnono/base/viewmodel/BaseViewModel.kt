@@ -28,6 +28,10 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     compositeDisposable.add(this)
   }
 
+  /** The call form add(disposable) that the view models use. */
+  @JvmName("addDisposable")
+  fun add(disposable: Disposable) = disposable.add()
+
   val accountSegment: String
     get() = CommonUtils.getAccountSegment()
 

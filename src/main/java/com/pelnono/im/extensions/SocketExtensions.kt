@@ -103,7 +103,7 @@ fun ByteBuf.decodePacket(offline: Boolean = false): Packet? {
         } catch (e: Exception) {
             App.instance.reportError(
                 Throwable("Packet 消息解包 出现半包状态 长度不够  " + "error==>${e.message}"),
-                code = 10000
+                sceneTag = 10000
             )
             return null
         }
@@ -116,7 +116,7 @@ fun ByteBuf.decodePacket(offline: Boolean = false): Packet? {
     } catch (e: Exception) {
         App.instance.reportError(
             Throwable("Packet 消息解包 出现半包状态，找不到正确的结尾符 " + packet.toJson()),
-            code = 10000
+            sceneTag = 10000
         )
         return null
     }
@@ -234,7 +234,7 @@ fun Packet.encodePacket(
     } catch (e: IOException) {
         App.instance.reportError(
             Throwable("发送消息异常 ${e.message}"),
-            code = 10000
+            sceneTag = 10000
         )
         return false
     }
@@ -424,7 +424,7 @@ fun ByteBuf.writeToFile(offline: Boolean = false) {
                 SocketConfig.imLog + (if (offline) "offline_" else "imlog_") + TimeUtil.instance.getFormatTime2(
                     System.currentTimeMillis()
                 ) + ".txt"
-            createOrExists(to)
+            to.createOrExists()
             val file = File(to)
             file.appendBytes(bs)
             Log.d("socket offline = $offline ", "${bs.contentToString()}")

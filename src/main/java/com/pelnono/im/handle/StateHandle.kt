@@ -7,7 +7,7 @@ import com.pelnono.im.handle.base.IMessageHandle
 import com.pelnono.im.model.ImState
 import com.pelnono.im.protocol.Packet
 import app.logging.Logger
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 在线状态
@@ -26,7 +26,7 @@ class StateHandle : IMessageHandle {
             // carried.
             state.from = msg.fromId
             state.to = msg.toId
-            c_2.c().m(state)
+            EventBus.getDefault().post(state)
             return true
         } catch (ex: Exception) {
             Logger.logWtfTagged(getStringTag(this), ex.message)

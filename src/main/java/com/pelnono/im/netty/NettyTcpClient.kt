@@ -26,7 +26,7 @@ import io.netty.channel.nio.NioEventLoopGroup
 import io.netty.channel.socket.nio.NioSocketChannel
 import io.netty.handler.timeout.IdleStateHandler
 import io.netty.util.internal.StringUtil
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -276,7 +276,7 @@ class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
                 // the task, and -1 waits another reconnectInterval before a new round of
                 // connectServer.
                 while (!isClosed) {
-                    if (!isNetworkAvailable(App.instance)) {
+                    if (!App.instance.isNetworkAvailable()) {
                         try {
                             Thread.sleep(2 * 1000.toLong())
                         } catch (e: Exception) {
@@ -336,7 +336,7 @@ class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
             var times = 1
             while (true) {
                 val nextTimes = times + 1
-                if (isClosed || !isNetworkAvailable(App.instance)) {
+                if (isClosed || !App.instance.isNetworkAvailable()) {
                     return -1
                 }
                 // Avoids repeating the connecting callback while the status is already 0.
@@ -428,7 +428,7 @@ class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
         // caught inside, so channel ends up null instead of throwing, and connectServer treats
         // null as "retry".
         channel = runBlocking {
-            withContext(MainThreadScopes.globalScope.coroutineContext + h1_2.b()) {
+            withContext(MainThreadScopes.globalScope.coroutineContext + Dispatchers.IO) {
                 var connected: Channel? = null
                 try {
                     connected = bootstrap?.connect(
@@ -521,7 +521,7 @@ class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
      */
     fun writeToDb(s: String) {
         s.printMsg(YhMessageManager.TAG, level = 3)
-        MainThreadScopes.globalScope.launch(h1_2.b()) {
+        MainThreadScopes.globalScope.launch(Dispatchers.IO) {
             YhImTaskDb.instance().imLogDao().insert(
                 Packet().apply {
                     map["msg"] = s

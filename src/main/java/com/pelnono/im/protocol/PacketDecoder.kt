@@ -68,7 +68,7 @@ class PacketDecoder : ByteToMessageDecoder() {
             }
         }catch (e : Exception){
             Logger.logWtf("消息解包出错  decodeFrames error==>${e.message}")
-            App.instance.reportError(Throwable(e), code = 10000)
+            App.instance.reportError(Throwable(e), sceneTag = 10000)
         }
 
     }

@@ -44,13 +44,13 @@ class ImViewModel : BaseViewModel() {
         // The fetched address is always cached. When a cached one was already published it is not
         // replaced, so it takes effect on the next call.
         add(ImApi.loadBalanceServer()
-            .io_main().subscribeBy(onNext = {
+            .io_main().subscribeBy(onResponse = {
                 /**又是一个服务器地址更换**/
                 if (isServerIpDbEmpty) imService.value = it
                 Logger.logInfo(YhMessageManager.TAG, "获取到服务器地址$it")
                 App.instance.mmkv.putString(CacheKeys.getImServerIpKey(),it)
                 repeatIMCount = 0
-            }, onError = {
+            }, onFailure = {
                 if (repeatIMCount > 999) {
                     viewModelScope.launch(Dispatchers.IO) {
                         TimeUnit.SECONDS.sleep(2)
@@ -67,7 +67,7 @@ class ImViewModel : BaseViewModel() {
 
     fun setPushToken(apptoken: String?, type: Int) {
         // Does nothing for the default token.
-        if (isDefaultToken(App.instance.getUserInfo)) return
+        if (App.instance.getUserInfo.isDefaultToken()) return
         val param = PushAppTokenParam()
         // Strips every "Bearer " occurrence, e.g. "Bearer abc" becomes "abc".
         param.token = App.instance.getUserInfo.key.replace("Bearer ", "")
@@ -78,13 +78,13 @@ class ImViewModel : BaseViewModel() {
         param.apptoken = apptoken
 
         // The cache is only written when the response body is non-null. Errors are ignored.
-        add(ImApi.setPushToken(getBody(param)).io_main().subscribeBy(onNext = {
+        add(ImApi.setPushToken(getBody(param)).io_main().subscribeBy(onResponse = {
             it?.let {
-                App.instance.mmkv.encode(CacheKeys.getAuthTokenKey(),
+                App.instance.mmkv.encode(CacheKeys.getAppTokenKey(),
                     it.appToken
                 )
             }
-        }, onError = {
+        }, onFailure = {
 
         }))
     }

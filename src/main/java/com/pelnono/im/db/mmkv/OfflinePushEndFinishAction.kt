@@ -2,7 +2,7 @@ package com.pelnono.im.db.mmkv
 
 import com.pelnono.im.event.OffLineMessageEndFinish
 import com.pelnono.imdb.db.table.ChatMsgTable
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 离线消息处理完成后，发送 OffLineMessageEndFinish 事件
@@ -11,6 +11,6 @@ internal class OfflinePushEndFinishAction(private val chatMsgTables: List<ChatMs
     () -> Unit {
     override fun invoke() {
         // Posts the list captured at construction, not a fresh query.
-        c_2.c().m(OffLineMessageEndFinish(chatMsgTables))
+        EventBus.getDefault().post(OffLineMessageEndFinish(chatMsgTables))
     }
 }

@@ -42,9 +42,9 @@ class RemoveDuplicateUkQueueHandler : AbsImQueueHandler() {
         // stored value 0 is never read.
         YhMessageManager.uniqueKeyArr.put("" + App.instance.getUserInfo.id + messagesBean.fromId + messagesBean.ukTime, 0)
         executorService()
-        // The whole key set is saved to mmkv under CacheKeys.ukArrKey, so it is kept across
+        // The whole key set is saved to mmkv under CacheKeys.getUkArrKey(), so it is kept across
         // restarts.
-        App.instance.mmkv.putStringSet(CacheKeys.ukArrKey, YhMessageManager.uniqueKeyArr.snapshot().keys)
+        App.instance.mmkv.putStringSet(CacheKeys.getUkArrKey(), YhMessageManager.uniqueKeyArr.snapshot().keys)
 
         return true
     }

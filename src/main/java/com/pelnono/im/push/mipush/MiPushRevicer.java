@@ -10,7 +10,7 @@ import com.pelnono.im.model.GetPushTokenEvent;
 
 import java.util.List;
 
-import pe.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MiPushRevicer extends PushMessageReceiver {
     private String mRegId;
@@ -28,7 +28,7 @@ public class MiPushRevicer extends PushMessageReceiver {
                 //发送注册成功的token事件
                 GetPushTokenEvent getPushTokenEvent = new GetPushTokenEvent(3, cmdArg1);
                 // 3 equals ROM_TYPE_MIUI in PushRomType.
-                c_2.c().m(getPushTokenEvent);
+                EventBus.getDefault().post(getPushTokenEvent);
             }
         }
     }

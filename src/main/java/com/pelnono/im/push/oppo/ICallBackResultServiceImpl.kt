@@ -3,7 +3,7 @@ package com.pelnono.im.push.oppo
 import com.heytap.msp.push.callback.ICallBackResultService
 import com.pelnono.base.App
 import com.pelnono.im.model.GetPushTokenEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.logging.Logger
 
 /**
@@ -15,7 +15,7 @@ class ICallBackResultServiceImpl(val type: Int) : ICallBackResultService {
         // Code 0 means success; a null registerId posts nothing.
         if (code == 0) {
             registerId?.let {
-                EventHub.getDefault().post(GetPushTokenEvent(type, registerId))
+                EventBus.getDefault().post(GetPushTokenEvent(type, registerId))
             }
         } else {
             Logger.logWarn("AppToken", "oppo registerId failed $code $registerId")

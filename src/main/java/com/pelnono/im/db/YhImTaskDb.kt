@@ -1,0 +1,30 @@
+package com.pelnono.im.db
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.pelnono.base.App
+import com.pelnono.im.db.dao.ImLogDao
+import com.pelnono.im.protocol.Packet
+
+/**
+ * The socket's own database: the log of packets sent and received (imLogs), one file per user.
+ */
+@Database(entities = [Packet::class], version = 1, exportSchema = false)
+abstract class YhImTaskDb : RoomDatabase() {
+
+    abstract fun imLogDao(): ImLogDao
+
+    companion object {
+        @Volatile
+        private var db: YhImTaskDb? = null
+
+        @JvmStatic
+        fun instance(): YhImTaskDb = db ?: synchronized(this) {
+            db ?: Room.databaseBuilder(
+                App.instance, YhImTaskDb::class.java,
+                "yh_im_task_${App.instance.getUserInfo.id}.db"
+            ).fallbackToDestructiveMigration().build().also { db = it }
+        }
+    }
+}

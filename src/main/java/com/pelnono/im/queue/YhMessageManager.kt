@@ -1,0 +1,90 @@
+package com.pelnono.im.queue
+
+import android.util.LruCache
+import app.config.CacheKeys
+import com.pelnono.base.App
+import com.pelnono.im.db.entity.YhTask
+import com.pelnono.im.handle.AuthorizeHandle
+import com.pelnono.im.handle.HeartHandle
+import com.pelnono.im.handle.StateHandle
+import com.pelnono.im.handle.base.IMessageHandle
+import com.pelnono.im.handle.link.AbsImQueueHandler
+import com.pelnono.im.handle.link.RemoveDuplicateUkQueueHandler
+import com.pelnono.im.netty.NettyTcpClient
+import com.pelnono.im.protocol.Packet
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Receives every packet read from the socket, runs it through the queue links (duplicate check)
+ * and hands it to the handle registered for its cmd.
+ */
+class YhMessageManager private constructor() {
+    private var nettyTcpClient: NettyTcpClient? = null
+    private val handles = HashMap<Int, IMessageHandle>()
+    private val links: List<AbsImQueueHandler> = listOf(RemoveDuplicateUkQueueHandler())
+    private val queue: ExecutorService = Executors.newSingleThreadExecutor()
+    val authorizeHandle = AuthorizeHandle()
+
+    init {
+        // After a successful login the heartbeat handlers go on the channel.
+        authorizeHandle.authSuccess = { nettyTcpClient?.addHeartbeatHandler() }
+        registerHandle(authorizeHandle, 1)
+        registerHandle(HeartHandle(), 4, 7)
+        registerHandle(StateHandle(), 9)
+    }
+
+    fun setNettyTcpClient(client: NettyTcpClient) {
+        nettyTcpClient = client
+    }
+
+    @Synchronized
+    fun registerHandle(handle: IMessageHandle, vararg cmds: Int) {
+        cmds.forEach { handles[it] = handle }
+    }
+
+    /**
+     * inQueue false (the login answer) handles the packet at once on the caller's thread; other
+     * packets go through the queue in arrival order.
+     */
+    fun put(packet: Packet, inQueue: Boolean) {
+        val task = YhTask(packet)
+        if (!inQueue) {
+            dispatch(task)
+        } else {
+            queue.execute { handle(task) }
+        }
+    }
+
+    private fun handle(task: YhTask) {
+        for (link in links) {
+            if (!link.handle(task)) return
+        }
+        dispatch(task)
+    }
+
+    private fun dispatch(task: YhTask) {
+        val handle = synchronized(this) { handles[task.data.cmd] } ?: return
+        if (handle.businessHandle(task.data)) task.status = 3
+    }
+
+    companion object {
+        const val TAG = "YhMessage"
+
+        @JvmStatic
+        val instance: YhMessageManager by lazy { YhMessageManager() }
+
+        /** Keys of messages already received (user id + fromId + ukTime), kept across restarts. */
+        @JvmStatic
+        val uniqueKeyArr: LruCache<String, Int> by lazy {
+            LruCache<String, Int>(2000).apply {
+                App.instance.mmkv.getStringSet(CacheKeys.getUkArrKey(), null)?.forEach { put(it, 0) }
+            }
+        }
+
+        /** Offline messages still to handle; -1 when no offline batch is running. */
+        @Volatile
+        @JvmStatic
+        var offLineMessageTotal = -1
+    }
+}
