@@ -28,7 +28,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     compositeDisposable.add(this)
   }
 
-  /** The call form add(disposable) that the view models use. */
+  /** The same, called as add(disposable). */
   @JvmName("addDisposable")
   fun add(disposable: Disposable) = disposable.add()
 
