@@ -11,7 +11,7 @@ import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.model.HttpResult
 import com.pelnono.user.ui.LoadingActivity
 import device.api.DoorApiImpl
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region

@@ -1,0 +1,128 @@
+package org.altbeacon.beacon;
+
+import android.app.Notification;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stand-in for AltBeacon's BeaconManager (android-beacon-library is not served by Maven Central),
+ * with the method names the app's code calls. A device stand-in: it keeps the notifiers, the
+ * monitored and ranged regions and the scan settings, and hands beacons that a scanner reports
+ * (onBeaconsSeen) to the notifiers; no Bluetooth scanning runs here, so on its own it never sees
+ * a beacon.
+ */
+public class BeaconManager {
+    private static BeaconManager instance;
+
+    private final List<j_2> rangeNotifiers = new ArrayList<>();
+    private final List<k_2> monitorNotifiers = new ArrayList<>();
+    private final Set<Region> monitoredRegions = new LinkedHashSet<>();
+    private final Set<Region> rangedRegions = new LinkedHashSet<>();
+    private final Set<Region> insideRegions = new LinkedHashSet<>();
+    private boolean backgroundMode;
+    private long foregroundBetweenScanPeriod;
+    private Notification foregroundNotification;
+
+    private BeaconManager() {
+    }
+
+    public static synchronized BeaconManager getInstanceForApplication(Context context) {
+        if (instance == null) instance = new BeaconManager();
+        return instance;
+    }
+
+    /** Adds a range notifier. */
+    public void i(j_2 notifier) {
+        if (!rangeNotifiers.contains(notifier)) rangeNotifiers.add(notifier);
+    }
+
+    /** Adds a monitor notifier. */
+    public void j(k_2 notifier) {
+        if (!monitorNotifiers.contains(notifier)) monitorNotifiers.add(notifier);
+    }
+
+    /** The regions being ranged. */
+    public Collection<Region> J() {
+        return new ArrayList<>(rangedRegions);
+    }
+
+    /** Starts monitoring a region. */
+    public void p0(Region region) {
+        monitoredRegions.add(region);
+    }
+
+    /** Stops monitoring a region. */
+    public void v0(Region region) {
+        monitoredRegions.remove(region);
+        insideRegions.remove(region);
+    }
+
+    /** Starts ranging a region. */
+    public void r0(Region region) {
+        rangedRegions.add(region);
+    }
+
+    /** Stops ranging a region. */
+    public void t0(Region region) {
+        rangedRegions.remove(region);
+    }
+
+    /** Switches between the background and the foreground scan periods. */
+    public void e0(boolean background) {
+        backgroundMode = background;
+    }
+
+    /** The pause between foreground scans, in ms. */
+    public void i0(long millis) {
+        foregroundBetweenScanPeriod = millis;
+    }
+
+    /** Scans from a foreground service that shows [notification]. */
+    public void enableForegroundServiceScanning(Notification notification, int notificationId) {
+        foregroundNotification = notification;
+    }
+
+    public Collection<Region> getMonitoredRegions() {
+        return new ArrayList<>(monitoredRegions);
+    }
+
+    public boolean isBackgroundMode() {
+        return backgroundMode;
+    }
+
+    public long getForegroundBetweenScanPeriod() {
+        return foregroundBetweenScanPeriod;
+    }
+
+    /**
+     * A scan saw [beacons]: monitored regions that gain their first beacon are entered (and those
+     * left without one exited), and ranged regions get their beacons.
+     */
+    public void onBeaconsSeen(Collection<Beacon> beacons) {
+        for (Region region : new ArrayList<>(monitoredRegions)) {
+            boolean inside = false;
+            for (Beacon beacon : beacons) inside |= region.matchesBeacon(beacon);
+            if (inside && insideRegions.add(region)) {
+                for (k_2 n : new ArrayList<>(monitorNotifiers)) {
+                    n.d(1, region);
+                    n.b(region);
+                }
+            } else if (!inside && insideRegions.remove(region)) {
+                for (k_2 n : new ArrayList<>(monitorNotifiers)) {
+                    n.d(0, region);
+                    n.c(region);
+                }
+            }
+        }
+        for (Region region : new ArrayList<>(rangedRegions)) {
+            List<Beacon> inRegion = new ArrayList<>();
+            for (Beacon beacon : beacons) if (region.matchesBeacon(beacon)) inRegion.add(beacon);
+            for (j_2 n : new ArrayList<>(rangeNotifiers)) n.a(inRegion, region);
+        }
+    }
+}
