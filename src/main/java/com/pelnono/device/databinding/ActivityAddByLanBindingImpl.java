@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import w8.a_2;
+import com.pelnono.im.BR;
 
 /**
  * Binding for the root LinearLayout, an included search bar and three views found by id. It
@@ -104,7 +104,7 @@ public class ActivityAddByLanBindingImpl extends ActivityAddByLanBinding {
     private boolean onChangeSearchBar(com.pelnono.thirdlib.databinding.ItemSearchBarBinding searchBarBinding, int fieldId) {
         // Only this one field id marks the binding dirty; other search bar changes schedule
         // nothing here.
-        if (fieldId == a_2.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;

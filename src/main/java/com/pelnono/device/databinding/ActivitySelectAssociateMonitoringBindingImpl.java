@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import w8.a_2;
+import com.pelnono.im.BR;
 
 /**
  * Binding for a RelativeLayout root with a search bar, a recycler layout included inside the
@@ -131,7 +131,7 @@ public class ActivitySelectAssociateMonitoringBindingImpl extends ActivitySelect
 
     private boolean onChangeSearchBar(com.pelnono.thirdlib.databinding.ItemSearchBarBinding searchBarBinding, int fieldId) {
         // Only this field id marks the binding dirty.
-        if (fieldId == a_2.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;

@@ -1,0 +1,17 @@
+package com.pelnono.monitor.activity
+
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.device.model.YHMonitors
+import com.pelnono.media.model.MediaInfo
+import com.pelnono.device.R
+
+/**
+ * 追踪人员分页列表 (traced people page by page)
+ */
+class TracePeoplePageListActivity : Hilt_TracePeoplePageListActivity<LayoutRecyclerviewBinding>() {
+    lateinit var mediaInfo: MediaInfo
+
+    lateinit var yhMonitors: YHMonitors
+
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+}
