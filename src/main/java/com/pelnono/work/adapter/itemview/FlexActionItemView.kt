@@ -15,7 +15,7 @@ import com.pelnono.base.extensions.visible
 import com.pelnono.base.extensions.visibleOrGone
 import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.base.utils.TimeUtil
-import com.pelnono.imbase.extensions.getEducationText
+import com.pelnono.imbase.extensions.educationTypeText
 import com.pelnono.imdb.model.ApplicationInfo
 import com.pelnono.user.model.auth.AppPermissionEntity
 import com.pelnono.work.R
@@ -153,7 +153,7 @@ class FlexActionItemView : ItemViewDelegate<ItemModel> {
                     educationDescTv.text = educationDesc.joinToString("\n")
                 }
                 val layout = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
-                val educationText = holder.context.getString(educationInfo.getEducationText())
+                val educationText = holder.context.getString(educationInfo.educationTypeText())
                 val admissionTimeStr =
                     "入学时间：${TimeUtil.getInstance().getFormatTime3(educationInfo.admissionTime ?: 0L)}"
                 val graduateTimeStr =
