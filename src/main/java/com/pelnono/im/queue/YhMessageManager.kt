@@ -4,6 +4,8 @@ import android.util.LruCache
 import app.config.CacheKeys
 import com.pelnono.base.App
 import com.pelnono.im.db.entity.YhTask
+import com.pelnono.im.extensions.decode
+import com.pelnono.im.extensions.decrypt
 import com.pelnono.im.handle.AuthorizeHandle
 import com.pelnono.im.handle.HeartHandle
 import com.pelnono.im.handle.StateHandle
@@ -48,11 +50,26 @@ class YhMessageManager private constructor() {
      * packets go through the queue in arrival order.
      */
     fun put(packet: Packet, inQueue: Boolean) {
+        unpack(packet)
         val task = YhTask(packet)
         if (!inQueue) {
             dispatch(task)
         } else {
             queue.execute { handle(task) }
+        }
+    }
+
+    /**
+     * Fills packet.map from the body: decrypted with the chat's key when the packet is marked
+     * cipher, then read as msgpack. The login answer (1) and key packets (6) carry no map.
+     */
+    private fun unpack(packet: Packet) {
+        val body = packet.body ?: return
+        if (packet.cmd == 1 || packet.cmd == 6 || body.isEmpty()) return
+        try {
+            packet.map = decode(packet.decrypt(body)).toMutableMap()
+        } catch (e: Exception) {
+            packet.decodeError = true
         }
     }
 
