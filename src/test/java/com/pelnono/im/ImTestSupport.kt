@@ -1,10 +1,8 @@
 package com.pelnono.im
 
-import android.content.ContextWrapper
 import com.google.gson.Gson
 import com.pelnono.base.App
 import com.pelnono.base.model.GetUserInfo
-import org.robolectric.RuntimeEnvironment
 import java.io.DataInputStream
 import java.nio.ByteBuffer
 
@@ -12,20 +10,11 @@ import java.nio.ByteBuffer
 const val SELF_ID = 7L
 
 /**
- * App.instance for tests: the app object set once per JVM, on Robolectric's application context,
- * signed in as user 7 with token "tok".
+ * The test's App (Robolectric builds it, @Config(application = App::class)), signed in as user 7
+ * with token "tok". Tests clear it afterwards with AppSandbox.clearInstance().
  */
 fun testApp(): App {
-    val app = try {
-        App.instance
-    } catch (e: IllegalStateException) {
-        val a = App()
-        val base = ContextWrapper::class.java.getDeclaredField("mBase")
-        base.isAccessible = true
-        base.set(a, RuntimeEnvironment.getApplication())
-        App.instance = a
-        a
-    }
+    val app = App.instance
     try { app.gson } catch (e: UninitializedPropertyAccessException) { app.gson = Gson() }
     app.getUserInfo = GetUserInfo().apply { id = SELF_ID; key = "Bearer tok" }
     app.isRunInBackground = false

@@ -11,6 +11,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
 import org.robolectric.annotation.LooperMode
 import java.io.DataInputStream
 import java.net.InetAddress
@@ -24,6 +27,7 @@ import java.util.concurrent.TimeUnit
  * queue to their handle, and a reconnect after the server drops the line.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class NettyTcpClientTest {
     private lateinit var server: ServerSocket
@@ -52,6 +56,7 @@ class NettyTcpClientTest {
         EventBus.getDefault().unregister(this)
         client.disConnect()
         server.close()
+        AppSandbox.clearInstance()
     }
 
     private fun acceptAndReadLogin(): Pair<Socket, ReadFrame> {

@@ -12,19 +12,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
 
 /** Frames read from the socket stream, and the flags packed into uk and foot. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class PacketFramingTest {
 
     @Before
     fun setUp() {
         testApp()
     }
+
+    @After
+    fun tearDown() = AppSandbox.clearInstance()
 
     @Test
     fun partialFramesWaitAndJunkBeforeAFrameIsSkipped() {
