@@ -41,7 +41,7 @@ object Backend {
     /** Starts both servers once per process and points the setting at them; gives the base URL. */
     @JvmStatic @Synchronized
     fun start(): String {
-        if (http != null) return url
+        if (http != null) return url.also { System.setProperty(SETTING, it) }
         endpoints = Endpoint.scan(Backend::class.java.classLoader)
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         s.createContext("/") { ex ->
@@ -149,9 +149,14 @@ object Backend {
             Op.LIST, Op.DETAIL -> {
                 // a read of a family nothing was added to reads the family above it ("…/Users/GetUserWholeInfo")
                 var family = e.family
-                while (store.family(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
+                while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
-                else filter(store.family(family).toList(), params)
+                else filter(store.list(family), params)
+                if (e.check) {
+                    val one = found.firstOrNull()
+                    if (rawClass(e.type) == java.lang.Boolean::class.java) return answer(ex, e, JsonPrimitive(one != null))
+                    return answer(ex, e, (one?.deepCopy() ?: JsonObject()).apply { addProperty("isExist", one != null) })
+                }
                 if (e.op == Op.DETAIL) {
                     val one = found.firstOrNull() ?: (if (ids.isEmpty()) me else null) ?: return send(ex, 200, envelope(404, "not found", null, e.enveloped))
                     return answer(ex, e, one)
@@ -199,7 +204,7 @@ object Backend {
     /** The account's user (made at its first sign-in) with a new token. */
     @Synchronized
     private fun signIn(account: String): JsonObject {
-        val user = store.family("account").firstOrNull { it.ci("account").text() == account }
+        val user = store.list("account").firstOrNull { it.ci("account").text() == account }
             ?: store.add("account", JsonObject().apply {
                 addProperty("account", account); addProperty("mobile", account); addProperty("nickname", account)
             }).also { u -> u.add("userId", u.ci("id")); u.addProperty("hgNumber", u.ci("id").text()) }

@@ -24,6 +24,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
     val enveloped: Boolean
     val family: String
     val op: Op
+    /** A check ("CheckAccount"): answers whether a record matches, not the record alone. */
+    val check: Boolean
 
     init {
         var t = answer
@@ -41,6 +43,7 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
         val lastLit = lits.indexOfLast { it.isNotEmpty() }
         val word = if (lastLit >= 0) lits[lastLit] else ""
         val action = VERBS.firstOrNull { word.startsWith(it.first) }
+        check = action?.first == "check"
         val varBefore = segs.take(lastLit.coerceAtLeast(0)).indexOfLast { it.startsWith("{") && it.endsWith("}") && !it.equals("{segment}", true) }
         val prefix = lits.take(lastLit.coerceAtLeast(0)).filter { it.isNotEmpty() }
         val collection = type.isListLike()
@@ -88,6 +91,10 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
             "clear" to Op.DELETE, "clean" to Op.DELETE, "unbind" to Op.DELETE, "totrash" to Op.DELETE, "dismiss" to Op.DELETE,
         )
 
+        /** Library packages unpacked beside the app's classes: no app interface there. */
+        private val LIBRARIES = setOf("androidx", "android", "kotlin", "kotlinx", "com/google", "io/reactivex", "okhttp3", "okio",
+            "retrofit2", "com/bumptech", "dagger", "javax", "org/intellij", "org/jetbrains")
+
         private val WRAPPERS = listOf("io.reactivex.", "rx.", "retrofit2.", "kotlinx.coroutines.")
 
         /** Lower case, without a plural "s": "Groups" and "group" name one family. */
@@ -100,7 +107,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
                 File.pathSeparator + (Endpoint::class.java.protectionDomain?.codeSource?.location?.path ?: "")
             for (entry in path.split(File.pathSeparator).distinct()) {
                 val f = File(entry)
-                if (f.isDirectory) f.walkTopDown().filter { it.name.endsWith(".class") }.forEach { c ->
+                if (f.isDirectory) f.walkTopDown().onEnter { d -> d.relativeTo(f).path.replace(File.separatorChar, '/') !in LIBRARIES }
+                    .filter { it.name.endsWith(".class") }.forEach { c ->
                     if (c.length() < 400_000 && c.readBytes().containsRetrofit()) names += c.relativeTo(f).path.removeSuffix(".class").replace(File.separatorChar, '.')
                 }
             }
