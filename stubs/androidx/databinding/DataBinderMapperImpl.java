@@ -13,13 +13,32 @@ import java.util.Set;
  * sources are not built yet is skipped.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    /** The app's module packages; each may hold a DataBinderMapperImpl for its layouts. */
     private static final String[] MODULES = {
             "com.pelnono.base.DataBinderMapperImpl",
             "com.pelnono.work.DataBinderMapperImpl",
             "com.pelnono.imbase.DataBinderMapperImpl",
             "com.pelnono.user.DataBinderMapperImpl",
             "com.pelnono.im.DataBinderMapperImpl",
+            "com.pelnono.imdb.DataBinderMapperImpl",
             "com.pelnono.hugou.DataBinderMapperImpl",
+            "com.pelnono.media.DataBinderMapperImpl",
+            "com.pelnono.device.DataBinderMapperImpl",
+            "com.pelnono.location.DataBinderMapperImpl",
+            "com.pelnono.lib_template.DataBinderMapperImpl",
+            "com.pelnono.basemoments.DataBinderMapperImpl",
+            "com.pelnono.componet_uniapp.DataBinderMapperImpl",
+            "com.pelnono.audit.DataBinderMapperImpl",
+            "com.pelnono.thirdlib.DataBinderMapperImpl",
+            "com.pelnono.componet_zalratec.DataBinderMapperImpl",
+            "com.pelnono.componet_onvif.DataBinderMapperImpl",
+            "com.pelnono.template.DataBinderMapperImpl",
+            "com.pelnono.monitor.DataBinderMapperImpl",
+            "com.pelnono.landelor.DataBinderMapperImpl",
+            "com.pelnono.zalratec.DataBinderMapperImpl",
+            "com.pelnono.idkey.DataBinderMapperImpl",
+            "com.pelnono.security.DataBinderMapperImpl",
+            "com.pelnono.audio.DataBinderMapperImpl",
     };
 
     private final List<DataBinderMapper> mappers = new ArrayList<>();
