@@ -28,7 +28,7 @@ open class MsgListTable : BaseChatListItem(), Serializable {
     var isFire: Boolean = false
     var isRecall: Long = 0
     var isUnRead: Boolean = false
-    var unReadNum: Int = 0
+    var num: Int = 0
     var noticeNum: Int = 0
     var top: Int = 0
     var isDisturb: Boolean = false

@@ -1,0 +1,51 @@
+package com.pelnono.imdb.db.dao
+
+import androidx.room.RoomDatabase
+import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.vo.MsgDraftVo
+
+/**
+ * The session list: one row per chat id.
+ */
+class MsgListDao(private val db: RoomDatabase) {
+    private val rows = JsonRows(db, "msgList", MsgListTable::class.java) {
+        mapOf("chatId" to it.chatId, "chatType" to it.chatType, "time" to it.time, "top" to it.top)
+    }
+
+    private fun change(chatId: Long, block: (MsgListTable) -> Unit) = db.runInTransaction {
+        getMsgByChatId(chatId)?.let { block(it); rows.save(it) }
+    }
+
+    fun saveOrInsert(item: MsgListTable): Long = rows.save(item)
+
+    fun getMsgByChatId(chatId: Long): MsgListTable? = rows.one("chatId = ?", chatId)
+
+    fun queryTable(chatId: Long, chatType: Int): MsgListTable? = rows.one("chatId = ? AND chatType = ?", chatId, chatType)
+
+    fun getMsgDisturbByChatId(chatId: Long): Boolean = getMsgByChatId(chatId)?.isDisturb ?: false
+
+    /** The unread count of a chat. */
+    fun queryMsgListNum(chatId: Long): Int = getMsgByChatId(chatId)?.num ?: 0
+
+    fun queryDraftContentByMsgList(chatId: Long): MsgDraftVo? = getMsgByChatId(chatId)?.let {
+        MsgDraftVo().apply { draftContent = it.draftContent; atTemp = it.atTemp }
+    }
+
+    fun clearDraftContentByChatId(chatId: Long) = change(chatId) { it.draftContent = null; it.atTemp = null }
+
+    fun clearDraftStatusByChatId(chatId: Long) = change(chatId) { it.showDraft = 0 }
+
+    fun clearNoticeNumberByChatId(chatId: Long) = change(chatId) { it.noticeNum = 0 }
+
+    fun clearUnReadByChatId(chatId: Long) = change(chatId) { it.num = 0; it.isUnRead = false }
+
+    fun updateMsgContentByChatId(content: String?, chatId: Long) = change(chatId) { it.content = content }
+
+    fun updateMsgListTop(top: Int, chatId: Long) = change(chatId) { it.top = top }
+
+    fun updateMsgListDisturb(disturb: Boolean, chatId: Long) = change(chatId) { it.isDisturb = disturb }
+
+    fun deleteByChatId(chatId: Long) = rows.delete("chatId = ?", chatId)
+
+    fun delMsgLogByChatIdAndChatType(chatId: Long, chatType: Int) = rows.delete("chatId = ? AND chatType = ?", chatId, chatType)
+}
