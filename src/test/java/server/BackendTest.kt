@@ -19,6 +19,17 @@ import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.param.SendSmsCodeParam
 import com.pelnono.user.repository.Service as UserService
 import com.pelnono.im.repository.Service as ImService
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.im.extensions.decode
+import com.pelnono.im.extensions.encodePacket
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.handle.base.IMessageHandle
+import com.pelnono.im.netty.NettyTcpClient
+import com.pelnono.im.protocol.Packet
+import com.pelnono.im.queue.YhMessageManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -188,35 +199,55 @@ class BackendTest {
             if (cmd == 1) return listOf<Any>(cmd, from, input.readUnsignedByte().also { input.readByte(); input.readByte() })
             val ids = List(to + filter) { input.readLong() }
             val body = ByteArray(len - 8 * (to + filter)).also { input.readFully(it); input.readByte(); input.readByte() }
-            return listOf<Any>(cmd, from, ids.take(to), String(body))
+            return listOf<Any>(cmd, from, ids.take(to), String(body, Charsets.ISO_8859_1))
         }
     }
 
     @Test
-    fun chatSignsTokensInAnswersHeartbeatsAndDeliversToUsersAndGroups() {
+    fun theAppsChatClientSignsInAndChatsWithUsersAndGroups() {
         val address = retrofit.create(ImService::class.java).loadBalanceServer(mutableMapOf()).blockingFirst().data
         val a = signIn("13900000001"); val b = signIn("13900000002")
-        val ca = Client(address); val cb = Client(address)
-        ca.send(1, 0, a.userId, emptyList(), a.key.toByteArray())
-        assertEquals(listOf<Any>(1, a.userId, 200), ca.read())
         val stranger = Client(address)
         stranger.send(1, 0, 5, emptyList(), "forged".toByteArray())
         assertEquals(201, stranger.read()[2])
 
-        ca.send(4, 0, a.userId, emptyList(), ByteArray(0))
-        assertEquals(4, ca.read()[0])
+        // a: the app's own chat client, signed in as the app keeps its user
+        App.instance.getUserInfo = GetUserInfo().apply { id = a.userId; key = "Bearer ${a.key}" }
+        App.instance.gson = Gson()  // injected by Hilt in the running app
+        val manager = YhMessageManager.instance
+        val signedIn = CountDownLatch(1)
+        val prior = manager.authorizeHandle.authSuccess
+        manager.authorizeHandle.authSuccess = { prior?.invoke(); signedIn.countDown() }
+        val received = LinkedBlockingQueue<Packet>()
+        manager.registerHandle(object : IMessageHandle {
+            override fun businessHandle(msg: Packet): Boolean = received.add(msg)
+        }, 2, 5)
+        val client = NettyTcpClient().apply { upNettyTcpClient(address); init() }
+        try {
+            assertTrue(signedIn.await(20, TimeUnit.SECONDS))
 
-        // to b before b is connected: delivered when b signs in
-        ca.send(2, 1L shl 13, a.userId, listOf(b.userId), "hello".toByteArray())
-        cb.send(1, 0, b.userId, emptyList(), b.key.toByteArray())
-        assertEquals(200, cb.read()[2])
-        assertEquals(listOf(2, a.userId, listOf(b.userId), "hello"), cb.read())
+            // a to b before b is connected: b gets it on signing in
+            Packet().apply { cmd = 2; fromId = a.userId; toIds = arrayListOf(b.userId); uk = App.instance.serverTime.toUkLong(2) }
+                .encodePacket(mapOf("cont" to "hello"))
+            val cb = Client(address)
+            cb.send(1, 0, b.userId, emptyList(), b.key.toByteArray())
+            assertEquals(200, cb.read()[2])
+            val got = cb.read()
+            assertEquals(listOf(2, a.userId, listOf(b.userId)), got.take(3))
+            assertEquals("hello", decode((got[3] as String).toByteArray(Charsets.ISO_8859_1))["cont"])
+            cb.send(4, 0, b.userId, emptyList(), ByteArray(0))
+            assertEquals(4, cb.read()[0])
 
-        // a group made through the app's create call: its members get what is sent to it
-        val param = CreateGroupParam().apply { name = "g"; imGroupUsers = arrayListOf(GroupUserBean().apply { userId = b.userId }) }
-        val group = api.createGroup("Bearer ${a.key}", body(param)).execute().body()!!.data
-        assertEquals(a.userId, group.creator)
-        cb.send(5, (2L shl 13) or Long.MIN_VALUE, b.userId, listOf(group.id), "all".toByteArray())
-        assertEquals(listOf(5, b.userId, listOf(group.id), "all"), ca.read())
+            // b to a, and b to a group made through the app's create call with b as its member
+            cb.send(2, 7L shl 13, b.userId, listOf(a.userId), "hi".toByteArray())
+            assertEquals(b.userId, received.poll(20, TimeUnit.SECONDS)!!.fromId)
+            val param = CreateGroupParam().apply { name = "g"; imGroupUsers = arrayListOf(GroupUserBean().apply { userId = b.userId }) }
+            val group = api.createGroup("Bearer ${a.key}", body(param)).execute().body()!!.data
+            assertEquals(a.userId, group.creator)
+            cb.send(5, (8L shl 13) or Long.MIN_VALUE, b.userId, listOf(group.id), "all".toByteArray())
+            assertEquals(listOf(group.id), received.poll(20, TimeUnit.SECONDS)!!.toIds)
+        } finally {
+            client.disConnect()
+        }
     }
 }
