@@ -50,7 +50,7 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
         if (action == null && varBefore >= 0 && lastLit > varBefore) {
             // ".../{groupid}/Name": a field or action on the record named by the variable
             family = lits.take(varBefore).filter { it.isNotEmpty() }.joinToString("/")
-            op = byVerb(null, collection)
+            op = byVerb(collection)
         } else {
             var noun = if (action != null) word.removePrefix(action.first) else word
             if ("list" in noun) noun = noun.replace("list", "")
@@ -59,12 +59,13 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
             op = when {
                 "list" in word || "page" in word -> Op.LIST
                 action != null -> if (action.second == Op.DETAIL && collection) Op.LIST else action.second
-                else -> byVerb(null, collection)
+                else -> byVerb(collection)
             }
         }
     }
 
-    private fun byVerb(v: Pair<String, Op>?, collection: Boolean) = v?.second ?: when (verb) {
+    /** The operation of a path whose last word names none: from the HTTP verb. */
+    private fun byVerb(collection: Boolean) = when (verb) {
         "GET" -> if (collection) Op.LIST else Op.DETAIL
         "DELETE" -> Op.DELETE
         else -> if (collection) Op.LIST else if (vars.any { it.lowercase() != "segment" }) Op.UPDATE else Op.CREATE
