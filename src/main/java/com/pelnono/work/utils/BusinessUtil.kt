@@ -19,7 +19,7 @@ import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.im.extensions.isAssistantUser
 import com.pelnono.user.model.ContactEntity
-import com.pelnono.user.model.auth.EnterpriseObjectMapType
+import com.pelnono.work.model.type.HideCanSeeConfigBeanType as EnterpriseObjectMapType
 import com.pelnono.user.model.entity.DictionarieInfo
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
@@ -38,7 +38,7 @@ import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.model.entity.SelectBaseModel
 import com.pelnono.work.model.entity.SelectDepartmentEntity
 import com.pelnono.work.model.param.TransferPersonnelsParam
-import com.pelnono.work.ui.activity.WorkHomeActivity
+import com.pelnono.work.WorkHomeTabActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -224,7 +224,7 @@ class BusinessUtil {
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
             // application context, not from an Activity. Starting it in the finishAll callback
             // runs it after the old activities are closed.
-            val intent = Intent(App.instance, WorkHomeActivity::class.java)
+            val intent = Intent(App.instance, WorkHomeTabActivity::class.java)
             intent.putExtra("initType", initType)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             App.instance.startActivity(intent)

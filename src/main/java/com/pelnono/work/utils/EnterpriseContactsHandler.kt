@@ -19,7 +19,7 @@ class EnterpriseContactsHandler(
             enterpriseTable.version = it.version
 
             // The table is published on util before the save has run.
-            util.enterprisePersonnels = enterpriseTable
+            util.setEnterprisePersonnels(enterpriseTable)
 
             val ids = ArrayList<Long>()
             it.personnels.forEach { person -> ids.add(person.userId) }

@@ -27,13 +27,13 @@ class CommonCellItemDelegate : ItemViewDelegate<ItemModel> {
             // Type 3 shows the call text and type 4 shows delete, both with a 16dp margin. Type 18
             // cuts the style text to one line ending in an ellipsis.
             if(item.itemType==3){
-                setIconRightToText(holder.context.getString(R.string.phone_call), style = 6)
+                setIconRightToText(holder.context.getString(R.string.phone_call), textColor = 6)
                 setIconRightMarginStart(holder.context.resources.getDimension(R.dimen.dp_16).toInt())
             } else if(item.itemType== 18){
                 mTvStyleText?.maxLines=1
                 mTvStyleText?.ellipsize= TextUtils.TruncateAt.END
             }else if (item.itemType==4){
-                setIconRightToText(holder.context.getString(R.string.delete), style = 2)
+                setIconRightToText(holder.context.getString(R.string.delete), textColor = 2)
                 setIconRightMarginStart(holder.context.resources.getDimension(R.dimen.dp_16).toInt())
             }
         }

@@ -33,10 +33,10 @@ class CommonCellViewItemDelegate : ItemViewDelegate<ItemModel> {
         when (item.applyStatue) {
             2 -> {
                 mCommonCell.setIconRightMarginStart(holder.context.resources.getDimension(R.dimen.dp_16).toInt())
-                mCommonCell.setIconRightToText(R.string.rejected, style = 2)
+                mCommonCell.setIconRightToText(R.string.rejected, textColor = 2)
             }
             0 -> {
-                mCommonCell.setIconRightToText("", style = 2)
+                mCommonCell.setIconRightToText("", textColor = 2)
             }
         }
     }
