@@ -18,6 +18,9 @@ object PlatformRoleChecker {
      */
     fun isHugouWork(): Boolean = platformCode == 2
 
+    /** The work app is the HugouWork platform. */
+    fun isWorkApp(): Boolean = isHugouWork()
+
     fun isZenrezo(): Boolean = platformCode == 4
 
     fun isDefaultPlatform(): Boolean = platformCode == 1

@@ -81,6 +81,10 @@ open class App : Application(), Configuration.Provider {
         return true
     }
 
+    /** Downloads of files the app keeps (update packages). */
+    val getVFileUtils: com.pelnono.base.utils.VFileUtils
+        get() = com.pelnono.base.utils.VFileUtils
+
     open fun getLanguage(): String {
         return "zh-CN"
     }

@@ -10,16 +10,16 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.ComponentManager;
-import component.GeneratedComponentHolder;
-import component.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SystemPermissionManageActivity. inject() casts this to that type, so any subclass must
  * be a SystemPermissionManageActivity.
  */
-public abstract class Hilt_SystemPermissionManageActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentHolder {
+public abstract class Hilt_SystemPermissionManageActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -64,7 +64,7 @@ public abstract class Hilt_SystemPermissionManageActivity<V extends ViewDataBind
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -72,12 +72,12 @@ public abstract class Hilt_SystemPermissionManageActivity<V extends ViewDataBind
     // The flag makes repeat calls, from the callback or from a subclass, do nothing.
     if (!injected) {
       injected = true;
-      ((SystemPermissionManageActivityInjector) generatedComponent()).injectSystemPermissionManageActivity((SystemPermissionManageActivity) UnsafeCasts.cast(this));
+      ((SystemPermissionManageActivityInjector) generatedComponent()).injectSystemPermissionManageActivity((SystemPermissionManageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

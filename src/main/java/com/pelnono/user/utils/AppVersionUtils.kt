@@ -45,12 +45,12 @@ class AppVersionUtils private constructor() {
             showUpdateDialog(act, act.getString(R.string.app_version_del_hint),true,null,false)
 
         } else {
-            val currentVersion = packageVersionCode()
-            subscribeBy(UserApiClient.instance
+            val currentVersion = packageVersionCode().toInt()
+            UserApiClient.instance
                 .getLastVersion(
                     LastVersionParam(currentVersion, 1, PhoneInfoUtils.phoneInfoUtils.phoneInfo).getBody()
                 )
-                .io_main(), { versionInfo ->
+                .io_main().subscribeBy({ versionInfo ->
                     run {
                         // Cached so hasNewVersion can answer without a request.
                         App.instance.mmkv.encode("last_version", versionInfo)
@@ -225,7 +225,7 @@ class AppVersionUtils private constructor() {
         url: String,
         callBack: (String?) -> Unit
     ) {
-        MainThreadScopes.globalScope.launch(Dispatchers.b()) {
+        MainThreadScopes.globalScope.launch(Dispatchers.IO) {
             val params = url.split("/")
             // The file name is the last path segment, e.g. ".../v2/app.patch" gives "app.patch". A
             // file with the same name is written to the same path.
