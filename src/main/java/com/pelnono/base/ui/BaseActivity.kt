@@ -76,6 +76,10 @@ abstract class BaseActivity : AppCompatActivity() {
     var toolbar: ToolbarLayout? = null
         protected set
     var bottomToolBar: BottomToolBarLayout? = null
+
+    /** The bottom tool bar, for callers that ask getBottomToolBar(). */
+    @JvmName("bottomToolBarOrNull")
+    fun getBottomToolBar(): BottomToolBarLayout? = bottomToolBar
     var secondToolBar: BottomToolBarLayout? = null
     var loadingDialog: LoadingDialog? = null
 

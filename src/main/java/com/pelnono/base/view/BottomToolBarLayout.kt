@@ -65,6 +65,12 @@ class BottomToolBarLayout : RelativeLayout {
     }
     var btnActionListener: (() -> Unit)? = null
 
+    /** Callers set the button action as setBtnActionListener { } as well. */
+    @JvmName("applyBtnActionListener")
+    fun setBtnActionListener(listener: (() -> Unit)?) {
+        btnActionListener = listener
+    }
+
     constructor(context: Context) : super(context) {
         initView()
     }

@@ -55,12 +55,12 @@ open class SetSecurityPswActivity : BaseBindActivity<ActivitySetSecurityPswBindi
     }
     loginViewModel.modifyPswResult().observe(this) { setSuccess() }
     registerModel.registerResult.observe(this@SetSecurityPswActivity) { entity ->
-      if (entity.status == 0) {
+      if (entity.Status == 0) {
         entity.avatar?.let { App.instance.getUserInfo.avatar = it }
         App.instance.getUserInfo.id = entity.userId?.toLong() ?: 0L
         App.instance.getUserInfo.key = "Bearer " + entity.key
         App.instance.getUserInfo.nickName = entity.nickName
-        App.instance.getUserInfo.hgNumber = entity.hgNumber
+        App.instance.getUserInfo.hgNumber = entity.HgNumber
         App.instance.getUserInfo.account = entity.account
         App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
         App.instance.mmkv.encode("needInit", true)
@@ -69,11 +69,11 @@ open class SetSecurityPswActivity : BaseBindActivity<ActivitySetSecurityPswBindi
           val account = entity.account
           if (!account.isNullOrEmpty()) {
             App.instance.mmkv.encode(account.replaceRange(3, 7, "****") + "accountSign", entity.sign)
-            App.instance.mmkv.encode("${entity.hgNumber}accountSign", entity.sign)
+            App.instance.mmkv.encode("${entity.HgNumber}accountSign", entity.sign)
           }
         }
         onRegisterSuccessAction(entity)
-      } else ToastUtils.error(entity.message)
+      } else ToastUtils.error(entity.Message)
     }
   }
 

@@ -78,7 +78,7 @@ class SettingAccountActivity : Hilt_SettingAccountActivity<ActivitySettingAccoun
         // Hidden when App.instance.platform equals one particular platform value, and shown for
         // all others.
         b.llCancellation.visibleOrGone(App.instance.platform != "HugouWork")
-        b.llOtherLogin.visibleOrGone(PlatformRoleChecker.instance.getPlatformCode() == 1)
+        b.llOtherLogin.visibleOrGone(PlatformRoleChecker.instance.platformCode == 1)
         // Runs after the platform-code check above, so this entry always ends up hidden. Its click
         // branch stays bound in bindEventListener.
         b.llOtherLogin.gone()

@@ -255,7 +255,7 @@ class UserCheckUtils {
                 getBody(ids)
             ).io_main()
             observable.subscribeBy(
-                onSuccess = { users ->
+                onResponse = { users ->
                     users?.forEach {
                         userCache.put(it.id, it)
                     }

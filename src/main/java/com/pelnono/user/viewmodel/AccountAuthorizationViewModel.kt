@@ -34,10 +34,10 @@ class AccountAuthorizationViewModel:BaseViewModel(){
             .getAccountAuthorizations(accountSegment,App.instance.getUserInfo.key)
             .io_main()
             .subscribeBy(
-                onSuccess = {
+                onResponse = {
                     authorizations.value = it
                 },
-                onError = {
+                onFailure = {
                     ToastUtils.error(it)
                 }))
     }
@@ -55,12 +55,12 @@ class AccountAuthorizationViewModel:BaseViewModel(){
                     entity.id)
                     .io_main()
                     .subscribeBy(
-                        onSuccess = {
+                        onResponse = {
                             unbindResult.value = true
                             BindAuthUtils.getInstance().updateBindState(entity, false)
                         },
-                        onError = { ToastUtils.error(it)},
-                        isSubThreadObject = true)
+                        onFailure = { ToastUtils.error(it)}
+                        )
             }
             confirmDialog.show()
         }
@@ -73,10 +73,10 @@ class AccountAuthorizationViewModel:BaseViewModel(){
             .deleteAccountAuthorization(accountSegment,App.instance.getUserInfo.key,param.body)
             .io_main()
             .subscribeBy(
-                onSuccess = {
+                onResponse = {
                     errorMessage.value = it
                 },
-                onError = {
+                onFailure = {
                     errorMessage.value = null
                     ToastUtils.error(it)
                 }))

@@ -23,10 +23,10 @@ class AcctCancAgreementViewModel:BaseViewModel(){
                .applyAccountCancellation(accountSegment,App.instance.getUserInfo.key,param.body)
                .io_main()
                .subscribeBy(
-                   onSuccess = {
+                   onResponse = {
                        agreementResult.value = true
                    },
-                   onError = {
+                   onFailure = {
                        ToastUtils.error(it)
                    }))
     }
@@ -40,10 +40,10 @@ class AcctCancAgreementViewModel:BaseViewModel(){
                  .applyCancellationByKey(accountSegment,key, PhoneInfoUtils.getHandSetInfo()!!.body)
                  .io_main()
                  .subscribeBy(
-                     onSuccess = {
+                     onResponse = {
                          agreementResult.value = true
                      },
-                     onError = {
+                     onFailure = {
                          ToastUtils.error(it)
                      }))
      }

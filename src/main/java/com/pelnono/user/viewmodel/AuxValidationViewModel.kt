@@ -23,14 +23,13 @@ class AuxValidationViewModel:BaseViewModel(){
             .getAuxValidationFriendAvatars(params)
             .io_main()
             .subscribeBy(
-                onSuccess = {
+                onResponse = {
                     friendAvatars.value = it
                 },
-                onError = {
+                onFailure = {
                     friendAvatars.value = null
                     ToastUtils.error(it)
-                },
-                isSubThreadObject = true
-            ))
+                }
+                ))
     }
 }

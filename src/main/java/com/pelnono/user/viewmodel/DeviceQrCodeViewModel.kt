@@ -26,10 +26,10 @@ class DeviceQrCodeViewModel : BaseViewModel() {
         val disposable = UserScanCodeApiClient.createCode(accountSegment, App.instance.getUserInfo.key)
             .io_main()
             .subscribeBy(
-                subscriber = {
+                onResponse = {
                     qrCode.value = it
                 },
-                errorHandler = {
+                onFailure = {
                     qrCode.value = null
                 }
             )
@@ -44,10 +44,10 @@ class DeviceQrCodeViewModel : BaseViewModel() {
         )
             .io_main()
             .subscribeBy(
-                subscriber = {
+                onResponse = {
                     listenerCode.value = it
                 },
-                errorHandler = {
+                onFailure = {
                     ToastUtils.error(it)
                 }
             )

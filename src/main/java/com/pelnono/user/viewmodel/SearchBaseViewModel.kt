@@ -135,7 +135,7 @@ open class SearchBaseViewModel : BaseViewModel() {
         add(UserApi
                 .getUserByMobiles(getSegment(), App.instance.getUserInfo.getKey(), param.getBody())
                 .io_main()
-                .subscribeBy(onSuccess = {
+                .subscribeBy(onResponse = {
                     sortAccounts(it)
                     val userList = ArrayList<SearchModel>()
                     val noUserList = ArrayList<SearchModel>()
@@ -143,9 +143,9 @@ open class SearchBaseViewModel : BaseViewModel() {
                     searchList.addAll(userList)
                     searchList.addAll(noUserList)
                     accountsLiveData.value = searchList
-                }, onError = {
+                }, onFailure = {
                     accountsLiveData.value = searchList
-                }, showLoading = true))
+                }, isShowLoading = true))
     }
 
     /**
@@ -241,7 +241,7 @@ open class SearchBaseViewModel : BaseViewModel() {
         add(UserApi
                 .getUserByKey(getSegment(), App.instance.getUserInfo.getKey(), key)
                 .io_main()
-                .subscribeBy(onSuccess = { user ->
+                .subscribeBy(onResponse = { user ->
                     user?.userInfo?.let {
                         val model = SearchModel()
                         model.userId = it.getId()
@@ -255,7 +255,7 @@ open class SearchBaseViewModel : BaseViewModel() {
                     }
                     searchLiveData.value = searchList
                     userLiveData.value = user
-                }, onError = { ToastUtils.error(it) }, showLoading = true))
+                }, onFailure = { ToastUtils.error(it) }, isShowLoading = true))
     }
 
 }
