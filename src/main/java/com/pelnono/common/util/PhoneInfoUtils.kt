@@ -6,6 +6,10 @@ import com.pelnono.base.model.entity.DeviceInfo
 /** The handset a login or an account request comes from. */
 object PhoneInfoUtils {
 
+    /** The handset, for callers that read it as a property. */
+    val handSetInfo: DeviceInfo?
+        @JvmName("handSetInfoValue") get() = getHandSetInfo()
+
     /** Callers reach it as PhoneInfoUtils.phoneInfoUtils as well. */
     val phoneInfoUtils: PhoneInfoUtils get() = this
 

@@ -224,8 +224,8 @@ class SearchAdapter(
                         // Names match case-insensitively. Mobile numbers match only as exact
                         // substrings.
                         val inCaseName =
-                            !TextUtils.isEmpty(item.name) && item.name.toLowerCase()
-                                .contains(string.toLowerCase())
+                            !TextUtils.isEmpty(item.name) && item.name.lowercase()
+                                .contains(string.lowercase())
                         if (inCaseName || item.mobile.contains(string)) {
                             mResultUserItems.add(item)
                         }

@@ -10,9 +10,11 @@ import androidx.annotation.Nullable;
  */
 public abstract class ActivityNewDeviceLoginConfirmBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView tvTitleText;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView tvSubtitleText;
+    @NonNull
+    public final android.widget.ImageView ivQrCode;
     @NonNull
     public final android.widget.TextView tvTip;
     @Nullable
@@ -21,13 +23,15 @@ public abstract class ActivityNewDeviceLoginConfirmBinding extends androidx.data
     protected String mSubtitleText;
 
     protected ActivityNewDeviceLoginConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView TitleText
-        , android.widget.TextView SubtitleText
+        , android.widget.TextView TvTitleText
+        , android.widget.TextView TvSubtitleText
+        , android.widget.ImageView IvQrCode
         , android.widget.TextView TvTip
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = TitleText;
-        this.subtitleText = SubtitleText;
+        this.tvTitleText = TvTitleText;
+        this.tvSubtitleText = TvSubtitleText;
+        this.ivQrCode = IvQrCode;
         this.tvTip = TvTip;
     }
 

@@ -14,22 +14,24 @@ public class ActivityNewDeviceLoginConfirmBindingImpl extends ActivityNewDeviceL
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.title_text, 1);
-        sViewsWithIds.put(R.id.subtitle_text, 2);
-        sViewsWithIds.put(R.id.tv_tip, 3);
+        sViewsWithIds.put(R.id.tv_title_text, 1);
+        sViewsWithIds.put(R.id.tv_subtitle_text, 2);
+        sViewsWithIds.put(R.id.iv_qr_code, 3);
+        sViewsWithIds.put(R.id.tv_tip, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityNewDeviceLoginConfirmBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityNewDeviceLoginConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.TextView) bindings[4]
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -92,10 +94,10 @@ public class ActivityNewDeviceLoginConfirmBindingImpl extends ActivityNewDeviceL
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.titleText.setText(mTitleText);
+            this.tvTitleText.setText(mTitleText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.subtitleText.setText(mSubtitleText);
+            this.tvSubtitleText.setText(mSubtitleText);
         }
     }
 }

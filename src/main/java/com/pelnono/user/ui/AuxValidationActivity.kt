@@ -20,7 +20,7 @@ import com.pelnono.user.model.enumconstants.AuxValFromType
 import com.pelnono.user.utils.AppVersionUtils
 import com.pelnono.user.viewmodel.AuxValidationViewModel
 import app.platform.PlatformRoleChecker
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 辅助验证密码方式
@@ -71,7 +71,7 @@ class AuxValidationActivity : BaseBindActivity<ActivityAuxiliaryAuthenticationBi
                     if (CommonUtils.checkIsWork() || PlatformRoleChecker.instance.isMonitor()) {
                         // The account is non-empty here, so the !! cannot throw. The result comes
                         // back to onActivityResult under request code 9929.
-                        AppRouter.buildLoginPostcard(account!!,accountType,11,true).navigateForResult(
+                        AppRouter.buildLoginPostcard(account!!,accountType,11,true).navigation(
                             this@AuxValidationActivity, 9929)
                     }else{
                         LoginActivity.startActivity(
@@ -95,11 +95,11 @@ class AuxValidationActivity : BaseBindActivity<ActivityAuxiliaryAuthenticationBi
         b.llItemOldDevicesScanLogin.setOnClickListener {
             // Only the work check applies here because a monitor never sees this row.
             if (CommonUtils.checkIsWork()){
-                RouteNavigator.getInstance().build("/Work/NewDeviceLoginConfirmAct")
+                ARouter.getInstance().build("/Work/NewDeviceLoginConfirmAct")
                     .withString("extra_phone",account)
                     .withInt("account_type",accountType)
                     .withBoolean("isCodeLogin",isMobileLoginByCode)
-                    .navigate()
+                    .navigation()
             }else {
                 NewDeviceLoginConfirmActivity.startActivity(this,account,accountType,isMobileLoginByCode)
             }
@@ -112,11 +112,11 @@ class AuxValidationActivity : BaseBindActivity<ActivityAuxiliaryAuthenticationBi
         auxValidationViewModel.friendAvatars.observe(this, Observer {data->
             if (data == null) return@Observer
             if (CommonUtils.checkIsWork() || PlatformRoleChecker.instance.isMonitor()) {
-                RouteNavigator.getInstance().build("/Work/EnterpriseLoginFriendVerify")
+                ARouter.getInstance().build("/Work/EnterpriseLoginFriendVerify")
                     .withString("extra_phone",account)
                     .withInt("account_type",accountType)
-                    .withList("data",data)
-                    .navigate()
+                    .withSerializable("data",data)
+                    .navigation()
             }else{
                 LoginFriendVerifyActivity.startActivity(this@AuxValidationActivity, data, account, accountType,isMobileLoginByCode)
             }
@@ -126,7 +126,7 @@ class AuxValidationActivity : BaseBindActivity<ActivityAuxiliaryAuthenticationBi
     override fun getIntentData() {
         super.getIntentData()
         setHeadTitle(getString(R.string.text_auxiliary_authentication))
-        AppVersionUtils.getInstance().checkLatestVersion(this)
+        AppVersionUtils.instance.checkLatestVersion(this)
         account = intent.getStringExtra("account")
         // These defaults match those of startActivity, so a caller that leaves out an extra gets
         // the same behaviour.

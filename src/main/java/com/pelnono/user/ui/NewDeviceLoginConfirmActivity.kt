@@ -27,7 +27,7 @@ import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.viewmodel.DeviceQrCodeViewModel
 import com.pelnono.user.viewmodel.LoginViewModel
 import kotlin.properties.Delegates
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MainThreadScopes
@@ -221,19 +221,24 @@ open class NewDeviceLoginConfirmActivity : BaseBindActivity<ActivityNewDeviceLog
     /**
      * 展示生成的二维码
      */
+    /** Shows the generated login QR code. */
+    private fun showQrBitmap(bitmap: android.graphics.Bitmap) {
+        b.ivQrCode.setImageBitmap(bitmap)
+    }
+
     fun showQrImage(qrText: String) {
         // The global scope is not bound to this activity's lifecycle, so the job can still run
         // after it closes.
-        MainThreadScopes.getGlobalScope().launch(h1_2.b()) {
+        MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
             //根据文字生成二维码图片
             val bitmap = createQrImage(
                 qrText,
-                getContext().resources.getDimension(com.pelnono.base.R.dimen.dp_200).toInt(),
-                getContext().resources.getDimension(com.pelnono.base.R.dimen.dp_200).toInt(),
+                context.resources.getDimension(com.pelnono.base.R.dimen.dp_200).toInt(),
+                context.resources.getDimension(com.pelnono.base.R.dimen.dp_200).toInt(),
                 null
             )
             //显示二维码图片
-            withContext(h1_2.c()) {
+            withContext(Dispatchers.Main) {
                 showQrBitmap(bitmap)
             }
         }

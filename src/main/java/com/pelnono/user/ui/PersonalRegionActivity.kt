@@ -136,7 +136,7 @@ class PersonalRegionActivity : PersonalCountryBaseActivity() {
             val pinyin = HanziToPinyin.getInstance().getPinYin(regionName)
             if (pinyin.isNotEmpty()) {
                 val regionCode = regionList[q].code//区域编码
-                val sortString = pinyin.substring(0, 1).toUpperCase() //字母
+                val sortString = pinyin.substring(0, 1).uppercase() //字母
                 val cityBean = PinYinCityComparator.CityBean()
                 cityBean.name = regionName
                 cityBean.code = regionCode

@@ -45,7 +45,7 @@ class UserLoginParam(
             } else {
                 // Other types key on the upper-cased account, e.g. "abc" gives "ABCaccountSign".
                 App.instance.mmkv.decodeString(
-                    "${account.toUpperCase()}accountSign"
+                    "${account.uppercase()}accountSign"
                 )
             } ?: ""
 
