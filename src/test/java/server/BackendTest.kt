@@ -2,6 +2,7 @@ package server
 
 import com.google.gson.Gson
 import app.config.DriveConfig
+import app.enterprise.EnterpriseApi2
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.StoragePaths
@@ -59,8 +60,7 @@ import java.nio.ByteBuffer
 /**
  * The stand-in answering the app's paths through the app's own Retrofit stack, envelope and
  * models. Until the rest of the app's Retrofit interfaces compile, Api repeats their paths and
- * answer types (work/external ExternalService, location LocationService, tus/repository/Service,
- * app/remote GroupApi).
+ * answer types (location LocationService, tus/repository/Service, app/remote GroupApi).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -75,15 +75,6 @@ class BackendTest {
     fun clearApp() = AppSandbox.clearInstance()
 
     interface Api {
-        @POST("enterprise/ExternalContact/AddExternalGroup")
-        fun addExternalGroup(@Body body: RequestBody): Call<HttpResult<Map<String, Any>>>
-
-        @POST("enterprise/ExternalContact/ModifyExternalGroup")
-        fun modifyExternalGroup(@Body body: RequestBody): Call<HttpResult<Boolean>>
-
-        @GET("enterprise/ExternalContact/ListExternalGroup")
-        fun listExternalGroup(): Call<HttpResult<ArrayList<Map<String, Any>>>>
-
         @POST("ativityservice/colladdress/save")
         fun saveAddress(@Body body: RequestBody): Call<HttpResult<Boolean>>
 
@@ -147,9 +138,12 @@ class BackendTest {
 
     @Test
     fun aFamilyKeepsWhatIsAddedAndAnswersListsUpdatesAndDeletesFromIt() {
-        val group = api.addExternalGroup(json("name" to "Suppliers")).execute().body()!!.data
-        assertTrue(api.modifyExternalGroup(json("id" to group["id"]!!, "name" to "Vendors")).execute().body()!!.data)
-        assertEquals(listOf("Vendors"), api.listExternalGroup().execute().body()!!.data.map { it["name"] })
+        val enterprise = retrofit.create(EnterpriseApi2::class.java)
+        val config = enterprise.addGroupConfig("", json("groupLimit" to 50, "groupType" to 1)).blockingFirst().data
+        assertEquals(100, enterprise.modifyGroupConfig("", json("id" to config.id!!, "groupLimit" to 100)).blockingFirst().data.groupLimit)
+        assertEquals(listOf(100), enterprise.getGroupConfigs("").blockingFirst().data.map { it.groupLimit })
+        assertEquals(200, enterprise.deleteGroupConfig("", config.id!!).blockingFirst().code)
+        assertEquals(0, enterprise.getGroupConfigs("").blockingFirst().data.size)
 
         for (name in listOf("home", "office", "gym")) assertTrue(api.saveAddress(json("name" to name)).execute().body()!!.data)
         val page = api.addresses(1, 2).execute().body()!!.data
