@@ -87,6 +87,35 @@ open class App : Application(), Configuration.Provider {
 
     lateinit var httpManager: HttpManager
 
+    // The members above in the call forms other modules use.
+    @JvmName("userInfoOf")
+    fun getGetUserInfo(): GetUserInfo = getUserInfo
+
+    val getGetUserInfo: GetUserInfo
+        get() = getUserInfo
+
+    fun setUserInfo(userInfo: GetUserInfo) {
+        getUserInfo = userInfo
+    }
+
+    @JvmName("httpManagerOf")
+    fun getHttpManager(): HttpManager = httpManager
+
+    @JvmName("mmkvOf")
+    fun getMmkv(): MMKV = mmkv
+
+    @JvmName("gsonOf")
+    fun getGson(): Gson = gson
+
+    val language: String
+        @JvmName("languageValue") get() = getLanguage()
+
+    val menus: ArrayList<Any>?
+        @JvmName("menusValue") get() = getMenus()
+
+    val homePage: String
+        @JvmName("homePageValue") get() = getHomePage()
+
     lateinit var gson: Gson
 
     lateinit var BASE_CACHE_DIR: String

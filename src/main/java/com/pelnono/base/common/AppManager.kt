@@ -185,6 +185,11 @@ class AppManager private constructor() {
      */
     fun getActivityList(): ArrayList<BaseActivity> = activities
 
+    val activityList: ArrayList<BaseActivity>
+        @JvmName("activityListValue") get() = activities
+
+    fun finishAllActivity() = finishAll()
+
     /**
      * 获取得到的所有活动。
      *

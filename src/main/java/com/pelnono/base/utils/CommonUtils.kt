@@ -25,4 +25,25 @@ object CommonUtils {
     /** The path segment of the account service. */
     @JvmStatic
     fun getAccountSegment(): String = "account"
+
+    val segment: String
+        @JvmName("segmentValue") get() = getSegment()
+
+    val accountSegment: String
+        @JvmName("accountSegmentValue") get() = getAccountSegment()
+
+    /** The index letter of a name for contact lists: the first letter of its pinyin, upper case, or "#". */
+    @JvmStatic
+    fun getCode(name: String?): String {
+        val first = Cn2Spell.instance().getPinYin(name?.trim())?.firstOrNull()?.uppercaseChar() ?: return "#"
+        return if (first in 'A'..'Z') first.toString() else "#"
+    }
+
+    /** 1 for a Chinese character, 2 for a Latin letter, 3 for anything else. */
+    @JvmStatic
+    fun isCnorEn(c: Char): Int = when {
+        Character.UnicodeScript.of(c.code) == Character.UnicodeScript.HAN -> 1
+        c in 'a'..'z' || c in 'A'..'Z' -> 2
+        else -> 3
+    }
 }

@@ -65,6 +65,14 @@ class BottomToolBarLayout : RelativeLayout {
     }
     var btnActionListener: (() -> Unit)? = null
 
+    @JvmName("applyBtnActionListener")
+    fun setBtnActionListener(listener: (() -> Unit)?) {
+        btnActionListener = listener
+    }
+
+    val btn: Button
+        @JvmName("btnValue") get() = getBtn()
+
     constructor(context: Context) : super(context) {
         initView()
     }

@@ -92,6 +92,11 @@ class ToolbarLayout : FrameLayout {
         }
     var goneLine: Boolean? = false
 
+    @JvmName("applyGoneLine")
+    fun setGoneLine(gone: Boolean?) {
+        goneLine = gone
+    }
+
     // Setters in the call form the screens use.
     @JvmName("applyHeadTitle")
     fun setHeadTitle(title: CharSequence?) {
