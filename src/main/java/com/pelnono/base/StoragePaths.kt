@@ -156,6 +156,41 @@ object StoragePaths {
     fun dcimPath(): String =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + File.separator
 
+    // The app's folders, in the call forms other modules use; each path ends with a separator.
+    fun rootPath(): String = rootDir
+
+    @JvmName("rootPathOf")
+    fun getRootPath(): String = rootDir
+
+    @JvmName("rootDirOf")
+    fun getRootDir(): String = rootDir
+
+    val basePath: String
+        get() = appDir
+
+    fun getBaseDir(): String = appDir
+
+    @JvmName("appDirOf")
+    fun getAppDir(): String = appDir
+
+    fun externalRootPath(): String = Environment.getExternalStorageDirectory().path + File.separator
+
+    fun imageDir(): String = appDir + "image" + File.separator
+
+    @JvmName("imageDirOf")
+    fun getImageDir(): String = imageDir()
+
+    fun cacheDir(): String = appDir + "cache" + File.separator
+
+    fun audioCacheDir(): String = appDir + "audio_cache" + File.separator
+
+    fun getMediaDir(): String = appDir + "media" + File.separator
+
+    fun getSaveDir(): String = appDir + "save" + File.separator
+
+    /** The signed-in user's voice messages. */
+    fun getVoiceDir(): String = appDir + App.instance.getUserInfo.id + File.separator + "voice" + File.separator
+
     var volumeMaxKey="DEVICE_AUDIO_VOLUME_MAX"
         private set
 
