@@ -1,0 +1,57 @@
+package com.pelnono.imbase.utils
+
+import com.pelnono.base.extensions.roomIoMain
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.GroupTable
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The groups of this account: read from memory or the chat database on an IO thread, answered on
+ * the main thread. A group not stored yet answers as an empty group with its id. Saving writes
+ * both the memory copy and the database.
+ */
+class GroupCheckUtils private constructor() {
+    private val groups = ConcurrentHashMap<Long, GroupTable>()
+
+    /** Reads the group, then calls [onResponse] on the main thread. */
+    fun loadGroupOrDefault(groupId: Long, onResponse: (GroupTable) -> Unit) {
+        groups[groupId]?.let { return onResponse(it) }
+        roomIoMain({
+            ImDb.instance().groupDao().getGroupById(groupId)?.also { groups[groupId] = it }
+                ?: GroupTable().apply { id = groupId }
+        }, onResponse)
+    }
+
+    fun loadGroup(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+    fun loadGroupInfo(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+    fun checkGroupInfo(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+    fun getGroup(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+    fun getGroupTable(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+    fun queryGroup(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+    fun queryGroupTable(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
+
+    /** Stores the group (memory at once, database on an IO thread), then calls [onResponse] on the main thread. */
+    fun updateGroup(group: GroupTable, onResponse: () -> Unit) {
+        groups[group.id] = group
+        roomIoMain({ ImDb.instance().groupDao().saveOrInsert(group) }) { onResponse() }
+    }
+
+    fun saveGroupTable(group: GroupTable, onResponse: () -> Unit) = updateGroup(group, onResponse)
+    fun checkGroup(group: GroupTable, onResponse: (GroupTable) -> Unit) = updateGroup(group) { onResponse(group) }
+    fun saveGroup(group: GroupTable) = updateGroup(group) {}
+
+    fun saveGroupList(list: List<GroupTable>) {
+        list.forEach { groups[it.id] = it }
+        roomIoMain({ ImDb.instance().runInTransaction { list.forEach { ImDb.instance().groupDao().saveOrInsert(it) } } }) {}
+    }
+
+    companion object {
+        private val INSTANCE by lazy { GroupCheckUtils() }
+
+        val instance: GroupCheckUtils
+            @JvmName("instanceValue") get() = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): GroupCheckUtils = INSTANCE
+    }
+}

@@ -1,0 +1,76 @@
+package com.pelnono.imbase.utils
+
+import com.google.gson.Gson
+import com.pelnono.base.App
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.AlertConfigTable
+import com.pelnono.imdb.db.table.MsgListTable
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The session-list side of the chat: this account's alert config (top, do-not-disturb, remarks),
+ * kept in memory and in MMKV per user, and the session rows.
+ */
+class MsgLogUtils private constructor() {
+    private var table: AlertConfigTable? = null
+    private var tableUserId = 0L
+
+    private fun key() = "${App.instance.getUserInfo.id}_alert_config"
+
+    /** The stored alert config of the current user, or null before any was saved. */
+    @Synchronized
+    fun getAlertConfigTable(): AlertConfigTable? {
+        val userId = App.instance.getUserInfo.id
+        if (table == null || tableUserId != userId) {
+            table = App.instance.mmkv.decodeString(key())?.let { Gson().fromJson(it, AlertConfigTable::class.java) }
+            tableUserId = userId
+        }
+        return table
+    }
+
+    fun getAlertConfig(): AlertConfigTable? = getAlertConfigTable()
+
+    fun alertConfig(): AlertConfigTable? = getAlertConfigTable()
+
+    val alertConfig: AlertConfigTable?
+        @JvmName("alertConfigValue") get() = getAlertConfigTable()
+
+    /** The alert config, an empty one when none is stored. */
+    fun queryAlertConfig(): AlertConfigTable = getAlertConfigTable() ?: AlertConfigTable()
+
+    @Synchronized
+    fun saveAlertConfig(config: AlertConfigTable) {
+        table = config
+        tableUserId = App.instance.getUserInfo.id
+        App.instance.mmkv.encode(key(), Gson().toJson(config))
+    }
+
+    /** Saves the alert config held in memory (as changed in place by the caller). */
+    fun saveAlertConfigTable() {
+        getAlertConfigTable()?.let { saveAlertConfig(it) }
+    }
+
+    /** Tells the screens that the alert config changed (posts it on the event bus). */
+    fun notifyAlertConfigChanged() {
+        getAlertConfigTable()?.let { EventBus.getDefault().post(it) }
+    }
+
+    /** The remark this account set on a user, or null. */
+    fun getRemarkName(userId: Long): String? =
+        getAlertConfigTable()?.remarkList?.findLast { it.userId == userId && it.type == 0 }?.remark
+
+    /** Stores a session row. */
+    fun updateMsgList(msgList: MsgListTable) {
+        ImDb.instance().msgListDao().saveOrInsert(msgList)
+    }
+
+    companion object {
+        private val INSTANCE by lazy { MsgLogUtils() }
+
+        @JvmStatic
+        fun instance(): MsgLogUtils = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): MsgLogUtils = INSTANCE
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelnono.imbase.utils
+
+import com.google.gson.Gson
+import com.pelnono.base.extensions.roomIoMain
+import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.model.ImRemarkModel
+import com.pelnono.imdb.db.table.User
+
+/**
+ * Names to show for users: the remark this account set on a user wins over the user's own name.
+ */
+class RemarkConfigUtils private constructor() {
+
+    /** The remark of [userId], else [defaultName]. */
+    fun getShowName(userId: Long, defaultName: String?): String =
+        MsgLogUtils.instance().getRemarkName(userId) ?: defaultName ?: ""
+
+    /**
+     * Reads the user from the chat database (an empty user with the id when unknown) and answers
+     * on the main thread with showName set to the name to show.
+     */
+    fun getUserShowName(userId: Long, callBack: CommonForDataCallBack<User>) {
+        roomIoMain({
+            val user = ImDb.instance().userDao().queryUser(userId) ?: User().apply { id = userId }
+            user.apply { showName = getShowName(userId, uiShowName) }
+        }) { callBack.callBack(it) }
+    }
+
+    /** The remark of a message as sent in its packet (key rk), as JSON. */
+    fun getRemark(msgType: Int, remark: ImRemarkModel): String = Gson().toJson(remark)
+
+    companion object {
+        private val INSTANCE by lazy { RemarkConfigUtils() }
+
+        val instance: RemarkConfigUtils
+            @JvmName("instanceValue") get() = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): RemarkConfigUtils = INSTANCE
+    }
+}
