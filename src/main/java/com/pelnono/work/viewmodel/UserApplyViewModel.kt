@@ -37,7 +37,7 @@ class UserApplyViewModel : BaseViewModel() {
      */
     fun agreeUser(id: Long, onResponse: (Int) -> Unit) {
         add(EnterpriseApi
-            .agreeUserApplyNew(App.instance.getUserInfo.key, id, getBody())
+            .agreeUserApplyNew(App.instance.getUserInfo.key, id, Any().getBody())
             .io_main()
             .subscribeBy({
                 onResponse(1)
