@@ -29,8 +29,12 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class LoginRulesTest {
 
+    /** The MMKV stand-in keeps its store for the whole run, so what a test saved is removed. */
     @After
-    fun clearApp() = AppSandbox.clearInstance()
+    fun clearApp() {
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+    }
 
     @Test
     fun smsCodesAreFourToSevenDigitsAndHgNumbersStartWithALetter() {

@@ -54,8 +54,12 @@ class LoginTest {
         activity = Robolectric.buildActivity(Activity::class.java).get()
     }
 
+    /** The MMKV stand-in keeps its store for the whole run, so what a test saved is removed. */
     @After
-    fun clearApp() = AppSandbox.clearInstance()
+    fun clearApp() {
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+    }
 
     /** Runs the main looper until the request on the IO thread has answered. */
     private fun <T> LiveData<T>.await(): T? {
