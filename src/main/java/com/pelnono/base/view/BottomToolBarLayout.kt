@@ -71,6 +71,9 @@ class BottomToolBarLayout : RelativeLayout {
         btnActionListener = listener
     }
 
+    val btn: Button
+        @JvmName("btnValue") get() = getBtn()
+
     constructor(context: Context) : super(context) {
         initView()
     }
