@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import moe.codeest.enviews.ENPlayView;
@@ -65,12 +66,21 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void startPlayLogic() {
         if (url == null) return;
+        GSYVideoManager.setCurrentPlayer(this);
         state = CURRENT_STATE_PLAYING;
         if (callBack != null) callBack.onPrepared(url, this);
     }
 
     public void onVideoPause() {
         if (state == CURRENT_STATE_PLAYING) state = CURRENT_STATE_PAUSE;
+    }
+
+    public void onVideoResume() {
+        if (state == CURRENT_STATE_PAUSE) state = CURRENT_STATE_PLAYING;
+    }
+
+    public void release() {
+        state = CURRENT_STATE_NORMAL;
     }
 
     /** What the player reports when a video has played to its end. */

@@ -12,6 +12,7 @@ import com.pelnono.media.databinding.IncludeImgPickerBottomBindingImpl;
 import com.pelnono.media.databinding.ActivityPreviewBindingImpl;
 import com.pelnono.media.databinding.CameraActivityBindingImpl;
 import com.pelnono.media.databinding.ActivityBaseWorkCameraBindingImpl;
+import com.pelnono.media.databinding.ActivityChopImageBindingImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +68,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityBaseWorkCameraBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_base_work_camera is invalid. Received: " + tag);
+                case 5:
+                    if ("layout/activity_chop_image_0".equals(tag)) {
+                        return new ActivityChopImageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_chop_image is invalid. Received: " + tag);
             }
         }
         return null;
@@ -96,23 +102,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class LayoutTagHolder {
-        static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(4);
+        static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(5);
 
         static {
             layoutTags.put("layout/include_img_picker_bottom_0", R.layout.include_img_picker_bottom);
             layoutTags.put("layout/activity_preview_0", R.layout.activity_preview);
             layoutTags.put("layout/camera_activity_0", R.layout.camera_activity);
             layoutTags.put("layout/activity_base_work_camera_0", R.layout.activity_base_work_camera);
+            layoutTags.put("layout/activity_chop_image_0", R.layout.activity_chop_image);
         }
     }
 
     // Maps each layout resource id to its local index used by getDataBinder
-    private static final SparseIntArray layoutIds = new SparseIntArray(4);
+    private static final SparseIntArray layoutIds = new SparseIntArray(5);
 
     static {
         layoutIds.put(R.layout.include_img_picker_bottom, 1);
         layoutIds.put(R.layout.activity_preview, 2);
         layoutIds.put(R.layout.camera_activity, 3);
         layoutIds.put(R.layout.activity_base_work_camera, 4);
+        layoutIds.put(R.layout.activity_chop_image, 5);
     }
 }

@@ -11,4 +11,12 @@ object Utils {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** A recording's running time: set timeInSecond, read time as "mm:ss". */
+    class AudioTime {
+        var timeInSecond: Long = 0
+
+        val time: String
+            get() = String.format(java.util.Locale.US, "%02d:%02d", timeInSecond / 60, timeInSecond % 60)
+    }
 }

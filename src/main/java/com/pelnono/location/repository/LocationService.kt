@@ -9,7 +9,7 @@ import com.pelnono.location.model.tdt.PoiResult
 import com.pelnono.location.model.tdt.TdtResult
 import com.pelnono.location.model.tdt.TdtSuggests
 import common.Container
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import kotlinx.coroutines.Deferred
 import okhttp3.RequestBody
 import retrofit2.http.Body

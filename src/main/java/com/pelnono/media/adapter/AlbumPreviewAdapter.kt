@@ -28,7 +28,7 @@ import net.beltarex.UserGlideUrl
 import app.logging.Logger
 import me.panpf.sketch.widget.SampleImageView
 import app.player.callback.PlayerEventAdapter
-import wd.i_2
+import me.panpf.sketch.request.DisplayOptions as i_2
 
 /**
  * This ViewPager adapter builds one image or video page per AlbumEntity. `data` and `activity`
@@ -111,13 +111,13 @@ open class AlbumPreviewAdapter : PagerAdapter() {
         val loadingView = convertView.findViewById<LottieAnimationView>(R.id.image_loading)
         // 无限循环
         loadingView.setRepeatCount(-1)
-        loadingView.j()
+        loadingView.playAnimation()
         // The options are created on the first image page and then shared by both image views on
         // every page.
         if (options == null) {
             options = i_2()
-            options!!.F(Bitmap.Config.ARGB_4444)
-            options!!.G(true)
+            options!!.setBitmapConfig(Bitmap.Config.ARGB_4444)
+            options!!.setInPreferQualityOverSpeed(true)
         }
         imageViews.remove(thumbPathUrl)
         // The map is keyed by path. When the thumb and origin paths are equal, the origin view
@@ -125,14 +125,14 @@ open class AlbumPreviewAdapter : PagerAdapter() {
         imageViews[thumbPathUrl] = imageView
         imageView.isZoomEnabled = true
         val zoomer = imageView.zoomer
-        zoomer!!.D(readMode)
+        zoomer!!.setReadMode(readMode)
         imageView.setOptions(options)
         // The tag records the page position the view belongs to.
         imageView.tag =position
 
         originImageView.isZoomEnabled = true
         val originZoomer = originImageView.zoomer
-        originZoomer!!.D(readMode)
+        originZoomer!!.setReadMode(readMode)
         originImageView.setOptions(options)
         originImageView.tag = position
 
@@ -144,10 +144,8 @@ open class AlbumPreviewAdapter : PagerAdapter() {
             loadImageSpec(originPathUrl, imageView, loadingView)
         } else {
             //先查找glide已缓存的文件，存在则直接加载缓存文件中的图片路径
-            val file = getCachedFile(
-                GlideUrlModel(UserGlideUrl(originPathUrl), GlideUserKey.getInstance()),
-                activity
-            )
+            val file = GlideUrlModel(UserGlideUrl(originPathUrl), GlideUserKey.getInstance())
+                .getCachedFile(activity)
             if (file != null && file.exists()) {
                 //缓存文件已经存在，直接使用ImageView 加载本地图片
                 Logger.logWarn("sgl", "存在----")
@@ -159,13 +157,13 @@ open class AlbumPreviewAdapter : PagerAdapter() {
                 GlideProvider.with(convertView.context).asBitmap().load(originPathUrl)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            loadingView.i()
+                            loadingView.cancelAnimation()
                             loadingView.gone()
                             imageView.setImageBitmap(resource)
                             return true
@@ -174,10 +172,10 @@ open class AlbumPreviewAdapter : PagerAdapter() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            loadingView.i()
+                            loadingView.cancelAnimation()
                             loadingView.gone()
                             return true
                         }
@@ -233,8 +231,8 @@ open class AlbumPreviewAdapter : PagerAdapter() {
         loadingView: LottieAnimationView
     ) {
         imageView.visibility = View.VISIBLE
-        imageView.l(path)
-        loadingView.i()
+        imageView.displayImage(path)
+        loadingView.cancelAnimation()
         loadingView.gone()
     }
 
@@ -259,7 +257,7 @@ open class AlbumPreviewAdapter : PagerAdapter() {
             }
             if (imageViews[data[position].sourcePath] != null) {
                 val zoomer = imageViews[data[position].sourcePath]?.zoomer
-                zoomer!!.a().s(true)
+                zoomer!!.getBlockDisplayer().setPause(true)
                 imageViews[data[position].sourcePath]?.destroyDrawingCache()
             }
             // Once the entry is dropped, pauseVideo can no longer reach the destroyed page's

@@ -22,7 +22,7 @@ import app.logging.Logger
 import app.storage.StoragePaths
 import net.beltarex.GlideUrlModel
 import net.beltarex.UserGlideUrl
-import wd.i_2
+import me.panpf.sketch.request.DisplayOptions as i_2
 import me.panpf.sketch.widget.SampleImageView
 import java.io.File
 
@@ -51,8 +51,8 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
      */
     private fun loadImageSpec(imagePath: String, imageView: SampleImageView, imageLoading: LottieAnimationView) {
         imageView.setVisibility(View.VISIBLE)
-        imageView.l(imagePath)
-        imageLoading.i()
+        imageView.displayImage(imagePath)
+        imageLoading.cancelAnimation()
         imageLoading.gone()
     }
 
@@ -64,7 +64,7 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
         // 非网络地址时补全路径前缀
         if (!entity.startsWith(HTTP)
                 && !entity.startsWith(HTTPS)) {
-            filePath = StoragePaths.getMediaDir() + entity
+            filePath = StoragePaths.mediaDir + entity
         }
         // One path serves as both origin and thumb.
         initImageView(convertView, position, filePath, filePath, readMode)
@@ -83,7 +83,7 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
                 mImageView?.destroyDrawingCache()
             }
             if (imageViews[data.get(position)] != null) {
-                imageViews[data.get(position)]!!.zoomer!!.a().s(true)
+                imageViews[data.get(position)]!!.zoomer!!.getBlockDisplayer().setPause(true)
                 imageViews[data.get(position)]!!.destroyDrawingCache()
             }
         } catch (e: Exception) {
@@ -107,22 +107,22 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
         val imageLoading = convertView.findViewById<LottieAnimationView>(R.id.image_loading)
         // The animation loops until a load path stops it.
         imageLoading.setRepeatCount(ValueAnimator.INFINITE)
-        imageLoading.j();
+        imageLoading.playAnimation();
         if (null == options) {
             options = i_2()
-            options!!.F(Bitmap.Config.ARGB_4444)
-            options!!.G(true)
+            options!!.setBitmapConfig(Bitmap.Config.ARGB_4444)
+            options!!.setInPreferQualityOverSpeed(true)
         }
         imageViews.remove(thumbPathUrl)
         imageViews[thumbPathUrl] = imageView
         Logger.logWtf( "//        imageView.setOnClickListener(this)")
         imageView.setZoomEnabled(true)
-        imageView.zoomer!!.D(readMode)
+        imageView.zoomer!!.setReadMode(readMode)
         imageView.setOptions(options)
         imageView.setTag(position)
         Logger.logWtf( "//        imageViewOrigin.setOnClickListener(this)")
         imageViewOrigin.setZoomEnabled(true)
-        imageViewOrigin.getZoomer()!!.D(readMode)
+        imageViewOrigin.getZoomer()!!.setReadMode(readMode)
         imageViewOrigin.setOptions(options)
         imageViewOrigin.setTag(position)
         // When originPathUrl equals thumbPathUrl, as bindItem passes, this entry replaces the
@@ -142,16 +142,16 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
                 GlideProvider.with(convertView.getContext()).asBitmap()
                         .load(originPathUrl)
                         .listener(object : RequestListener<Bitmap> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean {
-                                imageLoading.i()
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                                imageLoading.cancelAnimation()
                                 imageLoading.gone()
                                 // Returning true marks the failure as handled, so Glide does not
                                 // pass it on to the target.
                                 return true
                             }
 
-                            override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                                imageLoading.i()
+                            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                                imageLoading.cancelAnimation()
                                 imageLoading.gone()
                                 imageView.setImageBitmap(resource)
                                 // Returning true stops Glide from delivering the bitmap to the

@@ -89,8 +89,8 @@ fun GlideUrlModel.getCachedFile(context: Context): File? {
  * Http paths and existing files are returned unchanged. Any other path gets the media dir prefix.
  * The result is never null.
  */
-fun String.toLocalPath(): String? = if (!this.isHttpPath() && !File(this).exists()) {
-        StoragePaths.getMediaDir() + this
+fun String.toLocalPath(): String = if (!this.isHttpPath() && !File(this).exists()) {
+        StoragePaths.mediaDir + this
     } else {
         this
     }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 相册作为选择源头
  */
 @AndroidEntryPoint
-class AlbumPickerActivity : AlbumPermissionActivity() {
+class AlbumPickerActivity : Hilt_AlbumPickerActivity() {
     companion object {
         const val REQUESTCODE = 9903
         fun startActivity(activity: Activity) {
@@ -47,7 +47,7 @@ class AlbumPickerActivity : AlbumPermissionActivity() {
     }
 
     override fun getData() {
-        viewModel.setActivity(this)
+        viewModel.activity = this
         viewModel.loadAlbums()
         // This also fires again when a folder is chosen, because the 9904 result sets this value.
         // A folderPath that matches no cached folder leaves the current list unchanged.
@@ -55,7 +55,7 @@ class AlbumPickerActivity : AlbumPermissionActivity() {
             if (!folderPath.isNullOrEmpty()) {
                 for (entity: AlbumFolderEntity in AlbumPickMemoryUtil.getInstance().getFolderList()) {
                     if (folderPath == entity.folderPath) {
-                        adapter.list = entity.albumList
+                        adapter.list = entity.getAlbumList()
                         break
                     }
                 }

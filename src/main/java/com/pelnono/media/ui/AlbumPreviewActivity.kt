@@ -77,7 +77,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
 
     override fun initValue() {
         adapter.apply {
-            setActivity(this@AlbumPreviewActivity)
+            activity = this@AlbumPreviewActivity
             // The long click is consumed (returns true), so it only logs and nothing else reacts
             // to it.
             setLongClickListener { v ->
@@ -131,7 +131,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
             setBackgroundResource(R.drawable.bg_img_preview_bottom)
         }
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar!!.setGoneLine(true)
+        toolbar!!.goneLine = true
     }
 
     override fun bindEventListener() {
@@ -188,10 +188,10 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
 
                     if (toList.isNotEmpty() && toList.count() > pos) {
                         val albumEntity = toList[pos]
-                        albumEntity.setCheck(!albumEntity.isCheck())
+                        albumEntity.isCheck = !albumEntity.isCheck
                         // The entity flag is flipped first, so updateSelection gets the new state;
                         // the check label, original size text and done count are then refreshed.
-                        AlbumSelectionConfig.instance.updateSelection(albumEntity.isCheck(), albumEntity)
+                        AlbumSelectionConfig.instance.updateSelection(albumEntity.isCheck, albumEntity)
                         setCheckStatue(albumEntity)
                         setSourceBtnText()
                         setDoneBtnState()
@@ -218,7 +218,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
 
         val data = adapter.data[position]
         // && binds tighter than ||, so a video mime type or a video source path is enough.
-        if (data.getMimeType() != null && isVideoType(data.getMimeType()!!) || isVideo(data.getSourcePath())) {
+        if (data.mimeType != null && data.mimeType!!.isVideoType() || data.sourcePath.isVideo()) {
             val view = adapter.videoHashMap[position]
             view?.findViewById<ENPlayView>(R.id.start)?.performClick()
         }
@@ -233,7 +233,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
      * 设置选中
      */
     fun setCheckStatue(albumEntity: AlbumEntity) {
-        b.rlImgPreviewBottom.cbPreviewCheck.setChecked(albumEntity.isCheck())
+        b.rlImgPreviewBottom.cbPreviewCheck.setChecked(albumEntity.isCheck)
         val str = AlbumSelectionConfig.instance.checkText(albumEntity)
         b.rlImgPreviewBottom.cbPreviewCheck.setText(str)
     }

@@ -14,11 +14,11 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.utils.AlbumPickMemoryUtil
 import com.pelnono.thirdlib.lubancompress.Luban
 
-import io.reactivex.f_2
+import io.reactivex.Flowable as f_2
 
-import id.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
 
-import schedulers.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulerHolder
 
 import video.VideoPlayerManager
 
@@ -50,18 +50,18 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
             // Each selected entry is sent through Luban one path at a time: files under 100 KB
             // (ignoreBy is in KB) and anything but non-GIF images are not compressed, and get()[0]
             // takes the single result for that path.
-            f_2.k(AlbumSelectionConfig.instance.selectAlbumList) //开始记载数据源一起交给处理
-                .p { t ->
+            f_2.fromIterable(AlbumSelectionConfig.instance.selectAlbumList) //开始记载数据源一起交给处理
+                .map { t ->
                     Luban.with(context) // 入参：Context or Activity or Fragment
                         .ignoreBy(100)              // 忽略不压缩图片的大小
-                        .filter { path -> isImageFileNoGif(path) }
-                        .load(t.getSourcePath())   // 传人要压缩的图片列表 可以是 String 路径 Uri or File
+                        .filter { path -> path.isImageFileNoGif() }
+                        .load(t.sourcePath)   // 传人要压缩的图片列表 可以是 String 路径 Uri or File
                         .get()[0]
                 }
-                .F()
-                .p(IoSchedulerHolder.io())
-                .l(MainSchedulerHolder.mainThread())
-                .n({ compress ->
+                .toList()
+                .subscribeOn(IoSchedulerHolder.io())
+                .observeOn(MainSchedulerHolder.mainThread())
+                .subscribe({ compress ->
                     if (AlbumSelectionConfig.instance.selectAlbumList.count() == compress.count()) {
                         // Runs only if every selected entry gave one result; otherwise nothing is
                         // written and the screen stays open. Results are matched by index, so the
@@ -70,8 +70,8 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
                         for (i in compress.indices) {
                             val albumEntity = AlbumSelectionConfig.instance.selectAlbumList[i]
                             val path = compress[i].absolutePath
-                            albumEntity.setComPress(!isHttpPath(path))
-                            albumEntity.setThumbPath(path)
+                            albumEntity.isComPress = !path.isHttpPath()
+                            albumEntity.thumbPath = path
                             AlbumSelectionConfig.instance.selectAlbumList[i] = albumEntity
                         }
                         //压缩完成

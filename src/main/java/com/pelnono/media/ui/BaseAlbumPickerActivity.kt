@@ -127,7 +127,7 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
             showDialog()
             Observable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList)
                 .map { entity ->
-                    Luban.with(getContext()).ignoreBy(100).filter { path -> path.isImageFileNoGif() }.load(entity.sourcePath)
+                    Luban.with(context).ignoreBy(100).filter { path -> path.isImageFileNoGif() }.load(entity.sourcePath)
                         .get()[0]
                 }
                 .toList()

@@ -67,9 +67,9 @@ abstract class BaseCameraActivity : BaseBindActivity<CameraActivityBinding>() {
                 }
                 // The folder is created before the file is built. The name is the capture time in
                 // milliseconds plus ".jpg".
-                createOrExistsDir(StoragePaths.getImagesDir())
+                createOrExistsDir(StoragePaths.imagesDir)
                 val file = File(
-                    StoragePaths.getImagesDir(),
+                    StoragePaths.imagesDir,
                     System.currentTimeMillis().toString() + ".jpg"
                 )
                 // Identify mode comes first and skips the quality branch, so it always crops the
@@ -213,7 +213,7 @@ abstract class BaseCameraActivity : BaseBindActivity<CameraActivityBinding>() {
         camera = findViewById(R.id.camera)
         setHeadTitle(R.string.camera_shot)
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar?.setGoneLine(true)
+        toolbar?.goneLine = true
         // The camera field must be assigned before initCamera reads it.
         initCamera()
     }

@@ -65,11 +65,11 @@ abstract class BaseWorkCameraActivity : BaseBindActivity<ActivityBaseWorkCameraB
                 return
             }
             Logger.logWarn("sgl", "点击拍照")
-            createOrExistsDir(StoragePaths.getImagesDir())
+            createOrExistsDir(StoragePaths.imagesDir)
             // Named by App.instance.serverTime rather than the device clock.
             val file = File(
-                StoragePaths.getImagesDir(),
-                App.instance.serverTime.toString() + ".jpg"
+                StoragePaths.imagesDir,
+                App.instance.getServerTime().toString() + ".jpg"
             )
             result.toFile(file) {
                 if (it != null) {

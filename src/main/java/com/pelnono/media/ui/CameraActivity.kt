@@ -20,6 +20,7 @@ import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.model.HeadEntity
 import com.pelnono.base.utils.Permission
 import com.pelnono.base.utils.TimeUtil
+import com.pelnono.base.extensions.getVideoDuration
 import com.pelnono.base.utils.Utils
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.media.R
@@ -27,9 +28,9 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.media.utils.VideoEditUtil
 import app.storage.StoragePaths
-import camera.AudioMode
-import camera.CaptureMode
-import camera.PreviewType
+import com.otaliastudios.cameraview.controls.Audio as AudioMode
+import com.otaliastudios.cameraview.controls.Mode as CaptureMode
+import com.otaliastudios.cameraview.controls.Preview as PreviewType
 import java.io.File
 import java.io.Serializable
 
@@ -64,7 +65,7 @@ class CameraActivity : BaseCameraActivity() {
             // Must be assigned before needPermission is read below, because the permission set
             // depends on type.
             this.type = type
-            checkPermission(activity, {
+            activity.checkPermission({
                 activity.startActivityForResult(Intent(activity, CameraActivity::class.java).apply {
                     putExtra("from_where", requestCode)
                     putExtra("high_Quality", isHighQuality)
@@ -87,7 +88,7 @@ class CameraActivity : BaseCameraActivity() {
         ) {
             // Assigned first so that needPermission asks only for the picture permissions.
             type = TYPE_ONLY_PHOTO
-            checkPermission(activity, {
+            activity.checkPermission({
                 activity.startActivityForResult(Intent(activity, CameraActivity::class.java).apply {
                     putExtra("from_where", requestCode)
                     putExtra("is_identify", isIdentify)
@@ -128,7 +129,7 @@ class CameraActivity : BaseCameraActivity() {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     // A swipe is ignored while recording or capturing, so the mode cannot change
                     // mid-capture.
-                    if (camera.isRecording || camera.isCapturing) {
+                    if (camera.isTakingVideo || camera.isTakingPicture) {
                         return false
                     }
                     if (event.action == MotionEvent.ACTION_DOWN) {
@@ -180,14 +181,14 @@ class CameraActivity : BaseCameraActivity() {
                         SeeAllVideoActivity.startActivity(this, 1)
                     }
                     getString(R.string.light_icon) -> {
-                        setFlash(position, !isFlashOn())
+                        setFlash(position, !isFlashOn)
                     }
                     getString(R.string.front_icon) -> {
                         // The flash is turned off before switching cameras.
-                        if (isFlashOn()) {
-                            setFlash(1, !isFlashOn())
+                        if (isFlashOn) {
+                            setFlash(1, !isFlashOn)
                         }
-                        camera.switchCamera()
+                        camera.toggleFacing()
                     }
                 }
             }
@@ -278,12 +279,12 @@ class CameraActivity : BaseCameraActivity() {
             return
         }
         //只需要录制视频就可以了
-        if (camera.isRecording) {
-            camera.stopRecording()
+        if (camera.isTakingVideo) {
+            camera.stopVideo()
             //控制按钮
             b.ivCameraBtn.isSelected = false
         } else {
-            camera.startRecording(videoPath)
+            camera.takeVideo(videoPath)
             b.ivCameraBtn.isSelected = true
             // The mode scroller and toolbar are hidden during recording. videoRecordingEnd shows
             // the scroller again.
@@ -334,11 +335,11 @@ class CameraActivity : BaseCameraActivity() {
                 // Each cut segment becomes its own entity. Duration and size are read from the
                 // segment file, and width and height are copied from the source video.
                 VideoEditUtil.getInstance().startCutting(video.sourcePath, this@CameraActivity, object : CommonForDataCallBack<ArrayList<String>> {
-                    override fun callBack(data: ArrayList<String>) {
-                        for (videoUrl in data) {
+                    override fun callBack(data: ArrayList<String>?) {
+                        for (videoUrl in data.orEmpty()) {
                             val entity = AlbumEntity()
-                            entity.setSourcePath(videoUrl)
-                            entity.duration = TimeUtil.getInstance().getVideoDuration(videoUrl)
+                            entity.sourcePath = videoUrl
+                            entity.duration = videoUrl.getVideoDuration()
                             entity.size = java.io.File(videoUrl).length()
                             entity.width = video.width
                             entity.height = video.height
@@ -382,9 +383,9 @@ class CameraActivity : BaseCameraActivity() {
     private val videoPath: File
         get() {
             val dir = if (fromWhere == 42)
-                StoragePaths.instance.getChatVideoRecordDir()
+                StoragePaths.chatVideoRecordDir
             else
-                StoragePaths.instance.getVideoRecordDir()
+                StoragePaths.videoRecordDir
             // The directory is created on demand. Each read of videoPath builds a new file named
             // from the current millisecond time.
             val dirs = File(dir)
@@ -418,7 +419,7 @@ class CameraActivity : BaseCameraActivity() {
 
     override fun onBackPressed() {
         // Leaving during a recording or with a non-empty selection asks for confirmation first.
-        if (camera.isRecording || AlbumSelectionConfig.getInstance().getSelectedList().isNotEmpty())
+        if (camera.isTakingVideo || AlbumSelectionConfig.getInstance().getSelectedList().isNotEmpty())
             finishTip()
         else
             super.onBackPressed()
@@ -431,7 +432,7 @@ class CameraActivity : BaseCameraActivity() {
             setConfirmText(R.string.give_up_text)
             setSureResponse {
                 runOnUiThread {
-                    camera.setRecordListener(listener)
+                    camera.removeCameraListener(listener)
                 }
                 finish()
             }

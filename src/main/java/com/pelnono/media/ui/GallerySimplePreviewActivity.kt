@@ -1,5 +1,6 @@
 package com.pelnono.media.ui
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ import javax.inject.Inject
 import app.logging.Logger
 
 @AndroidEntryPoint
-class GallerySimplePreviewActivity : BaseActivity() {
+class GallerySimplePreviewActivity : Hilt_GallerySimplePreviewActivity() {
 
     @Inject
     lateinit var adapter: GallerySimplePreviewAdapter
@@ -39,21 +40,21 @@ class GallerySimplePreviewActivity : BaseActivity() {
 
     override fun initValue() {
         adapter.activity= this
-        adapter.longClickListener = {
+        adapter.longClickListener = View.OnLongClickListener {
             Logger.logWtf("!3213")
             true
         }
         super.initValue()
         // The "list" extra must be present and hold Strings. If it is missing, this cast throws
         // before the pager is set up.
-        adapter.setData(intent.getSerializableExtra("list") as ArrayList<String>)
+        adapter.data = (intent.getSerializableExtra("list") as ArrayList<String>)
         val baseViewPager: ViewPager? = findViewById(R.id.baseViewPager)
         baseViewPager?.adapter = adapter
         // The position is applied only after the adapter is attached, so the requested page
         // exists. Passing false jumps straight to it without a scroll animation.
         mCurItem = intent.getIntExtra("position",0)
         baseViewPager?.setCurrentItem(mCurItem,false)
-        adapter.setMTopContainer(toolbar)
+        adapter.mTopContainer = toolbar
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ class GallerySimplePreviewActivity : BaseActivity() {
         rl_img_preview_bottom?.isClickable = false
         rl_img_preview_bottom?.setBackgroundResource(R.drawable.bg_img_preview_bottom)
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar!!.setGoneLine(true)
+        toolbar!!.goneLine = true
         toolbar?.setRightList(ArrayList())
         rl_img_preview_bottom?.gone()
     }

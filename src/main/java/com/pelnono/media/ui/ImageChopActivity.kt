@@ -115,7 +115,7 @@ class ImageChopActivity : BaseBindActivity<ActivityChopImageBinding>(),
 
     override fun bindEventListener() {
         super.bindEventListener()
-        bottomToolBar?.setBtnActionListener {
+        bottomToolBar?.btnActionListener = {
             // Touches are blocked again while the crop is being saved.
             mBlockingView!!.isClickable = true
             b.ucropview.cropImageView.cropAndSaveImage(

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_base_list.*
 
 @AndroidEntryPoint
-class SeeAllVideoActivity : MediaBaseActivity() {
+class SeeAllVideoActivity : Hilt_SeeAllVideoActivity() {
     lateinit var recyclerView: RecyclerView
 
     @Inject

@@ -19,10 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.logging.Logger
 import moe.codeest.enviews.ENPlayView
-import video.VideoManager
+import video.VideoPlayerManager
 
 @AndroidEntryPoint
-class SeeVideoActivity : MediaBaseActivity<ActivityPreviewBinding>(), ViewPager.OnPageChangeListener {
+class SeeVideoActivity : Hilt_SeeVideoActivity(), ViewPager.OnPageChangeListener {
     lateinit var albumSelectionConfig: AlbumSelectionConfig
 
     @Inject
@@ -43,7 +43,7 @@ class SeeVideoActivity : MediaBaseActivity<ActivityPreviewBinding>(), ViewPager.
 
     override fun getLayoutId(): Int = R.layout.activity_preview
     override fun onDestroy() {
-        VideoManager.release()
+        VideoPlayerManager.stopAllVideos()
         super.onDestroy()
 
     }
@@ -61,7 +61,7 @@ class SeeVideoActivity : MediaBaseActivity<ActivityPreviewBinding>(), ViewPager.
         // The previous player is released before the type check, so leaving a video page stops
         // playback even when the new page is an image.
         mCurItem = position
-        VideoManager.release()
+        VideoPlayerManager.stopAllVideos()
         var entity = adapter.data[position] as AlbumEntity
         // A null mimeType is treated as an empty string, so detection falls back to the path check
         // alone.
@@ -110,12 +110,12 @@ class SeeVideoActivity : MediaBaseActivity<ActivityPreviewBinding>(), ViewPager.
     }
 
     override fun initValue() {
-        adapter.setActivity(this)
+        adapter.activity = this
         adapter.setLongClickListener{player->
             Logger.logWtf("!3213")
             true
         }
-        adapter.setData(AlbumSelectionConfig.getInstance().allImg)
+        adapter.data = AlbumSelectionConfig.getInstance().allImg
         b.viewPager.adapter = adapter
         mCurItem = AlbumPickMemoryUtil.getInstance().getCurrentPosition()
         // The listener is added only after this jump, so the starting item does not trigger
@@ -133,18 +133,18 @@ class SeeVideoActivity : MediaBaseActivity<ActivityPreviewBinding>(), ViewPager.
         b.rlImgPreviewBottom.root.isClickable = true
         b.rlImgPreviewBottom.root.setBackgroundResource(R.drawable.bg_img_preview_bottom)
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar!!.setGoneLine(true)
+        toolbar!!.goneLine = true
     }
 
     override fun onPause() {
         super.onPause()
         // This pauses playback while the screen is hidden. onResume resumes it.
-        VideoManager.pause()
+        VideoPlayerManager.pauseVideos()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoManager.resume()
+        VideoPlayerManager.resumeVideos()
     }
 
 }

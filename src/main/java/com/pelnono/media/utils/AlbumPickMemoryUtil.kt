@@ -25,6 +25,7 @@ class AlbumPickMemoryUtil {
     fun albumList(): ArrayList<AlbumEntity> = currentList
 
     fun saveLastPosition(position: Int) { lastPosition = position }
+    fun setCurrentPosition(position: Int) { lastPosition = position }
     fun currentPosition(): Int = lastPosition
     fun getCurrentPosition(): Int = lastPosition
 

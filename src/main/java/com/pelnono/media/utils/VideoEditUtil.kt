@@ -4,6 +4,7 @@ import android.app.Activity
 import app.storage.StoragePaths
 import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.utils.TimeUtil
+import com.pelnono.base.extensions.getVideoDuration
 import com.pelnono.media.model.VideoInfo
 import com.pelnono.media.widget.DownloadingDialog
 import io.microshow.rxffmpeg.RxFFmpegInvoke
@@ -37,14 +38,14 @@ class VideoEditUtil {
     }
 
     private fun cutNextSegment() {
-        val dir = StoragePaths.instance.getVideoRecordDir()
+        val dir = StoragePaths.videoRecordDir
         val dirFile = File(dir)
         if (!dirFile.exists()) {
             dirFile.mkdirs()
         }
         // currentSegment is 1-based. Segment 3 starts at 30000 ms, passed as 30 s.
         val startMs = (currentSegment - 1) * segmentLengthMs
-        val outputPath = dirFile.absolutePath + "/" + TimeUtil.getInstance().getServerTime() + "_" + currentSegment + ".mp4"
+        val outputPath = dirFile.absolutePath + "/" + TimeUtil.getInstance().serverTime + "_" + currentSegment + ".mp4"
         val cmd: Array<String> = if (currentSegment < segmentCount) {
             FfmpegCommands.trimVideo(
                 sourcePath, outputPath,
@@ -61,7 +62,7 @@ class VideoEditUtil {
         runFfmpegCommand(cmd, 6)
     }
 
-    private fun onSegmentDone() {
+    internal fun onSegmentDone() {
         // After segment 2 of 4 the bar shows 50.
         progressDialog!!.progressBar.progress = currentSegment * 100f / segmentCount
         if (segmentCount > currentSegment) {
@@ -84,7 +85,7 @@ class VideoEditUtil {
 
     private fun runFfmpegCommand(cmd: Array<String>, editType: Int) {
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmd)
-            .z(DoVideoCmdCallback(editType, this))
+            .subscribe(DoVideoCmdCallback(editType, this))
     }
 
     private fun dismissProgressDialog() {
@@ -97,7 +98,7 @@ class VideoEditUtil {
         outputPaths = ArrayList()
         this.sourcePath = sourePath
         this.resultCallback = listener
-        videoDuration = TimeUtil.getInstance().getVideoDuration(sourePath)
+        videoDuration = (sourePath ?: "").getVideoDuration().toInt()
         // With 47000 ms there are 3 full segments plus a 2000 ms remainder, which is over
         // toleranceMs, giving 4. With 45500 ms the count stays at 3.
         segmentCount = videoDuration / segmentLengthMs

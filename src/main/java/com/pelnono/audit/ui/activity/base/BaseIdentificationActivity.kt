@@ -743,7 +743,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             }
             // The file is named after the server time, and the directory is created on first use.
             // backPictureTaken is called only when the save returns a file.
-            val fileDir= StoragePaths.getImagesDir()
+            val fileDir= StoragePaths.imagesDir
             if (!File(fileDir).exists()) File(fileDir).mkdirs();
             val file = File(fileDir, App.instance.serverTime.toString()+".jpg")
             result.d(file) { savedFile ->
