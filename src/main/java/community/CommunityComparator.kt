@@ -20,8 +20,8 @@ class CommunityComparator : Comparator<CommunityEntity> {
                 -1
             } else {
                 // Throws if getPinYin returns null.
-                val name1 = Cn2Spell.instance().getPinYin(o1.communityName!!)!!.toUpperCase(Locale.getDefault())
-                val name2 = Cn2Spell.instance().getPinYin(o2.communityName!!)!!.toUpperCase(Locale.getDefault())
+                val name1 = Cn2Spell.instance().getPinYin(o1.communityName!!)!!.uppercase(Locale.getDefault())
+                val name2 = Cn2Spell.instance().getPinYin(o2.communityName!!)!!.uppercase(Locale.getDefault())
                 name1.compareTo(name2)
             }
         } else {

@@ -24,7 +24,7 @@ object MiniMarketClient : MiniMarketService{
      * This is built on first access of the object and kept, so a Retrofit instance created later
      * is never used here.
      */
-    private val service = App.instance.getHttpManager().getRetrofit()
+    private val service = App.instance.httpManager.getRetrofit()
         .create(MiniMarketService::class.java)
 
     /**

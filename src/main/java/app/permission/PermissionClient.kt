@@ -22,7 +22,7 @@ object PermissionClient : PermissionService {
     /**
      * This is created once, on first access of the object, and kept for its lifetime.
      */
-    private val service = App.instance.getHttpManager().getRetrofit()
+    private val service = App.instance.httpManager.getRetrofit()
         .create(PermissionService::class.java)
 
     /**

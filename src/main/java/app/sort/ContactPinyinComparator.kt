@@ -28,7 +28,7 @@ class ContactPinyinComparator : Comparator<ContactEntity> {
             o1.code == o2.code -> comparePinyin(o1, o2)
             o1.code == "$" -> -1
             o1.code != "☆" && o2.code != "#" ->
-                if (o1.code != "#" && o2.code != "☆") o1.code.compareTo(o2.code) else 1
+                if (o1.code != "#" && o2.code != "☆") o1.code!!.compareTo(o2.code!!) else 1
             // Reached only when o1 is "☆" or o2 is "#": "$" still leads, otherwise o1 goes first.
             o2.code == "$" -> 1
             else -> -1

@@ -16,7 +16,7 @@ class GroupUserPinyinComparator : Comparator<GroupUser> {
             "#" == lhs.code -> 1
             "☆" == rhs.code -> 1
             lhs.code == rhs.code -> Cn2Spell.instance().getPinYin(lhs.showName)!!.uppercase(Locale.getDefault()).compareTo(Cn2Spell.instance().getPinYin(rhs.showName)!!.uppercase(Locale.getDefault()))
-            else -> lhs.code.compareTo(rhs.code)
+            else -> lhs.code!!.compareTo(rhs.code!!)
         }
     }
 }

@@ -17,7 +17,7 @@ class RelationshipComparator : Comparator<UserRelationshipTable> {
             "☆" == rhs.code -> 1
             // Same code compares uppercase pinyin of showName; a null pinyin throws.
             lhs.code == rhs.code -> Cn2Spell.instance().getPinYin(lhs.showName)!!.uppercase(Locale.getDefault()).compareTo(Cn2Spell.instance().getPinYin(rhs.showName)!!.uppercase(Locale.getDefault()))
-            else -> lhs.code.compareTo(rhs.code)
+            else -> lhs.code!!.compareTo(rhs.code!!)
         }
     }
 }

@@ -17,7 +17,7 @@ object UploadApi : Service {
      * This is created once, on first access of the object, and kept. Retrofit builds requests from
      * the Service interface annotations, not from the ones on these overrides.
      */
-    private val service: Service = App.instance.getHttpManager().getRetrofit()
+    private val service: Service = App.instance.httpManager.getRetrofit()
         .create(Service::class.java)
 
     @POST("Upload/UploadPrefixFile")

@@ -11,8 +11,8 @@ object DriveRequestHeaders {
     fun buildHeaders(): MutableMap<String, String> {
         val headMap = HashMap<String, String>()
         headMap["Authorization"] = App.instance.getUserInfo.key
-        headMap["host"] = DriveConfig.getFileServerHost()
-        headMap["port"] = DriveConfig.getPort8093()
+        headMap["host"] = DriveConfig.fileServerHost
+        headMap["port"] = DriveConfig.servicePort
         return headMap
     }
 }

@@ -34,7 +34,7 @@ object ZenrezoServiceImpl : Service {
      * by then. That Retrofit instance is then kept for the life of the process.
      */
     private val service: Service =
-        App.instance.getHttpManager().getRetrofit().create(Service::class.java)
+        App.instance.httpManager.getRetrofit().create(Service::class.java)
 
     /**
      * ownerId and rid fill path segments. The headers map is sent as request headers for this one

@@ -12,7 +12,7 @@ import retrofit2.http.Query
  * Forwards each call to a Retrofit proxy of Service built from the app's shared Retrofit instance.
  */
 object DdnsApi : Service {
-    private val service = App.instance.getHttpManager().getRetrofit().create(Service::class.java)
+    private val service = App.instance.httpManager.getRetrofit().create(Service::class.java)
     /**
      * The leading slash makes this path resolve from the host root, dropping any path in the base
      * URL.

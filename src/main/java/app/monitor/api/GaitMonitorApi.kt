@@ -27,7 +27,7 @@ object GaitMonitorApi : MonitorApiService {
      * Created on first access of the object, so App.instance and its HTTP manager must be ready
      * before any call.
      */
-    private val api = App.instance.getHttpManager().getRetrofit().create(MonitorApiService::class.java)
+    private val api = App.instance.httpManager.getRetrofit().create(MonitorApiService::class.java)
     /**
      * Paths have no leading slash, so they resolve against the base URL's path, not the host root.
      */

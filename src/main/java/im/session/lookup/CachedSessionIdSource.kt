@@ -18,7 +18,7 @@ class CachedSessionIdSource : ChatIdLookup {
     private val defaultSessionId = -1L
 
     override fun lookup(chatId: Long): Long? {
-        synchronized(chatId) {
+        synchronized(chatId as Any) {
             val s = ChatIdResolver.cache.get(chatId) as Long?
             // A cached default id marks a chat already known to have no session.
             if (s == null || s != getDefaultSessionId()) {

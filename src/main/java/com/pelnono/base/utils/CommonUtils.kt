@@ -25,4 +25,14 @@ object CommonUtils {
     /** The path segment of the account service. */
     @JvmStatic
     fun getAccountSegment(): String = "account"
+
+    /** 16-bit PCM samples as bytes, low byte first (AudioRecord's byte order); used by OpusRecorder. */
+    fun shortToBytes(samples: ShortArray): ByteArray {
+        val bytes = ByteArray(samples.size * 2)
+        for (i in samples.indices) {
+            bytes[2 * i] = (samples[i].toInt() and 0xff).toByte()
+            bytes[2 * i + 1] = (samples[i].toInt() shr 8 and 0xff).toByte()
+        }
+        return bytes
+    }
 }
