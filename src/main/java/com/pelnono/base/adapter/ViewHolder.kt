@@ -29,6 +29,11 @@ import java.io.File
  */
 open class ViewHolder(var context: Context, itemView: View)
     : RecyclerView.ViewHolder(itemView) {
+
+    /** The context, for callers that ask getContext(). */
+    @JvmName("contextOf")
+    fun getContext(): Context = context
+
     /**
      * attachToRoot is false because RecyclerView adds the row itself; attaching it here would give
      * the view a parent twice.

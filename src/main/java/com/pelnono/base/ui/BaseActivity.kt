@@ -66,6 +66,10 @@ import kotlin.properties.Delegates
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var context: Context
+
+    /** The context, for callers that ask getContext(). */
+    @JvmName("contextOf")
+    fun getContext(): Context = context
     protected var baseContentView: RelativeLayout? = null
     private var baseContentViewParent: LinearLayout? = null
 
