@@ -9,7 +9,7 @@ import com.pelnono.user.extensions.loadUserAvatar
 /**
  * 功能描述: 头像
  */
-class AvatarAdapter() : BaseNormalAdapter<Long>(R.layout.item_avatar, mutableListOf()) {
+class AvatarAdapter() : BaseNormalAdapter<Long>(R.layout.item_avatar, arrayListOf()) {
 
     /**
      * Binding is delegated to bindAvatar, so the same logic can be called directly with a holder.

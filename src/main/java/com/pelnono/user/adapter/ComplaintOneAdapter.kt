@@ -11,7 +11,7 @@ import com.pelnono.user.model.entity.DictionarieInfo
  * 功能描述: 一级举报列表
  */
 class ComplaintOneAdapter() :
-    BaseNormalAdapter<DictionarieInfo>(R.layout.item_complaint, mutableListOf()) {
+    BaseNormalAdapter<DictionarieInfo>(R.layout.item_complaint, arrayListOf()) {
     override fun bindViewHolder(holder: ViewHolder, item: DictionarieInfo, position: Int) {
         val tvTitle = holder.getView<TextView>(R.id.tv_title);
         tvTitle.text = item.name

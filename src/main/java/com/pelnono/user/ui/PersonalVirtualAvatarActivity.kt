@@ -17,7 +17,7 @@ class PersonalVirtualAvatarActivity : BaseVirtualAvatarActivity() {
 
     override fun updateVirtualUser(avatarPath: String) {
         // In sync state the avatar is only shown locally; no update is sent.
-        if (isSyncState) {
+        if (isSyncState()) {
             Logger.logWtf("setAvatar(avatarPath, false)")
             setAvatar(avatarPath)
             dismissDialog()

@@ -92,8 +92,8 @@ class PersonalVirtualNickActivity : BaseBindActivity<ActivityPersonalVirtualNick
         b.tvNickCount.text = "${b.etNick.length()}/14"
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_personal_virtual_nick
+    override fun getLayoutId(): Int =
+        R.layout.activity_personal_virtual_nick
 
     override fun bindEventListener() {
         super.bindEventListener()

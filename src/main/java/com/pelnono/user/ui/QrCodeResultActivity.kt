@@ -57,8 +57,8 @@ class QrCodeResultActivity : BaseBindActivity<ActivityQrcodeResultBinding>() {
         result = intent.getStringExtra(extraResult)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_qrcode_result
+    override fun getLayoutId(): Int =
+        R.layout.activity_qrcode_result
 
     override fun initValue() {
         super.initValue()

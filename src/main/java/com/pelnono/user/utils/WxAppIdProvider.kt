@@ -8,7 +8,7 @@ import app.platform.PlatformRoleChecker
 internal object WxAppIdProvider : () -> String {
     override fun invoke(): String {
         // Platform codes other than 1 and 2 fall through to the else branch.
-        return when (PlatformRoleChecker.getPlatformCode()) {
+        return when (PlatformRoleChecker.platformCode) {
             1 -> "WX_APP_ID_PLACEHOLDER_1"
             2 -> "WX_APP_ID_PLACEHOLDER_2"
             else -> ""

@@ -28,7 +28,7 @@ class PersonalVirtualAuatarViewModel : BaseViewModel() {
         add(
                 UserApi
                         .updateVirtualUser(
-                                getSegment(),
+                                segment,
                                 App.instance.getUserInfo.key,
                                 param.getBody()
                         )

@@ -10,7 +10,7 @@ import dao.BaseDao
 import com.pelnono.user.model.entity.DictionarieInfo
 
 @Dao
-interface DictionarieInfoDao: BaseDao{
+interface DictionarieInfoDao: BaseDao<Any?>{
 
     @Delete
     override fun delete(entities: ArrayList<*>)

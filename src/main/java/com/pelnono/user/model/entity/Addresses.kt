@@ -171,7 +171,7 @@ class Addresses() : Parcelable {
      * The companion is named CREATOR because the Parcelable framework looks the creator up by that
      * name.
      */
-    companion object CREATOR : Creator<Addresses> {
+    companion object CREATOR : Parcelable.Creator<Addresses> {
         override fun createFromParcel(parcel: Parcel): Addresses {
             return Addresses(parcel)
         }
