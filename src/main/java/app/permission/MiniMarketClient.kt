@@ -7,8 +7,8 @@ import com.pelnono.user.model.UserBingingSessionModel
 import com.pelnono.user.model.entity.ApplicationTypeVo
 import com.pelnono.user.model.entity.ChatAddSubApplicationVo
 import com.pelnono.user.repository.MiniMarketService
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -24,7 +24,7 @@ object MiniMarketClient : MiniMarketService{
      * This is built on first access of the object and kept, so a Retrofit instance created later
      * is never used here.
      */
-    private val service = App.instance.getHttpManager().getRetrofit()
+    private val service = App.instance.httpManager.getRetrofit()
         .create(MiniMarketService::class.java)
 
     /**

@@ -18,9 +18,15 @@ object PlatformRoleChecker {
      */
     fun isHugouWork(): Boolean = platformCode == 2
 
+    /** The work app is the HugouWork platform. */
+    fun isWorkApp(): Boolean = isHugouWork()
+
     fun isZenrezo(): Boolean = platformCode == 4
 
     fun isDefaultPlatform(): Boolean = platformCode == 1
 
     fun isMonitor(): Boolean = platformCode == 5
+
+    /** Callers reach the checker as PlatformRoleChecker.instance as well. */
+    val instance: PlatformRoleChecker get() = this
 }

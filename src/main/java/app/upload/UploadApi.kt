@@ -5,9 +5,9 @@ import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.componet_transfer.model.UploadCheckEntity
 import com.pelnono.componet_transfer.tus.repository.Service
-import io.reactivex.n_2
-import okhttp3.d0_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.MultipartBody as d0_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -17,7 +17,7 @@ object UploadApi : Service {
      * This is created once, on first access of the object, and kept. Retrofit builds requests from
      * the Service interface annotations, not from the ones on these overrides.
      */
-    private val service: Service = App.instance.getHttpManager().getRetrofit()
+    private val service: Service = App.instance.httpManager.getRetrofit()
         .create(Service::class.java)
 
     @POST("Upload/UploadPrefixFile")

@@ -13,8 +13,8 @@ import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
 import com.pelnono.work.zenrezo.model.entity.StoreSpaceModel
 import com.pelnono.work.zenrezo.model.entity.TrashRecoverModel
 import com.pelnono.work.zenrezo.repository.Service
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -34,7 +34,7 @@ object ZenrezoServiceImpl : Service {
      * by then. That Retrofit instance is then kept for the life of the process.
      */
     private val service: Service =
-        App.instance.getHttpManager().getRetrofit().create(Service::class.java)
+        App.instance.httpManager.getRetrofit().create(Service::class.java)
 
     /**
      * ownerId and rid fill path segments. The headers map is sent as request headers for this one

@@ -10,8 +10,8 @@ import com.pelnono.monitor.entity.UserTimeList
 import com.pelnono.monitor.entity.VideoProcessEntity
 import com.pelnono.monitor.entity.YhPageDto
 import com.pelnono.monitor.net.MonitorApiService
-import io.reactivex.n_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -27,7 +27,7 @@ object GaitMonitorApi : MonitorApiService {
      * Created on first access of the object, so App.instance and its HTTP manager must be ready
      * before any call.
      */
-    private val api = App.instance.getHttpManager().getRetrofit().create(MonitorApiService::class.java)
+    private val api = App.instance.httpManager.getRetrofit().create(MonitorApiService::class.java)
     /**
      * Paths have no leading slash, so they resolve against the base URL's path, not the host root.
      */

@@ -39,7 +39,7 @@ import com.pelnono.device.model.entity.GetShortNumbs
 import com.pelnono.device.model.entity.WriteDoorKeyEntity
 import com.pelnono.zalratec.property.repository.PropertyService
 
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 
 import okhttp3.RequestBody
 
@@ -62,7 +62,7 @@ object PropertyApi : PropertyService {
      * overrides below, so editing an annotation only in this file does not change what is sent;
      * keep both in step.
      */
-    private val service: PropertyService = App.instance.getHttpManager().getRetrofit().create(PropertyService::class.java)
+    private val service: PropertyService = App.instance.httpManager.getRetrofit().create(PropertyService::class.java)
 
     @GET("deviceservice/bill/paid/list")
     override fun getPaidBillList(

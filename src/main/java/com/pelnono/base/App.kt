@@ -40,7 +40,7 @@ import com.pelnono.base.utils.YHAnalyticsUtils
 import app.config.CacheKeys
 import app.identify.IdentifyServiceClient
 import app.logging.Logger
-import rx.RxErrorHooks
+import io.reactivex.plugins.RxJavaPlugins as RxErrorHooks
 import startup.AppInitializer
 
 import java.io.BufferedReader
@@ -67,18 +67,58 @@ open class App : Application(), Configuration.Provider {
 
         private val instanceHolder = notNullSingleValue<App>()
 
+        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance: App by instanceHolder
+
+        fun getInstance(): App = instance
     }
+
+    /** isDevelop(), as a property for Kotlin callers. */
+    val isDevelop: Boolean
+        @JvmName("isDevelopValue") get() = isDevelop()
 
     open fun isDevelop(): Boolean {
         return true
     }
+
+    /** Downloads of files the app keeps (update packages). */
+    val getVFileUtils: com.pelnono.base.utils.VFileUtils
+        get() = com.pelnono.base.utils.VFileUtils
 
     open fun getLanguage(): String {
         return "zh-CN"
     }
 
     lateinit var httpManager: HttpManager
+
+    // The members above in the call forms other modules use.
+    @JvmName("userInfoOf")
+    fun getGetUserInfo(): GetUserInfo = getUserInfo
+
+    val getGetUserInfo: GetUserInfo
+        get() = getUserInfo
+
+    fun setUserInfo(userInfo: GetUserInfo) {
+        getUserInfo = userInfo
+    }
+
+    @JvmName("httpManagerOf")
+    fun getHttpManager(): HttpManager = httpManager
+
+    @JvmName("mmkvOf")
+    fun getMmkv(): MMKV = mmkv
+
+    @JvmName("gsonOf")
+    fun getGson(): Gson = gson
+
+    val language: String
+        @JvmName("languageValue") get() = getLanguage()
+
+    val menus: ArrayList<Any>?
+        @JvmName("menusValue") get() = getMenus()
+
+    val homePage: String
+        @JvmName("homePageValue") get() = getHomePage()
 
     lateinit var gson: Gson
 
@@ -142,6 +182,10 @@ open class App : Application(), Configuration.Provider {
         }
     }
 
+    /** The platform name, as a property for Kotlin callers. */
+    val platform: String
+        @JvmName("platformName") get() = getPlatform()
+
     open fun getPlatform(): String {
         return "Hugou"
     }
@@ -202,7 +246,7 @@ open class App : Application(), Configuration.Provider {
         Logger.logWarn("sgl", "退出账号")
         // The cleared user info is written back so the next read gets an empty user. apiType is
         // stored again so the selected environment survives logout.
-        mmkv.remove(CacheKeys.authTokenKey)
+        mmkv.remove(CacheKeys.getAppTokenKey())
         cipherCache.clear()
         getUserInfo.clean()
         mmkv.encode("userinfo", getUserInfo)
@@ -239,6 +283,10 @@ open class App : Application(), Configuration.Provider {
     fun getServerTime(): Long {
         return System.currentTimeMillis() - diffTime
     }
+
+    /** The server time, as a property for Kotlin callers. */
+    val serverTime: Long
+        @JvmName("serverTimeValue") get() = getServerTime()
 
     private fun registerActivityCallbacks() {
         registerActivityLifecycleCallbacks(object :
@@ -376,7 +424,7 @@ open class App : Application(), Configuration.Provider {
                 })
 
         } catch (e: Exception) {
-            Logger.logWtf("reportError======> ", "onUncaughtExceptionHappened====> ${throwable?.message}  $thread <========")
+            Logger.logWtfTagged("reportError======> ", "onUncaughtExceptionHappened====> ${throwable?.message}  $thread <========")
 
         }
     }
@@ -385,7 +433,7 @@ open class App : Application(), Configuration.Provider {
 
     }
 
-    private fun onReportResult(data: HttpResult) {
+    private fun onReportResult(data: HttpResult<Boolean>) {
     }
 
     override fun onCreate() {
@@ -405,7 +453,7 @@ open class App : Application(), Configuration.Provider {
                 Logger.logInfo("woody", "开始执行切换语言")
                 //动态更改语言
                 val language =
-                    mmkv.decodeString("language", LanguageType.FOLLOW_SYSTEM.getLanguage())
+                    mmkv.decodeString("language", LanguageType.FOLLOW_SYSTEM.language)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && language != null) {
                     LanguageUtil.changeAppLanguage(this@App, language)
                 }

@@ -1,5 +1,7 @@
 package com.pelnono.base
 
+import android.os.Environment
+
 import app.config.CacheKeys
 import app.config.DriveConfig
 import app.config.WebUrls
@@ -133,6 +135,61 @@ object StoragePaths {
         // Gives an empty string when the key is missing or the stored value is null.
         return App.instance.mmkv.getString(CacheKeys.getTemplateLoginTokenKey(), "") ?: ""
     }
+
+    /** This object, for callers that reach the paths through an instance. */
+    val instance: StoragePaths
+        get() = this
+
+    /** The environment type in force (see getEnvType), kept across logout. */
+    val apiType: Int
+        get() = getEnvType()
+
+    /** Sets every address for the stored environment. */
+    fun initPaths() = selectEnvironment()
+
+    fun getApiUrl(): String = apiBaseUrl
+
+    fun getFileBaseUrl(): String = fileServerUrl
+
+    fun rootDir(): String = rootDir
+
+    fun dcimPath(): String =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + File.separator
+
+    // The app's folders, in the call forms other modules use; each path ends with a separator.
+    fun rootPath(): String = rootDir
+
+    @JvmName("rootPathOf")
+    fun getRootPath(): String = rootDir
+
+    @JvmName("rootDirOf")
+    fun getRootDir(): String = rootDir
+
+    val basePath: String
+        get() = appDir
+
+    fun getBaseDir(): String = appDir
+
+    @JvmName("appDirOf")
+    fun getAppDir(): String = appDir
+
+    fun externalRootPath(): String = Environment.getExternalStorageDirectory().path + File.separator
+
+    fun imageDir(): String = appDir + "image" + File.separator
+
+    @JvmName("imageDirOf")
+    fun getImageDir(): String = imageDir()
+
+    fun cacheDir(): String = appDir + "cache" + File.separator
+
+    fun audioCacheDir(): String = appDir + "audio_cache" + File.separator
+
+    fun getMediaDir(): String = appDir + "media" + File.separator
+
+    fun getSaveDir(): String = appDir + "save" + File.separator
+
+    /** The signed-in user's voice messages. */
+    fun getVoiceDir(): String = appDir + App.instance.getUserInfo.id + File.separator + "voice" + File.separator
 
     var volumeMaxKey="DEVICE_AUDIO_VOLUME_MAX"
         private set
@@ -353,6 +410,34 @@ object StoragePaths {
                 applyTaEnv()
             }
         }
+        applyServerSetting()
+    }
+
+    init {
+        applyServerSetting()
+    }
+
+    /**
+     * The setting "work.server" (a system property holding a base URL such as
+     * http://127.0.0.1:8000/): when set, it replaces every server address here and in DriveConfig
+     * and WebUrls, whatever the environment. Tests and the start command set it to the in-process
+     * stand-in (stubs/server).
+     */
+    private fun applyServerSetting() {
+        val url = System.getProperty("work.server") ?: return
+        val uri = java.net.URI(url)
+        apiBaseUrl = url; fileServerUrl = url; uploadUrl = url; downBaseUrl = url
+        fileHost = uri.host; gatewayHost = uri.host; downHost = uri.host
+        port = uri.port.toString(); downPort = port
+        mediaUrl = "${url}media/"; viewFileUrl = "${url}File/ViewFile/"; downloadFileUrl = "${url}File/Download/"
+        shortLinkUrl = "${url}t/"; treatyUrl = "${url}xieyi/treaty.html?"; scheduleUrl = "${url}schedule"
+        operateUrl = "${url}menoperate/ptick.html#/index?"
+        DriveConfig.setFileServerHost(uri.host)
+        DriveConfig.setPort7008(port)
+        DriveConfig.setPort8093(port)
+        DriveConfig.setPreviewBaseUrl("${url}onlinePreview/")
+        WebUrls.setIdPageUrl("${url}menjin/#/index?id=")
+        WebUrls.setCodePageUrl("${url}menjin/#/index?code=")
     }
 
 
@@ -367,4 +452,18 @@ object StoragePaths {
      * One directory per user under appDir, ending with a separator.
      */
     fun getMediaRecordDir() = appDir + App.instance.getUserInfo.id + "/media_record/"
+
+    /** The web server the agreement pages live on: the origin of treatyUrl, with a closing "/". */
+    fun getBaseUrl(): String = android.net.Uri.parse(treatyUrl).let { "${it.scheme}://${it.authority}/" }
+
+    fun getUserAgreementPath() = "xieyi/treaty.html"
+
+    fun getPrivacyPolicyPath() = "xieyi/privacy.html"
+
+    fun getPrivacySummaryPath() = "xieyi/privacy_summary.html"
+
+    /** The agreement shown on the operator's quick-login page. */
+    fun agreementBaseUrl() = getBaseUrl()
+
+    fun agreementPath() = getUserAgreementPath()
 }

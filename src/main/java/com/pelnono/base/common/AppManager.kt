@@ -63,6 +63,12 @@ class AppManager private constructor() {
      * @return maybe：the top Activity.
      * can be null if no Activity in stack now.
      */
+    /** The top screen, as a property for Kotlin callers. */
+    val topActivity: BaseActivity?
+        @JvmName("topActivityValue") get() = getTopActivity()
+
+    fun topActivity(): BaseActivity? = getTopActivity()
+
     fun getTopActivity(): BaseActivity? {
         return if (activities.isEmpty()) null else activities.last()
     }
@@ -178,6 +184,11 @@ class AppManager private constructor() {
      * @return the list of activity
      */
     fun getActivityList(): ArrayList<BaseActivity> = activities
+
+    val activityList: ArrayList<BaseActivity>
+        @JvmName("activityListValue") get() = activities
+
+    fun finishAllActivity() = finishAll()
 
     /**
      * 获取得到的所有活动。

@@ -52,7 +52,7 @@ import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.base.viewmodel.NewMessageAlertViewModel
 import com.pelnono.base.widget.LoadingDialog
 import app.logging.Logger
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import ui.activityresult.StartActivityLauncher
 import unnamed.MainThreadScopes
 import kotlinx.coroutines.Dispatchers
@@ -66,6 +66,10 @@ import kotlin.properties.Delegates
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var context: Context
+
+    /** The context, for callers that ask getContext(). */
+    @JvmName("contextOf")
+    fun getContext(): Context = context
     protected var baseContentView: RelativeLayout? = null
     private var baseContentViewParent: LinearLayout? = null
 
@@ -76,6 +80,10 @@ abstract class BaseActivity : AppCompatActivity() {
     var toolbar: ToolbarLayout? = null
         protected set
     var bottomToolBar: BottomToolBarLayout? = null
+
+    /** The bottom tool bar, for callers that ask getBottomToolBar(). */
+    @JvmName("bottomToolBarOrNull")
+    fun getBottomToolBar(): BottomToolBarLayout? = bottomToolBar
     var secondToolBar: BottomToolBarLayout? = null
     var loadingDialog: LoadingDialog? = null
 
@@ -125,6 +133,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setContentView() {}
 
     fun <T : View> f(id: Int): T? = findViewById(id)
+
+    fun <T : View> findView(id: Int): T? = findViewById(id)
 
     private fun cancelWorkByUUid() {
         workUUid?.let {
@@ -618,9 +628,9 @@ abstract class BaseActivity : AppCompatActivity() {
         alertMessageVos.forEach { it.style = MsgAlertVoStyle.FLEX }
         if (flexboxLayoutManager == null) {
             flexboxLayoutManager = FlexboxLayoutManager(context).apply {
-                V(0)
-                W(1)
-                X(0)
+                flexDirection = 0
+                flexWrap = 1
+                justifyContent = 0
             }.apply {
                 messageNewAlertAdapter?.let {
                     messageNewRvStub?.viewStubInflateView?.init(it, this)

@@ -45,16 +45,34 @@ class BottomToolBarLayout : RelativeLayout {
      * notifyMenuAdapter.
      */
     var bottomMenus: ArrayList<BottomMenuEntity> = arrayListOf()
-        set(value) {
+        @JvmName("assignBottomMenus") set(value) {
             field = value
             bottomBarAdapter.setData(bottomMenus)
         }
+
+    /** Callers set the menus as setBottomMenus(list) as well. */
+    fun setBottomMenus(menus: ArrayList<BottomMenuEntity>) {
+        bottomMenus = menus
+    }
     var itemClickListener: ((view: View, entity: BottomMenuEntity, pos: Int) -> Unit)? = null
         set(value) {
             field = value
             bottomBarAdapter.setItemClickListener(field)
         }
+    @JvmName("applyItemClickListener")
+    fun setItemClickListener(listener: ((view: View, entity: BottomMenuEntity, pos: Int) -> Unit)?) {
+        itemClickListener = listener
+    }
     var btnActionListener: (() -> Unit)? = null
+
+    /** Callers set the button action as setBtnActionListener { } as well. */
+    @JvmName("applyBtnActionListener")
+    fun setBtnActionListener(listener: (() -> Unit)?) {
+        btnActionListener = listener
+    }
+
+    val btn: Button
+        @JvmName("btnValue") get() = getBtn()
 
     constructor(context: Context) : super(context) {
         initView()
@@ -160,7 +178,7 @@ class BottomToolBarLayout : RelativeLayout {
         super.onFinishInflate()
         bottomBarAdapter = BottomBarAdapter()
         bottomBarAdapter.apply {
-            screenWidthPx = context.screenWidthPx // 屏幕宽度
+            screenWidthPx = this@BottomToolBarLayout.context.screenWidthPx // 屏幕宽度
             isSecondMenuToolBar = isSecondMenu
             // Without the right button, the menu items divide the full width equally.
             setDivideEqual(!isShowRightBtn)

@@ -11,7 +11,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import android.widget.CompoundButton
-import api.AgreementApiImpl
+import com.alibaba.android.arouter.launcher.ARouter
+import app.agreement.AgreementApiImpl
 import com.pelnono.base.App
 import com.pelnono.base.SPHelper
 import com.pelnono.base.extensions.SingleClickListener
@@ -36,12 +37,12 @@ import com.pelnono.user.R
 import com.pelnono.user.databinding.ActivityRegisterBinding
 import com.pelnono.user.helper.LanguageHelper
 import dagger.hilt.android.AndroidEntryPoint
-import di.UserEntryPoint
+import app.entrypoint.UserEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
+open class BaseLoginActivity : Hilt_BaseLoginActivity(),
     TextWatcher {
 
     @Inject
@@ -66,14 +67,14 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
         super.bindEventListener()
         // The agreement row is shown only for operateType 0, the only type whose login check also
         // needs cbReadService ticked.
-        visibleOrGone(b.rlService, operateType == 0)
-        setViews(onCheckedChangeListener, b.cbReadService)
+        visibleOrGone(operateType == 0, b.rlService)
+        onCheckedChangeListener.setViews(b.cbReadService)
         // 跳转协议页
         b.tvServiceAgreement.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Request code 10000 is handled in onActivityResult, which ticks the agreement box
                 // on RESULT_OK. The current tick state is passed along.
-                entryPointFromActivity(this@BaseLoginActivity, UserEntryPoint::class.java)
+                this@BaseLoginActivity.entryPointFromActivity(UserEntryPoint::class.java)
                     .getAgreementApiImpl()
                     .jumpCurrentGouUserAgreeMentForResult(
                         this@BaseLoginActivity,
@@ -87,7 +88,7 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
     open fun bindSpinnerListener() {
         // The environment spinner is shown only in develop builds. Its position is the value kept
         // by SPHelper.saveOS.
-        visibleOrGone(b.spinnerAppChangeEvn, App.instance.isDevelop())
+        visibleOrGone(App.instance.isDevelop(), b.spinnerAppChangeEvn)
         b.spinnerAppChangeEvn.setSelection(SPHelper.getOS(), true)
         b.spinnerAppChangeEvn.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -180,16 +181,16 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
         b.setAppTitle(getString(if (CommonUtils.checkIsWork()) R.string.work_app_title else R.string.app_name))
         b.setShareChannelText(getString(R.string.share_channel_hg_text))
         setClickListener()
-        visibleOrGone(b.tvCheckZoneCode, App.instance.isDevelop())
+        visibleOrGone(App.instance.isDevelop(), b.tvCheckZoneCode)
     }
 
     private fun getLanguage(): String {
         var language = getString(R.string.simplified_chinese)
-        if (language == LanguageType.CHINESE.getLanguage()) {
+        if (language == LanguageType.CHINESE.language) {
             language = getString(R.string.language)
-        } else if (language == LanguageType.ENGLISH.getLanguage()) {
+        } else if (language == LanguageType.ENGLISH.language) {
             language = getString(R.string.simplified_chinese)
-        } else if (language == LanguageType.FOLLOW_SYSTEM.getLanguage()) {
+        } else if (language == LanguageType.FOLLOW_SYSTEM.language) {
             language = if (Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language) {
                 getString(R.string.simplified_chinese)
             } else {
@@ -230,7 +231,7 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
         val listener = object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 when (v) {
-                    b.tvCountry -> snack(v, "+86")
+                    b.tvCountry -> v.snack("+86")
                     b.llOtherLogin -> {
                         // 其他登录方式 模板页
                         val config = TemplateConfig.build()
@@ -238,10 +239,10 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
                             .setSubTitle(context.getString(R.string.back_phone_login))
                             .setTitle(context.getString(R.string.other_login_methods))
                             .get()
-                        g0.a.c()
-                            .a("/template/common/detail/activity")
-                            .S("config", config)
-                            .C(this@BaseLoginActivity)
+                        ARouter.getInstance()
+                            .build("/template/common/detail/activity")
+                            .withParcelable("config", config)
+                            .navigation(this@BaseLoginActivity)
                     }
                     b.cbVerifyCodeLogin -> changePhoneLoginType(true)
                     b.cbPwdLogin -> changePhoneLoginType(false)
@@ -450,7 +451,7 @@ open class BaseLoginActivity : BaseBindActivity<ActivityRegisterBinding>(),
             confirmDialog?.setConfirmClickAble(isChecked)
         }
         confirmDialog?.setDataContentClickListener {
-            entryPointFromActivity(this, UserEntryPoint::class.java)
+            entryPointFromActivity(UserEntryPoint::class.java)
                 .getAgreementApiImpl()
                 .jumpCurrentGouUserAgreeMentForResult(
                     this,

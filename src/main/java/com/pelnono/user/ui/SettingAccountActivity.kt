@@ -13,7 +13,7 @@ import com.pelnono.base.extensions.visibleOrGone
 import com.pelnono.user.R
 import com.pelnono.user.databinding.ActivitySettingAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import entrypoint.UserEntryPoint
+import app.entrypoint.UserEntryPoint
 import app.platform.PlatformRoleChecker
 
 /**
@@ -44,7 +44,7 @@ class SettingAccountActivity : Hilt_SettingAccountActivity<ActivitySettingAccoun
                 }
                 b.llChangePhone -> {
                     // 更换手机号
-                    entryPointFromActivity(this@SettingAccountActivity, UserEntryPoint::class.java).securityImpl.openChangePhone(context)
+                    this@SettingAccountActivity.entryPointFromActivity(UserEntryPoint::class.java).securityImpl.openChangePhone(context)
                 }
                 b.llOtherLogin -> {
                     // 平台授权
@@ -52,7 +52,7 @@ class SettingAccountActivity : Hilt_SettingAccountActivity<ActivitySettingAccoun
                 }
                 b.cellCommonEquipManager -> {
                     // 常用设备管理
-                    entryPointFromActivity(this@SettingAccountActivity, UserEntryPoint::class.java).securityImpl.openDeviceManager(context)
+                    this@SettingAccountActivity.entryPointFromActivity(UserEntryPoint::class.java).securityImpl.openDeviceManager(context)
                 }
                 b.llCancellation -> {
                     // 注销
@@ -78,7 +78,7 @@ class SettingAccountActivity : Hilt_SettingAccountActivity<ActivitySettingAccoun
         // Hidden when App.instance.platform equals one particular platform value, and shown for
         // all others.
         b.llCancellation.visibleOrGone(App.instance.platform != "HugouWork")
-        b.llOtherLogin.visibleOrGone(PlatformRoleChecker.instance.getPlatformCode() == 1)
+        b.llOtherLogin.visibleOrGone(PlatformRoleChecker.instance.platformCode == 1)
         // Runs after the platform-code check above, so this entry always ends up hidden. Its click
         // branch stays bound in bindEventListener.
         b.llOtherLogin.gone()

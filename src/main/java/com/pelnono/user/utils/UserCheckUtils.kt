@@ -255,12 +255,12 @@ class UserCheckUtils {
                 getBody(ids)
             ).io_main()
             observable.subscribeBy(
-                onSuccess = { users ->
+                onResponse = { users ->
                     users?.forEach {
                         userCache.put(it.id, it)
                     }
                     s.onNext(users ?: arrayListOf())
-                }, onFail = {
+                }, onFailure = {
                     s.onComplete()
                 })
         }

@@ -19,9 +19,9 @@ import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.zenrezo.ui.ZenreZoMainAuthActivity
 import com.pelnono.work.utils.ManagePermissionUtil
 import app.feedback.RefreshEvent
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val miniProgramViewModel: MiniProgramViewModel) {
 
@@ -51,11 +51,11 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
         if(category != null && appId!= null){
             miniProgramViewModel.removeApply(category.toInt(), appId){
                 applicationInfo.id?.let {
-                    MainThreadScopes.getGlobalScope().launch(h1_2.b()) {
+                    MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
                         ImDb.instance().msgListDao().deleteByChatId(it.toLong())
                     }
                 }
-                c_2.c().m(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
                 ToastUtils.success(R.string.operate_success)
             }
         }

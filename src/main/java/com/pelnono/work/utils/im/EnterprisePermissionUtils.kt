@@ -14,7 +14,7 @@ import com.pelnono.user.utils.AddressBookPermissionUtils
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
 import event.PermissionChangeEvent
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EnterprisePermissionUtils : BaseImSystemUtils() {
 
@@ -53,7 +53,7 @@ class EnterprisePermissionUtils : BaseImSystemUtils() {
                         }.let { remark -> it.remark = remark }
                         it.msgType = 527
                         it.message = App.instance.baseContext.getString(R.string.internal_line_manage_message)
-                        Log.d("chatMsgTable", toJson(it))
+                        Log.d("chatMsgTable", it.toJson())
                         MsgSendHelper.insertMsg(it)
                     }
                 }
@@ -69,7 +69,7 @@ class EnterprisePermissionUtils : BaseImSystemUtils() {
                     AddressBookPermissionUtils.instance.setPermissions(permission)
                     // Posted after setPermissions, so listeners reading permissions on this event
                     // get the new values.
-                    c_2.c().m(PermissionChangeEvent())
+                    EventBus.getDefault().post(PermissionChangeEvent())
                 }
                 1001 -> {
                     internalLinePermission(imSend, permission, msg)

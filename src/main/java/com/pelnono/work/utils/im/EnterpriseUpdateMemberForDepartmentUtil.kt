@@ -5,9 +5,9 @@ import com.pelnono.im.model.ImSendMessage
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.EnterpriseUpdateMemberForDepartmentModel
 import com.pelnono.work.utils.BusinessUtil
-import enterprise.removePersonnel
+import app.enterprise2.removePersonnel
 import event.EnterpriseSavedEvent
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description 企业成员部门更新/移除
@@ -26,7 +26,7 @@ class EnterpriseUpdateMemberForDepartmentUtil : BaseManagerUtils() {
      */
     fun update(enterpriseTable: EnterpriseTable, imSend: ImSendMessage<EnterpriseUpdateMemberForDepartmentModel>) {
         imSend.content?.let {
-            it.deletePersonnelIds.forEach { removePersonnel(enterpriseTable, it) }
+            it.deletePersonnelIds.forEach { enterpriseTable.removePersonnel(it) }
             addPersonnelByUpdateFn(enterpriseTable, it.addList, object : CommonForDataCallBack<Boolean> {
                 override fun callBack(data: Boolean) {
                     // The table is saved and EnterpriseSavedEvent posted only when the add reports
@@ -34,7 +34,7 @@ class EnterpriseUpdateMemberForDepartmentUtil : BaseManagerUtils() {
                     if (data) {
                         val eT = enterpriseTable
                         BusinessUtil.instance.updateEnterpriseTable(eT) {
-                            c_2.c().m(EnterpriseSavedEvent(eT))
+                            EventBus.getDefault().post(EnterpriseSavedEvent(eT))
                         }
                     }
                 }
