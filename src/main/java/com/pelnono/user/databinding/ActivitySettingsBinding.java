@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
  */
 public abstract class ActivitySettingsBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.TextView cellAccount;
-    @NonNull
     public final android.widget.TextView cellPrivacy;
     @NonNull
     public final android.widget.TextView cellSecurityPsw;
@@ -22,14 +20,12 @@ public abstract class ActivitySettingsBinding extends androidx.databinding.ViewD
 
 
     protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView CellAccount
         , android.widget.TextView CellPrivacy
         , android.widget.TextView CellSecurityPsw
         , android.widget.TextView CellLanguage
         , android.widget.TextView CellAbout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cellAccount = CellAccount;
         this.cellPrivacy = CellPrivacy;
         this.cellSecurityPsw = CellSecurityPsw;
         this.cellLanguage = CellLanguage;

@@ -14,18 +14,17 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.cell_account, 1);
-        sViewsWithIds.put(R.id.cell_privacy, 2);
-        sViewsWithIds.put(R.id.cell_security_psw, 3);
-        sViewsWithIds.put(R.id.cell_language, 4);
-        sViewsWithIds.put(R.id.cell_about, 5);
+        sViewsWithIds.put(R.id.cell_privacy, 1);
+        sViewsWithIds.put(R.id.cell_security_psw, 2);
+        sViewsWithIds.put(R.id.cell_language, 3);
+        sViewsWithIds.put(R.id.cell_about, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivitySettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,7 +32,6 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
-                , (android.widget.TextView) bindings[5]
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
