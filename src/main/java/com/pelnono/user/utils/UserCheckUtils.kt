@@ -260,7 +260,7 @@ class UserCheckUtils {
                         userCache.put(it.id, it)
                     }
                     s.onNext(users ?: arrayListOf())
-                }, onFail = {
+                }, onFailure = {
                     s.onComplete()
                 })
         }
