@@ -134,6 +134,13 @@ class BackendTest {
         assertEquals(user.userId, me.id)
         assertEquals("13800000001", me.account)
         assertEquals(true, users.checkAccount("account", json("account" to "13800000001", "accountType" to 0)).blockingFirst().data.isExist)
+
+        // the work app's sign-in (EnterpriseLoginViewModel): the bare token, to which the app adds "Bearer "
+        val enterprise = retrofit.create(EnterpriseApi2::class.java)
+        val login = enterprise.enterpriseLogin("", json("account" to "13800000001", "value" to Backend.codeFor("13800000001")!!, "type" to 1))
+            .blockingFirst().data
+        assertEquals("13800000001", users.getUserWholeInfo("account/", "Bearer ${login.key}").blockingFirst().data.account)
+        assertEquals(400, enterprise.enterpriseLogin("", json("account" to "13800000001", "value" to "0")).blockingFirst().code)
     }
 
     @Test
