@@ -2,12 +2,12 @@ package com.pelnono.basemoments.ui;
 
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Only the content model is set here, by direct field assignment.
  */
-public final class DetailActivityMembersInjector implements a_2<DetailActivity> {
+public final class DetailActivityMembersInjector implements MembersInjector<DetailActivity> {
   public DetailActivityMembersInjector() {
   }
 

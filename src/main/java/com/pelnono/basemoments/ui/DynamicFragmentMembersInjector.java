@@ -3,12 +3,12 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.DynamicAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fields are written directly; each setter overwrites the current value without checks.
  */
-public final class DynamicFragmentMembersInjector implements a_2<DynamicFragment> {
+public final class DynamicFragmentMembersInjector implements MembersInjector<DynamicFragment> {
   public DynamicFragmentMembersInjector() {
   }
 

@@ -2,12 +2,12 @@ package com.pelnono.basemoments.ui;
 
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Only the content model is set, by direct assignment to the activity field.
  */
-public final class EditLabelsActivityMembersInjector implements a_2<EditLabelsActivity> {
+public final class EditLabelsActivityMembersInjector implements MembersInjector<EditLabelsActivity> {
   public EditLabelsActivityMembersInjector() {
   }
 

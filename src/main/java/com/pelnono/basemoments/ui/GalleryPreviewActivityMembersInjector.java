@@ -3,12 +3,12 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.GalleryPreviewAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method assigns one field directly, so those activity fields cannot be private.
  */
-public final class GalleryPreviewActivityMembersInjector implements a_2<GalleryPreviewActivity> {
+public final class GalleryPreviewActivityMembersInjector implements MembersInjector<GalleryPreviewActivity> {
   public GalleryPreviewActivityMembersInjector() {
   }
 

@@ -14,20 +14,20 @@ import com.pelnono.base.ui.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the fragment. It wraps the host context so that lookups reach the fragment
  * component, and it injects the subclass when the fragment attaches.
  */
 public abstract class Hilt_MomentsPersonalPageFragment extends BaseDialogFragment implements
-        GeneratedComponentHolder {
+        GeneratedComponentManagerHolder {
 
     private ContextWrapper baseContextWrapper;
     private boolean baseContextReady;
@@ -51,7 +51,7 @@ public abstract class Hilt_MomentsPersonalPageFragment extends BaseDialogFragmen
     private void initializeComponentContext() {
         if (baseContextWrapper == null) {
             baseContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            baseContextReady = FragmentContextCheck.isFragmentContextReady(super.getContext());
+            baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_MomentsPersonalPageFragment extends BaseDialogFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -10,17 +10,17 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the activity. Members are injected from the activity component once a context is
  * available, during onCreate.
  */
 public abstract class Hilt_MomentsSessionMembersActivity<V extends ViewDataBinding> extends
-        BaseBindActivity<V> implements GeneratedComponentHolder {
+        BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -79,6 +79,6 @@ public abstract class Hilt_MomentsSessionMembersActivity<V extends ViewDataBindi
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be built here. Other view models go
         // through the factory from super.
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

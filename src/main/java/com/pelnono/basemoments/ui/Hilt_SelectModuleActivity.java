@@ -11,17 +11,17 @@ import com.pelnono.base.viewmodel.BaseListViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the list activity, keeping its item and view model type parameters. Members are
  * injected once a context is available, during onCreate.
  */
 public abstract class Hilt_SelectModuleActivity<T extends BaseItem, VM extends BaseListViewModel<T>> extends
-        BaseListActivity<T,VM> implements GeneratedComponentHolder {
+        BaseListActivity<T,VM> implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -80,6 +80,6 @@ public abstract class Hilt_SelectModuleActivity<T extends BaseItem, VM extends B
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be built here. Other view models use
         // super's factory.
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

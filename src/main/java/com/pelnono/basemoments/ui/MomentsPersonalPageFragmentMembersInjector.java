@@ -3,13 +3,13 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.DynamicAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Shares the same adapter type as the other moment fragments; each setter overwrites its field
  * directly.
  */
-public final class MomentsPersonalPageFragmentMembersInjector implements a_2<MomentsPersonalPageFragment> {
+public final class MomentsPersonalPageFragmentMembersInjector implements MembersInjector<MomentsPersonalPageFragment> {
   public MomentsPersonalPageFragmentMembersInjector() {
   }
 

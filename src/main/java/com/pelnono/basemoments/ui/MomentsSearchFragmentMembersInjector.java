@@ -3,12 +3,12 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.DynamicAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fields are written directly, so they cannot be private; each call overwrites the prior value.
  */
-public final class MomentsSearchFragmentMembersInjector implements a_2<MomentsSearchFragment> {
+public final class MomentsSearchFragmentMembersInjector implements MembersInjector<MomentsSearchFragment> {
   public MomentsSearchFragmentMembersInjector() {
   }
 

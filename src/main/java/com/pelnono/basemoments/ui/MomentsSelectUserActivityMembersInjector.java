@@ -2,12 +2,12 @@ package com.pelnono.basemoments.ui;
 
 import com.pelnono.basemoments.adapter.ContactsSelectAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Only the adapter is set; this activity receives no content model here.
  */
-public final class MomentsSelectUserActivityMembersInjector implements a_2<MomentsSelectUserActivity> {
+public final class MomentsSelectUserActivityMembersInjector implements MembersInjector<MomentsSelectUserActivity> {
   public MomentsSelectUserActivityMembersInjector() {
   }
 

@@ -2,7 +2,7 @@ package com.pelnono.basemoments.ui;
 
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class MomentsSessionMembersActivityMembersInjector implements
         MembersInjector<MomentsSessionMembersActivity> {

@@ -3,7 +3,7 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.base.model.GetUserInfo;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes one field directly, so contentModel and userInfo must stay visible to this

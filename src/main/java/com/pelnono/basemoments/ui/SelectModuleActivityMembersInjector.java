@@ -3,12 +3,12 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.DetailAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters; calling order between adapter and content model does not matter.
  */
-public final class SelectModuleActivityMembersInjector implements a_2<SelectModuleActivity> {
+public final class SelectModuleActivityMembersInjector implements MembersInjector<SelectModuleActivity> {
   public SelectModuleActivityMembersInjector() {
   }
 

@@ -4,13 +4,13 @@ import com.pelnono.base.model.GetUserInfo;
 import com.pelnono.basemoments.adapter.MomentTypeAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Three independent setters for adapter, content model and user info; none depends on another
  * running first.
  */
-public final class SelectMomentTypeActivityMembersInjector implements a_2<SelectMomentTypeActivity> {
+public final class SelectMomentTypeActivityMembersInjector implements MembersInjector<SelectMomentTypeActivity> {
   public SelectMomentTypeActivityMembersInjector() {
   }
 

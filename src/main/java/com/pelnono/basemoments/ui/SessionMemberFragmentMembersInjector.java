@@ -3,12 +3,12 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.SessionMemberAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns fragment fields directly, so the adapter and content model fields cannot be private.
  */
-public final class SessionMemberFragmentMembersInjector implements a_2<SessionMemberFragment> {
+public final class SessionMemberFragmentMembersInjector implements MembersInjector<SessionMemberFragment> {
   public SessionMemberFragmentMembersInjector() {
   }
 

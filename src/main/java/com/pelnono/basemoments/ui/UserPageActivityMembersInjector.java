@@ -3,12 +3,12 @@ package com.pelnono.basemoments.ui;
 import com.pelnono.basemoments.adapter.UserPageAdapter;
 import com.pelnono.basemoments.db.table.ContentModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters; each overwrites its field on the activity unchecked.
  */
-public final class UserPageActivityMembersInjector implements a_2<UserPageActivity> {
+public final class UserPageActivityMembersInjector implements MembersInjector<UserPageActivity> {
   public UserPageActivityMembersInjector() {
   }
 

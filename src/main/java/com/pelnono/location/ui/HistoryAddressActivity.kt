@@ -42,7 +42,7 @@ import app.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.LocationApiHolder
+import api.LocationApiHolder
 
 class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>() {
 
@@ -378,7 +378,7 @@ class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>(
                         param.lon = p.x
                         param.lat = p.y
                         val model =
-                            LocationApiHolder.api.geoCoder(
+                            LocationApiHolder.service.geoCoder(
                                 param = param.toJson(),
                                 tk = "YOUR_TIANDITU_TOKEN"
                             ).await()

@@ -49,7 +49,7 @@ class LocationViewModel : BaseViewModel() {
         LocationApi.deleteLocation(App.instance.getUserInfo.key, item.locationId!!).subscribeBy(
                 {
                     selectedLocation.value = item
-                    viewModelScope.launch(Dispatchers.b()) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         LocationDb.instance().locationDao().delete(item)
                     }
                 }, {

@@ -19,7 +19,7 @@ class PersonalNormalAddressEditViewModel : BaseViewModel() {
      */
     fun saveAddress(param: UserAddresss) {
             val apiService = LocationApi
-            add(apiService.addUserAddress(getSegment(), App.instance.getUserInfo.key, param.getBody()).io_main().subscribeBy(
+            add(apiService.addUserAddress(segment, App.instance.getUserInfo.key, param.getBody()).io_main().subscribeBy(
                     {
                         addressResult.value = it
                     }, { ToastUtils.error(it) }, true))
@@ -30,7 +30,7 @@ class PersonalNormalAddressEditViewModel : BaseViewModel() {
      */
     fun deleteAddress(id: Long) {
             val apiService = LocationApi
-            add(apiService.deleteUserAddress(getSegment(), App.instance.getUserInfo.key, id).io_main().subscribeBy(
+            add(apiService.deleteUserAddress(segment, App.instance.getUserInfo.key, id).io_main().subscribeBy(
                     {
                         deleteResult.value = it
                     }, { ToastUtils.error(it) }, true))
