@@ -24,7 +24,7 @@ class GroupPrileRaType : ChatMsgIconResolver {
             if((remark?.atUserIds?.indexOf(App.instance.getUserInfo.id) ?: -1) != -1) {
                 return 16
             }
-            if(remark?.isAtAll == true)  {
+            if(remark?.atAll == true)  {
                 return 16
             }
         }
