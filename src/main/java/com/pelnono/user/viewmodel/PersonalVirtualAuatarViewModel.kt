@@ -44,7 +44,7 @@ class PersonalVirtualAuatarViewModel : BaseViewModel() {
                                 val accountSign = App.instance.mmkv.decodeString(oldKey)
                                 // The new key uses the upper-cased number, while the old key uses
                                 // hgNumber as stored.
-                                App.instance.mmkv.encode("${param.hgNumber?.toUpperCase(Locale.ROOT)}accountSign",accountSign)
+                                App.instance.mmkv.encode("${param.hgNumber?.uppercase(Locale.ROOT)}accountSign",accountSign)
                                 App.instance.getUserInfo.hgNumber = param.hgNumber
                                 App.instance.mmkv.remove(oldKey)
                             }
