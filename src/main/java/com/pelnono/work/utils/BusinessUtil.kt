@@ -924,7 +924,7 @@ class BusinessUtil {
         return if (enterpriseTable != null) {
             enterpriseTable
         } else {
-            var save = App.instance.mmkv.decodeString(CacheKeys.enterpriseKey, null)
+            var save = App.instance.mmkv.decodeString(CacheKeys.getEnterpriseKey(), null)
             if (save != null) {
                 return save.fromJson(EnterpriseTable::class.java)
             } else {
@@ -934,7 +934,7 @@ class BusinessUtil {
                 }
                 //缓存不存在时清除缓存键并从数据库重新读取
                 runBlocking {
-                    App.instance.mmkv.remove(CacheKeys.enterpriseKey)
+                    App.instance.mmkv.remove(CacheKeys.getEnterpriseKey())
 
                     withContext(MainThreadScopes.scope().coroutineContext + Dispatchers.IO) {
                         getEnterpriseTableObj()
@@ -1479,7 +1479,7 @@ class BusinessUtil {
         // runs on the calling thread, and onResponse fires only after both writes.
         this.enterpriseTable = enterpriseTable1
         val temp = enterpriseTable1.clone()
-        App.instance.mmkv.encode(CacheKeys.enterpriseKey, temp.toJson())
+        App.instance.mmkv.encode(CacheKeys.getEnterpriseKey(), temp.toJson())
         EnterpriseDb.instance().enterpriseDao().saveOrInsert(temp)
         onResponse?.invoke()
     }

@@ -65,7 +65,7 @@ class EnterpriseInfoViewModel : EnterpriseModelStaffHideViewModel() {
 
     val resignationList: MutableLiveData<ArrayList<ResignationListUser>> = MutableLiveData()
     fun loadResignationList() {
-        add(EnterpriseApi.resignationList(App.instance.getUserInfo.key).io_main().subscribeBy(
+        add(EnterpriseApi.getResignationList(App.instance.getUserInfo.key).io_main().subscribeBy(
             {
                 // A null success keeps the previous list, while a failure sets it to null so
                 // observers can tell the two apart.
@@ -103,7 +103,7 @@ class EnterpriseInfoViewModel : EnterpriseModelStaffHideViewModel() {
     }
 
     fun agreeUser(id: Long, onResponse: (it: Int) -> Unit) {
-        val n_ = EnterpriseApi.agreedUserApply(
+        val n_ = EnterpriseApi.agreeUserApplyNew(
             App.instance.getUserInfo.key,
             id,
             (personnelInfo.value ?: "").getBody()
@@ -161,7 +161,7 @@ class EnterpriseInfoViewModel : EnterpriseModelStaffHideViewModel() {
 
     val assignSuccess: MutableLiveData<Boolean> = MutableLiveData()
     fun assignAccount(body: AssignedAccountParam) {
-        val n_ = EnterpriseApi.assignedAccount(App.instance.getUserInfo.key, body.getBody()).io_main()
+        val n_ = EnterpriseApi.assignAccount(App.instance.getUserInfo.key, body.getBody()).io_main()
         add(n_.subscribeBy({
             assignSuccess.value = true
         }, {

@@ -13,7 +13,7 @@ class ManagerPrivilegeSetViewModel : BaseViewModel() {
     val deleteResult = MutableLiveData<Boolean>()
 
     fun deleteManager(id: Long) {
-        add(EnterpriseApi.dleteManagePermission(App.instance.getUserInfo.key, id)
+        add(EnterpriseApi.deleteManagePermission(App.instance.getUserInfo.key, id)
             .io_main()
             .subscribeBy(
                 {

@@ -15,7 +15,7 @@ class ManagerViewModel : BaseViewModel() {
     fun identifyEnterprise() {
         // Sends only the current user's key. On failure a toast is shown and identifyResult keeps
         // its previous value.
-        add(EnterpriseApi.identifyEnterprise(App.instance.getUserInfo.key)
+        add(EnterpriseApi.verifyIdentity(App.instance.getUserInfo.key)
             .io_main()
             .subscribeBy(
                 {
