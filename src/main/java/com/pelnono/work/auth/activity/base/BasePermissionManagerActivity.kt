@@ -51,7 +51,7 @@ abstract class BasePermissionManagerActivity<VM : BaseViewModel> : BaseVmBindAct
      */
     protected fun updateEmptyState(isEmpty: Boolean) {
         // NO_DATA shows the message set in initView.
-        b.emptyView.state = if (isEmpty) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS
+        b.emptyView.setState(if (isEmpty) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
     }
 
     /**

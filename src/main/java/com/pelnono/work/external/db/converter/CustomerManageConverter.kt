@@ -27,7 +27,7 @@ class CustomerManageConverter {
         val type = RevertListType().type
         // Null or empty text reads back as a null list, not an empty one.
         if (json?.isNotEmpty() == true) {
-            list = json.fromJson(type)
+            list = fromJson(json, type)
         }
         return list
     }
