@@ -6,14 +6,14 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import security.nav.BaseDao
+import dao.BaseDao
 import com.pelnono.componet_transfer.db.table.DownLoadFileTable
 
 /**
  * REPLACE inserts delete any row with the same primary key and write the new one.
  */
 @Dao
-interface DownLoadFileDao : BaseDao {
+interface DownLoadFileDao : BaseDao<DownLoadFileTable> {
     @Query("select * from downloadTable")
     fun queryAll(): List<DownLoadFileTable>
 
@@ -24,34 +24,34 @@ interface DownLoadFileDao : BaseDao {
     fun queryUnFinish(downState: Int): List<DownLoadFileTable>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg entity: Any)
+    override fun insert(vararg entity: DownLoadFileTable)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(list: ArrayList<Any>)
+    override fun insert(list: ArrayList<DownLoadFileTable>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(list: List<Any>)
+    fun insert(list: List<DownLoadFileTable>)
 
     /**
      * Returns the rowid of the written row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(entity: Any): Long
+    override fun saveOrInsert(entity: DownLoadFileTable): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(list: List<Any>)
+    fun saveOrInsertAll(list: List<@JvmWildcard DownLoadFileTable>)
 
     /**
      * Matches rows by primary key; entities with no stored row change nothing.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(vararg entity: Any)
+    fun update(vararg entity: DownLoadFileTable)
 
     @Delete
-    fun delete(vararg entity: Any)
+    fun delete(vararg entity: DownLoadFileTable)
 
     @Delete
-    override fun delete(list: ArrayList<Any>)
+    override fun delete(list: ArrayList<DownLoadFileTable>)
 
     @Query("delete from downloadTable where downState=:downState")
     fun deleteByDownState(downState: Int)

@@ -6,11 +6,11 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import security.nav.BaseDao
+import dao.BaseDao
 import com.pelnono.componet_transfer.db.table.UploadFileTable
 
 @Dao
-interface UploadFileDao : BaseDao {
+interface UploadFileDao : BaseDao<UploadFileTable> {
     @Query("select * from uploadFileTable")
     fun queryAll(): List<UploadFileTable>
 
@@ -21,31 +21,31 @@ interface UploadFileDao : BaseDao {
     fun queryUnFinish(uploadState: Int): List<UploadFileTable>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg entity: Any)
+    override fun insert(vararg entity: UploadFileTable)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(list: ArrayList<Any>)
+    override fun insert(list: ArrayList<UploadFileTable>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(list: List<Any>)
+    fun insert(list: List<UploadFileTable>)
 
     /**
      * Returns the rowid. REPLACE overwrites a row with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(entity: Any): Long
+    override fun saveOrInsert(entity: UploadFileTable): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(list: List<Any>)
+    fun saveOrInsertAll(list: List<@JvmWildcard UploadFileTable>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(vararg entity: Any)
+    fun update(vararg entity: UploadFileTable)
 
     @Delete
-    fun delete(vararg entity: Any)
+    fun delete(vararg entity: UploadFileTable)
 
     @Delete
-    override fun delete(list: ArrayList<Any>)
+    override fun delete(list: ArrayList<UploadFileTable>)
 
     /**
      * Returns how many rows were deleted, 0 if none matched.

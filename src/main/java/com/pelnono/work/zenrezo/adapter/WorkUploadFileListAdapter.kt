@@ -205,7 +205,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
             c_2.c().m(ResourceEditableState().apply { this.editable = true })
         }
 
-        override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String) {
+        override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {
             // Late ticks after a pause or failure are dropped, so they cannot switch the item back
             // to uploading (1).
             if (uploadModel.uploadState == 2 || uploadModel.uploadState == 3) return
@@ -221,7 +221,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
             }
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             postUploadingState(isUpdateProgress = false)
             updateUploadState(uploadModel, holder, 3)
         }

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import base.BaseDao
+import dao.BaseDao
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.utils.WorkZenreZoStringUtils
 
