@@ -7,7 +7,7 @@ import com.pelnono.user.utils.AddressBookPermissionUtils
  */
 object AddressBookPermissionChecker : (Long) -> Boolean {
     fun hasPermission(departmentId: Long): Boolean {
-        return AddressBookPermissionUtils.getInstance().canAddDepartment(departmentId)
+        return AddressBookPermissionUtils.instance.canAddDepartment(departmentId)
     }
 
     override fun invoke(departmentId: Long): Boolean {

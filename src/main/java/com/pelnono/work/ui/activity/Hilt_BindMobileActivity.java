@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseBindActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BindMobileActivity. It injects the activity once, when a context first becomes
  * available, and builds its component manager on first use.
  */
-public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * volatile, so the double-checked creation in getComponentManager hands other threads a fully
@@ -42,7 +42,7 @@ public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -65,7 +65,7 @@ public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends
             // The flag is set before injection runs. If injection throws, it is not tried again on
             // this instance.
             injected = true;
-            ((BindMobileActivity_GeneratedInjector) generatedComponent()).injectBindMobileActivity((BindMobileActivity) e.a(this));
+            ((BindMobileActivityInjector) generatedComponent()).injectBindMobileActivity((BindMobileActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseBindActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BusinessStaffManageNewActivity. It injects once per instance, when the context becomes
  * available, and creates its component manager lazily.
  */
-public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
     private final Object lock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBind
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
       return getComponentManager();
     }
 
@@ -52,14 +52,14 @@ public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
       // The listener can fire again, but this guard lets injection run only once.
       if (!injected) {
         injected = true;
-        ((BusinessStaffManageNewActivity_GeneratedInjector) generatedComponent()).injectBusinessStaffManageNewActivity((BusinessStaffManageNewActivity) e.a(this));
+        ((BusinessStaffManageNewActivityInjector) generatedComponent()).injectBusinessStaffManageNewActivity((BusinessStaffManageNewActivity) UnsafeCasts.unsafeCast(this));
       }
     }
 

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.user.ui.BaseLoginViewActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CancellationActivity, which extends BaseLoginViewActivity. It injects once, when the
  * context becomes available.
  */
-public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity implements c_2 {
+public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity implements GeneratedComponentManagerHolder {
 
     /**
      * volatile, so the manager assigned inside the synchronized block is seen fully built by
@@ -37,7 +37,7 @@ public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity im
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -53,14 +53,14 @@ public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity im
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed to rc.a_2.a rather than thrown away.
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Set before the injector call, so a failed injection is not retried.
             injected = true;
-            ((CancellationActivity_GeneratedInjector) generatedComponent()).injectCancellationActivity((CancellationActivity) e.a(this));
+            ((CancellationActivityInjector) generatedComponent()).injectCancellationActivity((CancellationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

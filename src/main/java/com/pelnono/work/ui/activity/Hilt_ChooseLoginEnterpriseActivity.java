@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChooseLoginEnterpriseActivity. It injects once per instance, triggered by the first
  * available context.
  */
-public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity im
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -52,14 +52,14 @@ public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Repeated context callbacks inject only once, because of this guard.
         if (!injected) {
             injected = true;
-            ((ChooseLoginEnterpriseActivity_GeneratedInjector) generatedComponent()).injectChooseLoginEnterpriseActivity((ChooseLoginEnterpriseActivity) e.a(this));
+            ((ChooseLoginEnterpriseActivityInjector) generatedComponent()).injectChooseLoginEnterpriseActivity((ChooseLoginEnterpriseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.pelnono.agreement.ui.AcctCancAgreementActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterpriseAcctCancAgreementActivity. It has no manager of its own; the component is
- * taken from this instance as c_2.
+ * taken from this instance as GeneratedComponentManagerHolder.
  */
 public abstract class Hilt_EnterpriseAcctCancAgreementActivity extends AcctCancAgreementActivity {
 
@@ -29,14 +29,14 @@ public abstract class Hilt_EnterpriseAcctCancAgreementActivity extends AcctCancA
     }
 
     /**
-     * Overrides the superclass inject. If the object is not a c_2, the cast throws
+     * Overrides the superclass inject. If the object is not a GeneratedComponentManagerHolder, the cast throws
      * ClassCastException.
      */
     @Override
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EnterpriseAcctCancAgreementActivity_GeneratedInjector) ((c_2) e.a(this)).generatedComponent()).injectEnterpriseAcctCancAgreementActivity((EnterpriseAcctCancAgreementActivity) e.a(this));
+            ((EnterpriseAcctCancAgreementActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEnterpriseAcctCancAgreementActivity((EnterpriseAcctCancAgreementActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.pelnono.agreement.ui.AgreementActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for EnterpriseAgreementActivity. It reads its component through c_2 on this instance
+ * Base for EnterpriseAgreementActivity. It reads its component through GeneratedComponentManagerHolder on this instance
  * instead of holding a manager itself.
  */
 public abstract class Hilt_EnterpriseAgreementActivity extends AgreementActivity {
@@ -29,13 +29,13 @@ public abstract class Hilt_EnterpriseAgreementActivity extends AgreementActivity
     }
 
     /**
-     * Overrides the superclass inject. A non-c_2 object makes the cast throw ClassCastException.
+     * Overrides the superclass inject. A non-GeneratedComponentManagerHolder object makes the cast throw ClassCastException.
      */
     @Override
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EnterpriseAgreementActivity_GeneratedInjector) ((c_2) e.a(this)).generatedComponent()).injectEnterpriseAgreementActivity((EnterpriseAgreementActivity) e.a(this));
+            ((EnterpriseAgreementActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEnterpriseAgreementActivity((EnterpriseAgreementActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

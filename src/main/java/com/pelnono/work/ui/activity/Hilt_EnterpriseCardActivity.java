@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseBindActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterpriseCardActivity. It injects once, when a context is first available, and builds
  * its component manager on first use.
  */
-public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * volatile, which double-checked locking needs so that the assigned manager is fully published
@@ -44,7 +44,7 @@ public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> ext
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -67,7 +67,7 @@ public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> ext
         // than once.
         if (!injected) {
             injected = true;
-            ((EnterpriseCardActivity_GeneratedInjector) generatedComponent()).injectEnterpriseCardActivity((EnterpriseCardActivity) e.a(this));
+            ((EnterpriseCardActivityInjector) generatedComponent()).injectEnterpriseCardActivity((EnterpriseCardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.pelnono.user.ui.CheckUserActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for EnterpriseCheckUserActivity. It uses the component from this instance cast to c_2, not
+ * Base for EnterpriseCheckUserActivity. It uses the component from this instance cast to GeneratedComponentManagerHolder, not
  * a manager of its own.
  */
 public abstract class Hilt_EnterpriseCheckUserActivity extends CheckUserActivity {
@@ -30,13 +30,13 @@ public abstract class Hilt_EnterpriseCheckUserActivity extends CheckUserActivity
 
     /**
      * Overrides the superclass inject. The cast throws ClassCastException when the instance lacks
-     * c_2.
+     * GeneratedComponentManagerHolder.
      */
     @Override
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EnterpriseCheckUserActivity_GeneratedInjector) ((c_2) e.a(this)).generatedComponent()).injectEnterpriseCheckUserActivity((EnterpriseCheckUserActivity) e.a(this));
+            ((EnterpriseCheckUserActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEnterpriseCheckUserActivity((EnterpriseCheckUserActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseBindActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterpriseCreateActivity. It injects once, on first context availability, and creates
  * its component manager lazily.
  */
-public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * volatile, so threads that skip the lock never see a partly built manager.
@@ -43,7 +43,7 @@ public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> e
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -62,14 +62,14 @@ public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before injecting, so if injection throws it is not repeated.
         if (!injected) {
             injected = true;
-            ((EnterpriseCreateActivity_GeneratedInjector) generatedComponent()).injectEnterpriseCreateActivity((EnterpriseCreateActivity) e.a(this));
+            ((EnterpriseCreateActivityInjector) generatedComponent()).injectEnterpriseCreateActivity((EnterpriseCreateActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.user.ui.BaseUploadAvatarActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterpriseDepartmentAddActivity, which extends BaseUploadAvatarActivity. It injects
  * once, when the context becomes available.
  */
-public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBinding> extends BaseUploadAvatarActivity<V> implements c_2 {
+public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBinding> extends BaseUploadAvatarActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * volatile, so the double-checked creation publishes a fully built manager.
@@ -43,7 +43,7 @@ public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBin
         });
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -58,14 +58,14 @@ public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guards against a second injection if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((EnterpriseDepartmentAddActivity_GeneratedInjector) generatedComponent()).injectEnterpriseDepartmentAddActivity((EnterpriseDepartmentAddActivity) e.a(this));
+            ((EnterpriseDepartmentAddActivityInjector) generatedComponent()).injectEnterpriseDepartmentAddActivity((EnterpriseDepartmentAddActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,15 +15,15 @@ import com.pelnono.base.ui.BaseBindFragment;
 
 import dagger.hilt.android.internal.managers.f_2;
 
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import tc.d_2;
-import tc.e;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterpriseDepartmentFragment. It wraps the host context on attach and injects the
  * fragment once.
  */
-public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBinding> extends BaseBindFragment<V> implements c_2 {
+public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBinding> extends BaseBindFragment<V> implements GeneratedComponentManagerHolder {
     /**
      * volatile, for the double-checked creation in componentManager.
      */
@@ -82,13 +82,13 @@ public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EnterpriseDepartmentFragment_GeneratedInjector) generatedComponent()).injectEnterpriseDepartmentFragment((EnterpriseDepartmentFragment) e.a(this));
+            ((EnterpriseDepartmentFragmentInjector) generatedComponent()).injectEnterpriseDepartmentFragment((EnterpriseDepartmentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

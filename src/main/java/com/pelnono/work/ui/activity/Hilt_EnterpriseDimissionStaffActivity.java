@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseBindActivity;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterpriseDimissionStaffActivity. It injects once, on first context availability, and
  * builds its component manager lazily.
  */
-public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
   /**
    * volatile, so threads that skip the lock see a fully constructed manager.
    */
@@ -40,7 +40,7 @@ public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBi
     });
   }
 
-  public tc.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
@@ -55,14 +55,14 @@ public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set first, so a throwing injection is not retried and repeat callbacks do nothing.
       injected = true;
-      ((EnterpriseDimissionStaffActivity_GeneratedInjector) generatedComponent()).injectEnterpriseDimissionStaffActivity((EnterpriseDimissionStaffActivity) e.a(this));
+      ((EnterpriseDimissionStaffActivityInjector) generatedComponent()).injectEnterpriseDimissionStaffActivity((EnterpriseDimissionStaffActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

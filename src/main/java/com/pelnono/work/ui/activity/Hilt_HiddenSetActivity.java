@@ -10,15 +10,15 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HiddenSetActivity. inject() casts this to that type, so only HiddenSetActivity may
  * extend it.
  */
 public abstract class Hilt_HiddenSetActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread that reads it outside the lock sees a fully built manager.
@@ -58,18 +58,18 @@ public abstract class Hilt_HiddenSetActivity<V extends ViewDataBinding> extends 
     protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     protected void inject() {
         // The flag is set before injecting, so a repeated callback never injects twice.
         if (!injected) {
             injected = true;
-            ((HiddenSetActivityInjector)generatedComponent()).injectHiddenSetActivity((HiddenSetActivity) e.a(this));
+            ((HiddenSetActivityInjector)generatedComponent()).injectHiddenSetActivity((HiddenSetActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,15 +10,15 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ManageImgsActivity. inject() casts this to that type, so only ManageImgsActivity may
  * extend it.
  */
 public abstract class Hilt_ManageImgsActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread that reads it without the lock sees a fully built manager.
@@ -59,20 +59,20 @@ public abstract class Hilt_ManageImgsActivity<V extends ViewDataBinding> extends
     protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the call, so any later callback leaves the fields alone.
         if (!injected) {
             injected = true;
-            ((ManageImgsActivityInjector)generatedComponent()).injectManageImgsActivity((ManageImgsActivity) e.a(this));
+            ((ManageImgsActivityInjector)generatedComponent()).injectManageImgsActivity((ManageImgsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

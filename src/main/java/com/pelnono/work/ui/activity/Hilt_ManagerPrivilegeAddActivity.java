@@ -10,15 +10,15 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ManagerPrivilegeAddActivity. inject() casts this to that type, so no other class may
  * extend it.
  */
 public abstract class Hilt_ManagerPrivilegeAddActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a read outside the lock sees a fully built manager.
@@ -61,18 +61,18 @@ public abstract class Hilt_ManagerPrivilegeAddActivity<V extends ViewDataBinding
     protected ActivityComponentManager createComponentManager() {    //创建 ComponentManager
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     protected void inject() {
         // The flag is set before the call, so a second context callback does not inject again.
         if (!injected) {
             injected = true;
-            ((ManagerPrivilegeAddActivityInjector)generatedComponent()).injectManagerPrivilegeAddActivity((ManagerPrivilegeAddActivity) e.a(this));
+            ((ManagerPrivilegeAddActivityInjector)generatedComponent()).injectManagerPrivilegeAddActivity((ManagerPrivilegeAddActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,15 +10,15 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ManagerPrivilegeScopeActivity. inject() casts this to that type, so no other subclass
  * is allowed.
  */
 public abstract class Hilt_ManagerPrivilegeScopeActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked read outside the lock sees a fully built manager.
@@ -59,12 +59,12 @@ public abstract class Hilt_ManagerPrivilegeScopeActivity<V extends ViewDataBindi
     protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -72,7 +72,7 @@ public abstract class Hilt_ManagerPrivilegeScopeActivity<V extends ViewDataBindi
         // untouched.
         if (!injected) {
             injected = true;
-            ((ManagerPrivilegeScopeActivityInjector)generatedComponent()).injectManagerPrivilegeScopeActivity((ManagerPrivilegeScopeActivity) e.a(this));
+            ((ManagerPrivilegeScopeActivityInjector)generatedComponent()).injectManagerPrivilegeScopeActivity((ManagerPrivilegeScopeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

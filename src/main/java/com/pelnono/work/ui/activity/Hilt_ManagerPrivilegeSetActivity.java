@@ -10,15 +10,15 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ManagerPrivilegeSetActivity. inject() casts this to that type, so no other class may
  * extend it.
  */
 public abstract class Hilt_ManagerPrivilegeSetActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked first check sees a fully built manager.
@@ -64,20 +64,20 @@ public abstract class Hilt_ManagerPrivilegeSetActivity<V extends ViewDataBinding
         return new ActivityComponentManager(this);
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the call, so a repeated callback does not inject again.
         if (!injected) {
             injected = true;
-            ((ManagerPrivilegeSetActivityInjector)generatedComponent()).injectManagerPrivilegeSetActivity((ManagerPrivilegeSetActivity) e.a(this));
+            ((ManagerPrivilegeSetActivityInjector)generatedComponent()).injectManagerPrivilegeSetActivity((ManagerPrivilegeSetActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,13 +9,13 @@ import com.pelnono.scan.ui.BaseScanActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ScanActivity. inject() casts this to that type, so only ScanActivity may extend it.
  */
-public abstract class Hilt_ScanActivity extends BaseScanActivity implements c_2 {
+public abstract class Hilt_ScanActivity extends BaseScanActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked first check sees a fully built manager.
      */
@@ -56,19 +56,19 @@ public abstract class Hilt_ScanActivity extends BaseScanActivity implements c_2 
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the call, so a repeated callback injects nothing.
         if (!injected) {
             injected = true;
-            ((ScanActivityInjector)generatedComponent()).injectScanActivity((ScanActivity) e.a(this));
+            ((ScanActivityInjector)generatedComponent()).injectScanActivity((ScanActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

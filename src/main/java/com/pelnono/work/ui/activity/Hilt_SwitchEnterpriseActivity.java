@@ -9,14 +9,14 @@ import com.pelnono.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SwitchEnterpriseActivity. inject() casts this to that type and uses
  * SwitchEnterpriseActivityInjector.
  */
-public abstract class Hilt_SwitchEnterpriseActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_SwitchEnterpriseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked first check sees a fully built manager.
@@ -57,19 +57,19 @@ public abstract class Hilt_SwitchEnterpriseActivity extends BaseActivity impleme
     protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the call, so later callbacks do not inject again.
         if (!injected) {
             injected = true;
-            ((SwitchEnterpriseActivityInjector)generatedComponent()).injectSwitchEnterpriseActivity((SwitchEnterpriseActivity) e.a(this));
+            ((SwitchEnterpriseActivityInjector)generatedComponent()).injectSwitchEnterpriseActivity((SwitchEnterpriseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

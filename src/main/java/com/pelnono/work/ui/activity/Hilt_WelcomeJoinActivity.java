@@ -10,14 +10,14 @@ import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WelcomeJoinActivity. inject() casts this to that type, so no other class may extend it.
  */
 public abstract class Hilt_WelcomeJoinActivity<V extends ViewDataBinding> extends BaseBindActivity<V>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread that reads it without the lock sees a fully built manager.
@@ -63,19 +63,19 @@ public abstract class Hilt_WelcomeJoinActivity<V extends ViewDataBinding> extend
         return new ActivityComponentManager(this);
     }
 
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the call, so a second callback leaves the fields untouched.
         if (!injected) {
             injected = true;
-            ((WelcomeJoinActivityInjector)generatedComponent()).injectWelcomeJoinActivity((WelcomeJoinActivity) e.a(this));
+            ((WelcomeJoinActivityInjector)generatedComponent()).injectWelcomeJoinActivity((WelcomeJoinActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -11,15 +11,15 @@ import com.pelnono.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WorkMutiModifyUserInfoActivity. inject() casts this to that type, so no other subclass
  * may extend it.
  */
 public abstract class Hilt_WorkMutiModifyUserInfoActivity<V extends ViewDataBinding, VM extends BaseViewModel>
-        extends BaseVmBindActivity<V, VM> implements c_2 {
+        extends BaseVmBindActivity<V, VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked first null check sees a fully built manager.
@@ -64,12 +64,12 @@ public abstract class Hilt_WorkMutiModifyUserInfoActivity<V extends ViewDataBind
     protected ActivityComponentManager createComponentManager() {        //创建 ComponentManager
         return new ActivityComponentManager(this);
     }
-    public tc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -77,7 +77,7 @@ public abstract class Hilt_WorkMutiModifyUserInfoActivity<V extends ViewDataBind
         // time.
         if (!injected) {
             injected = true;
-            ((WorkMutiModifyUserInfoActivityInjector)generatedComponent()).injectWorkMutiModifyUserInfoActivity((WorkMutiModifyUserInfoActivity) e.a(this));
+            ((WorkMutiModifyUserInfoActivityInjector)generatedComponent()).injectWorkMutiModifyUserInfoActivity((WorkMutiModifyUserInfoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

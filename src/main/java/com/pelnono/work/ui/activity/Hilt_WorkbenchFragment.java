@@ -15,16 +15,16 @@ import com.pelnono.componet_uniapp.base.BaseMiniAppActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import tc.d_2;
-import tc.e;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WorkbenchFragment. It injects through a fragment component, and both getContext and the
  * layout inflater hand out wrappers tied to this instance.
  */
 public abstract class Hilt_WorkbenchFragment<T extends ViewDataBinding> extends BaseMiniAppActivity<T>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
     /**
@@ -77,13 +77,13 @@ public abstract class Hilt_WorkbenchFragment<T extends ViewDataBinding> extends 
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((WorkbenchFragmentInjector)generatedComponent()).injectWorkbenchFragment((WorkbenchFragment) e.a(this));
+            ((WorkbenchFragmentInjector)generatedComponent()).injectWorkbenchFragment((WorkbenchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

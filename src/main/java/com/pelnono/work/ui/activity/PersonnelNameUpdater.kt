@@ -8,6 +8,6 @@ class PersonnelNameUpdater(
 ) : (User) -> Unit {
     override fun invoke(user: User) {
         // Uses nickName as is, without StaffInfoUpdater's cover-name override.
-        bean.name = user.nickName
+        bean.name = user.nickName.orEmpty()
     }
 }

@@ -139,7 +139,7 @@ class IndustryExpandableAdapter :
                 // The group row is highlighted while any of its children is checked.
                 val isChecked = subInfoList?.any { it.isCheck } ?: false
                 setBackgroundResource(if (isChecked) R.color.color_white_10 else R.color.transparent)
-                setPadding(dp2px(context, 15), 0, 0, 0)
+                setPadding(dp2px(15), 0, 0, 0)
             }
 
             groupViewHolder.itemView.findViewById<ImageView>(R.id.item_action_name)
