@@ -119,6 +119,6 @@ class CommunityAccessControlAuthManageActivity : BasePermissionCellActivity() {
         // The launcher must always put this extra. When it is absent the value is null and the
         // cast to a non-null list throws.
         val data = intent.getSerializableExtra("extra_data_list")
-        setSelectedIds(data as java.util.ArrayList<Int>)
+        selectedIds = data as java.util.ArrayList<Int>
     }
 }

@@ -98,6 +98,6 @@ class CommunityBaseInfoAuthManageActivity : BasePermissionCellActivity() {
         // The launcher must always put this extra. A missing extra is null, and the cast to a
         // non-null list throws.
         val data = intent.getSerializableExtra("extra_data_list")
-        setSelectedIds(data as ArrayList<Int>)
+        selectedIds = data as ArrayList<Int>
     }
 }

@@ -44,7 +44,7 @@ class OtherManageAuthActivity : BasePermissionCellActivity() {
         // The extra must be the ArrayList<Int> put by startActivityForResult; if it is missing,
         // the non-null cast throws.
         val list = intent.getSerializableExtra("extra_data_list") as ArrayList<Int>
-        setSelectedIds(list)
+        selectedIds = list
     }
 
     override fun initView(savedInstanceState: Bundle?) {

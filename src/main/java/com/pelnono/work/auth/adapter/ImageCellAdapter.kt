@@ -30,4 +30,11 @@ class ImageCellAdapter : BaseCommonAdapter<String>() {
         val imageView = holder.getView(R.id.img_avatar) as ImageView
         imageView.loadAvatar(entity)
     }
+
+    /** Replaces the grid's images with [data] and redraws. */
+    fun clearInsertData(data: List<String>) {
+        list.clear()
+        list.addAll(data)
+        notifyDataSetChanged()
+    }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.init
+import com.pelnono.base.ui.BaseBindActivity
 import com.pelnono.base.view.EmptyView
 import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.pelnono.work.R
@@ -17,7 +18,7 @@ import app.listitem.ListItem
 /**
  * 人员权限授权的card基类
  */
-abstract class BasePermissionCellActivity : Hilt_BasePermissionCellActivity<LayoutRecyclerviewBinding>() {
+abstract class BasePermissionCellActivity : BaseBindActivity<LayoutRecyclerviewBinding>() {
 
     /**
      * Subclasses must assign this before initView, bindEventListener and initValue run, since all
@@ -54,7 +55,7 @@ abstract class BasePermissionCellActivity : Hilt_BasePermissionCellActivity<Layo
     override fun bindEventListener() {
         super.bindEventListener()
         bottomToolBar?.setBtnActionListener { clickBtnSureFn() }
-        permissionAdapter.setOnClickAction {
+        permissionAdapter.onClickAction = {
             if (it.styleSwitchDefault) {
                 selectedIds.add(it.value)
             } else {
@@ -82,7 +83,7 @@ abstract class BasePermissionCellActivity : Hilt_BasePermissionCellActivity<Layo
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        b.emptyView.state = EmptyView.Status.DISMISS
+        b.emptyView.setState(EmptyView.Status.DISMISS)
         b.baseRecyclerView.init(permissionAdapter)
     }
 
