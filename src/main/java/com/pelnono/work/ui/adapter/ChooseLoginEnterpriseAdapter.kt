@@ -19,7 +19,7 @@ import com.pelnono.work.R
 import com.pelnono.work.model.entity.EnterpriseLoginBean
 
 class ChooseLoginEnterpriseAdapter(var enterpriseLoginClickListener: EnterpriseLoginListener) :
-    BaseNormalAdapter<EnterpriseLoginBean>(R.layout.item_flex_action, mutableListOf()),
+    BaseNormalAdapter<EnterpriseLoginBean>(R.layout.item_flex_action, arrayListOf()),
     StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     var accountAvatar: String? = null
     var accountNickname: String? = null
@@ -66,7 +66,7 @@ class ChooseLoginEnterpriseAdapter(var enterpriseLoginClickListener: EnterpriseL
         val itemSubTitle = holder.getView(R.id.item_sub_title) as TextView
         val itemFlexLayout = holder.getView(R.id.item_flex_layout) as FlexboxLayout
 
-        val labelList = mutableListOf<LabelModel>()
+        val labelList = arrayListOf<LabelModel>()
         // The position label always comes first. A null position still adds a label with an empty
         // string.
         labelList.add(LabelModel(item.personnel?.position ?: ""))

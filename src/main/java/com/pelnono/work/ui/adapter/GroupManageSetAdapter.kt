@@ -12,7 +12,7 @@ import callbacks.GroupConfigListener
  * One row per group configuration; every action passes the item and its position to the listener.
  */
 class GroupManageSetAdapter(private val listener: GroupConfigListener) :
-    BaseNormalAdapter<GroupConfigModel>(R.layout.item_group_manage_set, mutableListOf()) {
+    BaseNormalAdapter<GroupConfigModel>(R.layout.item_group_manage_set, arrayListOf()) {
 
     override fun bindViewHolder(holder: ViewHolder, item: GroupConfigModel, position: Int) {
         val tvTitle = holder.getView<TextView>(R.id.tv_group_type_text)

@@ -13,7 +13,7 @@ import com.pelnono.work.model.entity.GroupManageSetLimitModel
  * List of group size limit choices; the selected row gets a highlighted background.
  */
 class GroupManageSetLimitAdapter :
-    BaseNormalAdapter<GroupManageSetLimitModel>(R.layout.item_group_manage_set_limit, mutableListOf()) {
+    BaseNormalAdapter<GroupManageSetLimitModel>(R.layout.item_group_manage_set_limit, arrayListOf()) {
 
     override fun bindViewHolder(holder: ViewHolder, item: GroupManageSetLimitModel, position: Int) {
         val llMaxNum = holder.getView<LinearLayout>(R.id.ll_limit_item)
