@@ -12,7 +12,7 @@ object UploadHeaders {
         val headers = HashMap<String, String>().apply {
             this["Authorization"] = App.instance.getUserInfo.key
 
-            this["host"] = StoragePaths.host
+            this["host"] = StoragePaths.fileHost
             this["port"] = StoragePaths.port
         }
         return headers

@@ -3,9 +3,9 @@ package com.pelnono.componet_transfer.tus.repository
 import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.componet_transfer.model.UploadCheckEntity
-import io.reactivex.n_2
-import okhttp3.d0_2
-import okhttp3.i0_2
+import io.reactivex.Observable as n_2
+import okhttp3.MultipartBody as d0_2
+import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
