@@ -17,3 +17,6 @@ fun loadUserAvatarAndName(userId: Long, avatar: ImageView, name: TextView) {
         name.text = user.uiShowName
     }
 }
+
+/** Shows the avatar and the name to show of the user with this id. */
+fun Long.bindUserView(avatar: ImageView, name: TextView) = loadUserAvatarAndName(this, avatar, name)

@@ -101,7 +101,7 @@ class ExternalListAdapter : BaseNormalAdapter<EnterpriseCustomerInfo>(R.layout.i
                 // icon set during the reset.
                 actionIcon.setText(if (showNextLevel) R.string.iconfont_next_level else R.string.iconfont_settings)
                 flexBox.insertView(LabelModel().also {
-                    it.setText(item.enterpriseName)
+                    it.text = item.enterpriseName
                 })
             }
             else -> {
@@ -123,7 +123,7 @@ class ExternalListAdapter : BaseNormalAdapter<EnterpriseCustomerInfo>(R.layout.i
                 // 标签属性
                 flexBox.insertView(LabelModel().also {
                     // A null position still inserts a label, with empty text.
-                    it.setText(if (item.position == null) "" else context.getString(R.string.external_sb_charge, item.position))
+                    it.text = (if (item.position == null) "" else context.getString(R.string.external_sb_charge, item.position))
                 })
 
                 action.setOnClickListener(object : SingleClickListener() {

@@ -79,7 +79,7 @@ class ExternalSearchAddressBookAdapter(
         contactAvatar.loadAvatar(item.avatar)
         // The enterprise name replaces the status text only when the loaded user's id matches this
         // row's userId and the name is not empty.
-        UserCheckUtils.getInstance().loadUserOrDefault(item.userId) {
+        UserCheckUtils.instance.loadUserOrDefault(item.userId) {
             if (item.userId == it.id && !TextUtils.isEmpty(it.enterpriseName)) {
                 contactStatus.text = KeyWordUtils.matcherSearchTitle(
                     ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff),

@@ -120,7 +120,7 @@ class EnterpriseCustomerInfo() : BaseListItem(), Parcelable {
      * Parcel.
      */
     @Ignore
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
     /**
      * The read order must match writeToParcel exactly: six longs, two strings, a long, a string,
@@ -145,7 +145,7 @@ class EnterpriseCustomerInfo() : BaseListItem(), Parcelable {
         // readString can return null, so id falls back to "" and stays non-null.
         id = parcel.readString() ?: ""
         // One byte, where any non-zero value reads as true.
-        selected = parcel.readByte() != 0.toByte()
+        isSelected = parcel.readByte() != 0.toByte()
     }
 
     /**
@@ -182,7 +182,7 @@ class EnterpriseCustomerInfo() : BaseListItem(), Parcelable {
         parcel.writeString(email)
         parcel.writeInt(customerStatus)
         parcel.writeString(id)
-        parcel.writeByte(if (selected) 1 else 0)
+        parcel.writeByte(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {
