@@ -21,10 +21,9 @@ import app.listitem.ListItem
 abstract class BasePermissionCellActivity : BaseBindActivity<LayoutRecyclerviewBinding>() {
 
     /**
-     * Subclasses must assign this before initView, bindEventListener and initValue run, since all
-     * three use it.
+     * The rows of the screen; initView, bindEventListener and initValue all use it.
      */
-    lateinit var permissionAdapter: PermissionCellAdapter
+    var permissionAdapter = PermissionCellAdapter()
 
     /**
      * 已经选取ID

@@ -1,0 +1,42 @@
+package com.pelnono.work.auth
+
+import android.app.Activity
+import android.content.Intent
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.work.auth.activity.OtherManageAuthActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The other-manage authorisation screen shows its permission row and hands the chosen ids back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class OtherManageAuthTest {
+
+    @After
+    fun reset() = AppSandbox.clearInstance()
+
+    @Test
+    fun turningTheRowOffAndConfirmingReturnsNoIds() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OtherManageAuthActivity::class.java)
+            .putExtra("extra_data_list", arrayListOf(1406))
+        val screen = Robolectric.buildActivity(OtherManageAuthActivity::class.java, intent).setup().get()
+        val row = screen.permissionAdapter.list.single()
+        assertEquals(true, row.styleSwitchDefault)
+
+        row.styleSwitchDefault = false
+        screen.permissionAdapter.onClickAction!!.invoke(row)
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+
+        val result = shadowOf(screen)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(arrayListOf<Int>(), result.resultIntent.getSerializableExtra("extra_data_list"))
+    }
+}
