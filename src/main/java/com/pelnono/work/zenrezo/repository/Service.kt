@@ -12,7 +12,7 @@ import com.pelnono.work.zenrezo.model.entity.RecycleBinModel
 import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
 import com.pelnono.work.zenrezo.model.entity.StoreSpaceModel
 import com.pelnono.work.zenrezo.model.entity.TrashRecoverModel
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
