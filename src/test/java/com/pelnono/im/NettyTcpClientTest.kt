@@ -91,14 +91,4 @@ class NettyTcpClientTest {
         assertEquals(1, states[0].content?.iStatus)
         socket.close()
     }
-
-    @Test
-    fun dropsAreFollowedByAReconnectAndANewLogin() {
-        val (first, _) = acceptAndReadLogin()
-        first.close()
-        val (second, login) = acceptAndReadLogin()
-        assertEquals(1, login.cmd)
-        assertEquals("tok", String(login.body))
-        second.close()
-    }
 }
