@@ -14,6 +14,8 @@ abstract class BaseNormalAdapter<T>(
     private val layoutId: Int,
     var list: ArrayList<T> = ArrayList()
 ) : RecyclerView.Adapter<ViewHolder>() {
+    // Callers pass mutableListOf(); an ArrayList is kept as given.
+    constructor(layoutId: Int, list: MutableList<T>) : this(layoutId, list as? ArrayList<T> ?: ArrayList(list))
 
     @JvmName("applyList")
     fun setList(list: ArrayList<T>?) {

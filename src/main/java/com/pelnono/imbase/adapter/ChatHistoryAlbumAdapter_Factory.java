@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory for ChatHistoryAlbumAdapter. The nested holder class delays building the single
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class ChatHistoryAlbumAdapter_Factory implements InstanceFactory {
+public final class ChatHistoryAlbumAdapter_Factory implements Factory<ChatHistoryAlbumAdapter> {
     @Override
     public ChatHistoryAlbumAdapter get() {
         // Builds a new adapter on every call; only the factory itself is shared.

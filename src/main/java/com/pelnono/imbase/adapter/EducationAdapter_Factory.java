@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The holder class is loaded on first use, so the one factory instance is built lazily and without
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class EducationAdapter_Factory implements InstanceFactory {
+public final class EducationAdapter_Factory implements Factory<EducationAdapter> {
     @Override
     public EducationAdapter get() {
         return newInstance();

@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The single factory lives in a nested holder class, which the JVM initialises once, on the first
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class EducationClassAdapter_Factory implements InstanceFactory {
+public final class EducationClassAdapter_Factory implements Factory<EducationClassAdapter> {
     @Override
     public EducationClassAdapter get() {
         return newInstance();

@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory. Class initialisation of InstanceHolder builds it exactly once, on the first
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class EducationMajorAdapter_Factory implements InstanceFactory {
+public final class EducationMajorAdapter_Factory implements Factory<EducationMajorAdapter> {
     @Override
     public EducationMajorAdapter get() {
         return newInstance();

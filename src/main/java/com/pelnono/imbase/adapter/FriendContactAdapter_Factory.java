@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the same factory, but get() and newInstance() build a fresh adapter each
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class FriendContactAdapter_Factory implements InstanceFactory {
+public final class FriendContactAdapter_Factory implements Factory<FriendContactAdapter> {
     @Override
     public FriendContactAdapter get() {
         return newInstance();

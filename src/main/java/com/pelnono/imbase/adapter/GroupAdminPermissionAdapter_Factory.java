@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The JVM initialises the holder class lazily and thread-safely, so concurrent create() calls all
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class GroupAdminPermissionAdapter_Factory implements InstanceFactory {
+public final class GroupAdminPermissionAdapter_Factory implements Factory<GroupAdminPermissionAdapter> {
     @Override
     public GroupAdminPermissionAdapter get() {
         return newInstance();

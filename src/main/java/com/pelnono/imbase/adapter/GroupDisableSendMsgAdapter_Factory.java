@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory built through the holder idiom. get() never reuses an adapter; each call
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class GroupDisableSendMsgAdapter_Factory implements InstanceFactory {
+public final class GroupDisableSendMsgAdapter_Factory implements Factory<GroupDisableSendMsgAdapter> {
     @Override
     public GroupDisableSendMsgAdapter get() {
         return newInstance();

@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() shares one factory, built when InstanceHolder first loads. get() hands back a new
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class MapSharingUserListAdapter_Factory implements InstanceFactory {
+public final class MapSharingUserListAdapter_Factory implements Factory<MapSharingUserListAdapter> {
     @Override
     public MapSharingUserListAdapter get() {
         return newInstance();

@@ -24,16 +24,16 @@ class ItemChatNameCardView : BaseItemChatView() {
   override fun getItemChatStyleLayoutId(): Int = R.layout.item_chat_flex
 
   override fun convertChatMsgStyleView(holder: ViewHolder, chatMsg: ChatMsgTable, position: Int) {
-    val ivAvatar: ImageView = holder.getView(R.ViewIds.item_avatar)
-    val tvTitle: TextView = holder.getView(R.ViewIds.item_title)
-    val tvIntr: TextView = holder.getView(R.ViewIds.item_sub_title)
-    val tvTopTitle: TextView = holder.getView(R.ViewIds.top_title)
-    val flexLayout: FlexboxLayout = holder.getView(R.ViewIds.item_flex_layout)
+    val ivAvatar: ImageView = holder.getView(R.id.item_avatar)
+    val tvTitle: TextView = holder.getView(R.id.item_title)
+    val tvIntr: TextView = holder.getView(R.id.item_sub_title)
+    val tvTopTitle: TextView = holder.getView(R.id.top_title)
+    val flexLayout: FlexboxLayout = holder.getView(R.id.item_flex_layout)
 
     tvTopTitle.setText(R.string.business_card)
     // type 1: received card shown on the left
     val flag = chatMsg.type == 1
-    holder.setBackgroundRes(R.ViewIds.rl_item_chat_style_container, if (flag) R.drawable.bg_card_left else R.drawable.bg_card_right)
+    holder.setBackgroundRes(R.id.rl_item_chat_style_container, if (flag) R.drawable.bg_card_left else R.drawable.bg_card_right)
 
     // With a null remark nothing is loaded and the avatar, title and intro views are not touched
     // here.

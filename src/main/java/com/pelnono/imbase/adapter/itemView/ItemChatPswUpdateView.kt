@@ -21,7 +21,7 @@ class ItemChatPswUpdateView : BaseItemChatView() {
   override fun getItemChatStyleLayoutId(): Int = R.layout.item_chat_common_notiy
 
   override fun convertChatMsgStyleView(holder: ViewHolder, chatMsg: ChatMsgTable, position: Int) {
-    holder.setText(R.ViewIds.tv_notify_title, "门禁提醒")
+    holder.setText(R.id.tv_notify_title, "门禁提醒")
     var notifyTip: String? = null
     // If systemRemark is null or does not parse, notifyTip stays null and the tip is set to null.
     // Null house fields are appended as the text "null".
@@ -30,7 +30,7 @@ class ItemChatPswUpdateView : BaseItemChatView() {
           .append(passWord)
           .toString()
     }
-    holder.setText(R.ViewIds.tv_item_notify_tip, notifyTip)
+    holder.setText(R.id.tv_item_notify_tip, notifyTip)
   }
 
   override fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {

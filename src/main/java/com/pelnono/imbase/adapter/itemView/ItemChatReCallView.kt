@@ -22,8 +22,8 @@ class ItemChatReCallView : BaseItemChatView() {
 
 
   override fun convertChatMsgStyleView(holder: ViewHolder, chatMsg: ChatMsgTable, position: Int) {
-    val tvRecallMsg: TextView = holder.getView(R.ViewIds.tv_recall_msg)
-    val tvReEdit: TextView = holder.getView(R.ViewIds.tv_reEdit)
+    val tvRecallMsg: TextView = holder.getView(R.id.tv_recall_msg)
+    val tvReEdit: TextView = holder.getView(R.id.tv_reEdit)
     val chatReCallTip: String = holder.context.getString(R.string.chat_recall_tip)
     // Both views are reset first, so nothing from a previously bound message stays visible.
     tvRecallMsg.text = null
@@ -45,7 +45,7 @@ class ItemChatReCallView : BaseItemChatView() {
 
     // The listener is set on every bind, even while the button is hidden. It wraps this message in
     // a ChatMsgHolder.
-    holder.setClickListener(R.ViewIds.tv_reEdit) {
+    holder.setClickListener(R.id.tv_reEdit) {
       c_2.c().m(ChatMsgHolder().apply {
         this.chatMsg = chatMsg
       })

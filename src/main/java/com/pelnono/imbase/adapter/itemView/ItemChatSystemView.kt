@@ -33,7 +33,7 @@ class ItemChatSystemView(private var datas: List<ChatMsgTable>) : ItemViewDelega
   }
 
   override fun convert(holder: ViewHolder, item: ChatMsgTable, position: Int) {
-    val tvSystemMsg = holder.getView(R.ViewIds.tv_system_msg_link) as TextView
+    val tvSystemMsg = holder.getView(R.id.tv_system_msg_link) as TextView
     tvSystemMsg.movementMethod = LinkMovementMethod.getInstance()
 
     // Gson returns null for null or empty JSON, which falls back to the plain message.
@@ -43,10 +43,10 @@ class ItemChatSystemView(private var datas: List<ChatMsgTable>) : ItemViewDelega
       // kept.
       if (TextUtils.isEmpty(item.message)) {
         tvSystemMsg.gone()
-        (holder.getView(R.ViewIds.container) as RelativeLayout).setPadding(0, 0, 0, 0)
+        (holder.getView(R.id.container) as RelativeLayout).setPadding(0, 0, 0, 0)
       } else {
         val padding = 6f.dp2px().toInt()
-        (holder.getView(R.ViewIds.container) as RelativeLayout).setPadding(padding, padding, padding, padding)
+        (holder.getView(R.id.container) as RelativeLayout).setPadding(padding, padding, padding, padding)
         tvSystemMsg.text = item.message
         tvSystemMsg.visible()
       }
@@ -86,7 +86,7 @@ class ItemChatSystemView(private var datas: List<ChatMsgTable>) : ItemViewDelega
   }
 
   private fun setIsNeedShowTimeView(holder: ViewHolder, item: ChatMsgTable, position: Int) {
-    val tv: TextView = holder.getView(R.ViewIds.tv_chat_time) as TextView
+    val tv: TextView = holder.getView(R.id.tv_chat_time) as TextView
     if (isShowTime(item.time, position)) {
       tv.visibility = View.VISIBLE
     } else {

@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter.itemView;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a lazy singleton held in InstanceHolder, while each get() call builds a separate
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class MsgLogToolItemView_Factory implements InstanceFactory {
+public final class MsgLogToolItemView_Factory implements Factory<MsgLogToolItemView> {
     @Override
     public MsgLogToolItemView get() {
         return newInstance();

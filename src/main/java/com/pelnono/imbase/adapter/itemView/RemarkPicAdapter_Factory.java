@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter.itemView;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The holder class is loaded only when create() first runs, so that is when the single factory is
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class RemarkPicAdapter_Factory implements InstanceFactory {
+public final class RemarkPicAdapter_Factory implements Factory<RemarkPicAdapter> {
     @Override
     public RemarkPicAdapter get() {
         return newInstance();

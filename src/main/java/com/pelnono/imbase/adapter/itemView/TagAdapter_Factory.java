@@ -1,6 +1,6 @@
 package com.pelnono.imbase.adapter.itemView;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, created on first use by the holder class. Adapters themselves are never
@@ -10,7 +10,7 @@ import inject.InstanceFactory;
         "unchecked",
         "rawtypes"
 })
-public final class TagAdapter_Factory implements InstanceFactory {
+public final class TagAdapter_Factory implements Factory<TagAdapter> {
     @Override
     public TagAdapter get() {
         return newInstance();

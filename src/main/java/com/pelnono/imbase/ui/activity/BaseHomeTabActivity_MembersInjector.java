@@ -3,7 +3,7 @@ package com.pelnono.imbase.ui.activity;
 import com.pelnono.device.model.YHMonitors;
 import com.pelnono.im.netty.NettyTcpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 

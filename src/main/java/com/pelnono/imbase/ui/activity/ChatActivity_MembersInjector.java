@@ -3,7 +3,7 @@ package com.pelnono.imbase.ui.activity;
 import app.callback.ActivityCallback;
 import app.callback.ContextCallback;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 

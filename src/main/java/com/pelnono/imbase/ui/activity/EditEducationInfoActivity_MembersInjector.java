@@ -3,7 +3,7 @@ package com.pelnono.imbase.ui.activity;
 import com.pelnono.imbase.adapter.EducationClassAdapter;
 import com.pelnono.imbase.adapter.EducationMajorAdapter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 

@@ -2,8 +2,8 @@ package com.pelnono.imbase.ui.activity;
 
 import com.pelnono.imbase.adapter.MapSharingUserListAdapter;
 
-import provider.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class MapShareLocationActivity_MembersInjector implements MembersInjector<MapShareLocationActivity> {
   private final Provider<MapSharingUserListAdapter> adapterProvider;

@@ -4,8 +4,8 @@ import com.pelnono.imdb.db.table.UserRelationshipTable;
 
 import java.util.ArrayList;
 
-import provider.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class BaseSelectFriendActivity_MembersInjector implements MembersInjector<BaseSelectFriendActivity> {
   private final Provider<ArrayList<UserRelationshipTable>> balckListProvider;
