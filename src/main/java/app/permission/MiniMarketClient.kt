@@ -28,6 +28,18 @@ object MiniMarketClient : MiniMarketService{
         .create(MiniMarketService::class.java)
 
     /**
+     * The forms the home-tab setting and add-application screens call, with the signed-in user's
+     * key as authorization.
+     */
+    val instance get() = this
+    private val key get() = App.instance.getUserInfo.key
+    fun miniMarketHomeIndicatorApplist() = getHomeIndicatorAppList(key)
+    fun miniMarketAddOrdelUserHomeIndicator(body: i0_2) = addOrDelUserHomeIndicator(key, body)
+    fun miniMarketAppTypeFindPd() = findAppTypes(key)
+    fun miniMarketAddList(type: Int) = getAddList(key, type)
+    fun miniMarketAddOrDel(body: i0_2) = addOrDelApp(key, body)
+
+    /**
      * Paths have no leading slash, so Retrofit resolves them under the base URL's own path.
      */
     @POST("commonservice/minimarket/addOrdelUserBingingSession")

@@ -36,6 +36,10 @@ object GroupApi : Service {
      */
     private val api = App.instance.httpManager.getRetrofit().create(Service::class.java)
 
+    /** Callers reach the object also as GroupApi.instance, and ask the white list for the signed-in user. */
+    val instance get() = this
+    fun fileWhiteList() = getFileWhiteList(App.instance.getUserInfo.key)
+
     /**
      * Retrofit builds each request from the annotations on the methods of the interface passed to
      * create(), here Service. The annotations written in this object therefore do not decide the

@@ -1,6 +1,7 @@
 package app.remote
 
 import com.pelnono.base.App
+import com.pelnono.base.extensions.io_main
 import com.pelnono.base.model.HttpResult
 import com.pelnono.imbase.repository.MessageSessionGroupApiService
 import com.pelnono.imdb.db.table.SessionConfig
@@ -23,6 +24,16 @@ object SessionApi : MessageSessionGroupApiService {
      */
     private val api = App.instance.httpManager.getRetrofit()
         .create(MessageSessionGroupApiService::class.java)
+
+    /**
+     * The forms the session-group view model calls: the signed-in user's key as authorization,
+     * requests on the io scheduler and answers on the main thread.
+     */
+    val instance get() = this
+    fun userSessionMoveBatch(configId: Long, body: i0_2) = moveConfig(configId, body, App.instance.getUserInfo.key).io_main()
+    fun userSessionAdd(body: i0_2) = addSession(body, App.instance.getUserInfo.key).io_main()
+    fun userSessionUpdate(body: i0_2) = updateSession(body, App.instance.getUserInfo.key).io_main()
+    fun userSessionMove(sessionId: Long, configId: Long, type: Int) = moveSession(sessionId, configId, type, App.instance.getUserInfo.key).io_main()
 
     @POST("contacts/UserSession/Move/{sessionId}/{sessionGroupType}/{configId}")
     override fun moveSession(

@@ -31,6 +31,9 @@ object ExternalContactApi : ExternalService {
     private val api: ExternalService =
         App.getInstance().httpManager.retrofit().create(ExternalService::class.java)
 
+    /** Callers reach the object as ExternalContactApi.instance. */
+    val instance get() = this
+
     @GET("enterprise/ExternalContact/GetExternalContactList")
     override fun getExternalContactList(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ExternalListModel>> {
         return api.getExternalContactList(headers)

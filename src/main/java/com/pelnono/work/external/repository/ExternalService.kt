@@ -8,7 +8,7 @@ import com.pelnono.work.external.model.ExternalListModel
 import app.model.entity.EnterpriseGroup
 import app.model.entity.UserInfo
 import header.HeaderHelper
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
