@@ -62,6 +62,32 @@ public class SmartRefreshLayout extends FrameLayout {
         return this;
     }
 
+    /** Enables loading more (the paging lists' set-up). */
+    public SmartRefreshLayout F(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
+
+    /** Clears the no-more-data mark as a new load starts. */
+    public SmartRefreshLayout E() {
+        return L(false);
+    }
+
+    /** Ends a refresh, successful or not. */
+    public SmartRefreshLayout w(boolean success) {
+        return finishRefresh();
+    }
+
+    /** Ends loading more, successful or not. */
+    public SmartRefreshLayout s(boolean success) {
+        return finishLoadMore();
+    }
+
+    /** Ends loading more and marks that there is nothing more to load. */
+    public SmartRefreshLayout t() {
+        finishLoadMore();
+        return L(true);
+    }
+
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
         return this;

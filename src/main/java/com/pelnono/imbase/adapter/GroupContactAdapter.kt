@@ -138,7 +138,7 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
 
     override fun getItemLayout(position: Int) = R.layout.item_flex_layout
 
-    override fun bindData(holder: PagingDataAdapterKtx.b, item: GroupTable?, payloads: MutableList<Any>) {
+    override fun bindData(holder: PagingDataAdapterKtx.b_2, item: GroupTable?, payloads: List<Any>) {
         // Null items are skipped, so the row keeps whatever it last showed.
         if (item == null) {
             return

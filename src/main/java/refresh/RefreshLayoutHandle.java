@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * The refresh layout as its controller sees it.
+ */
+public interface RefreshLayoutHandle {
+}
