@@ -39,7 +39,7 @@ fun AlbumEntity.toUploadDyTable(): UploadDyTable {
         it.mimeType = this.mimeType
         // 3 marks a video file, 2 any other file
         it.fileType =
-            if (isVideo(this.sourcePath)) 3
+            if (this.sourcePath.isVideo()) 3
             else 2
     }
 }

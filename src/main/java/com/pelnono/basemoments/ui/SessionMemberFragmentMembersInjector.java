@@ -5,11 +5,29 @@ import com.pelnono.basemoments.db.table.ContentModel;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Assigns fragment fields directly, so the adapter and content model fields cannot be private.
  */
 public final class SessionMemberFragmentMembersInjector implements MembersInjector<SessionMemberFragment> {
-  public SessionMemberFragmentMembersInjector() {
+  private final Provider<SessionMemberAdapter> adapterProvider;
+
+  private final Provider<ContentModel> contentModelProvider;
+
+  public SessionMemberFragmentMembersInjector(Provider<SessionMemberAdapter> adapterProvider, Provider<ContentModel> contentModelProvider) {
+    this.adapterProvider = adapterProvider;
+    this.contentModelProvider = contentModelProvider;
+  }
+
+  public static MembersInjector<SessionMemberFragment> create(Provider<SessionMemberAdapter> adapterProvider, Provider<ContentModel> contentModelProvider) {
+    return new SessionMemberFragmentMembersInjector(adapterProvider, contentModelProvider);
+  }
+
+  @Override
+  public void injectMembers(SessionMemberFragment instance) {
+    injectAdapter(instance, adapterProvider.get());
+    injectContentModel(instance, contentModelProvider.get());
   }
 
   /**

@@ -1,0 +1,9 @@
+package com.pelnono.basemoments.ui
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Moments screen; holds the members the Hilt component injects.
+ */
+class EditSessionActivity : AppCompatActivity() {
+}

@@ -1,0 +1,11 @@
+package com.pelnono.basemoments.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import com.pelnono.basemoments.db.table.ContentModel
+
+/**
+ * Moments screen; holds the members the Hilt component injects.
+ */
+class FloorCommentListActivity : AppCompatActivity() {
+    lateinit var contentModel: ContentModel
+}

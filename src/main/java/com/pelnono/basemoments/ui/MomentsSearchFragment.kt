@@ -1,0 +1,13 @@
+package com.pelnono.basemoments.ui
+
+import com.pelnono.basemoments.adapter.DynamicAdapter
+import com.pelnono.basemoments.db.table.ContentModel
+
+/**
+ * Moments screen; holds the members the Hilt component injects.
+ */
+class MomentsSearchFragment : Hilt_MomentsSearchFragment() {
+    lateinit var adapter: DynamicAdapter
+    lateinit var contentModel: ContentModel
+    override fun getLayoutId() = 0
+}
