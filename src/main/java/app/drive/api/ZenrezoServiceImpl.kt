@@ -43,9 +43,9 @@ object ZenrezoServiceImpl : Service {
     @GET("favorites-ep/resources/sublist/{ownerid}/{rid}")
     override fun getSubList(
         @Path("ownerid") ownerId: Long,
-        @Path("rid") rid: String?,
-        @HeaderMap headers: MutableMap<String, String>,
-    ): n_2<HttpResult<ArrayList<ResourceTable>>?>? = service.getSubList(ownerId, rid, headers)
+        @Path("rid") rid: String,
+        @HeaderMap headers: Map<String, String>,
+    ): n_2<HttpResult<ArrayList<ResourceTable>>> = service.getSubList(ownerId, rid, headers)
 
     /**
      * The body is passed through as given. The result type is the same resource list that
@@ -54,8 +54,8 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/zones/initialize/staff")
     override fun initStaff(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ResourceTable>>?>? = service.initStaff(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<ResourceTable>>> = service.initStaff(body, headers)
 
     /**
      * This is the only call here that carries a Timeout annotation, set to 20.
@@ -64,20 +64,20 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/zones/initialize/company")
     override fun initCompany(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<InitCompanyModel>?>? = service.initCompany(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<InitCompanyModel>> = service.initCompany(body, headers)
 
     @POST("favorites-ep/privatespace/create")
     override fun createPrivateSpace(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<StoreSpaceModel>?>? = service.createPrivateSpace(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<StoreSpaceModel>> = service.createPrivateSpace(body, headers)
 
     @GET("favorites-ep/privatespace/GetByCreatorId/{creatorId}")
     override fun getPrivateSpaceByCreatorId(
         @Path("creatorId") creatorId: Long,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<StoreSpaceModel>>?>? =
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<StoreSpaceModel>>> =
         service.getPrivateSpaceByCreatorId(creatorId, headers)
 
     /**
@@ -86,8 +86,8 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/privatespace/createbatch")
     override fun createPrivateSpaceAndBatchMoveRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<StoreSpaceModel>?>? = service.createPrivateSpaceAndBatchMoveRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<StoreSpaceModel>> = service.createPrivateSpaceAndBatchMoveRes(body, headers)
 
     /**
      * moveRes and batchMoveRes share body and result types. The caller decides which one applies.
@@ -95,38 +95,38 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/resources/move")
     override fun moveRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.moveRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.moveRes(body, headers)
 
     @POST("favorites-ep/resources/batchMove")
     override fun batchMoveRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.batchMoveRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.batchMoveRes(body, headers)
 
     @POST("favorites-ep/resources/batchcopy")
     override fun batchCopyRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.batchCopyRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.batchCopyRes(body, headers)
 
     @POST("favorites-ep/resources/add")
     override fun addRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ResourceTable>?>? = service.addRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ResourceTable>> = service.addRes(body, headers)
 
     @POST("favorites-ep/resources/toTrash")
     override fun delToTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.delToTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.delToTrash(body, headers)
 
     @POST("favorites-ep/resources/update")
     override fun updateRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.updateRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.updateRes(body, headers)
 
     /**
      * Unlike the other calls, headers come before the signature here, and the forwarded call keeps
@@ -134,15 +134,15 @@ object ZenrezoServiceImpl : Service {
      */
     @GET("favorites-ep/shared/access/{signature}")
     override fun getShareDetail(
-        @HeaderMap headers: MutableMap<String, String>,
+        @HeaderMap headers: Map<String, String>,
         @Path("signature") signature: String
-    ): n_2<HttpResult<ShareDetailModel>?>? = service.getShareDetail(headers, signature)
+    ): n_2<HttpResult<ShareDetailModel>> = service.getShareDetail(headers, signature)
 
     @POST("favorites-ep/shared/set/expired")
     override fun setShareExpired(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.setShareExpired(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.setShareExpired(body, headers)
 
     /**
      * This is a POST with no body, so both identifiers travel only in the path.
@@ -151,14 +151,14 @@ object ZenrezoServiceImpl : Service {
     override fun getShareRecordList(
         @Path("ownerid") ownerId: Long,
         @Path("prId") prId: String,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ZenreZoShareModel>>?>? =
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<ZenreZoShareModel>>> =
         service.getShareRecordList(ownerId, prId, headers)
 
     @POST("favorites-ep/shared/create")
     override fun createShare(
-        @Body body: i0_2, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ZenreZoShareModel>?>? = service.createShare(body, headers)
+        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ZenreZoShareModel>> = service.createShare(body, headers)
 
     /**
      * Batch creation still yields a single ZenreZoShareModel, not a list.
@@ -166,8 +166,8 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/shared/batchcreate")
     override fun batchCreateShare(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ZenreZoShareModel>?>? = service.batchCreateShare(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ZenreZoShareModel>> = service.batchCreateShare(body, headers)
 
     /**
      * ownerId goes in the path and everything else goes in the body.
@@ -176,30 +176,30 @@ object ZenrezoServiceImpl : Service {
     override fun delBatchShare(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.delBatchShare(ownerId, body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.delBatchShare(ownerId, body, headers)
 
     @POST("favorites-ep/participation/get/group/{ownerid}/{scopeid}")
     override fun getParticipationListByScopeId(
         @Path("ownerid") ownerId: Long,
         @Path("scopeid") scopeId: String,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>?>? =
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getParticipationListByScopeId(ownerId, scopeId, headers)
 
     @POST("favorites-ep/participation/get/resouce/permissions/{ownerid}/{resourceid}")
     override fun getParticipationListByResId(
         @Path("ownerid") ownerId: Long,
         @Path("resourceid") resourceId: String,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>?>? =
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getParticipationListByResId(ownerId, resourceId, headers)
 
     @POST("favorites-ep/participation/create/group")
     override fun createParticipationFolder(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ParticipationPermissionModel>?>? =
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ParticipationPermissionModel>> =
         service.createParticipationFolder(body, headers)
 
     /**
@@ -210,15 +210,15 @@ object ZenrezoServiceImpl : Service {
     override fun updateParticipationFolder(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.updateParticipationFolder(ownerId, body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.updateParticipationFolder(ownerId, body, headers)
 
     @POST("favorites-ep/participation/remove/record/{ownerid}")
     override fun delParticipationByPrId(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.delParticipationByPrId(ownerId, body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.delParticipationByPrId(ownerId, body, headers)
 
     /**
      * prId may be null and is passed on unchanged, the same way getSubList accepts a null rid.
@@ -226,50 +226,50 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/participation/get/records/{ownerid}/{prid}")
     override fun getPersonalPrRecords(
         @Path("ownerid") ownerId: Long,
-        @Path("prid") prId: String?,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>?>? =
+        @Path("prid") prId: String,
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getPersonalPrRecords(ownerId, prId, headers)
 
     @POST("favorites-ep/participation/add/record")
     override fun addParticipation(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ParticipationPermissionModel>?>? = service.addParticipation(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ParticipationPermissionModel>> = service.addParticipation(body, headers)
 
     @POST("favorites-ep/shared/get/group/{ownerid}/{scopeid}")
     override fun getShareFolderList(
         @Path("ownerid") ownerId: Long,
         @Path("scopeid") scopeId: String,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>?>? =
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getShareFolderList(ownerId, scopeId, headers)
 
     @POST("favorites-ep/shared/update/group/{ownerid}")
     override fun updateShareFolder(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.updateShareFolder(ownerId, body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.updateShareFolder(ownerId, body, headers)
 
     @POST("favorites-ep/shared/create/group")
     override fun createShareFolder(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ParticipationPermissionModel>?>? = service.createShareFolder(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ParticipationPermissionModel>> = service.createShareFolder(body, headers)
 
     @POST("favorites-ep/participation/update/record/{ownerid}")
     override fun modifyParticipationByPrId(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.modifyParticipationByPrId(ownerId, body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.modifyParticipationByPrId(ownerId, body, headers)
 
     @POST("favorites-ep/resources/set/top")
     override fun setTopRes(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.setTopRes(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.setTopRes(body, headers)
 
     /**
      * Recycle bin calls come in single and batch pairs for delete, soft delete and recover. Each
@@ -278,26 +278,26 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/recyclebin/delete")
     override fun deleteTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.deleteTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.deleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/batchdelete")
     override fun batchDeleteTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.batchDeleteTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.batchDeleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/softdelete")
     override fun softDeleteTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.softDeleteTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.softDeleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/BatchSoftDelete")
     override fun softBatchDeleteTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.softBatchDeleteTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.softBatchDeleteTrash(body, headers)
 
     /**
      * This yields a Long, while softCleanTrash on the sibling path yields a Boolean. Callers must
@@ -306,8 +306,8 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/recyclebin/CleanAndDeleteByUserId/{userId}")
     override fun cleanTrash(
         @Path("userId") userId: Long,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Long>?>? = service.cleanTrash(userId, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Long>> = service.cleanTrash(userId, headers)
 
     /**
      * This list query takes a body, unlike the other list calls here, which take path parameters.
@@ -315,28 +315,28 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/recyclebin/query")
     override fun getRecycleBinList(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<RecycleBinModel>>?>? = service.getRecycleBinList(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<ArrayList<RecycleBinModel>>> = service.getRecycleBinList(body, headers)
 
     @POST("favorites-ep/recyclebin/recover")
     override fun recoverTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<TrashRecoverModel>?>? = service.recoverTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<TrashRecoverModel>> = service.recoverTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/batchrecover")
     override fun batchRecoverTrash(
         @Body body: i0_2,
-        @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.batchRecoverTrash(body, headers)
+        @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.batchRecoverTrash(body, headers)
 
     /**
      * userId is the only input besides the headers, and no body is sent.
      */
     @POST("favorites-ep/recyclebin/CleanByUserId/{userId}")
     override fun softCleanTrash(
-        @Path("userId") userId: Long, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>?>? = service.softCleanTrash(userId, headers)
+        @Path("userId") userId: Long, @HeaderMap headers: Map<String, String>
+    ): n_2<HttpResult<Boolean>> = service.softCleanTrash(userId, headers)
 
     /**
      * The enterprise calls take one Authorization value instead of a header map. The host and port
@@ -345,18 +345,18 @@ object ZenrezoServiceImpl : Service {
     @GET("enterprise/ZenrezoPermission/GetZenrezoPermissions")
     override fun getZenreZoPermissions(
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<ArrayList<ZenreZoPermissionModel>>?>? = service.getZenreZoPermissions(authorization)
+    ): n_2<HttpResult<ArrayList<ZenreZoPermissionModel>>> = service.getZenreZoPermissions(authorization)
 
     @POST("enterprise/ZenrezoPermission/AddZenrezoPermission")
     override fun addZenreZoPermission(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<Boolean>?>? = service.addZenreZoPermission(authorization, body)
+    ): n_2<HttpResult<Boolean>> = service.addZenreZoPermission(authorization, body)
 
     @POST("enterprise/ZenrezoPermission/ModifyZenrezoPermission")
     override fun modifyZenreZoPermission(
         @Header("Authorization") authorization: String, @Body body: i0_2
-    ): n_2<HttpResult<Boolean>?>? = service.modifyZenreZoPermission(authorization, body)
+    ): n_2<HttpResult<Boolean>> = service.modifyZenreZoPermission(authorization, body)
 
     /**
      * This is the only DELETE here. The permission id travels in the path and no body is sent.
@@ -364,5 +364,5 @@ object ZenrezoServiceImpl : Service {
     @DELETE("enterprise/ZenrezoPermission/DeleteZenrezoPermission/{id}")
     override fun deleteZenreZoPermission(
         @Header("Authorization") authorization: String, @Path("id") permissionId: Long
-    ): n_2<HttpResult<Boolean>?>? = service.deleteZenreZoPermission(authorization, permissionId)
+    ): n_2<HttpResult<Boolean>> = service.deleteZenreZoPermission(authorization, permissionId)
 }

@@ -11,10 +11,10 @@ import com.pelnono.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_MemberRoleActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseVmBindActivity<V, VM> implements c_2 {
+public abstract class Hilt_MemberRoleActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseVmBindActivity<V, VM> implements GeneratedComponentManagerHolder {
   /**
    * The field is volatile so that the double-checked creation in lazyComponentManager publishes a
    * fully built manager to other threads.
@@ -39,7 +39,7 @@ public abstract class Hilt_MemberRoleActivity<V extends ViewDataBinding, VM exte
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -58,14 +58,14 @@ public abstract class Hilt_MemberRoleActivity<V extends ViewDataBinding, VM exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to one run per instance, even if the context callback fires again.
     if (!injected) {
       injected = true;
-      ((MemberRoleActivityComponent) generatedComponent()).injectMemberRoleActivity((MemberRoleActivity) tc.e.a(this));
+      ((MemberRoleActivityComponent) generatedComponent()).injectMemberRoleActivity((MemberRoleActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

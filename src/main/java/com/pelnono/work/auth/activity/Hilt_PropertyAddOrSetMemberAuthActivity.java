@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.pelnono.work.auth.activity.base.BasePermissionCellActivity;
 
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_PropertyAddOrSetMemberAuthActivity extends BasePermissionCellActivity {
   /**
@@ -30,14 +30,14 @@ public abstract class Hilt_PropertyAddOrSetMemberAuthActivity extends BasePermis
   }
 
   /**
-   * This class keeps no component manager of its own. It casts the result of tc.e.a(this) to c_2
+   * This class keeps no component manager of its own. It casts the result of dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to GeneratedComponentManagerHolder
    * and reads the component from that.
    */
   @Override
   protected void inject() {
     if (!injected2) {
       injected2 = true;
-      ((PropertyAddOrSetMemberAuthActivityComponent) ((c_2) tc.e.a(this)).generatedComponent()).injectPropertyAddOrSetMemberAuthActivity((PropertyAddOrSetMemberAuthActivity) tc.e.a(this));
+      ((PropertyAddOrSetMemberAuthActivityComponent) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPropertyAddOrSetMemberAuthActivity((PropertyAddOrSetMemberAuthActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,10 +10,10 @@ import com.pelnono.work.auth.activity.base.BasePermissionManagerActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import tc.b_2;
-import tc.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_PropertyPermissionManageActivity<VM extends BaseViewModel> extends BasePermissionManagerActivity<VM> implements c_2 {
+public abstract class Hilt_PropertyPermissionManageActivity<VM extends BaseViewModel> extends BasePermissionManagerActivity<VM> implements GeneratedComponentManagerHolder {
   /**
    * The field is volatile so the unlocked first read in lazyComponentManager never sees a partly
    * constructed manager.
@@ -38,7 +38,7 @@ public abstract class Hilt_PropertyPermissionManageActivity<VM extends BaseViewM
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_PropertyPermissionManageActivity<VM extends BaseViewM
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -65,7 +65,7 @@ public abstract class Hilt_PropertyPermissionManageActivity<VM extends BaseViewM
     // inject twice.
     if (!injected) {
       injected = true;
-      ((PropertyPermissionManageActivityComponent) generatedComponent()).injectPropertyPermissionManageActivity((PropertyPermissionManageActivity) tc.e.a(this));
+      ((PropertyPermissionManageActivityComponent) generatedComponent()).injectPropertyPermissionManageActivity((PropertyPermissionManageActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,9 +2,9 @@ package com.pelnono.work.auth.activity;
 
 import com.pelnono.work.auth.adapter.MemberRoleAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class MemberRoleActivityMembersInjector implements a_2<MemberRoleActivity> {
+public final class MemberRoleActivityMembersInjector implements MembersInjector<MemberRoleActivity> {
   /**
    * Assigns roleAdapter directly, so the field must not be private. A repeated call replaces the
    * earlier adapter.

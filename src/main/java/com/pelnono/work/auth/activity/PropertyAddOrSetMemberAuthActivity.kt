@@ -753,7 +753,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
             // Names are joined with "、" and written into the member cell at index 0.
             updateCellValue(it, 0)
         }
-        UserCheckUtils.getInstance().loadUsersSequentially(
+        UserCheckUtils.instance.loadUsersSequentially(
             0,
             ArrayList(), userIds
         ) {

@@ -2,13 +2,13 @@ package com.pelnono.work.auth.activity;
 
 import com.pelnono.work.model.entity.SelectBaseModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * All three fields share the type SelectBaseModel, so the compiler cannot catch an argument passed
  * to the wrong setter. Each setter writes its field directly.
  */
-public final class PropertyAddOrSetMemberAuthActivityMembersInjector implements a_2<PropertyAddOrSetMemberAuthActivity> {
+public final class PropertyAddOrSetMemberAuthActivityMembersInjector implements MembersInjector<PropertyAddOrSetMemberAuthActivity> {
   public static void injectSelectAllMechanismModel(PropertyAddOrSetMemberAuthActivity instance,
       SelectBaseModel selectAllMechanismModel) {
     instance.selectAllMechanismModel = selectAllMechanismModel;

@@ -73,7 +73,7 @@ class PropertyPermissionManageActivity : BaseRecyclerActivity<PermissionViewMode
                 // Each row is a deep copy of the server item with the loaded user attached. Rows
                 // whose copy fails or whose userId matches no loaded user are left out, so the
                 // adapter may show fewer rows than the server returned.
-                UserCheckUtils.getInstance().loadUsersSequentially(0, users, ArrayList(ids)) {it2->
+                UserCheckUtils.instance.loadUsersSequentially(0, users, ArrayList(ids)) {it2->
                     val addList = arrayListOf<AppPermissionEntityExtraFieldVo>()
                     it.forEach { item ->
                         val entity = deepCopy<AppPermissionEntityExtraFieldVo>(

@@ -2,9 +2,9 @@ package com.pelnono.work.auth.activity;
 
 import com.pelnono.work.auth.adapter.PermissionManageAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class PropertyPermissionManageActivityMembersInjector implements a_2<PropertyPermissionManageActivity> {
+public final class PropertyPermissionManageActivityMembersInjector implements MembersInjector<PropertyPermissionManageActivity> {
   /**
    * Writes the field directly, so permissionManageAdapter must not be private. A repeated call
    * overwrites it.

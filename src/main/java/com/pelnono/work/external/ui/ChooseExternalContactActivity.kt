@@ -299,7 +299,7 @@ class ChooseExternalContactActivity : ExternalListActivity() {
             if (id != null) {
                 // position is filled with the nickname of the type-0 manager when the lookup
                 // returns.
-                UserCheckUtils.getInstance().loadUserOrDefault(id){ userinfo ->
+                UserCheckUtils.instance.loadUserOrDefault(id){ userinfo ->
                     it.position = userinfo.nickName
                 }
             }

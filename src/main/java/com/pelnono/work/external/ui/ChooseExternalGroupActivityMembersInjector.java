@@ -2,9 +2,9 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.model.entity.SelectBaseModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ChooseExternalGroupActivityMembersInjector implements a_2<ChooseExternalGroupActivity> {
+public final class ChooseExternalGroupActivityMembersInjector implements MembersInjector<ChooseExternalGroupActivity> {
 
     /**
      * Writes straight into the field without a null check; the field needs package visibility.

@@ -78,7 +78,7 @@ class ExternalAuthAddMemberActivity :
         list.forEach { contact ->
             permissionsModel.userIds.add(contact.id)
         }
-        UserCheckUtils.getInstance().joinNickNames(
+        UserCheckUtils.instance.joinNickNames(
             0,
             StringBuilder(),
             permissionsModel.userIds,
@@ -157,7 +157,7 @@ class ExternalAuthAddMemberActivity :
         rootMenus.forEach { model ->
             menuItems.add(model)
             if (model.id == 1) {
-                UserCheckUtils.getInstance().joinNickNames(
+                UserCheckUtils.instance.joinNickNames(
                     0,
                     StringBuilder(),
                     permissionsModel.userIds,

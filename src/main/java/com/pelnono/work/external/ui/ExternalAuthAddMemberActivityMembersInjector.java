@@ -2,9 +2,9 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.model.entity.SelectBaseModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ExternalAuthAddMemberActivityMembersInjector implements a_2<ExternalAuthAddMemberActivity> {
+public final class ExternalAuthAddMemberActivityMembersInjector implements MembersInjector<ExternalAuthAddMemberActivity> {
 
     /**
      * A direct field write with no null check, so the field cannot be private.

@@ -2,9 +2,9 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.external.adapter.ExternalListAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ExternalListActivityMembersInjector implements a_2<ExternalListActivity> {
+public final class ExternalListActivityMembersInjector implements MembersInjector<ExternalListActivity> {
 
     /**
      * A plain field assignment; a null adapter is stored as is.

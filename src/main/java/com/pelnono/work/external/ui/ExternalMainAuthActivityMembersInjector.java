@@ -2,9 +2,9 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.external.adapter.ExternalMainAuthAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ExternalMainAuthActivityMembersInjector implements a_2<ExternalMainAuthActivity> {
+public final class ExternalMainAuthActivityMembersInjector implements MembersInjector<ExternalMainAuthActivity> {
 
     /**
      * Stores the adapter directly into a non-private field, with no null check.

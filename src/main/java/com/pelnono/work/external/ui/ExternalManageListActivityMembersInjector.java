@@ -3,12 +3,12 @@ package com.pelnono.work.external.ui;
 import com.pelnono.work.external.adapter.ExternalManageListAdapter;
 import com.pelnono.work.model.entity.SelectBaseModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter assigns one non-private field directly, and neither checks for null.
  */
-public final class ExternalManageListActivityMembersInjector implements a_2<ExternalManageListActivity> {
+public final class ExternalManageListActivityMembersInjector implements MembersInjector<ExternalManageListActivity> {
 
     public static void injectAdapter(ExternalManageListActivity instance,
                                      ExternalManageListAdapter adapter) {

@@ -2,9 +2,9 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.external.adapter.ExternalListAdapter;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ExternalPrincipalActivityMembersInjector implements a_2<ExternalPrincipalActivity> {
+public final class ExternalPrincipalActivityMembersInjector implements MembersInjector<ExternalPrincipalActivity> {
 
     /**
      * A direct field assignment; null is stored unchecked.

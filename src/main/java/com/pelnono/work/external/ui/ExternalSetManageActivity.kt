@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.pelnono.base.BaseActivity
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.setViews
 import com.pelnono.work.R
@@ -13,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ExternalSetManageActivity :
-    BaseActivity<ActivityExternalManageBinding>() {
+    Hilt_ExternalSetManageActivity<ActivityExternalManageBinding>() {
     /**
      * Empty when the launching intent has no "chatId" extra.
      */

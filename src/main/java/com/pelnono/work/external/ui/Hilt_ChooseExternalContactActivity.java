@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ChooseExternalContactActivity extends ExternalListActivity {
 
@@ -34,7 +34,7 @@ public abstract class Hilt_ChooseExternalContactActivity extends ExternalListAct
         // only once per instance.
         if (!injected3) {
             injected3 = true;
-            ((ChooseExternalContactActivityInjector) ((c_2) e.a(this)).generatedComponent()).injectChooseExternalContactActivity((ChooseExternalContactActivity) e.a(this));
+            ((ChooseExternalContactActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectChooseExternalContactActivity((ChooseExternalContactActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import tc.c_2;
-import tc.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ChooseExternalGroupActivity extends ExternalListActivity {
 
@@ -34,7 +34,7 @@ public abstract class Hilt_ChooseExternalGroupActivity extends ExternalListActiv
         // is called repeatedly.
         if (!injected4) {
             injected4 = true;
-            ((ChooseExternalGroupActivityInjector) ((c_2) e.a(this)).generatedComponent()).injectChooseExternalGroupActivity((ChooseExternalGroupActivity) e.a(this));
+            ((ChooseExternalGroupActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectChooseExternalGroupActivity((ChooseExternalGroupActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import rc.a_2;
-import tc.b_2;
-import tc.c_2;
-import tc.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ExternalAuthAddMemberActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_ExternalAuthAddMemberActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread that reads a non-null value sees a fully constructed manager.
@@ -49,7 +49,7 @@ public abstract class Hilt_ExternalAuthAddMemberActivity<V extends ViewDataBindi
         return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ExternalAuthAddMemberActivity<V extends ViewDataBindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ExternalAuthAddMemberActivity<V extends ViewDataBindi
         // Once the flag is set, later inject calls do nothing.
         if (!injected1) {
             injected1 = true;
-            ((ExternalAuthAddMemberActivityInjector) generatedComponent()).injectExternalAuthAddMemberActivity((ExternalAuthAddMemberActivity) e.a(this));
+            ((ExternalAuthAddMemberActivityInjector) generatedComponent()).injectExternalAuthAddMemberActivity((ExternalAuthAddMemberActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

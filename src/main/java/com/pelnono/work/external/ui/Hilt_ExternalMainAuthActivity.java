@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import rc.a_2;
-import tc.b_2;
-import tc.c_2;
-import tc.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ExternalMainAuthActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_ExternalMainAuthActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
@@ -52,7 +52,7 @@ public abstract class Hilt_ExternalMainAuthActivity<V extends ViewDataBinding> e
         return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_ExternalMainAuthActivity<V extends ViewDataBinding> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_ExternalMainAuthActivity<V extends ViewDataBinding> e
         // again.
         if (!injected) {
             injected = true;
-            ((ExternalMainAuthActivityInjector) generatedComponent()).injectExternalMainAuthActivity((ExternalMainAuthActivity) e.a(this));
+            ((ExternalMainAuthActivityInjector) generatedComponent()).injectExternalMainAuthActivity((ExternalMainAuthActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

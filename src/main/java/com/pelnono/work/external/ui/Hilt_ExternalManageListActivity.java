@@ -9,12 +9,12 @@ import com.pelnono.base.ui.BaseNormalListActivity;
 import com.pelnono.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import rc.a_2;
-import tc.b_2;
-import tc.c_2;
-import tc.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ExternalManageListActivity<T, VM extends BaseViewModel> extends BaseNormalListActivity<T, VM> implements c_2 {
+public abstract class Hilt_ExternalManageListActivity<T, VM extends BaseViewModel> extends BaseNormalListActivity<T, VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so readers outside the lock see the manager only after it is fully constructed.
@@ -49,7 +49,7 @@ public abstract class Hilt_ExternalManageListActivity<T, VM extends BaseViewMode
         return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ExternalManageListActivity<T, VM extends BaseViewMode
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ExternalManageListActivity<T, VM extends BaseViewMode
         // Later calls return without injecting again.
         if (!injected2) {
             injected2 = true;
-            ((ExternalManageListActivityInjector) generatedComponent()).injectExternalManageListActivity((ExternalManageListActivity) e.a(this));
+            ((ExternalManageListActivityInjector) generatedComponent()).injectExternalManageListActivity((ExternalManageListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

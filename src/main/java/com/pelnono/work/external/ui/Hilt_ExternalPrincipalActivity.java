@@ -9,12 +9,12 @@ import com.pelnono.base.ui.BaseNormalListActivity;
 import com.pelnono.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import rc.a_2;
-import tc.b_2;
-import tc.c_2;
-import tc.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ExternalPrincipalActivity<T, VM extends BaseViewModel> extends BaseNormalListActivity<T, VM> implements c_2 {
+public abstract class Hilt_ExternalPrincipalActivity<T, VM extends BaseViewModel> extends BaseNormalListActivity<T, VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile is what makes the unlocked first null check in getComponentManager correct.
@@ -49,7 +49,7 @@ public abstract class Hilt_ExternalPrincipalActivity<T, VM extends BaseViewModel
         return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ExternalPrincipalActivity<T, VM extends BaseViewModel
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ExternalPrincipalActivity<T, VM extends BaseViewModel
         // The guard makes inject idempotent for this instance.
         if (!injected) {
             injected = true;
-            ((ExternalPrincipalActivityInjector) generatedComponent()).injectExternalPrincipalActivity((ExternalPrincipalActivity) e.a(this));
+            ((ExternalPrincipalActivityInjector) generatedComponent()).injectExternalPrincipalActivity((ExternalPrincipalActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import rc.a_2;
-import tc.b_2;
-import tc.c_2;
-import tc.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ExternalSetManageActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_ExternalSetManageActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * Read without the lock, so it must stay volatile for the double-checked creation to hold.
@@ -52,7 +52,7 @@ public abstract class Hilt_ExternalSetManageActivity<V extends ViewDataBinding> 
         return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_ExternalSetManageActivity<V extends ViewDataBinding> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_ExternalSetManageActivity<V extends ViewDataBinding> 
         if (!injected) {
             // A repeated inject call is a no-op once this flag is set.
             injected = true;
-            ((ExternalSetManageActivityInjector) generatedComponent()).injectExternalSetManageActivity((ExternalSetManageActivity) e.a(this));
+            ((ExternalSetManageActivityInjector) generatedComponent()).injectExternalSetManageActivity((ExternalSetManageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelnono.base.ui.BaseBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import rc.a_2;
-import tc.b_2;
-import tc.c_2;
-import tc.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ManagerPrivilegeExternalScopeActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements c_2 {
+public abstract class Hilt_ManagerPrivilegeExternalScopeActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a manager assigned under the lock is fully visible to the unlocked read.
@@ -49,7 +49,7 @@ public abstract class Hilt_ManagerPrivilegeExternalScopeActivity<V extends ViewD
         return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ManagerPrivilegeExternalScopeActivity<V extends ViewD
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_ManagerPrivilegeExternalScopeActivity<V extends ViewD
             // The flag is set before injecting, so a reentrant inject call during injection does
             // not inject again.
             injected = true;
-            ((ManagerPrivilegeExternalScopeActivityInjector) generatedComponent()).injectManagerPrivilegeExternalScopeActivity((ManagerPrivilegeExternalScopeActivity) e.a(this));
+            ((ManagerPrivilegeExternalScopeActivityInjector) generatedComponent()).injectManagerPrivilegeExternalScopeActivity((ManagerPrivilegeExternalScopeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.pelnono.base.BaseActivity
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.getAttrColor
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ManagerPrivilegeExternalScopeActivity :
-    BaseActivity<ActivityManagerPrivilegeScopeExternalBinding>() {
+    Hilt_ManagerPrivilegeExternalScopeActivity<ActivityManagerPrivilegeScopeExternalBinding>() {
 
     private var fromType = 0
     lateinit var selectAllMechanismModel: SelectBaseModel

@@ -2,9 +2,9 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.model.entity.SelectBaseModel;
 
-import kc.a_2;
+import dagger.MembersInjector;
 
-public final class ManagerPrivilegeExternalScopeActivityMembersInjector implements a_2<ManagerPrivilegeExternalScopeActivity> {
+public final class ManagerPrivilegeExternalScopeActivityMembersInjector implements MembersInjector<ManagerPrivilegeExternalScopeActivity> {
 
     /**
      * Assigns the field directly, so the field must not be private; null is stored unchecked.

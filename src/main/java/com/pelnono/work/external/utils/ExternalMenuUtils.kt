@@ -12,6 +12,8 @@ import com.pelnono.work.R
 class ExternalMenuUtils {
     companion object {
         val instance: ExternalMenuUtils = InstanceHolder.INSTANCE
+        @JvmName("obtain")
+        fun getInstance(): ExternalMenuUtils = instance
     }
 
     private object InstanceHolder {

@@ -43,7 +43,7 @@ class ParticipationPermissionAdapter(private val enterpriseTable: EnterpriseTabl
         holder.setVisible(R.id.tv_operator, true)
         // The operator line is set from the loaded user's nickname and the creation date formatted
         // as "yyyy/MM/dd".
-        UserCheckUtils.getInstance().loadUserOrDefault(item.creator) {
+        UserCheckUtils.instance.loadUserOrDefault(item.creator) {
             holder.setText(R.id.tv_operator, context.getString(R.string.who_create_participation_format, it.NickName, getFormatTime(SimpleDateFormat("yyyy/MM/dd"), item.createDate)))
         }
     }

@@ -32,7 +32,7 @@ import zenrezo.state.ResourceSortState
 import app.chat.util.FileIconHelper
 import app.logging.Logger
 import kotlin.concurrent.thread
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import sorting.UploadOrderComparator
 import java.util.ArrayList
 import java.util.Collections
@@ -95,7 +95,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
         // Progress ticks repost the sort state only when the uploading flag changed. Every other
         // caller always reposts it.
         if (lastUploading == uploading && isUpdateProgress) return
-        c_2.c().m(ResourceSortState().apply {
+        EventBus.getDefault().post(ResourceSortState().apply {
             sortType = 1
             multiSelect = uploading
         })
@@ -202,7 +202,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
         override fun onComplete() {
             postUploadingState(isUpdateProgress = false)
             updateUploadState(uploadModel, holder, 4)
-            c_2.c().m(ResourceEditableState().apply { this.editable = true })
+            EventBus.getDefault().post(ResourceEditableState().apply { this.editable = true })
         }
 
         override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {

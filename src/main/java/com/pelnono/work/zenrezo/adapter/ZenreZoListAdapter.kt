@@ -124,7 +124,7 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
         } else {
             // File labels are filled inside the callback once the creator is loaded. Non-normal
             // types insert an empty list.
-            UserCheckUtils.getInstance().loadUserOrDefault(item.creator) {
+            UserCheckUtils.instance.loadUserOrDefault(item.creator) {
                 if (isNormalMimeType(item)) {
                     models.add(LabelModel(R.color.color_yellow_1,context.getString(R.string.folder_update_time_format, chatMsgTimeFormat(item.updateDate)), null))
                     models.add(LabelModel(R.color.text_color_gray,context.getString(R.string.recent_operator_format_text, it.NickName), null))

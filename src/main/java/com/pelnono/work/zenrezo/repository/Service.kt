@@ -306,6 +306,11 @@ interface Service {
     ): n_2<HttpResult<Boolean>>
 
 
+    @POST("favorites-ep/recyclebin/softdelete")
+    fun softDeleteTrash(@Body body: RequestBody,
+                        @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
+    ): n_2<HttpResult<Boolean>>
+
     /**
      * 回收站批量逻辑删除
      */

@@ -19,7 +19,7 @@ import log.logWarn
  *</pre>
  */
 @AndroidEntryPoint
-class BatchRecycleBinActivity : DriveBaseListActivity<ActivityRecycleBinBinding>() {
+class BatchRecycleBinActivity : Hilt_BatchRecycleBinActivity<ActivityRecycleBinBinding>() {
 
     private var isAllSelected = false
     private var selectedItems = arrayListOf<RecycleBinModel>()

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 
 @AndroidEntryPoint
-class BatchShareOperateActivity : DriveShareBaseActivity() {
+class BatchShareOperateActivity : Hilt_BatchShareOperateActivity() {
 
     private var isAllSelected = false
     private var selectedResources = arrayListOf<ResourceTable>()

@@ -8,7 +8,6 @@ import com.pelnono.base.listener.OnItemCheckChange
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.view.EmptyView
 import com.pelnono.work.R
-import com.pelnono.work.databinding.ActivityShareRecordBinding
 import com.pelnono.work.zenrezo.model.entity.ZenreZoShareModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class BatchShareRecordListActivity :
-    BaseShareRecordListActivity<ActivityShareRecordBinding>(),
+    Hilt_BatchShareRecordListActivity(),
     OnItemCheckChange {
 
     private var allSelected = false

@@ -20,7 +20,7 @@ import app.logging.Logger
 import zenrezo.state.ResourceDetailState
 
 @AndroidEntryPoint
-class RecycleBinActivity : ZenreZoListActivity<ActivityRecycleBinBinding>() {
+class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() {
 
     private var parentId: String? = null
     private var title: String? = null
@@ -41,8 +41,7 @@ class RecycleBinActivity : ZenreZoListActivity<ActivityRecycleBinBinding>() {
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_recycle_bin
+    override fun getLayoutId(): Int = R.layout.activity_recycle_bin
 
     override fun showBottomToolBar(): Boolean = true
 

@@ -26,7 +26,7 @@ import sorting.FfmpegSegmenter
 import java.util.Collections
 
 @AndroidEntryPoint
-class SelectPrSaveLocationActivity : BaseZenrezoListActivity<LayoutRecyclerviewBinding>() {
+class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRecyclerviewBinding>() {
 
     private lateinit var participationVm: ParticipationViewModel
     lateinit var adapter: SelectPrSaveLocationAdapter

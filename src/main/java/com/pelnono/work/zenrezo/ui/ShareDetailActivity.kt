@@ -17,7 +17,7 @@ import sorting.ResourceNameComparator
 import java.util.Collections
 
 @AndroidEntryPoint
-class ShareDetailActivity : BaseShareDetailActivity() {
+class ShareDetailActivity : Hilt_ShareDetailActivity() {
 
     private var shareDetailModel: ShareDetailModel? = null
     private var shareEndTime: Long = 0

@@ -31,11 +31,11 @@ import com.pelnono.work.zenrezo.viewmodel.ShareResViewModel
 import app.config.DriveConfig
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventShareType
-import id.IoSchedulerHolder
+import ioscheduler.IoSchedulerHolder
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 import app.logging.Logger
-import scheduler.MainSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 
 @AndroidEntryPoint
 class ShareRecordLogDetailActivity : Hilt_ShareRecordLogDetailActivity<ActivityShareLogDetailBinding>() {

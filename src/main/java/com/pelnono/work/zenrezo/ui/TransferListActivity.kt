@@ -25,13 +25,13 @@ import com.pelnono.work.zenrezo.adapter.WorkDownLoadListAdapter
 import com.pelnono.work.zenrezo.adapter.WorkUploadFileListAdapter
 import com.pelnono.work.zenrezo.utils.WorkDownLoadQueueUtil
 import com.pelnono.work.zenrezo.utils.WorkUploadQueueUtil
-import io.reactivex.f_2
+import io.reactivex.Flowable
 import ioscheduler.IoSchedulerHolder
 import app.logging.Logger.logWarn
 import mainscheduler.MainSchedulerHolder
 import org.greenrobot.eventbus.ThreadMode
-import pe.c_2
-import pe.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import sorting.DownloadOrderComparator
 import sorting.UploadOrderComparator
 import zenrezo.state.ResourceSortState
@@ -105,7 +105,7 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
     override fun registeredEventBus() {
         super.registeredEventBus()
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun pauseAll() {
@@ -192,10 +192,10 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
     @SuppressLint("CheckResult")
     private fun sortDownloadData() {
-        f_2.k(downloadFiles)
-            .G(DownloadOrderComparator())
-            .p(IoSchedulerHolder.scheduler())
-            .l(MainSchedulerHolder.scheduler()).m {
+        Flowable.fromIterable(downloadFiles)
+            .toSortedList(DownloadOrderComparator())
+            .subscribeOn(IoSchedulerHolder.scheduler())
+            .observeOn(MainSchedulerHolder.scheduler()).subscribe { it ->
                 applyDownloadData(it)
             }
     }
@@ -223,10 +223,10 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
     @SuppressLint("CheckResult")
     private fun sortUploadData() {
-        f_2.k(uploadFiles)
-            .G(UploadOrderComparator())
-            .p(IoSchedulerHolder.scheduler())
-            .l(MainSchedulerHolder.scheduler()).m {
+        Flowable.fromIterable(uploadFiles)
+            .toSortedList(UploadOrderComparator())
+            .subscribeOn(IoSchedulerHolder.scheduler())
+            .observeOn(MainSchedulerHolder.scheduler()).subscribe { it ->
                 applyUploadData(it)
             }
     }
@@ -306,7 +306,7 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
      *
      * @param updateEvent 状态更新事件。
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateEvent: ResourceSortState) {
         logWarn("sgl", "\u66f4\u65b0\u72b6\u6001\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002")
         // sortType 2 is acted on only in download mode and 1 only in upload mode. Any other

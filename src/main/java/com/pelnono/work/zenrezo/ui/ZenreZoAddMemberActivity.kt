@@ -10,7 +10,6 @@ import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.init
 import com.pelnono.base.extensions.setViews
 import com.pelnono.base.extensions.visible
-import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
 import com.pelnono.thirdlib.kaluadapter.model.MultMenuLevel0Item
@@ -33,7 +32,7 @@ import javax.inject.Inject
  * 添加成员并设置权限
  */
 @AndroidEntryPoint
-class ZenreZoAddMemberActivity : BaseActivity<ActivityCommonListBinding>() {
+class ZenreZoAddMemberActivity : Hilt_ZenreZoAddMemberActivity<ActivityCommonListBinding>() {
 
     private lateinit var addMemberAdapter: ZenreZoAddMemberAdapter
     private val menuItems: ArrayList<MultModel> = arrayListOf()

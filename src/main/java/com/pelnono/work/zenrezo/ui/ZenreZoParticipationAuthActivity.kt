@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ZenreZoParticipationAuthActivity :
-    BaseBindingActivity<LayoutRecyclerviewBinding>() {
+    Hilt_ZenreZoParticipationAuthActivity<LayoutRecyclerviewBinding>() {
 
     companion object {
         fun startActivity(

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
-import com.pelnono.base.BaseActivity
 import com.pelnono.base.model.HeadEntity
 import com.pelnono.base.utils.NetworkUtils
 import com.pelnono.base.utils.ToastUtils
@@ -24,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 import zenrezo.state.ResourceSortState
 
 @AndroidEntryPoint
-class ZenreZoTransferHomeActivity : BaseActivity<ActivityZenrezoTransferHomeBinding>() {
+class ZenreZoTransferHomeActivity : Hilt_ZenreZoTransferHomeActivity<ActivityZenrezoTransferHomeBinding>() {
     /**
      * Position in this list is the tab index: 0 is the upload list, 1 is the download list. Every
      * lookup by current tab relies on this order.

@@ -1,6 +1,6 @@
 package com.pelnono.work.zenrezo.utils
 
-import api.WorkGouDriveApi
+import app.drive.api.ZenrezoServiceImpl as WorkGouDriveApi
 import app.logging.Logger
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody

@@ -24,6 +24,8 @@ import kotlin.concurrent.thread
 class WorkDownLoadQueueUtil {
     companion object {
         val instance: WorkDownLoadQueueUtil = SingletonHolder.queueUtil
+        @JvmName("obtain")
+        fun getInstance(): WorkDownLoadQueueUtil = instance
     }
 
     private var isNetWorkPrompted = false

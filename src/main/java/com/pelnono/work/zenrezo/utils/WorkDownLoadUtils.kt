@@ -218,5 +218,7 @@ class WorkDownLoadUtils {
 
     companion object {
         val instance = DownLoadUtilsHolder.holder.getInstance33()
+        @JvmName("obtain")
+        fun getInstance(): WorkDownLoadUtils = instance
     }
 }

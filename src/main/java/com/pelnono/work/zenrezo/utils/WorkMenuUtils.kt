@@ -33,6 +33,8 @@ class WorkMenuUtils private constructor() {
 
     companion object {
         val instance: WorkMenuUtils = InstanceHolder.utils
+        @JvmName("obtain")
+        fun getInstance(): WorkMenuUtils = instance
     }
 
     /**

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import xc.c_2
+import io.reactivex.disposables.Disposable
 
 class WorkUploadQueueUtil {
 
@@ -52,8 +52,8 @@ class WorkUploadQueueUtil {
     private var currentUploadModel: UploadFileTable? = null
     private var trafficAllowed = false
 
-    private var pollDisposable: c_2? = null
-    private var progressDisposable: c_2? = null
+    private var pollDisposable: Disposable? = null
+    private var progressDisposable: Disposable? = null
     private var lastReadLength = 0L
     private var currentReadLength = 0L
     private var trafficDialog: CommonConfirmDialog? = null
@@ -228,7 +228,7 @@ class WorkUploadQueueUtil {
                 multiBuilder.addFormDataPart("Hash", getFileMD5(file) ?: "")
                 multiBuilder.addFormDataPart("file", fileName, fileBody)
                 val requestBody = multiBuilder.build()
-                UploadApi.uploadPrefixFile(requestBody).subscribeOn(id.a_2.c()).observeOn(wc.a_2.a()).subscribe({ response ->
+                UploadApi.uploadPrefixFile(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ response ->
                     delete(f)
                     // Matches the "_thum" prefix sent above. For example, netUrlId "abc.mp4" gives
                     // "abc_thum.jpeg".
@@ -567,6 +567,8 @@ class WorkUploadQueueUtil {
          * The holder object is created on first access, giving one shared queue.
          */
         val instance: WorkUploadQueueUtil = SingletonHolder.holder
+        @JvmName("obtain")
+        fun getInstance(): WorkUploadQueueUtil = instance
     }
 
     private object SingletonHolder {
@@ -584,7 +586,7 @@ class WorkUploadQueueUtil {
             // Starts once per transfer. The field is set in doOnSubscribe, and the null check
             // keeps later progress calls from starting a second timer.
             if (progressDisposable == null) {
-                Observable.interval(1000L, TimeUnit.MILLISECONDS).subscribeOn(id.a_2.c()).observeOn(wc.a_2.a())
+                Observable.interval(1000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         progressDisposable = it
                     }
@@ -600,7 +602,7 @@ class WorkUploadQueueUtil {
         @SuppressLint("CheckResult")
         private fun startProgressTimer() {
             if (pollDisposable == null) {
-                Observable.interval(1000L, TimeUnit.MILLISECONDS).subscribeOn(id.a_2.c()).observeOn(wc.a_2.a())
+                Observable.interval(1000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         pollDisposable = it
                     }

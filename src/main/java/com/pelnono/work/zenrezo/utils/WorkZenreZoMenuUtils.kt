@@ -11,6 +11,8 @@ class WorkZenreZoMenuUtils {
     companion object {
 
         val instance = MenuUtilsHolder.holder.getInstance35()
+        @JvmName("obtain")
+        fun getInstance(): WorkZenreZoMenuUtils = instance
     }
 
     /**

@@ -107,7 +107,7 @@ class WorkZenreZoStringUtils private constructor() {
         // Branch order matters. 3003 and 3004 reach getDefaultName only when the owner branch is
         // skipped, under a 3001 parent or on the home screen.
         when {
-            ResourceMimeType.getDepartmentMimeTypeList().contains(item.mimeType) -> {
+            ResourceMimeType.departmentMimeTypeList.contains(item.mimeType) -> {
                 // A null scopeId falls back to the stored name with no logo.
                 item.scopeId?.apply {
                     val departmentId = parseDepartmentId(this)
@@ -126,7 +126,7 @@ class WorkZenreZoStringUtils private constructor() {
                 val parseScopeId = parseScopeId(item.scopeId!!)
                 // Naming waits for the user lookup, so the Flowable emits only after the callback
                 // runs.
-                UserCheckUtils.getInstance().loadUserOrDefault(parseScopeId) { user ->
+                UserCheckUtils.instance.loadUserOrDefault(parseScopeId) { user ->
                     val departmentNameResId = getFolderNameResId(item.mimeType)
                     val enterpriseStructureName =
                         context.getString(departmentNameResId, user.nickName)
@@ -297,5 +297,7 @@ class WorkZenreZoStringUtils private constructor() {
 
     companion object {
         val instance: WorkZenreZoStringUtils = InstanceHolder.utils
+        @JvmName("obtain")
+        fun getInstance(): WorkZenreZoStringUtils = instance
     }
 }

@@ -3,7 +3,7 @@ package com.pelnono.work.zenrezo.utils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
-import api.WorkGouDriveApi
+import app.drive.api.ZenrezoServiceImpl as WorkGouDriveApi
 import com.pelnono.audit.db.IllegalDb
 import com.pelnono.audit.manager.AuditQueueManager
 import com.pelnono.base.App
@@ -33,15 +33,15 @@ import com.pelnono.work.zenrezo.model.type.ResourceMimeType
 import com.pelnono.work.utils.BusinessUtil
 import event.GouDriveStateEvent
 import app.chat.util.FileIconHelper
-import id.IoSchedulerHolder
-import io.reactivex.f_2
+import ioscheduler.IoSchedulerHolder
+import io.reactivex.Flowable
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger
-import pe.c_2
-import scheduler.MainSchedulerHolder
+import org.greenrobot.eventbus.EventBus
+import mainscheduler.MainSchedulerHolder
 import unnamed.MainThreadScopes
 
 /**
@@ -420,7 +420,7 @@ class WorkZenreZoUtils {
         // Adding is not capped at quota; subtracting floors at 0.
         val newCapacity = if (isAdd) model.capacity + fileSize else if ((model.capacity - fileSize) >= 0) model.capacity - fileSize else 0
         model.capacity = newCapacity
-        if (isPostEventBus) c_2.c().m(GouDriveStateEvent())
+        if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
     }
 
     fun release() {
@@ -472,8 +472,8 @@ class WorkZenreZoUtils {
 
     @SuppressLint("CheckResult")
     private fun uploadFiles(filePaths: List<String>?, fileRid: String, uploadPath: String, spaceId: String, isWorks: Boolean) {
-        f_2.k(filePaths)
-                .p { filePath: String ->
+        Flowable.fromIterable(filePaths)
+                .map { filePath: String ->
                     val fileTable = instance.createUploadFile(filePath, fileRid, uploadPath, spaceId, isWorks)
 
                     //检测敏感文件
@@ -484,9 +484,9 @@ class WorkZenreZoUtils {
                     fileTable
 
                 }
-                .B(IoSchedulerHolder.getScheduler())
-                .q(MainSchedulerHolder.getScheduler())
-                .w { uploadFile -> WorkUploadQueueUtil.instance.addUpload(uploadFile) }
+                .subscribeOn(IoSchedulerHolder.getScheduler())
+                .observeOn(MainSchedulerHolder.getScheduler())
+                .subscribe { uploadFile -> WorkUploadQueueUtil.instance.addUpload(uploadFile) }
     }
 
     private fun createUploadFile(filePath: String, fileRid: String, uploadPath: String, spaceId: String, isWorks: Boolean): UploadFileTable {
@@ -562,6 +562,8 @@ class WorkZenreZoUtils {
         val instance by lazy {
             WorkZenreZoUtils()
         }
+        @JvmName("obtain")
+        fun getInstance(): WorkZenreZoUtils = instance
     }
 
 

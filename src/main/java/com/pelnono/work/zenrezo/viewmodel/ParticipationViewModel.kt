@@ -1,7 +1,7 @@
 package com.pelnono.work.zenrezo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.WorkGouDriveApi
+import app.drive.api.ZenrezoServiceImpl as WorkGouDriveApi
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
 import com.pelnono.base.extensions.subscribeBy

@@ -32,7 +32,7 @@ import com.pelnono.work.utils.BusinessUtil
 import zenrezo.state.ResourceListState
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import unnamed.MainThreadScopes
 import kotlin.concurrent.thread
 
@@ -297,7 +297,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
                             position = 24
                             selectedResource = resourceItem
                         }
-                        c_2.c().m(eventObj)
+                        EventBus.getDefault().post(eventObj)
                     }
                 }
             )
@@ -312,7 +312,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
                     position = 25
                     selectedResource = it
                 }
-                c_2.c().m(eventObj)
+                EventBus.getDefault().post(eventObj)
             }
         }
     }

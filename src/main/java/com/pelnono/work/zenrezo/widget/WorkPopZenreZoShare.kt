@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import api.WorkGouDriveApi
+import app.drive.api.ZenrezoServiceImpl as WorkGouDriveApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.getDayEndTime

@@ -24,6 +24,7 @@ abstract class BaseShareRecordListActivity : BaseBindActivity<ActivityCommonList
      * 分享记录列表
      */
     protected var recordList = arrayListOf<ZenreZoShareModel>()
+    protected var listData by ::recordList
 
     //进行分享或者详情操作的分享记录
     protected lateinit var operateShareModel: ZenreZoShareModel

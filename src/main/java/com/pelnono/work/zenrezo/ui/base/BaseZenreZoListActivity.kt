@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import sorting.ResourceSortComparator
 
 @AndroidEntryPoint
-abstract class BaseZenreZoListActivity : BaseActivity(), OnClickPositionListener<ResourceTable>,ClickMenuListener {
+abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClickPositionListener<ResourceTable>,ClickMenuListener {
 
     /**
      * operateModel is lateinit, so these codes only work after an item has been clicked.

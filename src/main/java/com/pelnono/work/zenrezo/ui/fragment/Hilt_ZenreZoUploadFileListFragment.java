@@ -14,18 +14,18 @@ import com.pelnono.base.ui.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.FragmentContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltsupport.GeneratedComponentHolder;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only ZenreZoUploadFileListFragment may extend this, because inject() casts this to that class.
  */
-public abstract class Hilt_ZenreZoUploadFileListFragment extends BaseDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_ZenreZoUploadFileListFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
     private boolean contextCheckPassed;
     private boolean injected = false;
     private ContextWrapper contextWrapper;
@@ -39,7 +39,7 @@ public abstract class Hilt_ZenreZoUploadFileListFragment extends BaseDialogFragm
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                 this);
-            contextCheckPassed = FragmentContextCheck.passes(super.getContext());
+            contextCheckPassed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ZenreZoUploadFileListFragment extends BaseDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -12,8 +12,8 @@ import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersDecor
 import com.pelnono.work.R
 import com.pelnono.work.zenrezo.adapter.WorkDownLoadListAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import id.a_2 as IoSchedulers
-import io.reactivex.f_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
 import javax.inject.Inject
 import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.layout_recyclerview.*
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sorting.DownloadOrderComparator
 import zenrezo.state.ResourceEnabledState
-import wc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
 class ZenreZoDownLoadFileListFragment : Hilt_ZenreZoDownLoadFileListFragment() {
@@ -178,11 +178,11 @@ class ZenreZoDownLoadFileListFragment : Hilt_ZenreZoDownLoadFileListFragment() {
     private fun loadList() {
         // Filters downLoadList through shouldShowTable, sorts it with DownloadOrderComparator, and
         // then replaces the adapter data and updates the empty view.
-        f_2.k(downLoadList).g(this::shouldShowTable)
-            .G(DownloadOrderComparator())
-            .p(IoSchedulers.c())
-            .l(a_2.a())
-            .m {
+        Flowable.fromIterable(downLoadList).filter(this::shouldShowTable)
+            .toSortedList(DownloadOrderComparator())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 workDownLoadListAdapter.setData(it as ArrayList<DownLoadFileTable>)
                 baseEmptyView?.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
 

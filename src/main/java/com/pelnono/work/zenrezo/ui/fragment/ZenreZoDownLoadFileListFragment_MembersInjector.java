@@ -2,7 +2,7 @@ package com.pelnono.work.zenrezo.ui.fragment;
 
 import com.pelnono.work.zenrezo.adapter.WorkDownLoadListAdapter;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ZenreZoDownLoadFileListFragment_MembersInjector implements MembersInjector<ZenreZoDownLoadFileListFragment> {
   public static void injectWorkDownLoadListAdapter(ZenreZoDownLoadFileListFragment instance,

@@ -12,14 +12,14 @@ import com.pelnono.work.R
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.zenrezo.adapter.WorkUploadFileListAdapter
 import zenrezo.state.ResourceEditableState
-import id.IoSchedulerHolder
-import io.reactivex.f_2
+import ioscheduler.IoSchedulerHolder
+import io.reactivex.Flowable
 import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.layout_recyclerview.*
-import mainthread.MainSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 import org.greenrobot.eventbus.ThreadMode
-import pe.c_2
-import pe.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import sorting.UploadOrderComparator
 
 /**
@@ -40,12 +40,12 @@ class ZenreZoUploadFileListFragment : Hilt_ZenreZoUploadFileListFragment() {
 
     @SuppressLint("CheckResult")
     private fun loadUploadFiles() {
-        f_2.k(uploadFileList)
-            .g(::shouldKeepUpload)
-            .G(UploadOrderComparator())
-            .p(IoSchedulerHolder.io())
-            .l(MainSchedulerHolder.mainThread())
-            .m(::applyUploadList)
+        Flowable.fromIterable(uploadFileList)
+            .filter(::shouldKeepUpload)
+            .toSortedList(UploadOrderComparator())
+            .subscribeOn(IoSchedulerHolder.io())
+            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribe(::applyUploadList)
     }
 
     private fun shouldKeepUpload(uploadList: UploadFileTable): Boolean {
@@ -73,10 +73,10 @@ class ZenreZoUploadFileListFragment : Hilt_ZenreZoUploadFileListFragment() {
 
     override fun registeredEventBus() {
         super.registeredEventBus()
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateUploadSuccessEvent: ResourceEditableState) {
         this.uploadSuccess = updateUploadSuccessEvent.isEditable()
     }

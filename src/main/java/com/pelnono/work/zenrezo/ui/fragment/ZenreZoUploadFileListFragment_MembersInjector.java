@@ -2,7 +2,7 @@ package com.pelnono.work.zenrezo.ui.fragment;
 
 import com.pelnono.work.zenrezo.adapter.WorkUploadFileListAdapter;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ZenreZoUploadFileListFragment_MembersInjector implements MembersInjector<ZenreZoUploadFileListFragment> {
   public static void injectAdapter(ZenreZoUploadFileListFragment instance,
