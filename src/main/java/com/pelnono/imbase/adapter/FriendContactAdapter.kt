@@ -57,7 +57,7 @@ import chat.state.RelationshipEntry
 import chat.state.RelationshipHolder
 import app.remote.GroupApi
 import app.logging.Logger
-import pe.c
+import org.greenrobot.eventbus.EventBus
 import app.permission.UserApiClient
 import java.util.Locale
 
@@ -498,7 +498,7 @@ class FriendContactAdapter :
 
     private fun notifyEvent(holder: ViewHolder, item: UserRelationshipTable) {
         // Carries the holder's live adapter position, not the position captured at bind time.
-        c.c().m(
+        EventBus.getDefault().post(
             RelationshipEntry(
                 holder.bindingAdapterPosition,
                 item
@@ -622,7 +622,7 @@ class FriendContactAdapter :
         roomIoMain({
             ImDb.instance().userRelation().delUserRelationByGroupId(model.friendGroupId)
         }, {
-            c.c().m(RelationshipHolder(model))
+            EventBus.getDefault().post(RelationshipHolder(model))
         })
     }
 
@@ -697,7 +697,7 @@ class FriendContactAdapter :
                         || type == 4) && it.isEmpty() ) {
                 list.clear()
                 notifyDataSetChanged()
-                c.c().m(IdCount(item.friendId, it.size))
+                EventBus.getDefault().post(IdCount(item.friendId, it.size))
             } else {
                 // Remove by the holder's live adapter position, and read it before
                 // notifyItemRemoved. Until the adapter is notified, this still points at the
@@ -714,7 +714,7 @@ class FriendContactAdapter :
             if (type == 4 || type == 3) {
                 // For the black and stranger lists, a RelationshipHolder with no row is also
                 // posted after every delete.
-                c.c().m(RelationshipHolder())
+                EventBus.getDefault().post(RelationshipHolder())
             }
         }
     }

@@ -6,7 +6,7 @@ import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.base.adapter.ViewHolder
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.entity.GroupUser
-import com.pelnono.user.extensions.showUserInfo
+import com.pelnono.user.extensions.bindUserView as showUserInfo
 
 /**
  * 禁言群成员列表

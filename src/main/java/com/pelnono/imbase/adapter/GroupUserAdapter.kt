@@ -16,7 +16,7 @@ import com.pelnono.base.extensions.visible
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
-import com.pelnono.user.extensions.bindUserAvatarAndName
+import com.pelnono.user.extensions.loadUserAvatarAndName as bindUserAvatarAndName
 import java.util.Locale
 
 /**
@@ -44,7 +44,7 @@ open class GroupUserAdapter : BaseNormalAdapter<GroupUser>(R.layout.item_group_m
                     val filterData = arrayListOf<GroupUser>()
                     list.forEach { user ->
                         if (!TextUtils.isEmpty(user.nickName)) {
-                            if (user.nickName.lowercase(Locale.getDefault())
+                            if (user.nickName!!.lowercase(Locale.getDefault())
                                     .contains(keyWord.lowercase(Locale.getDefault()))
                             ) {
                                 filterData.add(user)

@@ -103,7 +103,7 @@ class NameCardDetailAdapter(val act: Activity, val clickAble: Boolean = true) :
                 holder.setText(R.id.item_title, item.content)
                 item.tags?.let {
                     val flexboxLayout = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
-                    val giftsLabel = mutableListOf<LabelModel>()
+                    val giftsLabel = arrayListOf<LabelModel>()
                     it.forEach { item ->
                         giftsLabel.add(LabelModel(item))
                     }

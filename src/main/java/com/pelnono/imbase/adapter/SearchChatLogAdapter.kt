@@ -15,7 +15,7 @@ import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
-import com.pelnono.user.extensions.loadAvatarAndName
+import com.pelnono.user.extensions.loadUserAvatarAndName as loadAvatarAndName
 import app.logging.Logger
 
 class SearchChatLogAdapter :

@@ -22,9 +22,9 @@ import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersAdapt
  * 选择好友的adapter
  */
 class SelectFriendAdapter : BaseNormalAdapter<ContactEntity>(R.layout.item_flex_layout, arrayListOf()), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
-    private var onItemCheckChange: OnItemCheckChange? = null
+    var onItemCheckChange: OnItemCheckChange? = null
     private var type = 0
-    private var fromWhere: Int = 0
+    var fromWhere: Int = 0
 
     private var dataEntity: ContactEntity? = null
 
@@ -81,7 +81,7 @@ class SelectFriendAdapter : BaseNormalAdapter<ContactEntity>(R.layout.item_flex_
         return if ("${'$'}" == firstChar) {
             -1
         } else {
-            firstChar[0].toLong()
+            firstChar!![0].toLong()
         }
     }
 
@@ -89,7 +89,7 @@ class SelectFriendAdapter : BaseNormalAdapter<ContactEntity>(R.layout.item_flex_
         val headerView = holder.itemView as TextView
         var firstChar: String? = null
         if (!TextUtils.isEmpty(list[position].code)) {
-            firstChar = list[position].code[0].toString()
+            firstChar = list[position].code!![0].toString()
             headerView.visibility = View.VISIBLE
         } else {
             headerView.visibility = View.GONE
@@ -139,7 +139,7 @@ class SelectFriendAdapter : BaseNormalAdapter<ContactEntity>(R.layout.item_flex_
             mTitle = "@" + item.name
             mAvatar = "http://www.media.example/resource/default_avatar_group.png"
         } else {
-            mTitle = item.showName
+            mTitle = item.showName!!
             mAvatar = item.avatar ?: ""
         }
         holder.setImage(R.id.item_avatar, mAvatar, getDefaultAvatar(item))

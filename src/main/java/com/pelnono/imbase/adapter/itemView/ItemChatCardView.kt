@@ -11,7 +11,7 @@ import com.pelnono.base.extensions.visible
 import com.pelnono.basemoments.ui.UserPageActivity
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
-import com.pelnono.user.extensions.bindUserCard
+import com.pelnono.user.extensions.loadUserAvatarAndName as bindUserCard
 
 class ItemChatCardView : BaseItemChatView() {
 

@@ -12,7 +12,7 @@ import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 import app.logging.Logger
 import chat.state.ChatListState
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 位置共享类型聊天
@@ -83,7 +83,7 @@ class ItemChatLocationShareView : BaseItemChatView() {
                         state.finished = true
                     }
                     state.chatMsg = chatMsg
-                    c_2.c().m(state)
+                    EventBus.getDefault().post(state)
                 }
             },{
                 // Unlike the second callback, this one skips checkLocation and leaves data unset,
@@ -93,7 +93,7 @@ class ItemChatLocationShareView : BaseItemChatView() {
                 //开始共享
                 state.finished = true
                 state.chatMsg = chatMsg
-                c_2.c().m(state)
+                EventBus.getDefault().post(state)
             })
         }
     }

@@ -7,7 +7,7 @@ import com.pelnono.base.extensions.gone
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
 import chat.state.ChatMsgHolder
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 撤回消息
@@ -46,7 +46,7 @@ class ItemChatReCallView : BaseItemChatView() {
     // The listener is set on every bind, even while the button is hidden. It wraps this message in
     // a ChatMsgHolder.
     holder.setClickListener(R.id.tv_reEdit) {
-      c_2.c().m(ChatMsgHolder().apply {
+      EventBus.getDefault().post(ChatMsgHolder().apply {
         this.chatMsg = chatMsg
       })
     }

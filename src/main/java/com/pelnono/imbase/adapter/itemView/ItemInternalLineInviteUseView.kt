@@ -20,7 +20,7 @@ import com.pelnono.imbase.internal_line.model.entity.GetInfoByCodeEntity
 import com.pelnono.imbase.internal_line.model.entity.InviteUserEntity
 import com.pelnono.imbase.internal_line.ui.InviteToJoinActivity
 import com.pelnono.imdb.db.table.ChatMsgTable
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 内线邀请使用消息 item
@@ -102,7 +102,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
             userEntity.code?.let { code ->
                 setInternalLineCodeFn(code) {
                     // The refresh event is posted before the invite screen starts.
-                    c_2.c().m(InternalLineRefreshEvent())
+                    EventBus.getDefault().post(InternalLineRefreshEvent())
                     InviteToJoinActivity.startActivity(holder.getContext(),
                         it,
                         chatMsg,

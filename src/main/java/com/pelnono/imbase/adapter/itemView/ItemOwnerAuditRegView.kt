@@ -13,7 +13,7 @@ import com.pelnono.componet_zalratec.utils.ZalraTecUtils
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.media.extensions.toLocalPath
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @Describe 户主入住消息
@@ -81,7 +81,7 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
                 ZalraTecUtils.getInstance().getResidentDetail(it.ownerRegister?.id) { entity ->
                     it.ownerRegister = entity
                     if (it.ownerRegister?.applyStatus != 0)
-                        c_2.c().m(
+                        EventBus.getDefault().post(
                             AuditOwnerRegEvent(
                                 chatMsg.uniqueKey ?: "", it.ownerRegister?.applyStatus ?: 0,
                                 content = it.ownerRegister!!

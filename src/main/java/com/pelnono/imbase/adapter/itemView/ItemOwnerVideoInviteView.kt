@@ -17,7 +17,7 @@ import com.pelnono.imbase.kurento.extensions.VideoCallHelper
 import com.pelnono.imbase.kurento.model.dto.VisitorParam
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.User
-import com.pelnono.user.extensions.loadUserInfo
+import com.pelnono.user.extensions.loadUserAvatarAndName as loadUserInfo
 import com.pelnono.user.utils.UserCheckUtils
 
 class ItemOwnerVideoInviteView : BaseItemChatView() {

@@ -188,8 +188,8 @@ import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
-import pe.c_2
-import pe.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.MainThreadScopes
 
 @SuppressLint("SetTextI18n")
@@ -1560,7 +1560,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 when (view) {
                     b.btnBurnOff -> {
                         //消息阅后即焚
-                        c_2.c().m(BurnOffEvent())
+                        EventBus.getDefault().post(BurnOffEvent())
                         setFire()
                     }
 
@@ -1773,7 +1773,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         setSelectText(selectMsg.size)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(delChatMsgEvent: ChatMsgCursor) {
         MsgSendHelper.removeFromSendQueue(delChatMsgEvent.chatMsg)
         DisPatchChatFileUtils.getInstance().removeTask(delChatMsgEvent.chatMsg)
@@ -2232,7 +2232,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     override fun registeredEventBus() {
         super.registeredEventBus()
-        pe.c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -2461,7 +2461,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 群信息更新
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateGroupInfo(updateGroupInfoViewEvent: GroupIdHolder) {
         // Events for other groups, or when chatType is not 5, are ignored.
         if (updateGroupInfoViewEvent.groupId == chatId && chatType == 5) {
@@ -2546,12 +2546,12 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 多选消息
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(multiSelect: MultiSelectEvent) {
         multiMsgFn()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: ChatMsgWrapper) {
         videoChatViewModel.handleChatMsgEvent(event)
     }
@@ -2559,7 +2559,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 离线消息获取完成后重新加载消息
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: GetImOfflineMessageEndEvent) {
 
         Logger.logWarn("sgl", "--------------------GetImOfflineMessageEndEvent")
@@ -2576,7 +2576,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     /**选择@返回*/
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(atUserEvent: AtUserHolder) {
         if (chatType == 5) {
             setSelectAtUserBack(atUserEvent.atUsers, true)
@@ -2586,12 +2586,12 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 群禁言时对群内成员禁言
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(v: Violation) {
         noSpeakAction()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(addMsgEvent: AddMsgEvent) {
         if (!isFromSearch) throw NullPointerException()
     }
@@ -2599,7 +2599,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 定位到指定消息并点击
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(addMsgEvent: ChatMsgLink) {
         this.isMovingPendingMessage = true
         chatMsgViewModel.locateMessage(addMsgEvent.chatMsgTable) { index ->
@@ -2614,27 +2614,27 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 挂起消息操作同步
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(beHalfClearEven: ChatMsgDeletion) {
         onPendingMsgOperateSync(beHalfClearEven)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomHolder) {
         updateVideoBottomUi(event.roomId)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomKey) {
         updateVideoBottomUi(event.roomId)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomReference) {
         updateVideoBottomUi(event.roomId)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(delFireEvent: ChatMsgBox) {
         // Removal depends on the event's chatMsg matching an entry in the list, and the whole list
         // is then handed back to the adapter.
@@ -2642,7 +2642,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         chatAdapter.setDatas(chatMsgViewModel.getMsgList())
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(chatReEditEvent: ChatMsgHolder) {
         // Re-editing is ignored while messages are being multi-selected.
         if (isMultiSelectOperate) return
@@ -2673,7 +2673,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 对方输入状态
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(socketStateEvent: ImState?) {
 
         if (socketStateEvent == null) return
@@ -2708,19 +2708,19 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     /**隐藏键盘*/
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(hideKeyboardEvent: ChatRefreshEvent) {
         onHideKeyBoard()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(goMapShareEvent: LimitConfig) {
         checkPermission(this@ChatActivity, {
             doLocationCallback(62)
         }, Permission.LOCATION)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(chatListState: ChatListState<Boolean>) {
         val chatTable = chatListState.chatMsg
         if (chatTable == null) {
@@ -2737,7 +2737,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         )
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(msgSendActionEvent: ChatMsgItem) {
         // While isGetOffLine is set, incoming send-action events are dropped rather than added to
         // the list.
@@ -2752,7 +2752,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     // 群禁言
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(groupDisableSendMsg: ToggleState) {
         Logger.logWarn("sgl", "群禁言")
         // Group data is loaded again and cached before the send-disabled view is refreshed.
@@ -2763,7 +2763,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     // 消息重发
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(msgReSendEvent: ChatMsgSlot) {
         // While the tab bar is visible, a resend is matched by uniqueKey against the loaded rows.
         // The first match is deleted, and the message is sent again only by the instance whose
@@ -2805,7 +2805,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     // 关闭全局搜索进来的界面
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(closeChatActivityEvent: CloseChatActivityEvent) {
         // Only an instance opened from global search closes; others ignore this event.
         if (isFromSearch) {
@@ -2813,7 +2813,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(groupUserApply: GroupRef) {
         if (groupUserApply.groupId == chatId) {
             getNotice()
@@ -2821,7 +2821,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     // 更新group数据
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateGroupInfoEvent: GroupHolder) {
         // The replaced group is also pushed into the tab view, so both hold the same GroupTable.
         groupTable = updateGroupInfoEvent.group
@@ -2829,7 +2829,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     // 用户信息更新，刷新标题名称
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(userUpdateEvent: UserIdHolder) {
         val userId = userUpdateEvent.userId
         // Only a change to the user this chat is with updates the title, which uses the remark
@@ -2844,7 +2844,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(relationshipHolder: RelationshipHolder) {
         initToolbar()
     }
@@ -2852,7 +2852,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 此处代表接收到通知，改变业主注册状态
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(ownerRegEvent: AuditOwnerRegEvent) {
         Logger.logWarn("sgl", "业主注册，更新消息气泡")
         val data = chatAdapter.datas
@@ -2875,7 +2875,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(residentRegEvent: ResidentRegEvent) {
         for (item in chatAdapter.datas) {
             if (residentRegEvent.uniqueKey == item.uniqueKey) {
@@ -2911,7 +2911,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(applyCommunityEvent: ApplyCommunityEvent) {
         Logger.logWarn("sgl", "物业申请加入小区")
         val data = chatAdapter.datas
@@ -2932,7 +2932,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 通知分享状态
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(shareStatusEvent: ShareStatusEvent) {
         val chatMsg =
             chatAdapter.datas.firstOrNull { it.uniqueKey != null && it.uniqueKey == shareStatusEvent.uniqueKey }
@@ -2969,7 +2969,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     /**
      * 业主同意或拒绝访客申请后更新对应消息
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(chatMsgRef: ChatMsgRef) {
         Logger.logWarn("sgl", "业主同意或拒绝访客申请更新UI通知")
         val data = chatAdapter.datas
@@ -2983,7 +2983,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateEvent: UpdateChatMsgTableEvent) {
         val data = chatAdapter.datas
         val chatMsgUnqiueKey = updateEvent.chatMsgTable.uniqueKey
@@ -2996,13 +2996,13 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(remarkRef: RemarkRef) {
         // A remark change can alter the name shown on any row, so the whole list is redrawn.
         chatAdapter.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(symbolEvent: BeHalfSymbolEvent) {
         setBeHalfSymbolData()
     }

@@ -32,7 +32,7 @@ import com.pelnono.location.tdt.transformGCJ2WGS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pe.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the location carried by a chat message as a marker on a TianDiTu map, with a bottom button
@@ -210,7 +210,7 @@ class MapSeeLocationActivity : BaseBindActivity<ActivityMapSeeLocationBinding>()
 
         // For "fire" messages, posts an event that blocks screenshots for this activity.
         if (chatMsg.isFire()) {
-            c.c().m(ScreenShotEvent().apply {
+            EventBus.getDefault().post(ScreenShotEvent().apply {
                 isCanScreenShot = false
                 activity = this@MapSeeLocationActivity
             })

@@ -18,7 +18,7 @@ import com.pelnono.imbase.utils.GroupUtils
 import com.pelnono.imbase.utils.im.MapUtils
 import com.pelnono.imdb.db.table.ChatMsgTable
 import chat.state.LimitConfig
-import pe.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 聊天地图共享-结束Act
@@ -111,7 +111,7 @@ class MapShareFinishActivity : BaseBindActivity<ActivityMapFinishBinding>() {
         MapUtils.getInstance().restartShare()
         val limitConfig = LimitConfig()
         // Posts a LimitConfig event right after the share restarts.
-        c.c().m(limitConfig)
+        EventBus.getDefault().post(limitConfig)
     }
 
     private fun addGroupMsgForSystemByMyAction(msg: String) {

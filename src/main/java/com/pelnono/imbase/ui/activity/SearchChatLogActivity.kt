@@ -108,8 +108,8 @@ class SearchChatLogActivity : BaseBindActivity<ActivitySearchChatLogBinding>(), 
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_search_chat_log
+    override fun getLayoutId(): Int =
+        R.layout.activity_search_chat_log
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

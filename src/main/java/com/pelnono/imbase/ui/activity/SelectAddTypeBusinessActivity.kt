@@ -24,8 +24,8 @@ class SelectAddTypeBusinessActivity : BaseActivity() {
     /**
      * Shares its list layout with SelectAddTypeSchoolActivity.
      */
-    override val layoutId: Int
-        get() = R.layout.activity_list_layout
+    override fun getLayoutId(): Int =
+        R.layout.activity_list_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -8,8 +8,8 @@ import com.pelnono.imbase.R
 class SelectAddTypeSchoolActivity : BaseActivity() {
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_list_layout
+    override fun getLayoutId(): Int =
+        R.layout.activity_list_layout
 
     override fun initValue() {
         super.initValue()

@@ -47,7 +47,7 @@ import com.pelnono.thirdlib.ucrop.util.FileUtils
 import dagger.hilt.android.AndroidEntryPoint
 import chat.state.RemarkRef
 import java.io.File
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import app.opus.OpusRecorder
 
 /**
@@ -394,7 +394,7 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
         adapter.notifyItemChanged(0)
         //更新备注
         MsgLogUtils.instance().updateRemarkName(setRemarkEntity) {
-            c_2.c().m(RemarkRef(deleteRemarkName, position, userId))
+            EventBus.getDefault().post(RemarkRef(deleteRemarkName, position, userId))
         }
     }
 

@@ -19,7 +19,7 @@ import chat.state.GroupIdHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pe.c
+import org.greenrobot.eventbus.EventBus
 
 class GroupAvatarInfoActivity : BaseUploadAvatarActivity<ActivityGroupCardBinding>() {
     var groupTable: GroupTable = GroupTable()
@@ -82,9 +82,9 @@ class GroupAvatarInfoActivity : BaseUploadAvatarActivity<ActivityGroupCardBindin
         super.initValue()
         getViewData()
         viewModel.groupAvatar.observe(this) {
-            // Each confirmed change passes a GroupIdHolder for this group to c.c().m before the
+            // Each confirmed change posts a GroupIdHolder for this group before the
             // local file is shown.
-            c.c().m(GroupIdHolder(groupId))
+            EventBus.getDefault().post(GroupIdHolder(groupId))
             avatarFilePath?.let { setAvatar(it, groupId) }
         }
     }

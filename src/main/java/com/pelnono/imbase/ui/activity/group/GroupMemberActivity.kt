@@ -47,8 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
-import pe.c
-import pe.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 
 class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), TextWatcher {
@@ -517,10 +517,10 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
 
     override fun registeredEventBus() {
         super.registeredEventBus()
-        c.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: RemarkRef) {
         event.position.let {
             if (it != -1) {

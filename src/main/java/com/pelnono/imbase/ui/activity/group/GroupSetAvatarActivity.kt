@@ -20,7 +20,7 @@ import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.user.ui.BaseUploadAvatarActivity
 
-import pe.c
+import org.greenrobot.eventbus.EventBus
 
 import chat.state.GroupIdHolder
 
@@ -71,7 +71,7 @@ class GroupSetAvatarActivity : BaseUploadAvatarActivity<ActivityGroupSetAvatarBi
         viewModel.groupAvatar.observe(this) {
             // GroupIdHolder(groupId) is passed on every emission, null included, before the avatar
             // is checked.
-            c.c().m(GroupIdHolder(groupId))
+            EventBus.getDefault().post(GroupIdHolder(groupId))
             if (it != null) setAvatar(it, groupId)
         }
     }

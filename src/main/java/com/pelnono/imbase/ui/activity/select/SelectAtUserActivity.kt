@@ -43,7 +43,7 @@ class SelectAtUserActivity : BaseSelectFriendActivity() {
         // Keeps the current max when no limit was passed.
         max = intent.getIntExtra("maxLength", max)
         fromWhere = intent.getIntExtra("from_where", 0)
-        showAtAll = intent.getBooleanExtra("isShowAtAll", true) // 默认显示全体成员
+        isShowAtAll = intent.getBooleanExtra("isShowAtAll", true) // 默认显示全体成员
     }
 
     override fun initValue() {

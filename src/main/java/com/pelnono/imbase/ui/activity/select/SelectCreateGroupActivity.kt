@@ -18,8 +18,8 @@ import com.pelnono.imdb.db.table.UserRelationshipTable
 import com.pelnono.user.model.ContactEntity
 import events.CloseSelectEvent
 import org.greenrobot.eventbus.ThreadMode
-import pe.c_2
-import pe.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 
 /**
@@ -120,7 +120,7 @@ class SelectCreateGroupActivity : BaseSelectFriendActivity() {
 
     override fun initValue() {
         super.initValue()
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
         showSelectAll = true
         showSystem = false
         if (dataEntity != null) {
@@ -212,7 +212,7 @@ class SelectCreateGroupActivity : BaseSelectFriendActivity() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: CloseSelectEvent) {
         // The event closes this screen only in add-members (212) mode.
         if (requestId == 212) {

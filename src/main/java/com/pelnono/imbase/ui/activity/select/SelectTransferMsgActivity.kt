@@ -32,7 +32,7 @@ open class SelectTransferMsgActivity : BaseSelectFriendActivity() {
         super.initView(savedInstanceState)
         if (102 == from || 108 == from) {
             setHeadTitle(R.string.see_hg_contacts)
-            val list: MutableList<BottomMenuEntity> = ArrayList()
+            val list: ArrayList<BottomMenuEntity> = ArrayList()
             val decodeBool: Boolean =
                 App.instance.getMmkv().decodeBool(CacheKeys. getApplyAuthKey(from))
             list.add(
