@@ -24,6 +24,9 @@ class TimeUtil private constructor() {
     /** Date, e.g. 2024-03-05. */
     fun getFormatTime2(millis: Long?): String = getFormatTime(millis, "yyyy-MM-dd")
 
+    /** A registration time as a date, e.g. 2024-03-05. */
+    fun convert(millis: Long): String = getFormatTime2(millis)
+
     /** Year and month, e.g. 2024-03. */
     fun getFormatTime3(millis: Long?): String = getFormatTime(millis, "yyyy-MM")
 

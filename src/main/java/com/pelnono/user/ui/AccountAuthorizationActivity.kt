@@ -100,7 +100,7 @@ class AccountAuthorizationActivity : BaseBindActivity<ActivityAccountAuthorizati
                     when (item.type) {
                         0 -> {
                             isBangs = true
-                            setIosValue(item.name)
+                            setIosValue(item.name.orEmpty())
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class AccountAuthorizationActivity : BaseBindActivity<ActivityAccountAuthorizati
         viewModel.loadAuthorizations()
         observerViewModel()
         // The cell is shown only when the role equals 1. Otherwise it is hidden.
-        b.cellHugouZenrezo.visibleOrGone(PlatformRoleChecker.getRole() == 1)
+        b.cellHugouZenrezo.visibleOrGone(PlatformRoleChecker.platformCode == 1)
         BindAuthUtils.instance.queryUserAuth { boolean, info ->
             if (boolean) {
                 zenreZoAuth = info

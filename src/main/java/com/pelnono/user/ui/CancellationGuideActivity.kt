@@ -27,7 +27,7 @@ import com.pelnono.user.adapter.GuideUserAdapter
 import com.pelnono.user.databinding.ActivityCancellationGuideBinding
 import com.pelnono.user.utils.UserCheckUtils
 import app.entrypoint.UserEntryPoint
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import kotlin.concurrent.thread
 
 /**

@@ -30,7 +30,7 @@ import com.pelnono.user.databinding.ActivityRegisterInfoBinding
 import com.pelnono.user.model.entity.UserWholeInfoEntity
 import com.pelnono.user.model.param.RegisterUserParam
 import com.pelnono.user.viewmodel.RegisterViewModel
-import g0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.security.SecureRandom
 
 open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(), TextWatcher {
@@ -44,7 +44,7 @@ open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(
             if (CommonUtils.checkIsWork()) {
                 // In work mode the enterprise registration route gets the same two extras;
                 // otherwise this activity is started.
-                a_2.c().a("/Work/EnterpriseRegisterInfo").W(CODE, code).W(HUGOU, hgNum).B()
+                ARouter.getInstance().build("/Work/EnterpriseRegisterInfo").withString(CODE, code).withString(HUGOU, hgNum).navigation()
             } else {
                 Intent(context, RegisterInfoActivity::class.java).apply {
                     putExtra(CODE, code)
@@ -101,7 +101,7 @@ open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(
 
     private fun setAvatar(url: String) {
         getAvatar = url
-        App.instance.getUserInfo.setAvatar(url)
+        App.instance.getUserInfo.avatar = url
         b.civAvatar.load(url, R.drawable.image_default_user, R.drawable.image_default_user)
     }
 
@@ -163,18 +163,18 @@ open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(
 
         setViews(listener, b.civAvatar)
 
-        registerModel.getRegisterResult().observe(this) {
-            if (it.status == 0) {
+        registerModel.registerResult.observe(this) {
+            if (it.Status == 0) {
                 it.avatar?.let {
-                    App.instance.getUserInfo.setAvatar(it)
+                    App.instance.getUserInfo.avatar = it
                 }
                 // A missing userId is stored as 0.
-                App.instance.getUserInfo.setId(it.userId?.toLong() ?: 0L)
+                App.instance.getUserInfo.id = it.userId?.toLong() ?: 0L
                 // The key is saved with the "Bearer " prefix already applied.
-                App.instance.getUserInfo.setKey("Bearer ${it.key}")
-                App.instance.getUserInfo.setNickName(it.nickName)
-                App.instance.getUserInfo.setHgNumber(it.hgNumber)
-                App.instance.getUserInfo.setAccount(it.account)
+                App.instance.getUserInfo.key = "Bearer ${it.key}"
+                App.instance.getUserInfo.nickName = it.nickName
+                App.instance.getUserInfo.hgNumber = it.HgNumber
+                App.instance.getUserInfo.account = it.account
                 // Persisted only after every setter above has run, so the saved copy holds the new
                 // values.
                 App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
@@ -182,13 +182,13 @@ open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(
                 if (!it.sign.isNullOrEmpty()) {
                     //存储用户签名
                     val accountKey = "${it.account?.replaceRange(3, 7, "****")}accountSign"
-                    val hgKey = "${it.hgNumber}accountSign"
+                    val hgKey = "${it.HgNumber}accountSign"
                     App.instance.mmkv.encode(accountKey, it.sign)
                     App.instance.mmkv.encode(hgKey, it.sign)
                 }
                 onRegisterSuccessAction(it)
             } else {
-                ToastUtils.error(it.message)
+                ToastUtils.error(it.Message)
             }
         }
     }
@@ -211,7 +211,7 @@ open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(
             ToastUtils.error(R.string.nickname_format_is_incorrect)
             return
         }
-        App.instance.getUserInfo.setNickName(editName)
+        App.instance.getUserInfo.nickName = editName
         deviceInfo = PhoneInfoUtils.getHandSetInfo()!!
         val quickLoginToken = App.instance.mmkv.decodeString("quickLoginToken")
         val vCode: String?
@@ -221,19 +221,19 @@ open class RegisterInfoActivity : BaseBindActivity<ActivityRegisterInfoBinding>(
             vCode = account
         }
         registerUserParam = RegisterUserParam(
-            cellPhone = vCode,
-            password = generateInitialPassword(),
+            account = vCode,
+            SecurityPassword = generateInitialPassword(),
             nickName = editName,
-            invite = hgNum,
+            inviteCode = hgNum,
             avatar = getAvatar,
-            smsCode = smsCode,
-            devinfo = deviceInfo,
-            bizCode = "app",
-            pubKey = "02dZd85HSZtZ/uhXpUBue1KrKctxCZUuCzPf/TeLUyc=",
-            0,
-            null,
-            quickLoginToken = quickLoginToken,
-            null
+            code = smsCode,
+            deviceInfo = deviceInfo,
+            clientId = "app",
+            clientSecret = "02dZd85HSZtZ/uhXpUBue1KrKctxCZUuCzPf/TeLUyc=",
+            applicationCode = 0,
+            otherParam = null,
+            oneClickToken = quickLoginToken,
+            hgNumber = null
         )
         registerModel.register(registerUserParam)
     }
