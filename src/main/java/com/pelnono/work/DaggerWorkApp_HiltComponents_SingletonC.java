@@ -113,14 +113,14 @@ import com.pelnono.basemoments.ui.UserPageActivityMembersInjector;
 import com.pelnono.basemoments.ui.UserPageDetailActivity;
 import com.pelnono.basemoments.ui.UserPageDetailActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivity;
-import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.AddRepairOrderActivity;
 import com.pelnono.componet_zalratec.activity.AddRepairOrderActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.AddResidentActivity;
 import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivity;
 import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ChargePayTypeActivity;
-import com.pelnono.componet_zalratec.activity.ChargePayTypeActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.ChargePayTypeActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.ChargeVariableActivity;
 import com.pelnono.componet_zalratec.activity.ChargeVariableActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ChargeVariableListActivity;
@@ -130,9 +130,9 @@ import com.pelnono.componet_zalratec.activity.CheckInMethodListActivityMembersIn
 import com.pelnono.componet_zalratec.activity.CheckInPointListActivity;
 import com.pelnono.componet_zalratec.activity.CheckInPointListActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.CheckInPointManagerActivity;
-import com.pelnono.componet_zalratec.activity.CheckInPointManagerActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.CheckInPointManagerActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.CheckInRecordActivity;
-import com.pelnono.componet_zalratec.activity.CheckInRecordActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.CheckInRecordActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.CheckInRecordDetailActivity;
 import com.pelnono.componet_zalratec.activity.CheckInRecordDetailActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ChooseBillUnitListActivity;
@@ -140,11 +140,11 @@ import com.pelnono.componet_zalratec.activity.ChooseBillUnitListActivityMembersI
 import com.pelnono.componet_zalratec.activity.ChooseCommunityActivity;
 import com.pelnono.componet_zalratec.activity.ChooseCommunityActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ChooseExistCommunityActivity;
-import com.pelnono.componet_zalratec.activity.ChooseExistCommunityActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.ChooseExistCommunityActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.ChooseHouseCellActivity;
-import com.pelnono.componet_zalratec.activity.ChooseHouseCellActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.ChooseHouseCellActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.ChooseHouseNumActivity;
-import com.pelnono.componet_zalratec.activity.ChooseHouseNumActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.ChooseHouseNumActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivity;
 import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity;
@@ -163,16 +163,16 @@ import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivityMember
 import com.pelnono.componet_zalratec.activity.DeviceListActivity;
 import com.pelnono.componet_zalratec.activity.DeviceListActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.DeviceModelListActivity;
-import com.pelnono.componet_zalratec.activity.DeviceModelListActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.DeviceModelListActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.DeviceNoticeListActivity;
-import com.pelnono.componet_zalratec.activity.DeviceNoticeListActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.DeviceNoticeListActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.EditFormFormulaActivity;
 import com.pelnono.componet_zalratec.activity.EditFormulaActivity;
 import com.pelnono.componet_zalratec.activity.EditFormulaActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ExpireZalraTecCardActivity;
-import com.pelnono.componet_zalratec.activity.ExpireZalraTecCardActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.ExpireZalraTecCardActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.FaceGuardListActivity;
-import com.pelnono.componet_zalratec.activity.FaceGuardListActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.FaceGuardListActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.FamilyRecordFaceListActivity;
 import com.pelnono.componet_zalratec.activity.FamilyRecordFaceListActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.FormListActivity;
@@ -182,34 +182,34 @@ import com.pelnono.componet_zalratec.activity.FormulaListActivityMembersInjector
 import com.pelnono.componet_zalratec.activity.GroupCheckInMainActivity;
 import com.pelnono.componet_zalratec.activity.GroupCheckInMainActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.GroupCheckInResultActivity;
-import com.pelnono.componet_zalratec.activity.GroupCheckInResultActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.GroupCheckInResultActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.GuardViewTalkActivity;
-import com.pelnono.componet_zalratec.activity.GuardViewTalkActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.GuardViewTalkActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.LimitAccessMemberActivity;
 import com.pelnono.componet_zalratec.activity.LimitAccessMemberActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.LimitSpecifyCardActivity;
 import com.pelnono.componet_zalratec.activity.LimitSpecifyCardActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.MemberManageActivity;
-import com.pelnono.componet_zalratec.activity.MemberManageActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.MemberManageActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.MutiUserCameraQueueActivity;
-import com.pelnono.componet_zalratec.activity.MutiUserCameraQueueActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.MutiUserCameraQueueActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.NfcWriteCardActivity;
 import com.pelnono.componet_zalratec.activity.NfcWriteCardActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.OperateLogActivity;
 import com.pelnono.componet_zalratec.activity.OperateLogActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment;
-import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragmentMembersInjector;
+import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment_MembersInjector;
 import com.pelnono.componet_zalratec.activity.PropertyManagerActivity;
-import com.pelnono.componet_zalratec.activity.PropertyManagerActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.PropertyManagerActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity;
 import com.pelnono.componet_zalratec.activity.RemoteOpenDoorActivity;
 import com.pelnono.componet_zalratec.activity.RemoteOpenDoorActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.ResidentAccessRecordActivity;
 import com.pelnono.componet_zalratec.activity.ResidentAccessRecordActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.StaffAccessRecordActivity;
-import com.pelnono.componet_zalratec.activity.StaffAccessRecordActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.StaffAccessRecordActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.StructureSetInLineActivity;
-import com.pelnono.componet_zalratec.activity.StructureSetInLineActivityMembersInjector;
+import com.pelnono.componet_zalratec.activity.StructureSetInLineActivity_MembersInjector;
 import com.pelnono.componet_zalratec.activity.SwitchCommunityActivity;
 import com.pelnono.componet_zalratec.activity.SwitchCommunityActivityMembersInjector;
 import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity;
@@ -551,9 +551,9 @@ import com.pelnono.work.zenrezo.ui.base.BaseRecycleBinMembersInjector;
 import com.pelnono.work.zenrezo.ui.base.BaseShareDetailMembersInjector;
 import com.pelnono.work.zenrezo.ui.base.BaseShareRecordListMembersInjector;
 import com.pelnono.work.zenrezo.ui.fragment.ZenreZoDownLoadFileListFragment;
-import com.pelnono.work.zenrezo.ui.fragment.ZenreZoDownLoadFileListFragmentMembersInjector;
+import com.pelnono.work.zenrezo.ui.fragment.ZenreZoDownLoadFileListFragment_MembersInjector;
 import com.pelnono.work.zenrezo.ui.fragment.ZenreZoUploadFileListFragment;
-import com.pelnono.work.zenrezo.ui.fragment.ZenreZoUploadFileListFragmentMembersInjector;
+import com.pelnono.work.zenrezo.ui.fragment.ZenreZoUploadFileListFragment_MembersInjector;
 import com.pelnono.work.hilt.WorkModule_ProvideAssignedAccountParam$module_work_arm8ReleaseFactory;
 import com.pelnono.work.hilt.WorkModule_ProvideEnterpriseTable$module_work_arm8ReleaseFactory;
 import com.pelnono.work.hilt.WorkModule_ProvideRegisterEnterpriseModel$module_work_arm8ReleaseFactory;
@@ -632,12 +632,12 @@ import com.pelnono.work.ui.activity.base.EnterpriseSelectStaffBaseMembersInjecto
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
-import com.pelnono.work.ActivityComponentBuilder;
-import com.pelnono.work.ActivityRetainedComponentBuilder;
-import com.pelnono.work.FragmentComponentBuilder;
-import com.pelnono.work.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
-import com.pelnono.work.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -1279,7 +1279,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private MemberManageActivity injectMemberManageActivity2(MemberManageActivity instance) {
-      MemberManageActivityMembersInjector.injectMemberManageAdapter(instance, new MemberManageAdapter());
+      MemberManageActivity_MembersInjector.injectMemberAdapter(instance, new MemberManageAdapter());
       return instance;
     }
 
@@ -1413,7 +1413,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private ChargePayTypeActivity injectChargePayTypeActivity2(ChargePayTypeActivity instance) {
-      ChargePayTypeActivityMembersInjector.injectChargeStateAdapter(instance, new HouseChargeStateAdapter());
+      ChargePayTypeActivity_MembersInjector.injectChargeStateAdapter(instance, new HouseChargeStateAdapter());
       return instance;
     }
 
@@ -1425,7 +1425,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private MutiUserCameraQueueActivity injectMutiUserCameraQueueActivity2(
         MutiUserCameraQueueActivity instance) {
-      MutiUserCameraQueueActivityMembersInjector.injectAdapter(instance, new MutiCameraShotAdapter());
+      MutiUserCameraQueueActivity_MembersInjector.injectAdapter(instance, new MutiCameraShotAdapter());
       return instance;
     }
 
@@ -1626,8 +1626,8 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      */
     private PropertyManagerActivity injectPropertyManagerActivity2(
         PropertyManagerActivity instance) {
-      PropertyManagerActivityMembersInjector.injectMenuAdapter(instance, new PropertyMangeAdapter());
-      PropertyManagerActivityMembersInjector.injectDeviceMainHome(instance, provideDeviceMainHomeProvider.get());
+      PropertyManagerActivity_MembersInjector.injectMenuAdapter(instance, new PropertyMangeAdapter());
+      PropertyManagerActivity_MembersInjector.injectDeviceMainHome(instance, provideDeviceMainHomeProvider.get());
       return instance;
     }
 
@@ -1667,7 +1667,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private CheckInPointManagerActivity injectCheckInPointManagerActivity2(
         CheckInPointManagerActivity instance) {
-      CheckInPointManagerActivityMembersInjector.injectCheckInPointAdapter(instance, new PropertyMangeAdapter());
+      CheckInPointManagerActivity_MembersInjector.injectCheckInPointAdapter(instance, new PropertyMangeAdapter());
       return instance;
     }
 
@@ -1690,7 +1690,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private CheckInRecordActivity injectCheckInRecordActivity2(CheckInRecordActivity instance) {
-      CheckInRecordActivityMembersInjector.injectAdapter(instance, new CheckInRecordAdapter());
+      CheckInRecordActivity_MembersInjector.injectAdapter(instance, new CheckInRecordAdapter());
       return instance;
     }
 
@@ -1806,7 +1806,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ExpireZalraTecCardActivity injectExpireZalraTecCardActivity2(
         ExpireZalraTecCardActivity instance) {
-      ExpireZalraTecCardActivityMembersInjector.injectExpireCardAdapter(instance, new ExpireZalraTecCardAdapter());
+      ExpireZalraTecCardActivity_MembersInjector.injectExpireCardAdapter(instance, new ExpireZalraTecCardAdapter());
       return instance;
     }
 
@@ -1817,7 +1817,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ChooseExistCommunityActivity injectChooseExistCommunityActivity2(
         ChooseExistCommunityActivity instance) {
-      ChooseExistCommunityActivityMembersInjector.injectAdapter(instance, new CommunityExistAdapter());
+      ChooseExistCommunityActivity_MembersInjector.injectAdapter(instance, new CommunityExistAdapter());
       return instance;
     }
 
@@ -1896,7 +1896,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ChooseHouseCellActivity injectChooseHouseCellActivity2(
         ChooseHouseCellActivity instance) {
-      ChooseHouseCellActivityMembersInjector.injectAdapter(instance, new ChooseHouseCellAdapter());
+      ChooseHouseCellActivity_MembersInjector.injectAdapter(instance, new ChooseHouseCellAdapter());
       return instance;
     }
 
@@ -1916,12 +1916,12 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private ChooseHouseNumActivity injectChooseHouseNumActivity2(ChooseHouseNumActivity instance) {
-      ChooseHouseNumActivityMembersInjector.injectAdapter(instance, new ChooseHouseNumAdapter());
+      ChooseHouseNumActivity_MembersInjector.injectAdapter(instance, new ChooseHouseNumAdapter());
       return instance;
     }
 
     private FaceGuardListActivity injectFaceGuardListActivity2(FaceGuardListActivity instance) {
-      FaceGuardListActivityMembersInjector.injectFaceGuardAdapter(instance, new FaceGuardAdapter());
+      FaceGuardListActivity_MembersInjector.injectFaceGuardAdapter(instance, new FaceGuardAdapter());
       return instance;
     }
 
@@ -2191,7 +2191,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private AccessRecordsDetailActivity injectAccessRecordsDetailActivity2(
         AccessRecordsDetailActivity instance) {
-      AccessRecordsDetailActivityMembersInjector.injectAdapter(instance, new AccessRecordsDetailAdapter());
+      AccessRecordsDetailActivity_MembersInjector.injectAdapter(instance, new AccessRecordsDetailAdapter());
       return instance;
     }
 
@@ -2235,7 +2235,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private GroupCheckInResultActivity injectGroupCheckInResultActivity2(
         GroupCheckInResultActivity instance) {
-      GroupCheckInResultActivityMembersInjector.injectAdapter(instance, new GroupCheckInResultAdapter());
+      GroupCheckInResultActivity_MembersInjector.injectAdapter(instance, new GroupCheckInResultAdapter());
       return instance;
     }
 
@@ -2263,7 +2263,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private StaffAccessRecordActivity injectStaffAccessRecordActivity2(
         StaffAccessRecordActivity instance) {
-      StaffAccessRecordActivityMembersInjector.injectAdapter(instance, new StaffAccessRecordAdapter());
+      StaffAccessRecordActivity_MembersInjector.injectAdapter(instance, new StaffAccessRecordAdapter());
       return instance;
     }
 
@@ -2282,12 +2282,12 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      */
     private DeviceModelListActivity injectDeviceModelListActivity2(
         DeviceModelListActivity instance) {
-      DeviceModelListActivityMembersInjector.injectDeviceTypeAdapter(instance, new com.pelnono.componet_zalratec.adapter.DeviceTypeAdapter());
+      DeviceModelListActivity_MembersInjector.injectDeviceTypeAdapter(instance, new com.pelnono.componet_zalratec.adapter.DeviceTypeAdapter());
       return instance;
     }
 
     private GuardViewTalkActivity injectGuardViewTalkActivity2(GuardViewTalkActivity instance) {
-      GuardViewTalkActivityMembersInjector.injectViewTalkAdapter(instance, new GuardViewTalkAdapter());
+      GuardViewTalkActivity_MembersInjector.injectViewTalkAdapter(instance, new GuardViewTalkAdapter());
       return instance;
     }
 
@@ -2304,7 +2304,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private DeviceNoticeListActivity injectDeviceNoticeListActivity2(
         DeviceNoticeListActivity instance) {
-      DeviceNoticeListActivityMembersInjector.injectAdapter(instance, new DeviceNoticeAdapter());
+      DeviceNoticeListActivity_MembersInjector.injectAdapter(instance, new DeviceNoticeAdapter());
       return instance;
     }
 
@@ -2320,7 +2320,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private StructureSetInLineActivity injectStructureSetInLineActivity2(
         StructureSetInLineActivity instance) {
-      StructureSetInLineActivityMembersInjector.injectStructureAdapter(instance, new CommunityStructureAdapter());
+      StructureSetInLineActivity_MembersInjector.injectStructureAdapter(instance, new CommunityStructureAdapter());
       return instance;
     }
 
@@ -4034,13 +4034,13 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ZenreZoDownLoadFileListFragment injectZenreZoDownLoadFileListFragment2(
         ZenreZoDownLoadFileListFragment instance) {
-      ZenreZoDownLoadFileListFragmentMembersInjector.injectAdapter(instance, new WorkDownLoadListAdapter());
+      ZenreZoDownLoadFileListFragment_MembersInjector.injectAdapter(instance, new WorkDownLoadListAdapter());
       return instance;
     }
 
     private ZenreZoUploadFileListFragment injectZenreZoUploadFileListFragment2(
         ZenreZoUploadFileListFragment instance) {
-      ZenreZoUploadFileListFragmentMembersInjector.injectAdapter(instance, new WorkUploadFileListAdapter());
+      ZenreZoUploadFileListFragment_MembersInjector.injectAdapter(instance, new WorkUploadFileListAdapter());
       return instance;
     }
 
@@ -4062,8 +4062,8 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      */
     private PropertyCommunityListFragment injectPropertyCommunityListFragment2(
         PropertyCommunityListFragment instance) {
-      PropertyCommunityListFragmentMembersInjector.injectMonitors(instance, singletonC.yhMonitorsProvider.get());
-      PropertyCommunityListFragmentMembersInjector.injectCommunityAdapter(instance, new CommunityAdapter());
+      PropertyCommunityListFragment_MembersInjector.injectMonitors(instance, singletonC.yhMonitorsProvider.get());
+      PropertyCommunityListFragment_MembersInjector.injectCommunityAdapter(instance, new CommunityAdapter());
       return instance;
     }
 

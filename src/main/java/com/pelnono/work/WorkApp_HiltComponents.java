@@ -2,8 +2,8 @@ package com.pelnono.work;
 
 import agreementapi.IAgreementApi;
 import androidx.lifecycle.ViewModel;
-import apientry.ApiEntryPoint;
-import beacon.IBeaConService_GeneratedInjector;
+import app.entrypoint.UserEntryPoint;
+import com.pelnono.componet_zalratec.service.IBeaConService_GeneratedInjector;
 import com.pelnono.agreement.ui.AgreementActivity;
 import com.pelnono.agreement.ui.AgreementActivity_GeneratedInjector;
 import com.pelnono.audio.api.IAudioHomePage;
@@ -52,11 +52,11 @@ import com.pelnono.basemoments.ui.UserPageDetailActivityComponent;
 import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivity;
 import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivityInjector;
 import com.pelnono.componet_zalratec.activity.AddRepairOrderActivity;
-import com.pelnono.componet_zalratec.activity.AddRepairOrderActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.AddRepairOrderActivityComponent;
 import com.pelnono.componet_zalratec.activity.AddResidentActivity;
 import com.pelnono.componet_zalratec.activity.AddResidentActivity_GeneratedInjector;
 import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivity;
-import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivityComponent;
 import com.pelnono.componet_zalratec.activity.ChargePayTypeActivity;
 import com.pelnono.componet_zalratec.activity.ChargePayTypeActivityInjector;
 import com.pelnono.componet_zalratec.activity.ChargeVariableActivity;
@@ -98,7 +98,7 @@ import com.pelnono.componet_zalratec.activity.CommunityListActivity_GeneratedInj
 import com.pelnono.componet_zalratec.activity.CommunityStructureActivity;
 import com.pelnono.componet_zalratec.activity.CommunityStructureActivity_GeneratedInjector;
 import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivity;
-import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.DelayApplyKeyExpiredActivityInjector;
 import com.pelnono.componet_zalratec.activity.DeviceListActivity;
 import com.pelnono.componet_zalratec.activity.DeviceListActivity_GeneratedInjector;
 import com.pelnono.componet_zalratec.activity.DeviceModelListActivity;
@@ -142,7 +142,7 @@ import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragmentInjec
 import com.pelnono.componet_zalratec.activity.PropertyManagerActivity;
 import com.pelnono.componet_zalratec.activity.PropertyManagerActivityInjector;
 import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity;
-import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivityInjector;
 import com.pelnono.componet_zalratec.activity.RemoteOpenDoorActivity;
 import com.pelnono.componet_zalratec.activity.RemoteOpenDoorActivity_GeneratedInjector;
 import com.pelnono.componet_zalratec.activity.ResidentAccessRecordActivity;
@@ -158,21 +158,21 @@ import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity_
 import com.pelnono.componet_zalratec.activity.SystemVariableListActivity;
 import com.pelnono.componet_zalratec.activity.SystemVariableListActivity_GeneratedInjector;
 import com.pelnono.componet_zalratec.activity.VariableGroupListActivity;
-import com.pelnono.componet_zalratec.activity.VariableGroupListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VariableGroupListActivityComponent;
 import com.pelnono.componet_zalratec.activity.VideoIntercomSetActivity;
-import com.pelnono.componet_zalratec.activity.VideoIntercomSetActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VideoIntercomSetActivityComponent;
 import com.pelnono.componet_zalratec.activity.VisitorMemberListActivity;
 import com.pelnono.componet_zalratec.activity.VisitorMemberListActivityInjector;
 import com.pelnono.componet_zalratec.activity.VisitorRegisterListActivity;
-import com.pelnono.componet_zalratec.activity.VisitorRegisterListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.VisitorRegisterListActivityComponent;
 import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity;
-import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivityComponent;
 import com.pelnono.componet_zalratec.activity.WriteCardCompleteActivity;
-import com.pelnono.componet_zalratec.activity.WriteCardCompleteActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.WriteCardCompleteActivityComponent;
 import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity;
-import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivityInjector;
 import com.pelnono.componet_zalratec.activity.base.BaseResidentListActivity;
-import com.pelnono.componet_zalratec.activity.base.BaseResidentListActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.base.BaseResidentListActivityInjector;
 import com.pelnono.componet_zalratec.boothprint.SearchBluetoothActivity_GeneratedInjector;
 import com.pelnono.componet_zalratec.fragment.CommunityKeyCaseFragment;
 import com.pelnono.componet_zalratec.fragment.CommunityKeyCaseFragment_GeneratedInjector;
@@ -284,7 +284,7 @@ import com.pelnono.monitor.activity.VideoTimeExportActivityInjector;
 import com.pelnono.monitor.activity.WatchEquipListActivity;
 import com.pelnono.monitor.activity.WatchEquipListActivityInjector;
 import com.pelnono.security.DeviceManageListActivity;
-import com.pelnono.security.DeviceManageListActivity_GeneratedInjector;
+import com.pelnono.security.DeviceManageListInjector;
 import com.pelnono.setting.AboutActivity;
 import com.pelnono.setting.AboutActivityInjector;
 import com.pelnono.setting.ComplaintAndFeedbackActivity;
@@ -305,7 +305,7 @@ import com.pelnono.setting.SystemPermissionManageActivity;
 import com.pelnono.setting.SystemPermissionManageActivityInjector;
 import com.pelnono.template.ui.CommonDetailActivity;
 import com.pelnono.template.ui.CommonDetailActivity_GeneratedInjector;
-import com.pelnono.user.hilt.UserModuleProvider$QuickLoginContextProviderEntryPoint;
+import com.pelnono.user.hilt.UserModuleProvider;
 import com.pelnono.user.ui.BaseLoginActivity_GeneratedInjector;
 import com.pelnono.user.ui.CancellationGuideActivity_GeneratedInjector;
 import com.pelnono.user.ui.LoadingActivity_GeneratedInjector;
@@ -336,7 +336,7 @@ import com.pelnono.work.external.ui.ExternalSetManageActivity;
 import com.pelnono.work.external.ui.ExternalSetManageActivityInjector;
 import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivity;
 import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivityInjector;
-import com.pelnono.work.hilt.WorkModuleProvide$SelectBaseModelInsterface;
+import com.pelnono.work.hilt.WorkModuleProvide;
 import com.pelnono.work.ui.activity.BindMobileActivity;
 import com.pelnono.work.ui.activity.BindMobileActivityInjector;
 import com.pelnono.work.ui.activity.BusinessStaffManageNewActivity;
@@ -441,9 +441,9 @@ import com.pelnono.work.zenrezo.ui.ZenreZoTransferHomeActivityInjector;
 import com.pelnono.work.zenrezo.ui.base.BaseZenreZoListActivity;
 import com.pelnono.work.zenrezo.ui.base.BaseZenreZoListActivityInjector;
 import com.pelnono.work.zenrezo.ui.fragment.ZenreZoDownLoadFileListFragment;
-import com.pelnono.work.zenrezo.ui.fragment.ZenreZoDownLoadFileListFragment_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.fragment.DownLoadFileListFragmentComponent;
 import com.pelnono.work.zenrezo.ui.fragment.ZenreZoUploadFileListFragment;
-import com.pelnono.work.zenrezo.ui.fragment.ZenreZoUploadFileListFragment_GeneratedInjector;
+import com.pelnono.work.zenrezo.ui.fragment.UploadFileListFragmentComponent;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -461,20 +461,21 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
-import deviceapi.IDeviceMainHome;
-import doorbanapi.IAddCommunity;
-import doorbanapi.IDelayApplyKeyValidityTime;
-import doorbanapi.IInviteResident;
-import doorbanapi.IOwnerAuthOrDetail;
-import doorbanapi.IOwnerKeyCase;
-import doorbanapi.IOwnerZalraTec;
-import doorbanapi.IPropertyHomePage;
-import doorbanapi.IWorkOrderCommunity;
-import implentry.ImplEntryPoint;
+import app.belong.BelongPicker;
+import app.callback.ActivityCallback;
+import app.callback.DelayApplyCallback;
+import app.callback.RegisterCallback;
+import app.callback.MessageSendCallback;
+import app.callback.OwnerKeyCaseImpl;
+import app.callback.ContextCallback;
+import app.callback.CommunityOpenCallback;
+import app.callback.TitleCallback;
+import app.entrypoint.ImplEntryPoint;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
@@ -492,7 +493,7 @@ public final class WorkApp_HiltComponents {
    * Root of the component tree. It lives for the whole application process, and every other
    * component here descends from it.
    */
-  public abstract static class SingletonC implements WorkAppComponent, WorkModuleProvide$SelectBaseModelInsterface, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class SingletonC implements WorkAppComponent, WorkModuleProvide.SelectBaseModelInsterface, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     @Override
     public abstract void injectWorkApp(WorkApp workApp);
 
@@ -514,7 +515,7 @@ public final class WorkApp_HiltComponents {
    * Survives configuration changes of one Activity. Each new Activity instance gets a fresh child
    * from activityComponentBuilder, while retained-scope bindings are kept.
    */
-  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
 
@@ -535,7 +536,7 @@ public final class WorkApp_HiltComponents {
    * One component per Activity instance. Each Activity injected with Hilt must have its injector
    * interface in this implements list: that Activity's Hilt base class casts this component to the
    * interface, and without it the cast fails when the Activity is created. The entry points here
-   * (ApiEntryPoint, ImplEntryPoint, the quick-login entry point) let code that receives no injection
+   * (UserEntryPoint, ImplEntryPoint, the quick-login entry point) let code that receives no injection
    * fetch activity-level bindings from this component.
    */
   public abstract static class ActivityC implements AgreementActivity_GeneratedInjector,
@@ -548,8 +549,8 @@ public final class WorkApp_HiltComponents {
       SelectModuleActivityInjector, SelectMomentTypeActivityInjector,
       SelectMomentsActivityInjector, UserPageActivityInjector,
       UserPageDetailActivityComponent, AccessRecordsDetailActivityInjector,
-      AddRepairOrderActivity_GeneratedInjector, AddResidentActivity_GeneratedInjector,
-      BatchCreateHouseNumActivity_GeneratedInjector, ChargePayTypeActivityInjector,
+      AddRepairOrderActivityComponent, AddResidentActivity_GeneratedInjector,
+      BatchCreateHouseNumActivityComponent, ChargePayTypeActivityInjector,
       ChargeVariableActivityInjector, ChargeVariableListActivity_GeneratedInjector,
       CheckInMethodListActivity_GeneratedInjector, CheckInPointListActivity_GeneratedInjector,
       CheckInPointManagerActivityInjector, CheckInRecordActivityInjector,
@@ -559,7 +560,7 @@ public final class WorkApp_HiltComponents {
       ChooseManageBuildingActivity_GeneratedInjector, ChooseManageCommunityActivity_GeneratedInjector,
       CommunityAccessManagerActivity_GeneratedInjector, CommunityKeyCaseActivity_GeneratedInjector,
       CommunityKeyManageActivity_GeneratedInjector, CommunityListActivity_GeneratedInjector,
-      CommunityStructureActivity_GeneratedInjector, DelayApplyKeyExpiredActivity_GeneratedInjector,
+      CommunityStructureActivity_GeneratedInjector, DelayApplyKeyExpiredActivityInjector,
       DeviceListActivity_GeneratedInjector, DeviceModelListActivityInjector,
       DeviceNoticeListActivityInjector, EditFormFormulaActivity_GeneratedInjector,
       EditFormulaActivity_GeneratedInjector, ExpireZalraTecCardActivityInjector,
@@ -570,21 +571,21 @@ public final class WorkApp_HiltComponents {
       LimitSpecifyCardActivity_GeneratedInjector, MemberManageActivityInjector,
       MutiUserCameraQueueActivityInjector, NfcWriteCardActivity_GeneratedInjector,
       OperateLogActivity_GeneratedInjector, PropertyManagerActivityInjector,
-      PropertyOwnerManagerActivity_GeneratedInjector, RemoteOpenDoorActivity_GeneratedInjector,
+      PropertyOwnerManagerActivityInjector, RemoteOpenDoorActivity_GeneratedInjector,
       ResidentAccessRecordActivity_GeneratedInjector, StaffAccessRecordActivityInjector,
       StructureSetInLineActivityInjector, SwitchCommunityActivity_GeneratedInjector,
       SwitchDataManageCommunityActivity_GeneratedInjector, SystemVariableListActivity_GeneratedInjector,
-      VariableGroupListActivity_GeneratedInjector, VideoIntercomSetActivity_GeneratedInjector,
-      VisitorMemberListActivityInjector, VisitorRegisterListActivity_GeneratedInjector,
-      WorkOrderCommunityActivity_GeneratedInjector, WriteCardCompleteActivity_GeneratedInjector,
-      BaseHouseNumActivity_GeneratedInjector, BaseResidentListActivity_GeneratedInjector,
+      VariableGroupListActivityComponent, VideoIntercomSetActivityComponent,
+      VisitorMemberListActivityInjector, VisitorRegisterListActivityComponent,
+      WorkOrderCommunityActivityComponent, WriteCardCompleteActivityComponent,
+      BaseHouseNumActivityInjector, BaseResidentListActivityInjector,
       SearchBluetoothActivity_GeneratedInjector, AddDeviceMainActivityInjector,
       ChargePileDetailActivityInjector, ChooseDeviceGroupActivityInjector,
       DeviceGroupManageActivityInjector, DeviceInstructActivityInjector,
       DeviceStatusListActivityInjector, EditAccessRuleTimeActivityInjector,
       EditSceneCardActivityInjector, LinkShortNumberActivityInjector,
       SelectSceneAvatarActivityInjector, SelectWiFiActivityInjector,
-      WriteChargeCardActivityInjector, ApiEntryPoint, ImplEntryPoint,
+      WriteChargeCardActivityInjector, UserEntryPoint, ImplEntryPoint,
       IdKeyMainActivityInjector, RegisterForOtherActivityInjector,
       ChooseInternalLineActivity_GeneratedInjector, ChooseOutgoingIdentityActivity_GeneratedInjector,
       DialShortNumbActivity_GeneratedInjector, DialShortNumbRemindActivity_GeneratedInjector,
@@ -610,13 +611,13 @@ public final class WorkApp_HiltComponents {
       TracePeoplePageListActivityInjector, TriggerAreaActivityInjector,
       VideoProcessAddActivityInjector, VideoStorageAddActivityInjector,
       VideoStorageListActivityInjector, VideoTimeExportActivityInjector,
-      WatchEquipListActivityInjector, DeviceManageListActivity_GeneratedInjector,
+      WatchEquipListActivityInjector, DeviceManageListInjector,
       AboutActivityInjector, ComplaintAndFeedbackActivityInjector,
       ComplaintListActivityInjector, InfoCollectionActivityInjector,
       InfoCollectionDetailActivityInjector, InfoCollectionSelectShowActivityInjector,
       SettingsActivityInjector, SystemPermissionDetailActivityInjector,
       SystemPermissionManageActivityInjector, CommonDetailActivity_GeneratedInjector,
-      UserModuleProvider$QuickLoginContextProviderEntryPoint, BaseLoginActivity_GeneratedInjector,
+      UserModuleProvider.QuickLoginContextProviderEntryPoint, BaseLoginActivity_GeneratedInjector,
       CancellationGuideActivity_GeneratedInjector, LoadingActivity_GeneratedInjector,
       SettingAccountActivity_GeneratedInjector, WorkHomeTabActivityComponent,
       MemberRoleActivityComponent, PropertyAddOrSetMemberAuthActivityComponent,
@@ -674,15 +675,15 @@ public final class WorkApp_HiltComponents {
     // These getters return module features by their interface type, so callers never name an
     // implementation class. Whether repeated calls return one shared instance depends on the scope
     // of each binding, not on this declaration.
-    public abstract IAddCommunity getAddCommunityImpl();
+    public abstract ActivityCallback getAddCommunityImpl();
 
-    public abstract IWorkOrderCommunity getWorkOrderCommunityImpl();
+    public abstract TitleCallback getWorkOrderCommunityImpl();
 
     public abstract IAudioHomePage getAudioHomePageImpl();
 
-    public abstract IDeviceMainHome getDeviceMainHomeImpl();
+    public abstract BelongPicker getDeviceMainHomeImpl();
 
-    public abstract IOwnerZalraTec getOwnerZalraTecImpl();
+    public abstract ContextCallback getOwnerZalraTecImpl();
 
     // The @Override getters below match methods declared on the implemented entry-point interfaces.
     // Renaming one here without renaming it there breaks the build.
@@ -690,16 +691,16 @@ public final class WorkApp_HiltComponents {
     public abstract IAgreementApi getAgreementApiImpl();
 
     @Override
-    public abstract IInviteResident getInviteResidentImpl();
+    public abstract RegisterCallback getInviteResidentImpl();
 
     @Override
-    public abstract IOwnerKeyCase getOwnerKeyCaseImpl();
+    public abstract OwnerKeyCaseImpl getOwnerKeyCaseImpl();
 
     @Override
-    public abstract IOwnerAuthOrDetail getOwnerAuthOrDetailImpl();
+    public abstract MessageSendCallback getOwnerAuthOrDetailImpl();
 
     @Override
-    public abstract IPropertyHomePage getPropertyHomePageImpl();
+    public abstract CommunityOpenCallback getPropertyHomePageImpl();
 
     @Override
     public abstract ISettingApi getSettingApiImpl();
@@ -708,7 +709,7 @@ public final class WorkApp_HiltComponents {
     public abstract ISecurity getSecurityImpl();
 
     @Override
-    public abstract IDelayApplyKeyValidityTime getDelayApplyKeyValidityTimeImpl();
+    public abstract DelayApplyCallback getDelayApplyKeyValidityTimeImpl();
 
     // Together with getViewModelKeys, this is the source the Activity's default ViewModel factory is
     // built from. Keep both on this component, or Hilt ViewModels requested from the Activity cannot
@@ -1461,7 +1462,7 @@ public final class WorkApp_HiltComponents {
    * Hilt needs its injector interface in this list, or the cast to that interface fails when the
    * Fragment attaches.
    */
-  public abstract static class FragmentC implements DynamicFragmentInjector, MomentsPersonalPageFragmentInjector, MomentsSearchFragmentInjector, SessionMemberFragmentInjector, PropertyCommunityListFragmentInjector, CommunityKeyCaseFragment_GeneratedInjector, DeviceMainFragmentInjector, ChatLogFragment_GeneratedInjector, WorkChatLogFragmentComponent, ZenreZoDownLoadFileListFragment_GeneratedInjector, ZenreZoUploadFileListFragment_GeneratedInjector, EnterpriseDepartmentFragmentInjector, WorkbenchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+  public abstract static class FragmentC implements DynamicFragmentInjector, MomentsPersonalPageFragmentInjector, MomentsSearchFragmentInjector, SessionMemberFragmentInjector, PropertyCommunityListFragmentInjector, CommunityKeyCaseFragment_GeneratedInjector, DeviceMainFragmentInjector, ChatLogFragment_GeneratedInjector, WorkChatLogFragmentComponent, DownLoadFileListFragmentComponent, UploadFileListFragmentComponent, EnterpriseDepartmentFragmentInjector, WorkbenchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     @Override
     public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 

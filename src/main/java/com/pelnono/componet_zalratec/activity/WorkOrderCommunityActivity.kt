@@ -1,5 +1,6 @@
 package com.pelnono.componet_zalratec.activity
 
+import com.pelnono.componet_zalratec.adapter.WorkOrderCommunityAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +12,7 @@ import com.pelnono.zalratec.property.viewmodel.PropertyViewModel
  * 小区工单 (work orders of the communities); the title comes from the caller.
  */
 class WorkOrderCommunityActivity : Hilt_WorkOrderCommunityActivity<LayoutRecyclerviewBinding, PropertyViewModel>() {
+    lateinit var adapter: WorkOrderCommunityAdapter
     override fun getLayoutId(): Int = R.layout.layout_recyclerview
 
     override fun getVModel(): Class<PropertyViewModel> = PropertyViewModel::class.java

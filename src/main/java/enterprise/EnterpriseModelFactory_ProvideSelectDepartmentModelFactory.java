@@ -1,0 +1,26 @@
+package enterprise;
+
+import com.pelnono.work.model.entity.SelectBaseModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Every get() calls the module again, and this class caches nothing.
+ */
+public final class EnterpriseModelFactory_ProvideSelectDepartmentModelFactory implements Factory<SelectBaseModel> {
+  private final EnterpriseModelFactory module;
+
+  public EnterpriseModelFactory_ProvideSelectDepartmentModelFactory(EnterpriseModelFactory module) {
+    this.module = module;
+  }
+
+  @Override
+  public SelectBaseModel get() {
+    return provideSelectDepartmentModel(module);
+  }
+
+  public static SelectBaseModel provideSelectDepartmentModel(EnterpriseModelFactory module) {
+    return Preconditions.checkNotNullFromProvides(module.createSelectBaseModel());
+  }
+}
