@@ -2,9 +2,8 @@ package com.pelnono.work;
 
 import com.pelnono.im.netty.NettyTcpClient;
 
-import dagger.MembersInjector;
 
-public final class WorkAppMembersInjector implements MembersInjector<WorkApp> {
+public final class WorkAppMembersInjector {
   /**
    * Writes the field directly, so WorkApp.nettyTcpClient must not be private. A repeated call
    * overwrites the earlier value.

@@ -8,14 +8,13 @@ import com.pelnono.work.model.entity.RegisterEnterpriseModel;
 
 import app.belong.BelongPicker;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter writes one field of WorkHomeTabActivity directly, so none of those fields may be
  * private. Nothing here checks for null or guards against repeated calls, and a later call
  * overwrites the earlier value.
  */
-public final class WorkHomeTabActivityMembersInjector implements MembersInjector<WorkHomeTabActivity> {
+public final class WorkHomeTabActivityMembersInjector {
   public static void injectAudioMainHome(WorkHomeTabActivity instance, IAudioHomePage audioMainHome) {
     instance.audioMainHome = audioMainHome;
   }

@@ -1,0 +1,6 @@
+package com.pelnono.componet_zalratec.adapter
+
+/**
+ * List adapter of the screen that holds it; the Hilt component makes it with the no-arg constructor.
+ */
+class VisitorListAdapter
