@@ -432,7 +432,7 @@ import com.pelnono.monitor.activity.HistoryTrackingNewUiActivity;
 import com.pelnono.monitor.activity.HistoryTrackingNewUiActivityMembersInjector;
 import com.pelnono.monitor.activity.MonitorRlvPageActivity;
 import com.pelnono.monitor.activity.MonitorRlvPageActivityMembersInjector;
-import com.pelnono.monitor.activity.NvrCorrelationCheckActivity;
+import com.pelnono.imbase.ui.activity.nvr.NvrCorrelationCheckActivity;
 import com.pelnono.monitor.activity.PlayBackNewActivity;
 import com.pelnono.monitor.activity.PlayBackNewActivityMembersInjector;
 import com.pelnono.monitor.activity.SelectNvrChannelActivity;

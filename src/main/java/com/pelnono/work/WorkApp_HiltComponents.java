@@ -259,7 +259,7 @@ import com.pelnono.monitor.activity.HistoryTrackingNewUiActivity;
 import com.pelnono.monitor.activity.HistoryTrackingNewUiActivityInjector;
 import com.pelnono.monitor.activity.MonitorRlvPageActivity;
 import com.pelnono.monitor.activity.MonitorRlvPageActivityInjector;
-import com.pelnono.monitor.activity.NvrCorrelationCheckActivity;
+import com.pelnono.imbase.ui.activity.nvr.NvrCorrelationCheckActivity;
 import com.pelnono.monitor.activity.NvrCorrelationCheckActivityInjector;
 import com.pelnono.monitor.activity.PlayBackNewActivity;
 import com.pelnono.monitor.activity.PlayBackNewActivityInjector;
