@@ -70,7 +70,7 @@ class CancellationServiceActivity : BaseBindActivity<ActivityCancellationService
         // Every activity is closed before login opens, so the new login screen is not one of those
         // closed.
         AppManager.instance().finishAll()
-        AppRouter.goLogin()
+        AppRouter.openLogin()
     }
     companion object{
         /**

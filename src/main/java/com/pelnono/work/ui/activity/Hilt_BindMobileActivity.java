@@ -21,7 +21,7 @@ public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends
      * volatile, so the double-checked creation in getComponentManager hands other threads a fully
      * built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -46,8 +46,8 @@ public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends
         return getComponentManager();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_BindMobileActivity<V extends ViewDataBinding> extends
 
     private boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The unlocked read avoids taking the lock on every call, and the
         // second check stops two threads from each creating a manager.
         if (componentManager == null) {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * available, and creates its component manager lazily.
  */
 public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBinding> extends BaseBindActivity<V> implements GeneratedComponentManagerHolder {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -41,8 +41,8 @@ public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBind
      * Protected, so a subclass may return a different manager. It runs at most once per instance,
      * and only while holding lock.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-      return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_BusinessStaffManageNewActivity<V extends ViewDataBind
      */
     private boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (lock) {
           if(componentManager == null) {

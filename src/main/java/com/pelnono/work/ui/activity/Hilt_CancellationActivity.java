@@ -20,7 +20,7 @@ public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity im
      * volatile, so the manager assigned inside the synchronized block is seen fully built by
      * threads that skip the lock.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -41,8 +41,8 @@ public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity im
         return getComponentManager();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity im
 
     private boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The null check repeats inside the lock, so only the first caller creates the manager.
         if (componentManager == null) {
             synchronized (lock) {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -41,8 +41,8 @@ public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity im
         return getComponentManager();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_ChooseLoginEnterpriseActivity extends BaseActivity im
      * Final, so subclasses cannot skip the lazy, once-only creation. They change what is built
      * only through createComponentManager.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if(componentManager == null) {

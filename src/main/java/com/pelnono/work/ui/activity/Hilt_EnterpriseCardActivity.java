@@ -21,7 +21,7 @@ public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> ext
      * volatile, which double-checked locking needs so that the assigned manager is fully published
      * to other threads.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -48,8 +48,8 @@ public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> ext
         return getComponentManager();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_EnterpriseCardActivity<V extends ViewDataBinding> ext
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The first check avoids the lock once the manager exists. The second stops two threads
         // from both creating it.
         if (componentManager == null) {

@@ -20,7 +20,7 @@ public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> e
     /**
      * volatile, so threads that skip the lock never see a partly built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -51,8 +51,8 @@ public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> e
      * Called at most once per instance, and only inside the synchronized block of
      * getComponentManager.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_EnterpriseCreateActivity<V extends ViewDataBinding> e
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {

@@ -20,7 +20,7 @@ public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBin
     /**
      * volatile, so the double-checked creation publishes a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -47,8 +47,8 @@ public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBin
         return getComponentManager();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_EnterpriseDepartmentAddActivity<V extends ViewDataBin
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The check repeats under lock, so at most one manager is ever created per instance.
         if (componentManager == null) {
             synchronized (lock) {

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelnono.base.ui.BaseBindFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import tc.d_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -27,7 +27,7 @@ public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBindin
     /**
      * volatile, for the double-checked creation in componentManager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -44,12 +44,12 @@ public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBindin
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    f_2.b(super.getContext(), /* fragment= */ this);
-            hasLegacyContext = oc.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            hasLegacyContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBindin
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBindin
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -114,8 +114,8 @@ public abstract class Hilt_EnterpriseDepartmentFragment<V extends ViewDataBindin
         // Read before initializeComponentContext. On the first attach it is null, so the condition
         // holds. On any later attach the wrapper must match this activity.
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -19,7 +19,7 @@ public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBi
   /**
    * volatile, so threads that skip the lock see a fully constructed manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -44,8 +44,8 @@ public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBi
     return getComponentManager();
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_EnterpriseDimissionStaffActivity<V extends ViewDataBi
 
   private boolean injected = false;
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Lock-free fast path once created. The inner check prevents duplicate managers under
     // contention.
     if (componentManager == null) {

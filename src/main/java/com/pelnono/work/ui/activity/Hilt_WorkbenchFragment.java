@@ -16,7 +16,7 @@ import com.pelnono.componet_uniapp.base.BaseMiniAppActivity;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import tc.d_2;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -41,7 +41,7 @@ public abstract class Hilt_WorkbenchFragment<T extends ViewDataBinding> extends 
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = oc.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_WorkbenchFragment<T extends ViewDataBinding> extends 
         ContextWrapper wrappedContext = contextWrapper;
         // This passes on the first attach, when there is no wrapper yet, or when the wrapper's
         // activity is the one now attaching. A different activity is the case the message names.
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

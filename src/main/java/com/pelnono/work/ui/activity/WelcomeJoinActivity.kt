@@ -7,18 +7,17 @@ import android.view.View
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.entryPointFromActivity
 import com.pelnono.base.extensions.setViews
-import com.pelnono.base.ui.BaseBindActivity
 import com.pelnono.work.R
 import com.pelnono.work.databinding.ActivityWelcomeJoinBinding
 import dagger.hilt.android.AndroidEntryPoint
-import di.UserEntryPoint
+import app.entrypoint.UserEntryPoint
 
 /**
  * The Hilt annotation gives this activity a component for the entry-point lookup on the password
  * row.
  */
 @AndroidEntryPoint
-class WelcomeJoinActivity : BaseBindActivity<ActivityWelcomeJoinBinding>() {
+class WelcomeJoinActivity : Hilt_WelcomeJoinActivity<ActivityWelcomeJoinBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_welcome_join
     }
@@ -36,7 +35,7 @@ class WelcomeJoinActivity : BaseBindActivity<ActivityWelcomeJoinBinding>() {
                     R.id.ll_item_see_card -> EnterpriseCardActivity.startActivity(this@WelcomeJoinActivity,"",85)
                     // The password screen is reached through UserEntryPoint's securityImpl rather
                     // than by class reference.
-                    R.id.ll_item_login_pwd ->entryPointFromActivity(this@WelcomeJoinActivity, UserEntryPoint::class.java).securityImpl.startModifySecurityPsw(this@WelcomeJoinActivity.context)
+                    R.id.ll_item_login_pwd ->this@WelcomeJoinActivity.entryPointFromActivity(UserEntryPoint::class.java).securityImpl.startModifySecurityPsw(this@WelcomeJoinActivity.context)
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.pelnono.work.R
 import com.pelnono.work.model.entity.ResignationListUser
 
 class EnterpriseDismissStaffAdapter :
-    BaseNormalAdapter<ResignationListUser>(R.layout.item_flex_action, mutableListOf()) {
+    BaseNormalAdapter<ResignationListUser>(R.layout.item_flex_action, arrayListOf()) {
 
     /**
      * Matches of key are highlighted in the title.
@@ -27,14 +27,14 @@ class EnterpriseDismissStaffAdapter :
         val itemAvatar = holder.getView(R.id.item_avatar) as ImageView
         val itemTitle = holder.getView(R.id.item_title) as TextView
         val itemFlexLayout = holder.getView(R.id.item_flex_layout) as FlexboxLayout
-        val list = mutableListOf<LabelModel>()
+        val list = arrayListOf<LabelModel>()
         // Empty tags are skipped and get no label.
         item.tagList?.forEach {
             if (!TextUtils.isEmpty(it))
                 list.add(LabelModel(it))
         }
         // 获取用户信息后显示名称、头像和职务标签
-        UserCheckUtils.getInstance().loadUserOrDefault(item.userId) {
+        UserCheckUtils.instance.loadUserOrDefault(item.userId) {
             itemTitle.text = KeyWordUtils.matcherSearchTitle(
                 ContextCompat.getColor(
                     holder.context,
