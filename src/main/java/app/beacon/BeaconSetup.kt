@@ -11,7 +11,7 @@ import org.altbeacon.beacon.Region
 class BeaconSetup {
     fun initBeaconManager(context: Context): BeaconManager {
         val instance = BeaconManager.getInstanceForApplication(context)
-        org.altbeacon.utils.a_2.a(instance, context, LoadingActivity::class.java)
+        org.altbeacon.utils.BeaconScanHelper.setup(instance, context, LoadingActivity::class.java)
 
         return instance
     }

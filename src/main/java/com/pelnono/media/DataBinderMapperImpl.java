@@ -13,6 +13,7 @@ import com.pelnono.media.databinding.ActivityPreviewBindingImpl;
 import com.pelnono.media.databinding.CameraActivityBindingImpl;
 import com.pelnono.media.databinding.ActivityBaseWorkCameraBindingImpl;
 import com.pelnono.media.databinding.ActivityChopImageBindingImpl;
+import com.pelnono.media.databinding.ActivityShowBigMediaBindingImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityChopImageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_chop_image is invalid. Received: " + tag);
+                case 6:
+                    if ("layout/activity_show_big_media_0".equals(tag)) {
+                        return new ActivityShowBigMediaBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_show_big_media is invalid. Received: " + tag);
             }
         }
         return null;
@@ -102,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class LayoutTagHolder {
-        static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(5);
+        static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(6);
 
         static {
             layoutTags.put("layout/include_img_picker_bottom_0", R.layout.include_img_picker_bottom);
@@ -110,11 +116,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags.put("layout/camera_activity_0", R.layout.camera_activity);
             layoutTags.put("layout/activity_base_work_camera_0", R.layout.activity_base_work_camera);
             layoutTags.put("layout/activity_chop_image_0", R.layout.activity_chop_image);
+            layoutTags.put("layout/activity_show_big_media_0", R.layout.activity_show_big_media);
         }
     }
 
     // Maps each layout resource id to its local index used by getDataBinder
-    private static final SparseIntArray layoutIds = new SparseIntArray(5);
+    private static final SparseIntArray layoutIds = new SparseIntArray(6);
 
     static {
         layoutIds.put(R.layout.include_img_picker_bottom, 1);
@@ -122,5 +129,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.camera_activity, 3);
         layoutIds.put(R.layout.activity_base_work_camera, 4);
         layoutIds.put(R.layout.activity_chop_image, 5);
+        layoutIds.put(R.layout.activity_show_big_media, 6);
     }
 }
