@@ -25,4 +25,11 @@ object StringUtil {
     @JvmStatic
     fun isHgNumberPattern(number: String?): Boolean =
         number != null && Regex("^[A-Za-z][A-Za-z0-9_-]{5,19}$").matches(number)
+
+    /** The index letter of a contact name: the first letter of its pinyin in upper case, "#" when that is no letter. */
+    @JvmStatic
+    fun getFirstLetter(name: String): String {
+        val first = Cn2Spell.instance().getPinYin(name)?.firstOrNull()?.uppercaseChar()
+        return if (first != null && first in 'A'..'Z') first.toString() else "#"
+    }
 }

@@ -35,8 +35,8 @@ import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.utils.UserRelationshipUtils
 import app.sort.CodeStringComparator
 import app.sort.RelationshipComparator
-import scheduler.IoSchedulerHolder
-import io.reactivex.f_2
+import ioscheduler.IoSchedulerHolder
+import io.reactivex.Flowable
 import mainscheduler.MainSchedulerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -131,13 +131,13 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
                 updateListForNickName(0, list, dataList) {
                     // Each contact goes through isFilterCondition and the result is ordered by
                     // RelationshipComparator before it replaces list.
-                    f_2.k(it)
-                        .g { contact ->
+                    Flowable.fromIterable(it)
+                        .filter { contact ->
                             isFilterCondition(contact) //过滤条件
                         }
-                        .G(RelationshipComparator())
-                        .p(IoSchedulerHolder.io())
-                        .l(MainSchedulerHolder.mainThread()).m { contactList ->
+                        .toSortedList(RelationshipComparator())
+                        .subscribeOn(IoSchedulerHolder.io())
+                        .observeOn(MainSchedulerHolder.mainThread()).subscribe { contactList ->
                             list = contactList as ArrayList<ContactEntity>
                             // list is replaced here, so later searches and side bar letters use
                             // the filtered, sorted set.
@@ -224,7 +224,7 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
         }
         // Matches the query as typed or lowercased, so "AB" finds "ab" but "ab" does not find
         // "AB". Empty display names never match.
-        return it.showName.contains(s) || it.showName.contains(s.toString().lowercase(Locale.getDefault()))
+        return it.showName!!.contains(s) || it.showName!!.contains(s.toString().lowercase(Locale.getDefault()))
     }
 
 
@@ -263,7 +263,7 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
         val sortList: ArrayList<String> = java.util.ArrayList<String>()
         for (contacts in list) {
             if (!sortList.contains(contacts.code)) {
-                sortList.add(contacts.code)
+                sortList.add(contacts.code!!)
             }
         }
 
