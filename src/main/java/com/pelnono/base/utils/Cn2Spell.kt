@@ -27,6 +27,9 @@ class Cn2Spell private constructor() {
         return out.toString()
     }
 
+    /** First letter of the pinyin spelling (the first character if it has none); "" for an empty text. */
+    fun getPinYinFirstLetter(text: String?): String = getPinYin(text)?.take(1) ?: ""
+
     companion object {
         private val INSTANCE by lazy { Cn2Spell() }
 

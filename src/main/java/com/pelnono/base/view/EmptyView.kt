@@ -3,6 +3,7 @@ package com.pelnono.base.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.pelnono.base.R
@@ -19,8 +20,23 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val binding: EmptyViewBinding
     private var emptyMsg: CharSequence = context.getString(R.string.no_data)
 
+    // Assigning state shows it, as setState does.
+    @set:JvmName("assignState")
     var state: Status = Status.DISMISS
-        private set
+        set(status) {
+            field = status
+            when (status) {
+                Status.DISMISS -> visibility = GONE
+                Status.NO_DATA -> {
+                    binding.tvEmptyMsg.text = emptyMsg
+                    visibility = VISIBLE
+                }
+                Status.LOAD_FAILED -> {
+                    binding.tvEmptyMsg.setText(R.string.load_failed)
+                    visibility = VISIBLE
+                }
+            }
+        }
 
     init {
         orientation = VERTICAL
@@ -30,22 +46,17 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setState(status: Status) {
         state = status
-        when (status) {
-            Status.DISMISS -> visibility = GONE
-            Status.NO_DATA -> {
-                binding.tvEmptyMsg.text = emptyMsg
-                visibility = VISIBLE
-            }
-            Status.LOAD_FAILED -> {
-                binding.tvEmptyMsg.setText(R.string.load_failed)
-                visibility = VISIBLE
-            }
-        }
     }
 
     fun setEmptyMsg(@StringRes resId: Int) {
         emptyMsg = context.getString(resId)
         if (state == Status.NO_DATA) binding.tvEmptyMsg.text = emptyMsg
+    }
+
+    /** Sets the picture and message shown for "no data". */
+    fun setEmptyIconAndMsg(@DrawableRes iconId: Int, @StringRes resId: Int) {
+        binding.ivEmpty.setImageResource(iconId)
+        setEmptyMsg(resId)
     }
 
     /** Sets the "no data" message and shows it. */

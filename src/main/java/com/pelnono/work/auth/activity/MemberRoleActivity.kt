@@ -22,7 +22,7 @@ import com.pelnono.work.R
 import com.pelnono.work.auth.adapter.MemberRoleAdapter
 import com.pelnono.work.utils.BusinessUtil
 import dagger.hilt.android.AndroidEntryPoint
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -182,7 +182,7 @@ class MemberRoleActivity : BaseCollectionActivity<LayoutRecyclerviewBinding, Per
                 // clickedItem is set by the item action before the menu opens, so it is the role
                 // the confirmation was for.
                 event.roleId = clickedItem.id
-                EventDispatcher.getInstance().post(event)
+                EventBus.getDefault().post(event)
             }
             val index = roleAdapter.list.indexOf(clickedItem)
             roleAdapter.notifyItemRemoved(index)

@@ -178,7 +178,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                     // 选择成员
                     val selectPermissions = buildSelectedObjects()
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(selectPermissions)
+                    selectBaseModel.data = selectPermissions
                     // 进入联系人选择界面
                     EnterpriseSelectHybridActivity.startActivity((context as Activity), 1000)
                 }
@@ -198,7 +198,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                 if (!isEditMode) {
                     val selectPermissions = buildSelectedObjects()
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(selectPermissions)
+                    selectBaseModel.data = selectPermissions
                     // 进入联系人选择界面
                     EnterpriseSelectHybridActivity.startActivity((context as Activity), 1000)
                 }
@@ -220,7 +220,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                     // 选择成员
                     val selectPermissions = buildSelectedObjects()
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(selectPermissions)
+                    selectBaseModel.data = selectPermissions
                     // 进入联系人选择界面
                     EnterpriseSelectHybridActivity.startActivity((context as Activity), 1000)
                 }
@@ -264,7 +264,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                 if (!isEditMode) {
                     val selectPermissions = buildSelectedObjects()
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(selectPermissions)
+                    selectBaseModel.data = selectPermissions
                     // 进入联系人选择界面
                     EnterpriseSelectHybridActivity.startActivity((context as Activity), 1000)
                 }
@@ -283,7 +283,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                 if (!isEditMode) {
                     val selectPermissions = buildSelectedObjects()
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(selectPermissions)
+                    selectBaseModel.data = selectPermissions
                     // 进入联系人选择界面
                     EnterpriseSelectHybridActivity.startActivity((context as Activity), 1000)
                 }
@@ -1091,7 +1091,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
             for (selectedObject in selectedObjects) {
                 val selectBaseModel = EnterpriseSelectBaseModel()
                 selectBaseModel.id = selectedObject.id
-                selectBaseModel.selected = true
+                selectBaseModel.isSelected = true
                 if (selectedObject.type == EnterpriseObjectMapType.PERSONNEL) {
                     selectBaseModel.id = selectedObject.id
                     selectBaseModel.userId = selectedObject.id
@@ -1135,7 +1135,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
             val selectBaseModel = EnterpriseSelectBaseModel()
             selectBaseModel.id = -1
             selectBaseModel.type = 0
-            selectBaseModel.selected = true
+            selectBaseModel.isSelected = true
             selectBaseModel.itemType = -2
             selectPermissions.add(selectBaseModel)
             selectAllMechanismModel.setData(selectPermissions)
@@ -1147,7 +1147,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                 // no selected flag.
                 selectBaseModel.id = appPermissionScopePk.id?.toLong() ?: 0
                 if (permissionType != 901) {
-                    selectBaseModel.selected = true
+                    selectBaseModel.isSelected = true
                     selectBaseModel.departId = selectBaseModel.id
                     selectBaseModel.itemType = 1
                     selectBaseModel.path = getDepartmentPath(selectBaseModel.id)

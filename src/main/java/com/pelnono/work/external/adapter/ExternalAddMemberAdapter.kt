@@ -198,14 +198,14 @@ class ExternalAddMemberAdapter(
                 // must be an Activity, or the cast throws.
                 1 -> {
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(buildSelectedUsers())
+                    selectBaseModel.data = buildSelectedUsers()
                     EnterpriseSelectStaffActivity.startActivity(context as Activity, 101)
                 }
 
                 // Same reset as item 1, but opens the scope screen with request code 201.
                 2 -> {
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(buildSelectedUsers())
+                    selectBaseModel.data = buildSelectedUsers()
                     ManagerPrivilegeScopeActivity.startActivity(context as Activity, 201)
                 }
 

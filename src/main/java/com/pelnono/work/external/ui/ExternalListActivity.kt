@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ExternalApi
+import external.contact.ExternalContactApi as ExternalApi
 import com.pelnono.base.App
 import com.pelnono.base.ChatHelper
 import com.pelnono.base.common.AppManager

@@ -42,7 +42,7 @@ class ExternalMainAuthActivity : Hilt_ExternalMainAuthActivity<LayoutRecyclervie
     override fun initBottomToolBar() {
         super.initBottomToolBar()
 
-        val menus = mutableListOf<BottomMenuEntity>()
+        val menus = arrayListOf<BottomMenuEntity>()
         menus.add(BottomMenuEntity(R.string.iconfont_add_member, R.string.add_member))
         bottomToolBar?.setBottomMenus(menus)
         bottomToolBar?.setItemClickListener { _, _, _ ->

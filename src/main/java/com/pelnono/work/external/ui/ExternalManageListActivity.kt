@@ -123,7 +123,7 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
                 }
                 val selectData =
                     BusinessUtil.instance.getSelectedModelForUserIds(list, it)
-                selectBaseModel.setData(selectData)
+                selectBaseModel.data = selectData
             }
             // Request code 114 must match the branch in onActivityResult.
             EnterpriseSelectStaffActivity.startActivity(

@@ -44,7 +44,7 @@ import com.pelnono.work.R
 import com.pelnono.work.databinding.ActivitySearchBinding
 import com.pelnono.work.external.adapter.ExternalSearchAddressBookAdapter
 import com.pelnono.work.external.model.parm.AddExternalParam
-import api.ExternalApi
+import external.contact.ExternalContactApi as ExternalApi
 import com.pelnono.work.external.viewmodel.ExternalSearchAddressBookViewModel
 import com.pelnono.work.external.viewmodel.ExternalViewModel
 import com.pelnono.work.utils.BusinessUtil

@@ -43,8 +43,8 @@ class ParticipationAddMemberAdapter(val context: Context, private val dataList :
         // Rows with layoutType 2 show a switch in place of the arrow icon.
         val isShowSwitch = lv1.layoutType == 2
 
-        visibleOrGone(holder.getView(R.id.iv), !isShowSwitch)
-        visibleOrGone(holder.getView(R.id.rl_switch), isShowSwitch)
+        visibleOrGone(!isShowSwitch, holder.getView(R.id.iv))
+        visibleOrGone(isShowSwitch, holder.getView(R.id.rl_switch))
         holder.setOnClickListener(R.id.rl_switch, View.OnClickListener {
             // An item switched off is marked hidden and its permission is recorded
             lv1.isHide = !sw.isChecked
@@ -91,7 +91,7 @@ class ParticipationAddMemberAdapter(val context: Context, private val dataList :
                     // Clearing first makes the selector start from the current grantees only, not
                     // an earlier selection.
                     selectBaseModel.cleanData()
-                    selectBaseModel.setData(buildGranteeModels())
+                    selectBaseModel.data = buildGranteeModels()
                     EnterpriseSelectHybridActivity.startActivity(context as Activity, 1000)
                 }
                 3 -> {
@@ -107,7 +107,7 @@ class ParticipationAddMemberAdapter(val context: Context, private val dataList :
             prModel.grantees.forEach() {
                 val subM = EnterpriseSelectBaseModel()
                 subM.id = it.id
-                subM.selected = true
+                subM.isSelected = true
                 // Type 1 grantees become user items (itemType 5); every other type is treated as a
                 // department (itemType 1) with its path looked up.
                 if (it.type == 1) {

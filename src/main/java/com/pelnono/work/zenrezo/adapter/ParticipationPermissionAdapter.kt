@@ -12,7 +12,7 @@ import com.pelnono.work.zenrezo.utils.WorkZenreZoMenuUtils
 import com.pelnono.work.utils.BusinessUtil
 import java.text.SimpleDateFormat
 
-class ParticipationPermissionAdapter(private val enterpriseTable: EnterpriseTable) : BaseNormalAdapter<ParticipationPermissionModel>(R.layout.item_manager_privilege_set, mutableListOf()) {
+class ParticipationPermissionAdapter(private val enterpriseTable: EnterpriseTable) : BaseNormalAdapter<ParticipationPermissionModel>(R.layout.item_manager_privilege_set, arrayListOf()) {
     override fun bindViewHolder(holder: ViewHolder, item: ParticipationPermissionModel, position: Int) {
         // Grantee names arrive through a callback, so the title is set when it fires.
         BusinessUtil.getInstance().getStaffAndDepartmentNames(0, StringBuilder(), item.grantees, enterpriseTable, "、") {
@@ -44,7 +44,7 @@ class ParticipationPermissionAdapter(private val enterpriseTable: EnterpriseTabl
         // The operator line is set from the loaded user's nickname and the creation date formatted
         // as "yyyy/MM/dd".
         UserCheckUtils.instance.loadUserOrDefault(item.creator) {
-            holder.setText(R.id.tv_operator, context.getString(R.string.who_create_participation_format, it.NickName, getFormatTime(SimpleDateFormat("yyyy/MM/dd"), item.createDate)))
+            holder.setText(R.id.tv_operator, context.getString(R.string.who_create_participation_format, it.nickName, getFormatTime(SimpleDateFormat("yyyy/MM/dd"), item.createDate)))
         }
     }
 }

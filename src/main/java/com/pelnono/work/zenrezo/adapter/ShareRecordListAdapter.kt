@@ -115,7 +115,7 @@ class ShareRecordListAdapter : BaseNormalAdapter<ZenreZoShareModel>(
                     R.color.color_yellow_1,
                     holder.context.getString(
                         R.string.share_psw_format,
-                        data.getShowPsw()
+                        data.showPsw
                     ),
                     null
                 )

@@ -30,7 +30,7 @@ import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersAdapt
 import com.pelnono.work.R
 import com.pelnono.work.zenrezo.utils.WorkDownLoadQueueUtil
 import com.pelnono.work.zenrezo.utils.WorkMenuUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import zenrezo.state.ResourceEnabledState
 import zenrezo.state.ResourceSortState
 import app.chat.util.FileIconHelper
@@ -53,7 +53,7 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
 
     private fun bindLabels(holder: ViewHolder, downLoadModel: DownLoadFileTable) {
         val layout = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
-        val labels = mutableListOf<LabelModel>().apply {
+        val labels = arrayListOf<LabelModel>().apply {
             // The extension label is added only when an extension is found.
             downLoadModel.fileName.fileExtension()?.also {
                 add(LabelModel(R.color.gray, it, null))
@@ -94,7 +94,7 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
     }
 
     private fun sortList() {
-        val sortList = mutableListOf<DownLoadFileTable>().apply {
+        val sortList = arrayListOf<DownLoadFileTable>().apply {
             addAll(list)
             Collections.sort(this, DownloadOrderComparator())
         }
@@ -110,9 +110,9 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
         }
         val state = ResourceSortState().also {
             it.sortType = 2
-            it.isMultiSelect = isQueueActive
+            it.multiSelect = isQueueActive
         }
-        EventDispatcher.instance().post(state)
+        EventBus.getDefault().post(state)
         lastQueueActive = isQueueActive
     }
 
@@ -289,8 +289,8 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
         override fun onComplete() {
             updateQueueState(false)
             updateItemState(downLoadModel, holder, 5, "")
-            EventDispatcher.instance().post(ResourceEnabledState().also {
-                it.isEnabled = true
+            EventBus.getDefault().post(ResourceEnabledState().also {
+                it.enabled = true
             })
         }
 

@@ -91,7 +91,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
     }
 
     private fun postUploadingState(isUpdateProgress: Boolean) {
-        val uploading = WorkUploadQueueUtil.instance.isUploading
+        val uploading = WorkUploadQueueUtil.instance.isUploading()
         // Progress ticks repost the sort state only when the uploading flag changed. Every other
         // caller always reposts it.
         if (lastUploading == uploading && isUpdateProgress) return
@@ -130,7 +130,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
                     // The listener is added before startUpload, so the first callbacks reach this
                     // row.
                     startTransfer(holder, uploadModel)
-                    WorkUploadQueueUtil.instance.startUpload(uploadModel)
+                    WorkUploadQueueUtil.instance.checkNetworkAndUpload(uploadModel)
                 }
                 1 -> {
                     WorkUploadQueueUtil.instance.pauseUpload(uploadModel, true)
@@ -164,7 +164,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
         val icon = holder.getView<IconImageView>(R.id.item_avatar)
         // Without a local file path, the icon is chosen by MIME type.
         if (item.filePath.isNullOrEmpty()) {
-            icon.loadByKey(holder.context.getString(FileIconHelper.instance.getIconByMime(item.fileMime)))
+            icon.loadByKey(holder.context.getString(FileIconHelper.getIconByMime(item.fileMime)))
         } else {
             icon.load(item.filePath ?: "")
         }

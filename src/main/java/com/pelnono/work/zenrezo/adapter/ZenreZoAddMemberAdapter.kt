@@ -85,7 +85,7 @@ class ZenreZoAddMemberAdapter(
                 // Reset the shared selection before seeding it, so the picker opens with exactly
                 // the current objects checked.
                 selectBaseModel.cleanData()
-                selectBaseModel.setData(buildSelectedList())
+                selectBaseModel.data = buildSelectedList()
                 // context must be an Activity or this cast throws. The result returns to it with
                 // request code 1000.
                 EnterpriseSelectHybridActivity.startActivity(context as Activity, 1000)
@@ -93,7 +93,7 @@ class ZenreZoAddMemberAdapter(
 
             2 -> {
                 selectBaseModel.cleanData()
-                selectBaseModel.setData(buildSelectedList())
+                selectBaseModel.data = buildSelectedList()
                 ZenreZoManageScopeActivity.startActivity(context as Activity)
             }
 
@@ -122,7 +122,7 @@ class ZenreZoAddMemberAdapter(
                 // and its path.
                 model.id = person.id
 
-                model.selected = true
+                model.isSelected = true
                 // type 1 is a user, anything else a department
                 if (person.type == 1) {
                     model.id = person.id

@@ -98,7 +98,7 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
         if (3L > auditResult) {
             // Mime class 6 loads from location instead of icon. A null path falls back to the
             // getFileIcon placeholder.
-            mIvIcon.load(when (FileIconHelper.instance.classifyMime(model.mime)) {
+            mIvIcon.load(when (FileIconHelper.classifyMime(model.mime)) {
                 6 -> model.location
                 else -> model.icon
             }?.toLocalPath(), WorkZenreZoUtils.getInstance().getFileIcon(model.name, model.mime, model.mimeType, model.auditResult))
@@ -127,7 +127,7 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
             UserCheckUtils.instance.loadUserOrDefault(item.creator) {
                 if (isNormalMimeType(item)) {
                     models.add(LabelModel(R.color.color_yellow_1,context.getString(R.string.folder_update_time_format, chatMsgTimeFormat(item.updateDate)), null))
-                    models.add(LabelModel(R.color.text_color_gray,context.getString(R.string.recent_operator_format_text, it.NickName), null))
+                    models.add(LabelModel(R.color.text_color_gray,context.getString(R.string.recent_operator_format_text, it.nickName), null))
                 }
                 mFlexLayout.insertViews(models)
             }

@@ -9,7 +9,7 @@ import com.pelnono.work.zenrezo.model.entity.ZenreZoPermissionModel
 import com.pelnono.work.zenrezo.utils.WorkZenreZoMenuUtils
 import com.pelnono.work.utils.BusinessUtil
 
-class ZenreZoMainAuthAdapter(private val enterpriseTable: EnterpriseTable) : BaseNormalAdapter<ZenreZoPermissionModel>(R.layout.item_manager_privilege_set, mutableListOf()) {
+class ZenreZoMainAuthAdapter(private val enterpriseTable: EnterpriseTable) : BaseNormalAdapter<ZenreZoPermissionModel>(R.layout.item_manager_privilege_set, arrayListOf()) {
     override fun bindViewHolder(holder: ViewHolder, item: ZenreZoPermissionModel, position: Int) {
         // Names are resolved through a callback, so the title is set whenever it fires, not
         // necessarily before this method returns.

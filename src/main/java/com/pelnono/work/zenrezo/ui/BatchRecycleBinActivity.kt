@@ -11,7 +11,7 @@ import com.pelnono.work.databinding.ActivityRecycleBinBinding
 import com.pelnono.work.zenrezo.model.entity.RecycleBinModel
 import com.pelnono.work.zenrezo.utils.WorkZenreZoUtils
 import dagger.hilt.android.AndroidEntryPoint
-import log.logWarn
+import logging.logWarn
 
 /**
  *<pre>
@@ -134,7 +134,7 @@ class BatchRecycleBinActivity : Hilt_BatchRecycleBinActivity<ActivityRecycleBinB
             }
         }
 
-        recycleBinAdapter.setOnCheckChangeListener {
+        recycleBinAdapter.setCheckListener {
             if (it.isCheck) {
                 selectedItems.add(it)
             } else {
@@ -152,12 +152,12 @@ class BatchRecycleBinActivity : Hilt_BatchRecycleBinActivity<ActivityRecycleBinB
         when (menuType) {
             5 -> {
                 showDeleteConfirm {
-                    recycleBinVM.deleteForever(selectedItems)
+                    recycleBinVM.batchDelete(selectedItems)
                 }
             }
 
             3 -> {
-                recycleBinVM.restore(selectedItems)
+                recycleBinVM.batchRecover(selectedItems)
             }
         }
     }
@@ -181,7 +181,7 @@ class BatchRecycleBinActivity : Hilt_BatchRecycleBinActivity<ActivityRecycleBinB
 
     override fun observeData() {
         super.observeData()
-        recycleBinVM.deleteForeverResult.observe(this) {
+        recycleBinVM.batchDeleteResult.observe(this) {
             if (isBoss) {
                 // The size total must be taken before selectedItems is cleared below, or it would
                 // always be 0.
@@ -189,8 +189,8 @@ class BatchRecycleBinActivity : Hilt_BatchRecycleBinActivity<ActivityRecycleBinB
                 for (model in selectedItems) {
                     sumSize += model.size
                 }
-                WorkZenreZoUtils.getInstance().updateCapacity(sumSize, minus = false, isRecover = false)
-                WorkZenreZoUtils.getInstance().setCapacityChanged(true)
+                WorkZenreZoUtils.getInstance().updateCapacity(sumSize, false, false)
+                WorkZenreZoUtils.getInstance().isEnabled = true
             }
             // Removes the handled items from the source list so the result and the next reload
             // exclude them.
@@ -198,7 +198,7 @@ class BatchRecycleBinActivity : Hilt_BatchRecycleBinActivity<ActivityRecycleBinB
             selectedItems.clear()
             reloadData()
         }
-        recycleBinVM.restoreResult.observe(this) {
+        recycleBinVM.batchRecoverResult.observe(this) {
             recycleBinList.removeAll(selectedItems.toSet())
             selectedItems.clear()
             reloadData()

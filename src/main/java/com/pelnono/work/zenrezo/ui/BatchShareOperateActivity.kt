@@ -126,7 +126,7 @@ class BatchShareOperateActivity : Hilt_BatchShareOperateActivity() {
                 getString(R.string.store_up), 100
             )
         )
-        shareDetailAdapter.setShowMore(false)
+        shareDetailAdapter.setActionsEnabled(false)
         shareDetailAdapter.setData(resources)
     }
 

@@ -128,7 +128,7 @@ class BatchShareRecordListActivity :
     override fun initValue() {
         super.initValue()
         shareLogAdapter.setData(listData)
-        shareLogAdapter.setOnItemCheckChange(this, true)
+        shareLogAdapter.setCheckConfig(this, true)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

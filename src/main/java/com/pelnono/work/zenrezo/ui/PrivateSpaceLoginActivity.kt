@@ -30,7 +30,7 @@ import com.pelnono.work.zenrezo.utils.WorkZenreZoUtils
 import com.pelnono.work.zenrezo.viewmodel.PrivateSpaceViewModel
 import com.pelnono.work.zenrezo.viewmodel.WorkZenreZoViewModel
 import com.pelnono.work.utils.BusinessUtil
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import zenrezo.state.ResourceListState
@@ -210,7 +210,7 @@ class PrivateSpaceLoginActivity : BaseBindActivity<ActivityPrivateSpaceLoginBind
                             zenreZoViewModel.addRes(CreateResParams().apply {
                                 parentRid = it.rid
                                 type = 2
-                                spaceId = WorkZenreZoUtils.getInstance().getMasterSid()
+                                spaceId = WorkZenreZoUtils.getInstance().masterSid
                                 ownerId = BusinessUtil.getInstance().getEnterpriseTable()?.id ?: 0L
                                 name = getString(R.string.personal_private_space)
                                 mimeType = 3008
@@ -354,7 +354,7 @@ class PrivateSpaceLoginActivity : BaseBindActivity<ActivityPrivateSpaceLoginBind
             eventModel.selectedResource = zenreZoFileTable
         }
 
-        EventDispatcher.getInstance().post(eventModel)
+        EventBus.getDefault().post(eventModel)
 
         moveItemsToSpace(spaceModel)
 

@@ -48,7 +48,7 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
     override fun getData() {
         super.getData()
 
-        recycleBinVM.queryRecycleBin()
+        recycleBinVM.loadRecycleBinList()
         observeData()
     }
 
@@ -98,19 +98,19 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
     override fun observeData() {
 
         //全量查询回调
-        recycleBinVM.recycleBinListData.observe(this)
+        recycleBinVM.recycleBinList.observe(this)
         {
             reloadList(it)
         }
 
         //单个删除回调
-        recycleBinVM.deleteForeverData.observe(this)
+        recycleBinVM.deleteResult.observe(this)
         {
             handleRemoval(it)
         }
 
         //移出列表并通知对应资源
-        recycleBinVM.restoreData.observe(this)
+        recycleBinVM.recoveredModel.observe(this)
         {
             onModelSelected(it)
         }
@@ -143,14 +143,14 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
 
     @SuppressLint("CheckResult")
     private fun loadFilteredList(dataList: ArrayList<RecycleBinModel>) {
-        io.reactivex.f_2.k(dataList)
-            .g {
+        io.reactivex.Flowable.fromIterable(dataList)
+            .filter {
                 isVisibleModel(it)
             }
-            .F()
-            .p(id.a_2.c())
-            .l(wc.a_2.a())
-            .n({
+            .toList()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 this.replaceList(it)
             }, {
                 onLoadError(it)
@@ -158,7 +158,7 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
     }
 
     private fun isVisibleModel(model: RecycleBinModel): Boolean {
-        return if (this.isBoss()) {
+        return if (this.isBoss) {
             model.scopeId == parentId
         } else {
             model.scopeId == parentId && !model.isSoftDeleted
@@ -176,10 +176,10 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
     }
 
     private fun handleRemoval(removed: Boolean) {
-        if (isBoss()) {
+        if (isBoss) {
             WorkZenreZoUtils.getInstance()
                 .updateCapacity(operateModel.size, false, false)
-            WorkZenreZoUtils.getInstance().setCapacityChanged(true)
+            WorkZenreZoUtils.getInstance().isEnabled = true
         }
         recycleBinList.remove(operateModel)
         reloadData()
@@ -193,13 +193,13 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
         reloadData()
         roomIoMain(
             {
-                EnterpriseDb.instance().resourceDao().queryResByRid(model.rid)
+                EnterpriseDb.instance().resourceDao().queryResByRid(model.rid ?: "")!!
             },
             {
                 val resDetailState = ResourceDetailState()
-                resDetailState.isSelected = true
+                resDetailState.selected = true
                 resDetailState.model = it
-                pe.c_2.c().m(resDetailState)
+                org.greenrobot.eventbus.EventBus.getDefault().post(resDetailState)
             }
         )
     }
@@ -213,7 +213,7 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
         recycleBinList.forEach {
             size += it.size
         }
-        vb!!.textView.text = getString(
+        b.tvRecycleBinCapacity.text = getString(
             R.string.capacity_format,
             byte2FitMemorySizeOfFavorites(size)
         )

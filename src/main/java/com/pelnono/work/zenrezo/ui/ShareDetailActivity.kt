@@ -27,11 +27,11 @@ class ShareDetailActivity : Hilt_ShareDetailActivity() {
     private fun assemblyData() {
         // The result handler clears shareItems first, so each run replaces the items rather than
         // appending to them.
-        io.reactivex.f.k(shareDetailModel?.resources)
-            .F()
-            .p(IoSchedulerHolder.io())
-            .l(MainSchedulerHolder.mainThread())
-            .m { shareDetailList ->
+        io.reactivex.Flowable.fromIterable(shareDetailModel?.resources)
+            .toList()
+            .subscribeOn(IoSchedulerHolder.io())
+            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribe { shareDetailList ->
                 shareItems.clear()
                 when (folderLevel) {
                     // At level 0 only the first resource is shown, as the root entry, while
@@ -53,7 +53,7 @@ class ShareDetailActivity : Hilt_ShareDetailActivity() {
     }
 
     private fun showShareList(dataList: MutableList<ResourceTable>) {
-        findView<EmptyView?>(R.id.baseEmptyView)?.setState(if (dataList.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+        findView<EmptyView>(R.id.baseEmptyView)?.setState(if (dataList.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
         showShareInfo(dataList.size, shareEndTime)
         b.tvShareDetailTitle.visibleOrGone(!dataList.isNullOrEmpty())
         shareDetailAdapter.setList(dataList as ArrayList<ResourceTable>)
@@ -73,7 +73,7 @@ class ShareDetailActivity : Hilt_ShareDetailActivity() {
             // tip set in initView.
             shareDetailModel?.shareInfo != 0 -> {
                 bottomToolBar?.gone()
-                findView<EmptyView?>(R.id.baseEmptyView)?.setState(EmptyView.Status.NO_DATA)
+                findView<EmptyView>(R.id.baseEmptyView)?.setState(EmptyView.Status.NO_DATA)
                 b.tvShareDetailTitle.gone()
             }
             else -> {
@@ -96,7 +96,7 @@ class ShareDetailActivity : Hilt_ShareDetailActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.link_share)
-        findView<EmptyView?>(R.id.baseEmptyView)?.setEmptyMsg(R.string.share_link_no_exist_tip)
+        findView<EmptyView>(R.id.baseEmptyView)?.setEmptyMsg(R.string.share_link_no_exist_tip)
     }
 
     companion object {

@@ -26,7 +26,8 @@ import java.util.Collections
 class ShareDetailListActivity : Hilt_ShareDetailListActivity() {
 
     private var folderId: String? = null
-    private var folderName: String? = null
+    private var shareId: String? = null
+    private var shareTitle: String? = null
     private var userId: Long = 0
     private lateinit var zenreZoViewModel: WorkZenreZoViewModel
 
@@ -78,21 +79,21 @@ class ShareDetailListActivity : Hilt_ShareDetailListActivity() {
         if (folderLevel == 0) {
             // When folderId is null or empty the predicate rejects every item, so the empty state
             // is shown.
-            io.reactivex.f_2
-                .k(shareItems).g { resourceTable ->
+            io.reactivex.Flowable
+                .fromIterable(shareItems).filter { resourceTable ->
                     !TextUtils.isEmpty(folderId) && folderId == resourceTable.parentRid
                 }
-                .F()
-                .p(IoSchedulerHolder.io())
-                .l(MainSchedulerHolder.main())
-                .m {
+                .toList()
+                .subscribeOn(IoSchedulerHolder.io())
+                .observeOn(MainSchedulerHolder.main())
+                .subscribe { it ->
                     showShareDetails(it)
                 }
         } else {
             zenreZoViewModel = ViewModelProviders.of(this).get(WorkZenreZoViewModel::class.java)
             // A null folderId is sent as an empty string.
             zenreZoViewModel.loadSubList(userId, folderId ?: "")
-            zenreZoViewModel.getResourceList().observe(this) {
+            zenreZoViewModel.resourceList.observe(this) {
                 collectFavorites(it)
             }
         }
@@ -124,11 +125,11 @@ class ShareDetailListActivity : Hilt_ShareDetailListActivity() {
     }
 
     private fun collectFavorites(list: ArrayList<ResourceTable>) {
-        io.reactivex.f_2.k(list)
-            .F()
-            .p(IoSchedulerHolder.io())
-            .l(MainSchedulerHolder.main())
-            .m { data ->
+        io.reactivex.Flowable.fromIterable(list)
+            .toList()
+            .subscribeOn(IoSchedulerHolder.io())
+            .observeOn(MainSchedulerHolder.main())
+            .subscribe { data ->
                 applyFavorites(data)
             }
     }

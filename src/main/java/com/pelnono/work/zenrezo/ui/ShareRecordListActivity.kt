@@ -17,8 +17,8 @@ import com.pelnono.work.zenrezo.utils.WorkMenuUtils
 import app.config.DriveConfig
 import zenrezo.state.ShareState
 import app.logging.Logger
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ioscheduler.IoSchedulerHolder
 import mainscheduler.MainSchedulerHolder
 import org.greenrobot.eventbus.ThreadMode
@@ -46,7 +46,7 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
 
     override fun bindEventListener() {
         super.bindEventListener()
-        shareLogAdapter.setOnClickPositionListener(this)
+        shareLogAdapter.setClickListener(this)
         // The batch screen receives the whole current adapter list, not a selection.
         bottomToolBar?.setItemClickListener { _, _, _ ->
             BatchShareRecordListActivity.startActivity(this, shareLogAdapter.list)
@@ -83,7 +83,7 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
     @SuppressLint("CheckResult")
     override fun observeData() {
         super.observeData()
-        shareResVm.shareRecordsData.observe(this) {
+        shareResVm.shareRecords.observe(this) {
             subscribeShareRecords(it)
         }
     }
@@ -121,17 +121,17 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
     fun event(updateShareEvent: ShareState) {
         // Type 3 removes the record by equality. Type 2 replaces the record with the same
         // sharedId. Every other type is ignored.
-        if (updateShareEvent.type == 3) {
-            listData.remove(updateShareEvent.model)
+        if (updateShareEvent.shareType == 3) {
+            listData.remove(updateShareEvent.shareModel)
             shareLogAdapter.setData(listData)
             updateEmptyState(listData.isEmpty())
-        } else if (updateShareEvent.type == 2) {
+        } else if (updateShareEvent.shareType == 2) {
             // size is the last index. On an empty list the range is 0..-1 and the loop runs no
             // iterations.
             val size = listData.size - 1
             for (i in 0..size) {
-                if (listData[i].sharedId == updateShareEvent.model?.sharedId) {
-                    listData[i] = updateShareEvent.model!!
+                if (listData[i].sharedId == updateShareEvent.shareModel?.sharedId) {
+                    listData[i] = updateShareEvent.shareModel!!
                     shareLogAdapter.setData(listData)
                     // Only the first record with a matching sharedId is replaced.
                     break
@@ -155,7 +155,7 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
                     // The link is the configured share URL base followed by the record's
                     // signature.
                     val shareUrl =
-                        DriveConfig.getShareUrl() + operateShareModel.signature
+                        DriveConfig.shareUrl + operateShareModel.signature
                     WorkZenreZoUtils.getInstance()
                         .copyShareLink(this@ShareRecordListActivity, shareUrl, operateShareModel) {
                             ToastUtils.success(R.string.share_copy_board_tip)
@@ -165,7 +165,7 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
                 1 -> {
                     // 二维码分享
                     val shareUrl =
-                        DriveConfig.getShareUrl() + operateShareModel.signature
+                        DriveConfig.shareUrl + operateShareModel.signature
                     FileShareQrActivity.startActivity(
                         this,
                         shareUrl, operateShareModel
@@ -249,16 +249,16 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
         // The predicate keeps only records whose prId matches this screen. The comparator returns
         // the second dateline compared with the first, which gives descending order: a record with
         // dateline 200 ranks ahead of one with 100.
-        io.reactivex.f_2.k(list)
-            .g { recordModel ->
-                return@g recordModel.prId == prId
+        io.reactivex.Flowable.fromIterable(list)
+            .filter { recordModel ->
+                return@filter recordModel.prId == prId
             }
-            .G { recordModel, childTable ->
-                return@G childTable.dateline.compareTo(recordModel.dateline)
+            .toSortedList { recordModel, childTable ->
+                return@toSortedList childTable.dateline.compareTo(recordModel.dateline)
             }
-            .p(IoSchedulerHolder.io())
-            .l(MainSchedulerHolder.main())
-            .n({ data ->
+            .subscribeOn(IoSchedulerHolder.io())
+            .observeOn(MainSchedulerHolder.main())
+            .subscribe({ data ->
                 showShareRecords(data)
             }, {
             })

@@ -30,7 +30,8 @@ import com.pelnono.work.zenrezo.utils.WorkMenuUtils
 import com.pelnono.work.zenrezo.viewmodel.ShareResViewModel
 import app.config.DriveConfig
 import dagger.hilt.android.AndroidEntryPoint
-import event.EventShareType
+import zenrezo.state.ShareState as EventShareType
+import org.greenrobot.eventbus.EventBus
 import ioscheduler.IoSchedulerHolder
 import java.text.SimpleDateFormat
 import javax.inject.Inject
@@ -170,13 +171,13 @@ class ShareRecordLogDetailActivity : Hilt_ShareRecordLogDetailActivity<ActivityS
 
     @SuppressLint("CheckResult")
     private fun loadViewRecords() {
-        io.reactivex.f.k(shareModel.viewsRecords)
+        io.reactivex.Flowable.fromIterable(shareModel.viewsRecords)
             // the download filter keeps only records that were downloaded
-            .g { selectedType != 2 || with(it) { downloads > 0 } }
-            .G { o1, o2 -> o2.lastViewTime.compareTo(o1.lastViewTime) }
-            .p(IoSchedulerHolder.io())
-            .l(MainSchedulerHolder.main())
-            .m {
+            .filter { selectedType != 2 || with(it) { downloads > 0 } }
+            .toSortedList { o1, o2 -> o2.lastViewTime.compareTo(o1.lastViewTime) }
+            .subscribeOn(IoSchedulerHolder.io())
+            .observeOn(MainSchedulerHolder.main())
+            .subscribe { it ->
                 shareRecordLogDetailAdapter.setData(it as ArrayList<ViewsRecordsBean>)
                 findViewById<EmptyView>(R.id.baseEmptyView)?.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
             }
@@ -268,6 +269,6 @@ class ShareRecordLogDetailActivity : Hilt_ShareRecordLogDetailActivity<ActivityS
         val eventShareType = EventShareType()
         eventShareType.shareType = modifyType
         eventShareType.shareModel = shareModel
-        pe.c.c().m(eventShareType)
+        EventBus.getDefault().post(eventShareType)
     }
 }

@@ -129,7 +129,7 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
         if (isUploadMode) {
             WorkUploadQueueUtil.getInstance().startAll(true)
         } else {
-            WorkDownLoadQueueUtil.getInstance().startAll(true)
+            WorkDownLoadQueueUtil.getInstance().startAllOperate(true)
         }
     }
 
@@ -312,10 +312,10 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
         // sortType 2 is acted on only in download mode and 1 only in upload mode. Any other
         // combination is ignored.
         if (updateEvent.sortType == 2 && !isUploadMode) {
-            Log.e("sgl", "\u66f4\u65b0\u4e0b\u8f7d\u72b6\u6001===" + updateEvent.isMultiSelect)
+            Log.e("sgl", "\u66f4\u65b0\u4e0b\u8f7d\u72b6\u6001===" + updateEvent.multiSelect)
             refreshBottomMenus()
         } else if (updateEvent.sortType == 1 && isUploadMode) {
-            Log.e("sgl", "\u4e0a\u4f20===" + updateEvent.isMultiSelect)
+            Log.e("sgl", "\u4e0a\u4f20===" + updateEvent.multiSelect)
             refreshBottomMenus()
         }
     }

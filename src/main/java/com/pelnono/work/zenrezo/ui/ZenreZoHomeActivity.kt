@@ -13,7 +13,7 @@ import com.pelnono.work.utils.BusinessUtil
 import events.CapacityUpdateEvent
 import app.logging.Logger
 import org.greenrobot.eventbus.ThreadMode
-import pe.m
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 狗网盘
@@ -37,7 +37,7 @@ class ZenreZoHomeActivity : ZenreZoListActivity() {
      * Delivered on the main thread so views can be updated. Only the progress values change here,
      * not the container's visibility.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateCapacity: CapacityUpdateEvent) {
         Logger.logWarn("sgl", "------------")
         setProgress(

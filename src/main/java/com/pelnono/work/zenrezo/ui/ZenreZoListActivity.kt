@@ -51,7 +51,7 @@ import com.pelnono.work.ui.activity.WorkScanActivity
 import app.logging.Logger
 import zenrezo.state.ResourceListState
 import org.greenrobot.eventbus.ThreadMode
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import java.io.File
 
 open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSelectCallBack {

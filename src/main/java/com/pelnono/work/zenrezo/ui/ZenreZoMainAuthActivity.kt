@@ -86,11 +86,11 @@ class ZenreZoMainAuthActivity : Hilt_ZenreZoMainAuthActivity<LayoutRecyclerviewB
     override fun initToolbar()
     {
         super.initToolbar()
-        val mutableList = mutableListOf<HeadEntity>()
+        val mutableList = arrayListOf<HeadEntity>()
 
         mutableList.add(HeadEntity(
-                topTX = getString(R.string.iconfont_add_member),
-                name = getString(R.string.add_member)
+                getString(R.string.iconfont_add_member),
+                getString(R.string.add_member)
             )
         )
         toolbar?.rightList = mutableList

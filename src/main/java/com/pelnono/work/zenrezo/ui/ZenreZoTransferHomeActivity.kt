@@ -188,7 +188,7 @@ class ZenreZoTransferHomeActivity : Hilt_ZenreZoTransferHomeActivity<ActivityZen
             WorkUploadQueueUtil.getInstance().startAll(true)
             fragment.setAllUploadState(true)
         } else if (fragment is ZenreZoDownLoadFileListFragment) {
-            WorkDownLoadQueueUtil.getInstance().startAll(true)
+            WorkDownLoadQueueUtil.getInstance().startAllOperate(true)
             fragment.setAllDownloadState(true)
         }
     }
@@ -200,12 +200,12 @@ class ZenreZoTransferHomeActivity : Hilt_ZenreZoTransferHomeActivity<ActivityZen
         // Sort type 2 updates only the download tab and sort type 1 only the upload tab, and only
         // while that tab is visible. The event's multi-select flag chooses pause-all over
         // start-all.
-        if (updateEvent.getSortType() == 2 && getCurrentTab2() == 1) {
-            Log.e("sgl", "更新下载状态===" + updateEvent.isMultiSelect())
-            updateHeadMenu(updateEvent.isMultiSelect())
-        } else if (updateEvent.getSortType() == 1 && getCurrentTab2() == 0) {
-            Log.e("sgl", "上传===" + updateEvent.isMultiSelect())
-            updateHeadMenu(updateEvent.isMultiSelect())
+        if (updateEvent.sortType == 2 && getCurrentTab2() == 1) {
+            Log.e("sgl", "更新下载状态===" + updateEvent.multiSelect)
+            updateHeadMenu(updateEvent.multiSelect)
+        } else if (updateEvent.sortType == 1 && getCurrentTab2() == 0) {
+            Log.e("sgl", "上传===" + updateEvent.multiSelect)
+            updateHeadMenu(updateEvent.multiSelect)
         }
     }
 

@@ -198,7 +198,7 @@ class WorkDownLoadUtils {
         val resourceDao = EnterpriseDb.instance().resourceDao()
 
         // Only rows matching this rid with state 0 are collected.
-        val dbList = resourceDao.queryListByPathAndState(resModel.rid, 0)
+        val dbList = resourceDao.queryListByPathAndState(resModel.rid, 0)!!
 
         Logger.logWarn("sgl", "下载资源数量" + dbList.size)
 

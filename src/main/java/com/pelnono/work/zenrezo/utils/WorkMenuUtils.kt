@@ -440,7 +440,7 @@ class WorkMenuUtils private constructor() {
         parmas["endtime"] = endTime
         parmas["ownerId"] = ownerId
         ZenrezoServiceImpl.setShareExpired(getBody(parmas)).io_main().subscribeBy(
-            { callBackForTime.callBack(endTime) },
+            { callBackForTime.backTime(endTime) },
             { }
         )
     }

@@ -31,7 +31,7 @@ import com.pelnono.work.zenrezo.model.entity.InternalSpacesModel
 import com.pelnono.work.zenrezo.model.param.QuestionResParams
 import com.pelnono.work.zenrezo.model.type.ResourceMimeType
 import com.pelnono.work.utils.BusinessUtil
-import event.GouDriveStateEvent
+import events.CapacityUpdateEvent as GouDriveStateEvent
 import app.chat.util.FileIconHelper
 import ioscheduler.IoSchedulerHolder
 import io.reactivex.Flowable
@@ -51,6 +51,9 @@ import unnamed.MainThreadScopes
 class WorkZenreZoUtils {
 
     var model = ZenreZoModel()
+
+    // Set when the recycle bin changes the used capacity; the drive home refreshes once on resume and clears it.
+    var isEnabled = false
 
 
 
@@ -326,8 +329,8 @@ class WorkZenreZoUtils {
         return when {
             // Type 1 always uses the map icon, whatever its file mime.
             mimeType == 1 -> R.drawable.icon_file_map
-            TextUtils.isEmpty(fileMime) -> FileIconHelper.instance.getIconByFileName("", fileName.toString())
-            else -> FileIconHelper.instance.getIconByMime(fileMime!!)
+            TextUtils.isEmpty(fileMime) -> FileIconHelper.getIconByFileName("", fileName.toString())
+            else -> FileIconHelper.getIconByMime(fileMime!!)
         }
     }
 
@@ -439,7 +442,7 @@ class WorkZenreZoUtils {
      * 移动
      */
     fun moveToSpace(oldRid: String, spaceId: String) {
-        val moveList = EnterpriseDb.instance().resourceDao().queryListByPathAndState(oldRid, 0)
+        val moveList = EnterpriseDb.instance().resourceDao().queryListByPathAndState(oldRid, 0)!!
         // Only state-0 rows under oldRid are reassigned.
         for (moveBean in moveList) {
             moveBean.spaceId = spaceId

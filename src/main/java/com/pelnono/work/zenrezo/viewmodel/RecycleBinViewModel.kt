@@ -114,7 +114,7 @@ class RecycleBinViewModel : BaseViewModel() {
     fun batchDelete(recycleBinList: ArrayList<RecycleBinModel>) {
         val params = BatchDeleteParams()
         params.ownerId = BusinessUtil.getInstance().getEnterpriseTable()?.id ?: 0
-        params.spaceId = WorkZenreZoUtils.getInstance().getMasterSid()
+        params.spaceId = WorkZenreZoUtils.getInstance().masterSid
         val resources = arrayListOf<ResourcesBean>()
         for (model in recycleBinList) {
             val bean = ResourcesBean()

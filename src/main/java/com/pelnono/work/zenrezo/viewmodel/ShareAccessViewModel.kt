@@ -26,10 +26,10 @@ class ShareAccessViewModel : BaseViewModel() {
      */
     fun accessShare(activity: Activity, signature: String, code: String?) {
         val params = HashMap<String, String>()
-        params["icon"] = App.getInstance().getUserInfo.avatar
+        params["icon"] = App.getInstance().getUserInfo.avatar ?: ""
         params["Authorization"] = App.getInstance().getUserInfo.key
-        params["host"] = DriveConfig.getFileServerHost()
-        params["port"] = DriveConfig.getPort8093()
+        params["host"] = DriveConfig.fileServerHost
+        params["port"] = DriveConfig.servicePort
         try {
             // The nickname is URL-encoded as UTF-8, which the JVM always supports. If encoding
             // still throws, "name" is omitted and the request goes ahead.

@@ -43,7 +43,7 @@ class StoreResViewModel : BaseViewModel() {
         // The body runs only if checkCapacityAndRun allows it. storeSize is the same figure passed
         // to updateCapacity once the copy succeeds.
         WorkZenreZoUtils.instance.checkCapacityAndRun(activity, storeSize) {
-            val resourceTable = InitWorkZenreZoFolderUtils.instance.getZoneResModel()
+            val resourceTable = InitWorkZenreZoFolderUtils.getInstance().getZoneResModel()
             val body = BatchCopyResParams()
             body.toRid = resourceTable.rid
             // Falls back to 0 when there is no enterprise table.
@@ -62,7 +62,7 @@ class StoreResViewModel : BaseViewModel() {
                 viewModelScope.launch(Dispatchers.IO) {
                     // Pick a name that does not clash with the target folder's contents
                     val folderResources =
-                        EnterpriseDb.instance().resourceDao().queryResByParentId(resourceTable.rid)
+                        EnterpriseDb.instance().resourceDao().queryResByParentId(resourceTable.rid)!!
                     reName = WorkZenreZoUtils.instance.resolveUniqueName(
                         folderResources, reName, resource.isDir
                     )
@@ -77,7 +77,7 @@ class StoreResViewModel : BaseViewModel() {
                             add(ZenrezoServiceImpl.batchCopyRes(body.body).io_main()
                                 .subscribeBy({
                                     WorkZenreZoUtils.instance.updateCapacity(storeSize, true, false)
-                                    WorkZenreZoUtils.instance.setNeedRefresh(true)
+                                    WorkZenreZoUtils.instance.isEnabled = true
                                     ToastUtils.success(R.string.store_success_tip)
                                     storeResult.value = true
                                 }, {
@@ -97,7 +97,7 @@ class StoreResViewModel : BaseViewModel() {
         WorkZenreZoUtils.instance.checkCapacityAndRun(
             activity, operateModel.size
         ) {
-            val resourceTable = InitWorkZenreZoFolderUtils.instance.getZoneResModel()
+            val resourceTable = InitWorkZenreZoFolderUtils.getInstance().getZoneResModel()
             var fileName = operateModel.name
             val params = QuestionResParams()
             params.parentRid = resourceTable.rid
@@ -112,7 +112,7 @@ class StoreResViewModel : BaseViewModel() {
             // afterwards.
             viewModelScope.launch(Dispatchers.IO) {
                 val folderResources =
-                    EnterpriseDb.instance().resourceDao().queryResByParentId(resourceTable.rid)
+                    EnterpriseDb.instance().resourceDao().queryResByParentId(resourceTable.rid)!!
                 fileName = WorkZenreZoUtils.instance.resolveUniqueName(
                     folderResources, fileName, operateModel.isDir
                 )
@@ -129,7 +129,7 @@ class StoreResViewModel : BaseViewModel() {
                     WorkZenreZoUtils.instance.addResource(params, false, false,
                         object : CommonCallBack {
                             override fun callBack() {
-                                WorkZenreZoUtils.instance.setNeedRefresh(true)
+                                WorkZenreZoUtils.instance.isEnabled = true
                                 ToastUtils.success(R.string.store_success_tip)
                             }
                         })

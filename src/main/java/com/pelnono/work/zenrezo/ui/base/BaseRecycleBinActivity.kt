@@ -90,7 +90,7 @@ abstract class BaseRecycleBinActivity<V : ViewDataBinding> : BaseBindActivity<V>
     override fun initValue() {
         super.initValue()
         // Set before observeData so observers can read it.
-        isBoss = BusinessUtil.instance.isEnterpriseBoss
+        isBoss = BusinessUtil.instance.isEnterpriseBoss()
         recycleBinAdapter.apply {
             // Item action buttons show only when isAutoLoad is true, which is the default.
             setActionVisible(isAutoLoad())

@@ -71,13 +71,13 @@ abstract class BaseShareDetailActivity : BaseBindActivity<ActivityShareDetailBin
         var items = arrayListOf<BottomMenuEntity>().apply {
             add(
                 BottomMenuEntity(
-                    iconResId = R.string.iconfont_complaint,
+                    drawable = R.string.iconfont_complaint,
                     text = R.string.complaint_link
                 )
             )
             add(
                 BottomMenuEntity(
-                    iconResId = R.string.iconfont_mult_choose,
+                    drawable = R.string.iconfont_mult_choose,
                     text = R.string.batch_operate
                 )
             )

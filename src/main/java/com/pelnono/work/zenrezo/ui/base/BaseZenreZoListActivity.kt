@@ -116,8 +116,8 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
         // adapter and intentModel are lateinit and used here, so a subclass must assign them
         // before calling super.initValue().
         recyclerView?.init(adapter)
-        adapter.parentResource = intentModel
-        adapter.operateType =  operate
+        adapter.setParentResource(intentModel)
+        adapter.setOperateType(operate)
         adapter.setClickListener(this)
         //vm获得
         zenreZoVM = ViewModelProvider(this).get(WorkZenreZoViewModel::class.java)//vm
@@ -151,8 +151,8 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
 
     private fun postRefreshEvent(it: ResourceTable){
         val folderOperateEvent = ResourceDetailState()
-        folderOperateEvent.setSelected( false)
-        folderOperateEvent.setModel(it)
+        folderOperateEvent.selected = false
+        folderOperateEvent.model = it
         EventBus.getDefault().post(folderOperateEvent)
     }
 
@@ -164,15 +164,15 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
             return
         }
         //置顶成功
-        operateModel.setTop(!operateModel.isTop)
-        operateModel.setSetTopTime(if (operateModel.isTop()) System.currentTimeMillis() else 0L)
+        operateModel.isTop = !operateModel.isTop
+        operateModel.setTopTime = if (operateModel.isTop) System.currentTimeMillis() else 0L
         // The database write runs on its own thread, so the event below may be posted before the
         // row is saved.
         Thread {
             EnterpriseDb.instance().resourceDao().saveOrInsert(operateModel)
         }.start()
         val folderOperateEvent = ResourceDetailState()
-        folderOperateEvent.setModel(operateModel)
+        folderOperateEvent.model = operateModel
         EventBus.getDefault().post(folderOperateEvent)
     }
 
@@ -300,7 +300,7 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
             // When selected is true the item is added if not already equal to one in the list.
             // Otherwise the entry with the same rid is replaced. If no rid matches, the list is
             // unchanged but still re-sorted.
-            if (folderOperateEvent.isSelected) {
+            if (folderOperateEvent.selected) {
                 Logger.logWarn("sgl", "======当前页面刷新")
                 if (!resultList.contains(fileTable)) {
                     resultList.add(fileTable)
@@ -340,7 +340,7 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
                     this@BaseZenreZoListActivity,
                     map,
                     enterpriseTable,intentModel,
-                    home = home
+                    isHome = home
                 )
             }
             .map {
@@ -374,7 +374,7 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
 
         if (resultList.isNotEmpty()) resultList.clear()
         resultList.addAll(list)
-        findView<EmptyView?>(R.id.baseEmptyView)?.setState(if (list.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+        findView<EmptyView>(R.id.baseEmptyView)?.setState(if (list.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
         adapter.setData(list)
     }
 
@@ -470,7 +470,7 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
                         // Files open in a WebActivity at the media URL followed by the item
                         // location.
                         WebActivity.start(this, item.name,
-                            DriveConfig.getMediaUrl() + item.location, false, R.color.white)
+                            DriveConfig.mediaUrl + item.location, false, R.color.white)
                     }
                 }
             }

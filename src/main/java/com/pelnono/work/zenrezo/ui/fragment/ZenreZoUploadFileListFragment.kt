@@ -78,7 +78,7 @@ class ZenreZoUploadFileListFragment : Hilt_ZenreZoUploadFileListFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateUploadSuccessEvent: ResourceEditableState) {
-        this.uploadSuccess = updateUploadSuccessEvent.isEditable()
+        this.uploadSuccess = updateUploadSuccessEvent.editable
     }
 
     /**
