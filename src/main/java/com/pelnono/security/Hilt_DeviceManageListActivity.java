@@ -10,16 +10,16 @@ import cn.leo.paging_ktx.base.BasePagingListBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.ComponentManager;
-import component.GeneratedComponentHolder;
-import component.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DeviceManageListActivity. inject() casts this to that type, so any subclass must be a
  * DeviceManageListActivity.
  */
-public abstract class Hilt_DeviceManageListActivity<V extends ViewDataBinding, T> extends BasePagingListBindActivity<V, T> implements GeneratedComponentHolder {
+public abstract class Hilt_DeviceManageListActivity<V extends ViewDataBinding, T> extends BasePagingListBindActivity<V, T> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -64,7 +64,7 @@ public abstract class Hilt_DeviceManageListActivity<V extends ViewDataBinding, T
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 
@@ -72,12 +72,12 @@ public abstract class Hilt_DeviceManageListActivity<V extends ViewDataBinding, T
     // The flag makes repeat calls, from the callback or from a subclass, do nothing.
     if (!injected) {
       injected = true;
-      ((DeviceManageListInjector) generatedComponent()).injectDeviceManageListActivity((DeviceManageListActivity) UnsafeCasts.cast(this));
+      ((DeviceManageListInjector) generatedComponent()).injectDeviceManageListActivity((DeviceManageListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

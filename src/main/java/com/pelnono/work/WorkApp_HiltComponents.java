@@ -54,7 +54,7 @@ import com.pelnono.componet_zalratec.activity.AccessRecordsDetailActivityInjecto
 import com.pelnono.componet_zalratec.activity.AddRepairOrderActivity;
 import com.pelnono.componet_zalratec.activity.AddRepairOrderActivityComponent;
 import com.pelnono.componet_zalratec.activity.AddResidentActivity;
-import com.pelnono.componet_zalratec.activity.AddResidentActivity_GeneratedInjector;
+import com.pelnono.componet_zalratec.activity.AddResidentActivityComponent;
 import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivity;
 import com.pelnono.componet_zalratec.activity.BatchCreateHouseNumActivityComponent;
 import com.pelnono.componet_zalratec.activity.ChargePayTypeActivity;
@@ -549,7 +549,7 @@ public final class WorkApp_HiltComponents {
       SelectModuleActivityInjector, SelectMomentTypeActivityInjector,
       SelectMomentsActivityInjector, UserPageActivityInjector,
       UserPageDetailActivityComponent, AccessRecordsDetailActivityInjector,
-      AddRepairOrderActivityComponent, AddResidentActivity_GeneratedInjector,
+      AddRepairOrderActivityComponent, AddResidentActivityComponent,
       BatchCreateHouseNumActivityComponent, ChargePayTypeActivityInjector,
       ChargeVariableActivityInjector, ChargeVariableListActivity_GeneratedInjector,
       CheckInMethodListActivity_GeneratedInjector, CheckInPointListActivity_GeneratedInjector,

@@ -2,7 +2,7 @@ package com.pelnono.imbase.ui.activity;
 
 import com.pelnono.device.model.YHMonitors;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 

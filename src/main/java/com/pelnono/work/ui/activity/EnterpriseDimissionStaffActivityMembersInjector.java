@@ -2,9 +2,7 @@ package com.pelnono.work.ui.activity;
 
 import com.pelnono.work.model.param.AssignedAccountParam;
 
-import injection.FieldInjector;
-
-public final class EnterpriseDimissionStaffActivityMembersInjector implements FieldInjector<EnterpriseDimissionStaffActivity> {
+public final class EnterpriseDimissionStaffActivityMembersInjector {
     public EnterpriseDimissionStaffActivityMembersInjector() {
     }
 

@@ -10,13 +10,13 @@ import cn.leo.paging_ktx.base.BasePagingListBindActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactories;
-import component.ComponentManager;
-import component.GeneratedComponentHolder;
-import component.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UserSessionListActivity<V extends ViewDataBinding, T>
-    extends BasePagingListBindActivity<V, T> implements GeneratedComponentHolder {
+    extends BasePagingListBindActivity<V, T> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_UserSessionListActivity<V extends ViewDataBinding, T>
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInternal();
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_UserSessionListActivity<V extends ViewDataBinding, T>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -63,7 +63,7 @@ public abstract class Hilt_UserSessionListActivity<V extends ViewDataBinding, T>
     // fields are assigned only once.
     if (!injected) {
       injected = true;
-      ((UserSessionListActivity_GeneratedInjector) generatedComponent()).injectUserSessionListActivity((UserSessionListActivity) UnsafeCasts.cast(this));
+      ((UserSessionListActivity_GeneratedInjector) generatedComponent()).injectUserSessionListActivity((UserSessionListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,0 +1,11 @@
+package com.pelnono.setting
+
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.user.R
+
+/**
+ * Holds the members the Hilt component injects; the screen shows the common list layout.
+ */
+class InfoCollectionSelectShowActivity : Hilt_InfoCollectionSelectShowActivity<LayoutRecyclerviewBinding, Any>() {
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+}

@@ -1,0 +1,14 @@
+package com.pelnono.setting
+
+import com.pelnono.adapter.SystemPermissionDetailAdapter
+import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.user.R
+
+/**
+ * Holds the members the Hilt component injects; the screen shows the common list layout.
+ */
+class SystemPermissionDetailActivity : Hilt_SystemPermissionDetailActivity<LayoutRecyclerviewBinding>() {
+    lateinit var adapter: SystemPermissionDetailAdapter
+
+    override fun getLayoutId(): Int = R.layout.layout_recyclerview
+}
