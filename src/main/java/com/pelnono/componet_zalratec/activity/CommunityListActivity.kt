@@ -1,5 +1,7 @@
 package com.pelnono.componet_zalratec.activity
 
+import android.content.Context
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.pelnono.componet_zalratec.adapter.CommunityListAdapter
 
@@ -8,4 +10,10 @@ import com.pelnono.componet_zalratec.adapter.CommunityListAdapter
  */
 class CommunityListActivity : AppCompatActivity() {
     lateinit var adapter: CommunityListAdapter
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, CommunityListActivity::class.java))
+        }
+    }
 }
