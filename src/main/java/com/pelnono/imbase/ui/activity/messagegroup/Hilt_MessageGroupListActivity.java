@@ -40,7 +40,7 @@ public abstract class Hilt_MessageGroupListActivity<V extends ViewDataBinding, T
     });
   }
 
-  public GeneratedComponentManager<?> componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInternal();
   }
 
