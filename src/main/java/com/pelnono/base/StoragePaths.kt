@@ -151,6 +151,8 @@ object StoragePaths {
 
     fun getFileBaseUrl(): String = fileServerUrl
 
+    fun getFileUrlPrefix(): String = viewFileUrl
+
     fun rootDir(): String = rootDir
 
     fun dcimPath(): String =

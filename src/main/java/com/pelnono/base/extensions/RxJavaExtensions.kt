@@ -253,3 +253,21 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     isShowLoading: Boolean = false
 ): DetailRequest =
     subscribeBy(onResponse, onFailure, {}, {}, null, isShowLoading)
+
+/**
+ * The named form: onSuccess, onError with the failure text, and a loading dialog (isLoading, also
+ * spelled loadingDialog).
+ */
+fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
+    onSuccess: (D) -> Unit, onError: ((String) -> Unit)? = null,
+    isLoading: Boolean = false, loadingDialog: Boolean = isLoading
+): DetailRequest =
+    subscribeBy(onSuccess, onError, null, null, null, loadingDialog)
+
+/**
+ * The named form with onError given the failure code and text.
+ */
+fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
+    onSuccess: (D) -> Unit, onError: (Int, String) -> Unit, isLoading: Boolean = false
+): DetailRequest =
+    subscribeBy(onSuccess, null, null, null, { code, msg -> onError(code, msg ?: "") }, isLoading)

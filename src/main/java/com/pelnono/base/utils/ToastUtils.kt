@@ -1,5 +1,6 @@
 package com.pelnono.base.utils
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -22,6 +23,9 @@ object ToastUtils {
 
     @JvmStatic
     fun error(message: CharSequence?) = show(message)
+
+    @JvmStatic
+    fun error(context: Context?, message: CharSequence?) = show(message)
 
     @JvmStatic
     fun error(@StringRes resId: Int) = show(App.instance.getString(resId))

@@ -38,7 +38,6 @@ import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.model.entity.SelectBaseModel
 import com.pelnono.work.model.entity.SelectDepartmentEntity
 import com.pelnono.work.model.param.TransferPersonnelsParam
-import com.pelnono.work.WorkHomeTabActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +63,8 @@ class BusinessUtil {
         val holder: BusinessUtil = BusinessUtil()
     }
 
-    private var enterpriseTable: EnterpriseTable? = null
+    @get:JvmName("peekEnterpriseTable")
+    var enterpriseTable: EnterpriseTable? = null
         private set
 
     /**
@@ -224,7 +224,7 @@ class BusinessUtil {
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
             // application context, not from an Activity. Starting it in the finishAll callback
             // runs it after the old activities are closed.
-            val intent = Intent(App.instance, WorkHomeTabActivity::class.java)
+            val intent = Intent().setClassName(App.instance, "com.pelnono.work.WorkHomeTabActivity")
             intent.putExtra("initType", initType)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             App.instance.startActivity(intent)
@@ -482,7 +482,7 @@ class BusinessUtil {
                     // hold several records.
                     loop@ for (item in userPersonnels) {
                         if (item.userId == user.id) {
-                            item.name = user.nickName
+                            item.name = user.nickName ?: ""
                             item.avatar = user.avatar
                             item.status = user.status
                         }
@@ -910,7 +910,7 @@ class BusinessUtil {
         // onResponse is called once for every assistant personnel and then always once more with
         // null, so callers get at least one call even when nothing matches.
         personnels.forEach {
-            if (isAssistantUser(it.id)) {
+            if (it.id.isAssistantUser()) {
                 onResponse(it)
             }
         }
@@ -926,7 +926,7 @@ class BusinessUtil {
         } else {
             var save = App.instance.mmkv.decodeString(CacheKeys.getEnterpriseKey(), null)
             if (save != null) {
-                return save.fromJson(EnterpriseTable::class.java)
+                return save.fromJson<EnterpriseTable>(EnterpriseTable::class.java)
             } else {
                 // With no logged-in account, null is returned without touching the database.
                 if (App.instance.getUserInfo.account == null) {
@@ -1487,5 +1487,8 @@ class BusinessUtil {
     companion object {
 
         val instance: BusinessUtil = Singleton.holder
+
+        @JvmName("obtain")
+        fun getInstance(): BusinessUtil = instance
     }
 }

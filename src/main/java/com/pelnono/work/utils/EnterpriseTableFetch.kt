@@ -13,7 +13,7 @@ class EnterpriseTableFetch(private val util: BusinessUtil) : suspend (CoroutineS
 
         // With no enterprise object, returns an empty EnterpriseTable and skips every side effect
         // below.
-        val enterpriseTableObj = util.enterpriseTableObj ?: return EnterpriseTable()
+        val enterpriseTableObj = util.getEnterpriseTableObj() ?: return EnterpriseTable()
 
         util.businessTable = enterpriseTableObj.enterprise
 

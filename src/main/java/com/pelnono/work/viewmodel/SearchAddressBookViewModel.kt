@@ -6,6 +6,7 @@ import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
 import com.pelnono.base.extensions.subscribeBy
+import com.pelnono.base.utils.CommonUtils.getSegment
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.imbase.model.param.InvitePersonnelsParam
@@ -45,7 +46,7 @@ class SearchAddressBookViewModel : BaseViewModel() {
         it!!.forEach { account ->
             val model = SearchModel()
 
-            model.isExist = account.isExist
+            model.exist = account.isExist
             // Each model first gets the contact's own name; a registered user gets the profile
             // nickname below.
             model.type = 2
