@@ -102,8 +102,8 @@ class EnterpriseLoginViewModel : BaseViewModel() {
         App.instance.getUserInfo.hgNumber = user.hgNumber
         App.instance.getUserInfo.enterpriseId = user.enterpriseId?.toLong() ?: 0;
         App.instance.getUserInfo.userCertified = user.userCertified;
-        App.instance.getUserInfo.noSpeakingEndTime = it.loginRsp.noSpeakingEndTime
-        App.instance.getUserInfo.noCreateGroupEndTime = it.loginRsp.noCreateGroupEndTime
+        App.instance.getUserInfo.NoSpeakingEndTime = it.loginRsp.noSpeakingEndTime
+        App.instance.getUserInfo.NoCreateGroupEndTime = it.loginRsp.noCreateGroupEndTime
         // 记录用户账户信息
         App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
     }
@@ -125,14 +125,14 @@ class EnterpriseLoginViewModel : BaseViewModel() {
         add(
             EnterpriseApi.enterpriseLogin(
                 App.instance.getUserInfo.key,
-                requestBody = userLoginParam.getBody()
+                body = userLoginParam.getBody()
             ).io_main()
                 .subscribeBy(
                     onSuccess = {
                         it?.let {
                             App.instance.mmkv.encode("ENTERPRISELIST", it.toJson())
                             App.instance.mmkv.putString(
-                                CacheKeys.templateLoginTokenKey,
+                                CacheKeys.getTemplateLoginTokenKey(),
                                 it.key
                             )
                             App.instance.getUserInfo.key = "Bearer ${it.key}"
@@ -167,7 +167,7 @@ class EnterpriseLoginViewModel : BaseViewModel() {
         add(
             EnterpriseApi.modifyEnterprise(
                 App.instance.getUserInfo.key,
-                requestBody = param.getBody()
+                body = param.getBody()
             ).io_main()
                 .subscribeBy(
                     onSuccess = {
@@ -185,7 +185,7 @@ class EnterpriseLoginViewModel : BaseViewModel() {
         add(
             EnterpriseApi.quitEnterpriseByKey(
                 App.instance.getUserInfo.key,
-                requestBody = param.getBody()
+                body = param.getBody()
             ).io_main()
                 .subscribeBy(
                     onSuccess = {
@@ -326,9 +326,9 @@ class EnterpriseLoginViewModel : BaseViewModel() {
                 1,
                 false,
                 object : CommonForDataCallBack<Boolean> {
-                    override fun callBack(data: Boolean) {
+                    override fun callBack(data: Boolean?) {
                         EnterpriseDb.instance().loginRspDao().insert(it.loginRsp)
-                        if (data) {
+                        if (data == true) {
                             registerEnterpriseModel.reset()
                             //直接调到主页
                             BusinessUtil.instance.goWorkHome()

@@ -203,9 +203,9 @@ class EnterpriseAddUtil : BaseManagerUtils() {
         val personnels = ArrayList<PersonnelsBean>()
         personnels.add(personnelsBean)
         addPersonnelByUpdateFn(enterpriseTable, personnels, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean) {
+            override fun callBack(data: Boolean?) {
                 // On false nothing happens, and the row keeps its placeholder text.
-                if (data) {
+                if (data == true) {
                     //成功,本地更新用户，显示消息
                     UserCheckUtils.instance.loadUserOrDefault(personnelUserId) {
                         val message =

@@ -39,9 +39,9 @@ class EnterpriseInviteStaffUtil : BaseManagerUtils() {
             }
         }
         enterpriseTable.addPersonnelByUpdateFn(personnelOfNew, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean) {
+            override fun callBack(data: Boolean?) {
                 // A false result is ignored.
-                if (data) {
+                if (data == true) {
                     Logger.logWtf("back")
                 }
             }

@@ -87,9 +87,9 @@ class EnterpriseUpdateHiddenConfigUtil : BaseManagerUtils() {
         // elements themselves are shared.
         personnels.addAll(enterpriseLocal.personnels)
         addPersonnelByUpdateFn(enterpriseLocal, personnels, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean) {
+            override fun callBack(data: Boolean?) {
                 // The table is saved and the event posted only when the callback reports true.
-                if (data) {
+                if (data == true) {
                     BusinessUtil.instance.updateEnterpriseTable(enterpriseLocal) {
                         val event = EnterpriseSavedEvent(enterpriseLocal)
                         EventBus.getDefault().post(event)

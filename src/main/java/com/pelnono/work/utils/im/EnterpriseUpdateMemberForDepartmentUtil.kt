@@ -28,10 +28,10 @@ class EnterpriseUpdateMemberForDepartmentUtil : BaseManagerUtils() {
         imSend.content?.let {
             it.deletePersonnelIds.forEach { enterpriseTable.removePersonnel(it) }
             addPersonnelByUpdateFn(enterpriseTable, it.addList, object : CommonForDataCallBack<Boolean> {
-                override fun callBack(data: Boolean) {
+                override fun callBack(data: Boolean?) {
                     // The table is saved and EnterpriseSavedEvent posted only when the add reports
                     // true. The event is posted from the update callback.
-                    if (data) {
+                    if (data == true) {
                         val eT = enterpriseTable
                         BusinessUtil.instance.updateEnterpriseTable(eT) {
                             EventBus.getDefault().post(EnterpriseSavedEvent(eT))
