@@ -101,7 +101,7 @@ public final class EnterpriseDb_Impl extends EnterpriseDb {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs after createAllTables, so registered callbacks see the full schema on a fresh
         // database.
         if (mCallbacks != null) {
@@ -134,7 +134,7 @@ public final class EnterpriseDb_Impl extends EnterpriseDb {
       // Checks each table in turn against the expected columns, foreign keys and indices. It
       // returns at the first mismatch, so later tables are not checked in that pass.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         // The initial capacity of each column map equals the table's column count: 10 here, then
         // 36, 12, 21, 20, 5 and 3.
@@ -397,7 +397,7 @@ public final class EnterpriseDb_Impl extends EnterpriseDb {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The two external DAOs report their converters through emptyClassList rather than
     // getRequiredConverters.
-    _typeConvertersMap.put(ExternalCustomerDao.class, EnterpriseCustomerDaoImpl.emptyClassList());
+    _typeConvertersMap.put(ExternalCustomerDao.class, EnterpriseCustomerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExternalGroupDao.class, ExternalGroupDaoImpl.emptyClassList());
     _typeConvertersMap.put(EnterpriseDao.class, EnterpriseDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ResourceDao.class, ResourceDao_Impl.getRequiredConverters());

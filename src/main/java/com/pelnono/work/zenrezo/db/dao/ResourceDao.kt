@@ -1,9 +1,11 @@
 package com.pelnono.work.zenrezo.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import dao.BaseDao
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.utils.WorkZenreZoStringUtils
@@ -24,7 +26,13 @@ interface ResourceDao : BaseDao<ResourceTable> {
      * Same conflict rule as insert, so both calls behave alike.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(list: List<ResourceTable>)
+    fun saveOrInsertAll(list: List<@JvmWildcard ResourceTable>)
+
+    @Delete
+    fun delete(vararg items: ResourceTable)
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    fun update(vararg items: ResourceTable)
 
     /**
      * No status filter, so rows of every status come back; queryResByParentIdAndStatus limits the
