@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** The enterprise structure the work screens show: the stored table, staff counts and manager permissions. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,17 +54,24 @@ class EnterpriseRulesTest {
 
     @After
     fun reset() {
-        BusinessUtil.instance.clean()
-        EnterpriseDb.instance().exit()
-        AppSandbox.clearInstance()
+        try {
+            BusinessUtil.instance.clean()
+            App.instance.getUserInfo.account = "ent_user"
+            EnterpriseDb.instance().exit()
+        } finally {
+            AppSandbox.clearInstance()
+        }
     }
+
+    /** Room refuses the main thread; the app saves and loads the table off it. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
 
     @Test
     fun savedTableIsReadBackAfterMemoryIsCleared() {
-        BusinessUtil.instance.updateEnterpriseTable(table())
+        offMain { BusinessUtil.instance.updateEnterpriseTable(table()) }
         BusinessUtil.instance.clean()
         App.instance.mmkv.clearAll()
-        val back = BusinessUtil.instance.getEnterpriseTable()!!
+        val back = offMain { BusinessUtil.instance.getEnterpriseTable() }!!
         assertEquals(9L, back.id)
         assertEquals("Sales", BusinessUtil.instance.getDepartmentName(2, back))
         assertEquals("", BusinessUtil.instance.getDepartmentName(42, back))
