@@ -90,10 +90,10 @@ fun EnterpriseTable.filterVisiblePersonnel(addList: ArrayList<PersonnelsBean>): 
         }
     }
     val showIds = ArrayList<Long>()
-    for (bean in showList) { bean.show = true; showIds.add(bean.id) }
+    for (bean in showList) { bean.isShow = true; showIds.add(bean.id) }
     // Hidden entries are written back through upsertPersonnel, which replaces the entry with the
     // same id or appends it. Visible entries only get show set on the passed objects.
-    for (bean in noShowList) { bean.show = false; upsertPersonnel(bean) }
+    for (bean in noShowList) { bean.isShow = false; upsertPersonnel(bean) }
     return showIds
 }
 

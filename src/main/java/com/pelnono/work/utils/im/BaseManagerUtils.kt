@@ -88,14 +88,14 @@ open class BaseManagerUtils : BaseImSystemUtils() {
             // Every entry with a matching id is marked.
             personnelsBeans.forEach {
                 if (it.id == bean.id) {
-                    it.update = bean
-                    it.show = isMyCanSee
+                    it.update(bean)
+                    it.isShow = isMyCanSee
                     isFind = true
                 }
             }
         }
         if (!isFind) {
-            bean.show = isMyCanSee
+            bean.isShow = isMyCanSee
             personnelsBeans.add(bean)
         }
         commonForDataCallBack.callBack(isMyCanSee)
@@ -119,7 +119,7 @@ open class BaseManagerUtils : BaseImSystemUtils() {
         // update or visibility pass.
         val personnelsBeans = arrayListOf<PersonnelsBean>()
         personnelsBeans.addAll(enterpriseTable.personnels)
-        if (BusinessUtil.instance.isEnterpriseBoss) {
+        if (BusinessUtil.instance.isEnterpriseBoss()) {
             getAddList.forEach {
                 if (!checkIsIn(it, personnelsBeans)) {
                     personnelsBeans.add(it)
@@ -137,7 +137,7 @@ open class BaseManagerUtils : BaseImSystemUtils() {
 
     fun initEnterprise(onResponse: (EnterpriseTable) -> Unit) {
         val enterpriseTable = BusinessUtil.instance.enterpriseTable
-        onResponse.invoke(enterpriseTable)
+        onResponse.invoke(enterpriseTable!!)
     }
 
     fun updateByApiFn(enterpriseTable: EnterpriseTable) {

@@ -47,9 +47,9 @@ class EnterpriseApplyCancellationUtil : BaseManagerUtils() {
             MsgSendHelper.insertMsg(table)
         }
         RemarkConfigUtils.getInstance().getUserShowName(userId, object : CommonForDataCallBack<User> {
-            override fun callBack(data: User) {
+            override fun callBack(data: User?) {
 
-                val userName = data.uiShowName
+                val userName = data?.uiShowName
 
                 val cancellation = imSend.content
                 // If the packet has no content, the remark becomes null.

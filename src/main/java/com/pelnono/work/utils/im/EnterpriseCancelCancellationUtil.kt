@@ -41,7 +41,7 @@ class EnterpriseCancelCancellationUtil : BaseManagerUtils() {
             }
             ChatMsgTable().also {
                 it.time = msgTime
-                it.message = cancelationCancelTip
+                it.message = getCancelationCancelTip()
                 it.type = 1
                 it.isFire = false
                 // A missing operationId falls back to 0, so the message is then filed under chat

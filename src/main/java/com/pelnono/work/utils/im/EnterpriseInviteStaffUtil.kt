@@ -38,7 +38,7 @@ class EnterpriseInviteStaffUtil : BaseManagerUtils() {
                 instance.saveUser(this)
             }
         }
-        enterpriseTable.addPersonnelByUpdateFn(personnelOfNew, object : CommonForDataCallBack<Boolean> {
+        addPersonnelByUpdateFn(enterpriseTable, personnelOfNew, object : CommonForDataCallBack<Boolean> {
             override fun callBack(data: Boolean?) {
                 // A false result is ignored.
                 if (data == true) {
