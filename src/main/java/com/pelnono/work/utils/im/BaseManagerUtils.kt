@@ -88,7 +88,7 @@ open class BaseManagerUtils : BaseImSystemUtils() {
             // Every entry with a matching id is marked.
             personnelsBeans.forEach {
                 if (it.id == bean.id) {
-                    it.update(bean)
+                    it.setUpdate(bean)
                     it.isShow = isMyCanSee
                     isFind = true
                 }
