@@ -1,0 +1,21 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the support library's ActivityCompat, which arouter-api 1.5.2 calls to start a
+ * routed screen (the support library predates AndroidX and is not on Maven Central; a jetified
+ * build points these calls at androidx). Both starters hand on to the AndroidX ones.
+ */
+public class ActivityCompat {
+  public static void startActivity(Context context, Intent intent, Bundle options) {
+    androidx.core.content.ContextCompat.startActivity(context, intent, options);
+  }
+
+  public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+    androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+  }
+}
