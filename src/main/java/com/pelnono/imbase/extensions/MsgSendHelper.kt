@@ -31,7 +31,7 @@ import com.pelnono.imdb.db.entity.BaseChatListItem
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.MsgListTable
-import com.pelnono.user.extensions.withUserAttach
+import com.pelnono.user.extensions.loadUser
 import com.pelnono.user.utils.UserCheckUtils
 import io.netty.channel.ChannelFuture
 import io.reactivex.Observable
@@ -53,8 +53,7 @@ import chat.state.ChatMsgDeletion
 import chat.state.ChatMsgItem
 import events.ChatMsgUpdate
 import ioscheduler.IoSchedulerHolder
-import appstate.AppStateChecker
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import unnamed.MainThreadScopes
 import mainscheduler.MainSchedulerHolder
 
@@ -86,7 +85,7 @@ fun ChatMsgTable.notify(isNotice: Boolean = true) {
             if (isNotice && !disturb && roleType != RoleType.BLACKLIST.type && chatMsgTable.type != 2) {
                 when {
                     App.getInstance().isRunInBackground -> NotificationUtils.getInstance()?.showNotification(chatMsgTable)
-                    ChatSession.currentChatId() != chatMsgTable.chatId -> NotificationUtils.getInstance()?.showUnread()
+                    ChatSession.savedId != chatMsgTable.chatId -> NotificationUtils.getInstance()?.showUnread()
                 }
             }
         }
@@ -239,7 +238,7 @@ private fun ChatMsgTable.resendMessage() {
     // there is no remark.
     if ((packet.cmd == 5) && this.isAtPrivate) {
         packet.filterIds = remark?.atUserIds ?: arrayListOf()
-        packet.foot = packet.getFoot(isAtPrivate = true)
+        packet.foot = packet.getFoot(reFilter = true)
     } else {
         packet.foot = packet.getFoot()
     }
@@ -399,7 +398,7 @@ private fun ChatMsgTable.updateMsgListItem(
         }
 
         //消息列表 中@全体
-        if ((remark?.isAtAll) == true) {
+        if ((remark?.atAll) == true) {
             if (item?.atNum == null) {
                 m.atNum = arrayListOf()
             }
@@ -468,9 +467,8 @@ fun ChatMsgTable.delFireMsgActionEvent() {
                 ImDb.instance().chatMsgDao().delete(it)
 
                 // The deletion event is posted only when that chat is open.
-                if (ChatSession.currentChatId() == chatId) {
-                    val event = ChatMsgDeletion()
-                    event.setChatMsgTable(it)
+                if (ChatSession.savedId == chatId) {
+                    val event = ChatMsgDeletion(it)
                     MessageBus.getDefault().post(event)
                 }
             }
@@ -554,7 +552,7 @@ fun ChatMsgTable.buildPacketExtras(): MutableMap<String, Any> {
 fun ChatMsgTable.insert() {
     // In the background the work moves to an IO coroutine; in the foreground it runs on the
     // caller's thread.
-    if (AppStateChecker.isAppRunBackgrounded()) {
+    if (App.getInstance().isRunInBackground) {
         MainThreadScopes.getGlobalScope()
             .launch(Dispatchers.IO) {
                 insertOnAsyn()
@@ -593,14 +591,14 @@ fun ChatMsgTable.insertOnAsyn() {
 
     //发送成功、不在当前会话且为接收的消息才标记未读
     if ((item.msgStatus == 2) &&
-        (item.chatId != ChatSession.currentChatId()) &&
+        (item.chatId != ChatSession.savedId) &&
         (item.type == 1)
     ) {
         item.isUnRead = true
     }
 
     if (item.chatId == 103L || item.chatId == 2L) {
-        ChatIdResolver.getCache().refresh(item.chatId)
+        ChatIdResolver.cache.remove(item.chatId)
     }
 
     val currentMilliseconds = System.currentTimeMillis()
@@ -620,7 +618,7 @@ fun ChatMsgTable.insertOnAsyn() {
         item.notify()
 
         val from = item.from
-        synchronized(from) {
+        synchronized(from as Any) {
             // Only messages with an icon reload the sender and post ChatMsgUpdate.
             if (chatMsgIcon != 0) {
                 UserCheckUtils.getInstance().loadUserOrDefault(item.from) { info ->
@@ -713,7 +711,7 @@ private fun startResendLoop() {
 
 fun ChatMsgTable.msgSendActionEvent() {
     val from = from
-    withUserAttach(from) {
+    loadUser(this, from) {
         with(MessageBus.getDefault()) {
             // The event is posted only when something subscribes to ChatMsgItem.
             if (hasSubscriberForEvent(ChatMsgItem::class.java)) post(ChatMsgItem(this@msgSendActionEvent))
@@ -723,7 +721,7 @@ fun ChatMsgTable.msgSendActionEvent() {
 
 fun checkCreateGroupBan(): Boolean {
     //上次被限制创建群的结束时间
-    val nbe = App.getInstance().getUserInfo.noCreateGroupEndTime;
+    val nbe = App.getInstance().getUserInfo.NoCreateGroupEndTime;
     // The ban lasts while the server time is earlier than its end time.
     val processedByServer = App.getInstance().serverTime - nbe < 0
     if (processedByServer) {

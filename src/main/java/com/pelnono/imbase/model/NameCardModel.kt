@@ -74,7 +74,7 @@ class NameCardModel() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeValue stores a type tag, so a null Long comes back as null, not 0.
         parcel.writeValue(id)
-        parcel.writeParcelable(user, flags)
+        parcel.writeSerializable(user)
         parcel.writeString(name)
         parcel.writeValue(owner)
         parcel.writeValue(status)
@@ -96,7 +96,7 @@ class NameCardModel() : Parcelable {
     constructor(parcel: Parcel) : this() {
         // as? yields null when the stored value was null.
         id = parcel.readValue(Long::class.java.classLoader) as? Long
-        user = parcel.readParcelable(User::class.java.classLoader)
+        user = parcel.readSerializable() as User?
         name = parcel.readString()
         owner = parcel.readValue(Long::class.java.classLoader) as? Long
         status = parcel.readValue(Long::class.java.classLoader) as? Long

@@ -31,7 +31,7 @@ class GroupCheckUtils private constructor() {
     fun queryGroupTable(groupId: Long, onResponse: (GroupTable) -> Unit) = loadGroupOrDefault(groupId, onResponse)
 
     /** Stores the group (memory at once, database on an IO thread), then calls [onResponse] on the main thread. */
-    fun updateGroup(group: GroupTable, onResponse: () -> Unit) {
+    fun updateGroup(group: GroupTable, onResponse: () -> Unit = {}) {
         groups[group.id] = group
         roomIoMain({ ImDb.instance().groupDao().saveOrInsert(group) }) { onResponse() }
     }

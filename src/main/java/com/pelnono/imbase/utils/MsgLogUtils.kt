@@ -59,10 +59,24 @@ class MsgLogUtils private constructor() {
     fun getRemarkName(userId: Long): String? =
         getAlertConfigTable()?.remarkList?.findLast { it.userId == userId && it.type == 0 }?.remark
 
+    /** Drops the remark with this id (as the server names it) from the stored alert config. */
+    fun removeOtherRemark(id: String) {
+        val config = getAlertConfigTable() ?: return
+        config.remarkList.removeAll { it.id.toString() == id }
+        saveAlertConfig(config)
+    }
+
     /** Stores a session row. */
     fun updateMsgList(msgList: MsgListTable) {
         ImDb.instance().msgListDao().saveOrInsert(msgList)
     }
+
+    /** The session row of chatId (null when there is none) to onResponse. */
+    fun queryMsgList(chatId: Long, onResponse: (MsgListTable?) -> Unit) {
+        onResponse(ImDb.instance().msgListDao().getMsgByChatId(chatId))
+    }
+
+    fun saveMsgList(msgList: MsgListTable) = updateMsgList(msgList)
 
     companion object {
         private val INSTANCE by lazy { MsgLogUtils() }

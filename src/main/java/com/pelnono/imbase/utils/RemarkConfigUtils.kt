@@ -6,6 +6,8 @@ import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.User
+import com.pelnono.user.utils.UserCheckUtils
+import io.reactivex.Observable
 
 /**
  * Names to show for users: the remark this account set on a user wins over the user's own name.
@@ -26,6 +28,12 @@ class RemarkConfigUtils private constructor() {
             user.apply { showName = getShowName(userId, uiShowName) }
         }) { callBack.callBack(it) }
     }
+
+    /** The users of [userIds] from the user service, each with showName set to the name to show. */
+    fun getUserShowNameByApi(userIds: ArrayList<Long>): Observable<ArrayList<User>> =
+        UserCheckUtils.instance.fetchUsers(userIds).map { users ->
+            users.onEach { it.showName = getShowName(it.id, it.uiShowName) }
+        }
 
     /** The remark of a message as sent in its packet (key rk), as JSON. */
     fun getRemark(msgType: Int, remark: ImRemarkModel): String = Gson().toJson(remark)

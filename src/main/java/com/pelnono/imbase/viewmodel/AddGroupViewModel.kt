@@ -24,7 +24,7 @@ class AddGroupViewModel : BaseViewModel() {
      * 添加好友分组
      */
     fun addFriendGroup(param: AddGroupParam) {
-        val observable = GroupApi.instance
+        val observable = GroupApi
             .addFriendGroup(App.instance.getUserInfo.key, param.getBody())
             .io_main()
         add(
@@ -52,12 +52,12 @@ class AddGroupViewModel : BaseViewModel() {
         // message is toasted, even an empty one.
         UserApiClient.instance.addUserRelationship(App.instance.getUserInfo.key, relationshipBody.getBody())
             .io_main().subscribeBy(
-                onNext = {
+                onResponse = {
                     getRelationshipResult().value = relationshipBody
                 },
-                onError = {
+                onFailure = {
                     ToastUtils.error(it)
-                }, showProgressDialog = true
+                }, isShowLoading = true
             )
     }
 
@@ -65,7 +65,7 @@ class AddGroupViewModel : BaseViewModel() {
      * 分配好友分组
      */
     fun distributeGroup(param: DistributionGroupParam) {
-        val observable = GroupApi.instance
+        val observable = GroupApi
             .distributeFriendGroup(App.instance.getUserInfo.key, param.getBody())
             .io_main()
         add(
@@ -91,7 +91,7 @@ class AddGroupViewModel : BaseViewModel() {
      * 修改分组
      */
     fun modifyFriendGroup(param: FriendGroupTable) {
-        val observable = GroupApi.instance
+        val observable = GroupApi
             .modifyFriendGroup(App.instance.getUserInfo.key, param.getBody())
             .io_main()
         add(

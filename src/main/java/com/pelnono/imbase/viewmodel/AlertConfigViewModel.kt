@@ -2,7 +2,7 @@ package com.pelnono.imbase.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.remote.ImBaseApi
+import app.remote.GroupApi as ImBaseApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
@@ -33,17 +33,17 @@ class AlertConfigViewModel : BaseViewModel() {
         // state to fall back to.
         ImBaseApi.modifyAlertConfig(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
-                .subscribeBy(requestError = { response(!value) },
-                        response = { response(value) })
+                .subscribeBy(onFailure = { response(!value) },
+                        onResponse = { response(value) })
     }
 
     /** 增加置顶会话 */
     fun addSticky(param: Sticky, adapterSwitchPostModel: AdapterSwitchPostModel) {
-        add(ImBaseApi.addSticky(App.instance.getUserInfo.key, param.getBody())
+        add(ImBaseApi.addStickyContact(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
-                .subscribeBy(requestError = {
+                .subscribeBy(onFailure = {
                     ToastUtils.error(it)
-                }, response = {
+                }, onResponse = {
                     viewModelScope.launch(Dispatchers.IO) {
                         // With no stored table, a new empty one is used, so there is still a list
                         // to work on.
@@ -73,7 +73,7 @@ class AlertConfigViewModel : BaseViewModel() {
     fun removeSticky(param: Sticky, adapterSwitchPostModel: AdapterSwitchPostModel) {
         add(ImBaseApi.removeSticky(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
-                .subscribeBy(response = {
+                .subscribeBy(onResponse = {
                     viewModelScope.launch(Dispatchers.IO) {
                         val info = MsgLogUtils.instance().getAlertConfigTable() ?: AlertConfigTable()
                         val stickyList = info.stickyList
@@ -94,18 +94,18 @@ class AlertConfigViewModel : BaseViewModel() {
                             switchPostModel.value = adapterSwitchPostModel
                         }
                     }
-                }, requestError = {
+                }, onFailure = {
                     ToastUtils.error(it)
                 }, true))
     }
 
     /** 用户消息免打扰 */
     fun setUserDisturb(param: Sticky, adapterSwitchPostModel: AdapterSwitchPostModel) {
-        add(ImBaseApi.setUserDisturb(App.instance.getUserInfo.key, param.getBody())
+        add(ImBaseApi.setUserDisturbConfig(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
-                .subscribeBy(requestError = {
+                .subscribeBy(onFailure = {
                     ToastUtils.error(it)
-                }, response = {
+                }, onResponse = {
                     viewModelScope.launch(Dispatchers.IO) {
                         val info = MsgLogUtils.instance().getAlertConfigTable() ?: AlertConfigTable()
                         val disturbConfigs = info.userDisturbConfigs

@@ -19,7 +19,7 @@ class GroupAvatarViewModel : BaseViewModel() {
     fun setAvatar(groupid: Long, param: SetGroupAvatarParam) {
         val observable = UserApiClient.instance
             .updateGroupAvatar(
-                getSegment(), App.instance.getUserInfo.key, groupid, param.getBody()
+                segment, App.instance.getUserInfo.key, groupid, param.getBody()
             ).io_main()
 
         add(

@@ -20,7 +20,7 @@ class GroupNameAViewModel : BaseViewModel() {
     fun setGroupName(groupid: Long, param: SetGropNameParam) {
         val observable = UserApiClient.instance
             .updateGroupName(
-                getSegment(), App.instance.getUserInfo.key, groupid, param.getBody()
+                segment, App.instance.getUserInfo.key, groupid, param.getBody()
             ).io_main()
 
         add(

@@ -86,7 +86,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * This edits the passed GroupUser objects in place. Ids with no matching member are skipped,
      * and repeated ids just set role 1 again.
      */
-    private fun addAdminRoles(addList: ArrayList<Long>, imGroupUsers: ArrayList<GroupUser>) {
+    internal fun addAdminRoles(addList: ArrayList<Long>, imGroupUsers: ArrayList<GroupUser>) {
         addList.forEach { id ->
             imGroupUsers.forEach {
                 if (it.userId == id) {
@@ -99,7 +99,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
     /**
      * This mirrors addAdminRoles but sets role 0. Ids with no matching member are skipped.
      */
-    private fun removeAdminRoles(removeList: ArrayList<Long>, imGroupUsers: ArrayList<GroupUser>) {
+    internal fun removeAdminRoles(removeList: ArrayList<Long>, imGroupUsers: ArrayList<GroupUser>) {
         removeList.forEach { id ->
             imGroupUsers.forEach {
                 if (it.userId == id) {
@@ -110,14 +110,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
     }
 
     fun fetchGroupCode(groupId: Long) {
-        add(GroupApi.instance
+        add(GroupApi
                 .addGroupQRCode(App.instance.getUserInfo.key, groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             groupCode.value = it
                         },
-                        doOnError = ErrorToastHandler5.instance,
+                        onFailure = ErrorToastHandler5,
                         true
                 ))
     }
@@ -127,10 +127,10 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * with the same groupId, so the screen can still be filled without the server.
      */
     fun fetchGroupDetail(groupId: Long) {
-        add(GroupApi.instance.getGroupDetail(App.instance.getUserInfo.key, groupId)
+        add(GroupApi.getGroupDetail(App.instance.getUserInfo.key, groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = { table ->
+                        onResponse = { table ->
                             table?.let {
                                 // The caller's own role is set before the table goes to
                                 // checkGroup, so GroupTableAction receives a table that already
@@ -139,26 +139,26 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                                 loadMemberIds(it)
                                 // This runs only for a non-null table, after the member fetch has
                                 // started. That fetch is not awaited.
-                                GroupCheckUtils.getInstance().checkGroup(it, GroupTableAction(this@GroupUpdateInfoViewModel, it))
+                                GroupCheckUtils.getInstance().updateGroup(it, PostGroupTableAction(this@GroupUpdateInfoViewModel, it))
                             }
                         },
-                        doOnError = {
+                        onFailure = {
                             ToastUtils.error(it)
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, LoadGroupJob(groupId, this@GroupUpdateInfoViewModel))
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { LoadGroupJob(groupId, this@GroupUpdateInfoViewModel)() }
                         },
                         false
                 ))
     }
 
     fun fetchGroupUserApply(groupId: Long, param: GetGroupUserApplyParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .getGroupUserApplys(App.instance.getUserInfo.key, groupId, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             applyEntity.value = it
                         },
-                        doOnError = ShowErrorToast.instance,
+                        onFailure = ShowErrorToast,
                         true
                 ))
     }
@@ -168,14 +168,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * gets the same param and groupId that were sent.
      */
     fun setPostEnabled(param: PostEnabledParam, groupId: Long) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setGroupKeepSilence(App.instance.getUserInfo.key, param.getBody(), groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, SetKeepSilenceTask(groupId, param, this@GroupUpdateInfoViewModel))
+                        onResponse = {
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { SetKeepSilenceTask(groupId, param, this@GroupUpdateInfoViewModel)() }
                         },
-                        doOnError = ShowErrorToastAlt.instance,
+                        onFailure = ShowErrorToastAlt,
                         true
                 ))
     }
@@ -184,14 +184,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * The local permission update runs on IO only after the server succeeds.
      */
     fun modifyPermission(param: ModifyPermissionParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .modifyGroupPermission(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateGroupPermissionsTask(param, this@GroupUpdateInfoViewModel))
+                        onResponse = {
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { UpdateGroupPermissionsTask(param, this@GroupUpdateInfoViewModel)() }
                         },
-                        doOnError = ShowErrorToastThird.instance,
+                        onFailure = ShowErrorToastThird,
                         true
                 ))
     }
@@ -201,14 +201,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * request.
      */
     fun rejectGroupUser(id: Int) {
-        add(GroupApi.instance
+        add(GroupApi
                 .rejectGroupUserApply(App.instance.getUserInfo.key, id)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             rejectedId.value = id
                         },
-                        doOnError = ShowErrorToastFourth.instance,
+                        onFailure = ShowErrorToastFourth,
                         true
                 ))
     }
@@ -218,14 +218,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * must still be valid when the task runs.
      */
     fun removeGroupUser(param: RemoveGroupUserParam, position: Int) {
-        add(GroupApi.instance
+        add(GroupApi
                 .removeUser(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, RemoveGroupUserTask(param, this@GroupUpdateInfoViewModel, position))
+                        onResponse = {
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { RemoveGroupUserTask(param, this@GroupUpdateInfoViewModel, position)() }
                         },
-                        doOnError = ShowErrorToastFifth.instance,
+                        onFailure = ShowErrorToastFifth,
                         true
                 ))
     }
@@ -235,12 +235,12 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * matches the request.
      */
     fun setAdmin(param: SetAdminParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setAdmin(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = AdminCheckCallback(param, this@GroupUpdateInfoViewModel),
-                        doOnError = ToastErrorCallback.instance,
+                        onResponse = AdminCheckCallback(param, this@GroupUpdateInfoViewModel),
+                        onFailure = ToastErrorCallback,
                         true
                 ))
     }
@@ -249,14 +249,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * The local avatar update runs on IO with the request's param, only after the server succeeds.
      */
     fun setGroupAvatar(param: SetGroupAvatarParam, groupId: Long) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setGroupAvatar(App.instance.getUserInfo.key, param.getBody(), groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateGroupAvatarAction(groupId, param, this@GroupUpdateInfoViewModel))
                         },
-                        doOnError = ToastErrorHandlerAlt.instance,
+                        onFailure = ToastErrorHandlerAlt,
                         true
                 ))
     }
@@ -265,14 +265,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * The local name update runs on IO with the request's param, only after the server succeeds.
      */
     fun setGroupName(param: SetGroupNameParam, groupId: Long) {
-        add(GroupApi.instance
+        add(GroupApi
                 .renameGroup(App.instance.getUserInfo.key, param.getBody(), groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateGroupNameAction(groupId, param, this@GroupUpdateInfoViewModel))
                         },
-                        doOnError = ToastErrorHandlerThird.instance,
+                        onFailure = ToastErrorHandlerThird,
                         true
                 ))
     }
@@ -282,14 +282,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * succeeds.
      */
     fun setKeepSilence( groupId: Long, param: SetKeepSilenceParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setUserKeepSilence(App.instance.getUserInfo.key, groupId, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateKeepSilenceAction(groupId, param, this@GroupUpdateInfoViewModel))
                         },
-                        doOnError = ToastErrorHandlerFifth.instance,
+                        onFailure = ToastErrorHandlerFifth,
                         true
                 ))
     }
@@ -299,14 +299,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * succeeds.
      */
     fun setNoteName(param: GroupModifyNickParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setNoteName(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateNoteNameAction(param, this@GroupUpdateInfoViewModel))
+                        onResponse = {
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { UpdateNoteNameAction(param, this@GroupUpdateInfoViewModel)() }
                         },
-                        doOnError = ErrorToastHandler2.instance,
+                        onFailure = ErrorToastHandler2,
                         true
                 ))
     }
@@ -315,14 +315,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * This only ever posts true. A failure shows a toast and leaves transferred untouched.
      */
     fun transferGroup(param: TransferGroupParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .transferGroup(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             transferred.value = true
                         },
-                        doOnError = ErrorToastHandler4.instance,
+                        onFailure = ErrorToastHandler4,
                         true
                 ))
     }
@@ -331,12 +331,12 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * The onResponse callback is handed to UpdateSuccessHandler and runs only on success.
      */
     fun upgradeGroupType(groupId: Long, onResponse:() -> Unit) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setGroupType(App.instance.getUserInfo.key, groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = UpdateSuccessHandler(groupId, onResponse),
-                        doOnError = ErrorToastHandler6.instance,
+                        onResponse = UpdateSuccessHandler(groupId, onResponse),
+                        onFailure = ErrorToastHandler6,
                         true
                 ))
     }
@@ -345,16 +345,16 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * A null response is ignored and groupDetail keeps its previous value.
      */
     fun addUserByCode(param: CodeBase) {
-        add(GroupApi.instance
+        add(GroupApi
                 .addUserByCode(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             it?.let {
                                 groupDetail.value = it
                             }
                         },
-                        doOnError = ToastErrorHandler.instance,
+                        onFailure = ToastErrorHandler,
                         true
                 ))
     }
@@ -363,14 +363,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * The id is sent back through agreedId only on success, like rejectGroupUser.
      */
     fun agreeGroupUser(id: Int) {
-        add(GroupApi.instance
+        add(GroupApi
                 .agreeGroupUserApply(App.instance.getUserInfo.key, id)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             agreedId.value = id
                         },
-                        doOnError = ToastErrorHandlerSecond.instance,
+                        onFailure = ToastErrorHandlerSecond,
                         true
                 ))
     }
@@ -380,14 +380,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * merged into it.
      */
     fun allowInvite(groupId: Long, param: PostEnabledParam, adapterSwitchPostModel: AdapterSwitchPostModel) {
-        add(GroupApi.instance
+        add(GroupApi
                 .setGroupAllowedInvite(App.instance.getUserInfo.key, groupId, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
+                        onResponse = {
                             inviteSwitchModel.value = adapterSwitchPostModel
                         },
-                        doOnError = ToastErrorHandlerFourth.instance,
+                        onFailure = ToastErrorHandlerFourth,
                         true
                 ))
     }
@@ -396,14 +396,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * The follow-up local write runs on IO only after the server confirms the dismissal.
      */
     fun dismissGroup(groupId: Long) {
-        add(GroupApi.instance
+        add(GroupApi
                 .dismissGroup(App.instance.getUserInfo.key, groupId)
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, SetGroupTypeJoinedAction(groupId, this@GroupUpdateInfoViewModel))
+                        onResponse = {
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { SetGroupTypeJoinedAction(groupId, this@GroupUpdateInfoViewModel)() }
                         },
-                        doOnError = ErrorToastHandler.instance,
+                        onFailure = ErrorToastHandler,
                         true
                 ))
     }
@@ -413,14 +413,14 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
      * confirms the exit.
      */
     fun exitGroup(param: ExitGroupParam) {
-        add(GroupApi.instance
+        add(GroupApi
                 .exitGroup(App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(
-                        doOnNext = {
-                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, ExitGroupTypeAction(param, this@GroupUpdateInfoViewModel))
+                        onResponse = {
+                            viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { ExitGroupTypeAction(param, this@GroupUpdateInfoViewModel)() }
                         },
-                        doOnError = ErrorToastHandler3.instance,
+                        onFailure = ErrorToastHandler3,
                         true
                 ))
     }

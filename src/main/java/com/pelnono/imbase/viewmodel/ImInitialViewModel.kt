@@ -12,7 +12,7 @@ class ImInitialViewModel : InitialViewModel() {
      * Failures here are only logged; the user sees nothing.
      */
     fun loadFileWhiteList() {
-        add(GroupApi.instance.fileWhiteList()
+        add(GroupApi.fileWhiteList()
                 .io_main()
                 .subscribeBy(SaveWhiteListCallback, LogErrorCallback, false))
     }
@@ -22,7 +22,7 @@ class ImInitialViewModel : InitialViewModel() {
      * keys.
      */
     fun loadGroupList() {
-        add(GroupApi.instance.getGroupList(App.instance.getUserInfo.key)
+        add(GroupApi.getGroupList(App.instance.getUserInfo.key)
                 .io_main()
                 .subscribeBy(GroupListCallback, GroupListErrorCallback, false))
     }

@@ -73,7 +73,7 @@ class MessageSessionGroupViewModel : BaseViewModel() {
     }
 
     fun moveUsersToSession(userId: List<Long>, sessionId: Long) {
-        add(SessionApi.instance.userSessionMoveBatch(sessionId, userId.getBody())
+        add(SessionApi.userSessionMoveBatch(sessionId, userId.getBody())
                 .subscribeBy({
                     // A null or empty response counts as failure, and nothing is stored locally.
                     if (it == null || it.isEmpty()) {
@@ -88,7 +88,7 @@ class MessageSessionGroupViewModel : BaseViewModel() {
     }
 
     fun addSession(sessionConfig: SessionConfig) {
-        add(SessionApi.instance.userSessionAdd(sessionConfig.getBody())
+        add(SessionApi.userSessionAdd(sessionConfig.getBody())
                 .subscribeBy(AddSessionCallback, AddSessionErrorCallback))
     }
 
@@ -117,7 +117,7 @@ class MessageSessionGroupViewModel : BaseViewModel() {
     }
 
     fun updateSession(sessionConfig: SessionConfig) {
-        add(SessionApi.instance.userSessionUpdate(sessionConfig.getBody())
+        add(SessionApi.userSessionUpdate(sessionConfig.getBody())
                 .subscribeBy(UpdateSessionCallback(sessionConfig), UpdateSessionErrorCallback))
     }
 
@@ -128,7 +128,7 @@ class MessageSessionGroupViewModel : BaseViewModel() {
             val newSessionId = if (isRemove) 0L else sessionId
             // The type is read inside the coroutine, before the request is built.
             val type = getSessionType(chatId)
-            add(SessionApi.instance.userSessionMove(chatId, newSessionId, type)
+            add(SessionApi.userSessionMove(chatId, newSessionId, type)
                     .subscribeBy(MoveSessionCallback(sessionId,this@MessageSessionGroupViewModel), MoveSessionErrorCallback))
         }
     }

@@ -1,7 +1,7 @@
 package com.pelnono.imbase.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.remote.ImBaseApi
+import app.remote.GroupApi as ImBaseApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main

@@ -4,7 +4,7 @@ import com.pelnono.imdb.db.table.GroupTable
 
 internal class PostGroupTableCoroutine(
     private val model: GroupUpdateInfoViewModel,
-    private val list: GroupTable
+    private val list: GroupTable?
 ) {
     /**
      * Suspends without switching context, so it runs on the caller's dispatcher.

@@ -33,7 +33,7 @@ open class SelectViewModel : BaseViewModel() {
                     .io_main()
             val disposable = observable
                     .subscribeBy(
-                            onSuccess = { entity ->
+                            onResponse = { entity ->
                                 if (entity != null) {
                                     entity.success?.let { success ->
                                         if (!success.isNullOrEmpty()) {
@@ -51,7 +51,7 @@ open class SelectViewModel : BaseViewModel() {
                                     addGroupUserLiveData.value = entity
                                 }
                             },
-                            onError = {
+                            onFailure = {
                                 ToastUtils.error(it)
                             },
                             false
@@ -66,7 +66,7 @@ open class SelectViewModel : BaseViewModel() {
                 .io_main()
         val disposable = observable
             .subscribeBy(
-                onSuccess = { entity ->
+                onResponse = { entity ->
                     entity?.let { table ->
                         table.role = 2
                         // The role set just above is saved with the table, so the stored row and
@@ -81,7 +81,7 @@ open class SelectViewModel : BaseViewModel() {
                         })
                     }
                 },
-                onError = {
+                onFailure = {
                     ToastUtils.error(it)
                 },
                 false

@@ -7,6 +7,6 @@ import com.pelnono.base.App
  */
 internal object SessionKeyErrorCallback : (String) -> Unit {
     override fun invoke(error: String) {
-        App.instance.reportError(Throwable("getSessionKeys error:$error"), code = 10000)
+        App.instance.reportError(Throwable("getSessionKeys error:$error"), sceneTag = 10000)
     }
 }

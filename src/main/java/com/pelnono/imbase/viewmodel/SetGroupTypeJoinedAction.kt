@@ -19,7 +19,7 @@ internal class SetGroupTypeJoinedAction(
         }
         // Success is reported even if no group row exists for the id.
         withContext(Dispatchers.Main) {
-            model.setJoinSuccess.value = true
+            model.transferred.value = true
         }
     }
 }

@@ -19,7 +19,7 @@ internal class SetKeepSilenceTask constructor(
         var table = groupDao.getGroupById(groupId)
         // When no group row exists, nothing is saved, but adminEnabled below is still updated.
         if (table != null) {
-            table.keepSilence = _params.enabled
+            table.isKeepSilence = _params.enabled
             groupDao = ImDb.instance().groupDao()
             groupDao.saveOrInsert(table)
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class UpdateAvatarMainLambda(
     private val model: GroupUpdateInfoViewModel,
     private val param: SetGroupAvatarParam
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Called from withContext(Dispatchers.Main), so the avatar value changes on the main
         // thread.

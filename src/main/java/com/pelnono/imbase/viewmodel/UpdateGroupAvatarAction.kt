@@ -10,7 +10,7 @@ internal class UpdateGroupAvatarAction(
     private val groupId: Long,
     private val param: SetGroupAvatarParam,
     private val model: GroupUpdateInfoViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // If no group exists for groupId, nothing is saved, but the avatar is still published to
         // the view model below.

@@ -10,7 +10,7 @@ internal class UpdateGroupNameAction(
     private val groupId: Long,
     private val param: SetGroupNameParam,
     private val model: GroupUpdateInfoViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A missing group skips the local save; the new name is still published to the view model
         // afterwards.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class UpdateGroupNameMainLambda(
     private val model: GroupUpdateInfoViewModel,
     private val param: SetGroupNameParam
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Called from withContext(Dispatchers.Main), so the group name value changes on the main
         // thread.

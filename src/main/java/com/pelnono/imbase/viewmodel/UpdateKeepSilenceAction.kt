@@ -10,7 +10,7 @@ internal class UpdateKeepSilenceAction(
     private val groupId: Long,
     private val param: SetKeepSilenceParam,
     private val model: GroupUpdateInfoViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         ImDb.instance().groupDao().getGroupById(this.groupId)?.also { t ->
             for (addedId in this.param.addList) {
@@ -19,7 +19,7 @@ internal class UpdateKeepSilenceAction(
                 // ignored.
                 for (user in t.imGroupUsers) {
                     if (user.userId == userId) {
-                        user.keepSilence = true
+                        user.isKeepSilence = true
                     }
                 }
             }
@@ -29,7 +29,7 @@ internal class UpdateKeepSilenceAction(
                 val userId = removedId.toLong()
                 for (user in t.imGroupUsers) {
                     if (user.userId == userId) {
-                        user.keepSilence = false
+                        user.isKeepSilence = false
                     }
                 }
             }

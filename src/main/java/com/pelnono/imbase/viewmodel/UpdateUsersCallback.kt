@@ -14,12 +14,8 @@ internal class UpdateUsersCallback(
     override fun invoke(groupTable: GroupTable) {
         val users = groupTable.imGroupUsers
         // Removals run before additions, and both work on the same users list.
-        GroupUpdateInfoViewModel.callRemoveAdminRoles(
-                model,
-                param.removeList,
-                users
-        )
-        GroupUpdateInfoViewModel.callAddAdminRoles(model, param.addList, users)
+        model.removeAdminRoles(param.removeList, users)
+        model.addAdminRoles(param.addList, users)
         // That same list is written back before the table is saved.
         groupTable.imGroupUsers = users
         GroupCheckUtils.getInstance().updateGroup(groupTable, SetFlagTrueAction(model))

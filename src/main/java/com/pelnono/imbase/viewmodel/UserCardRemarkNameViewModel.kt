@@ -23,11 +23,11 @@ class UserCardRemarkNameViewModel : BaseViewModel() {
                 .io_main()
         val disposable = observable
                 .subscribeBy(
-                        onSuccess = {
+                        onResponse = {
                             MsgLogUtils.instance().removeOtherRemark(id)
                             deleteResult.value = it
                         },
-                        onError = {
+                        onFailure = {
                             ToastUtils.error(it)
                         },
                         true
@@ -40,10 +40,10 @@ class UserCardRemarkNameViewModel : BaseViewModel() {
                 .io_main()
         val disposable = observable
                 .subscribeBy(
-                        onSuccess = {
+                        onResponse = {
                             remarkList.value = it
                         },
-                        onError = {
+                        onFailure = {
                             ToastUtils.error(it)
                         }
                 )
@@ -55,14 +55,14 @@ class UserCardRemarkNameViewModel : BaseViewModel() {
                 .io_main()
         val disposable = observable
                 .subscribeBy(
-                        onSuccess = {
+                        onResponse = {
                             if (it.isNullOrEmpty()) {
                                 ToastUtils.error(R.string.add_other_reamrk_error)
                             } else {
                                 remarkName.value = it
                             }
                         },
-                        onError = {
+                        onFailure = {
                             ToastUtils.error(it)
                         }
                 )

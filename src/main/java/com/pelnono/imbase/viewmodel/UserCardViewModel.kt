@@ -12,14 +12,14 @@ class UserCardViewModel : BaseViewModel() {
     val qrCodeLiveData = MutableLiveData<String?>()
 
     fun loadQrCode(userId: Long) {
-        val observable = UserApiClient.addQrCode(getSegment(), App.instance.getUserInfo.key, userId)
+        val observable = UserApiClient.addQrCode(segment, App.instance.getUserInfo.key, userId)
                 .io_main()
         val disposable = observable
                 .subscribeBy(
-                        onSuccess = {
+                        onResponse = {
                             qrCodeLiveData.postValue(it)
                         },
-                        onError = {
+                        onFailure = {
                             ToastUtils.error(it)
                         }
                 )

@@ -301,7 +301,7 @@ class AtEditText : AppCompatEditText {
     /**
      * 自定义InputConnection，将单字符回删转为DEL按键事件
      */
-    class MyInputConnection(target: InputConnection, mutable: Boolean) :
+    class MyInputConnection(target: InputConnection?, mutable: Boolean) :
         InputConnectionWrapper(target, mutable) {
         /**
          * A soft keyboard may delete through deleteSurroundingText without sending a key event, so

@@ -8,7 +8,7 @@ import com.pelnono.base.App
 import com.pelnono.imbase.widget.pop.PopChatView
 import com.pelnono.imdb.db.table.ChatMsgTable
 import chat.state.ChatRefreshEvent
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 长按弹出列表提示
@@ -42,7 +42,7 @@ class PromptViewHelper(private val activity: Activity) {
             }
             // Posted after the menu is shown; returning true consumes the long press so no click
             // follows.
-            c_2.c().m(ChatRefreshEvent())
+            EventBus.getDefault().post(ChatRefreshEvent())
             true
         }
     }
@@ -66,7 +66,7 @@ class PromptViewHelper(private val activity: Activity) {
                 it.callBack(menu.msgId)
                 it.callBackPop(menu)
             }
-            c_2.c().m(ChatRefreshEvent())
+            EventBus.getDefault().post(ChatRefreshEvent())
             true
         }
     }

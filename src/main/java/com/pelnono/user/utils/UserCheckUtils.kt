@@ -33,7 +33,9 @@ class UserCheckUtils {
     companion object {
         // The holder object is initialized on the first access to instance, so every caller shares
         // one cache.
+        @get:JvmName("instanceHolder")
         val instance: UserCheckUtils = SingletonHolder.holder
+        fun getInstance(): UserCheckUtils = instance
     }
 
     private object SingletonHolder {

@@ -6,7 +6,7 @@ import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.imbase.kurento.model.entity.RoomJoinSurfaceViewEntity
 import app.room.SurfaceSlot
 
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SurfaceClickListener(
     private val item: RoomJoinSurfaceViewEntity,
@@ -14,6 +14,6 @@ class SurfaceClickListener(
 ) : SingleClickListener() {
     override fun onSingleClick(v: View) {
         // Sends the tapped item with its bind-time position as one SurfaceSlot to c_2.
-        c_2.c().m(SurfaceSlot(item, position))
+        EventBus.getDefault().post(SurfaceSlot(item, position))
     }
 }

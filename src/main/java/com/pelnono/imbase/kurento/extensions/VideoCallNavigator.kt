@@ -31,7 +31,7 @@ import com.pelnono.imdb.db.kurento.entity.RoomJoinEntity
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.User
 import com.pelnono.user.utils.UserCheckUtils
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 val logTag = "IM消息123"
 
@@ -242,7 +242,7 @@ private fun openUserCall(config: CallConfigTable, message: ChatMsgTable, holder:
         .loadUserFromAllSources(config.chatId, fun(user: User?) {
             if (user != null) {
                 if (message.msgType == 23) {
-                    c_2.c().m(ChatMsgWrapper(message))
+                    EventBus.getDefault().post(ChatMsgWrapper(message))
                 } else {
                     VideoCallSetActivity.startActivity(
                         holder.context,
@@ -273,7 +273,7 @@ private fun startCallPage(context: Context, config: CallConfigTable, message: Ch
 
 private fun openCallRecord(holder: ViewHolder, message: ChatMsgTable) {
     if (message.msgType == 23) {
-        c_2.c().m(ChatMsgWrapper(message))
+        EventBus.getDefault().post(ChatMsgWrapper(message))
     } else {
         VideoCallRecordActivity.startActivity(holder.context, message)
     }

@@ -9,7 +9,7 @@ import com.pelnono.imbase.kurento.VideoChatManager
 import com.pelnono.imbase.kurento.model.entity.RoomJoinSurfaceViewEntity
 import com.pelnono.imbase.kurento.utils.VideoChatConfig
 import org.webrtc.StatsReport
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 object WebRtcStatsReporter {
     private val logTag: String = "IM消息"
@@ -72,7 +72,7 @@ object WebRtcStatsReporter {
                 currentItem.isSpeaking = speakStatus
                 val userItem = UserItem(userId, currentItem)
                 Logger.logWarn(logTag, "userId:${userId}, audioOutputLevel:${audioLevel?.toInt()}, myuserID:${App.instance.getUserInfo.id}")
-                c_2.c().m(userItem)
+                EventBus.getDefault().post(userItem)
             }
         }
     }
@@ -273,7 +273,7 @@ object WebRtcStatsReporter {
         appendEncoderStats(closeCamera, fps, encoderStat, targetBitrate, actualBitrate)
         connectionStat.append("$codecName\n")
 
-        c_2.c().m(ConnectionStats(connectionStat.toString(), encoderStat.toString()))
+        EventBus.getDefault().post(ConnectionStats(connectionStat.toString(), encoderStat.toString()))
     }
 
     fun processAudioOutputLevels(

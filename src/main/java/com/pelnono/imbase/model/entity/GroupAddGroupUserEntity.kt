@@ -5,4 +5,6 @@ package com.pelnono.imbase.model.entity
  */
 class GroupAddGroupUserEntity {
     var success: ArrayList<GroupUserBean>? = null
+    /** Users whose joining waits for approval; a non-empty list shows the approval tip. */
+    var apply: ArrayList<GroupUserBean>? = null
 }

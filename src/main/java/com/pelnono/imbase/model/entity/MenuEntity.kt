@@ -79,7 +79,7 @@ class MenuEntity : SectionModel, Serializable {
     /**
      * Returns null unless sectionTitle was set.
      */
-    override fun getSection(): String? {
+    fun getSection(): String? {
         return sectionTitle
     }
 }

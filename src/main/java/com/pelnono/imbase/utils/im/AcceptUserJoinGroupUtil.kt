@@ -37,7 +37,7 @@ class AcceptUserJoinGroupUtil : BaseImSystemUtils() {
                 // count as the list entry.
                 App.instance.mmkv.encode(getUserInfo.id.toString() + contentId.toString(), msgLog.noticeNum)
                 // Offline messages skip this call.
-                if (!offline) pe.c_2.c().m(GroupRef(contentId))
+                if (!offline) org.greenrobot.eventbus.EventBus.getDefault().post(GroupRef(contentId))
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import mainscheduler.MainSchedulerHolder
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import unnamed.MainThreadScopes
 
 class AddGroupManageUtil : BaseImSystemUtils() {
@@ -63,7 +63,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
                 if (isChatting(it)) {
                     Logger.logWtfTagged("sgl", "刷新下聊天界面")
                     // Posting a GroupHolder redraws the open chat with the saved roles.
-                    c_2.c().m(GroupHolder(it))
+                    EventBus.getDefault().post(GroupHolder(it))
                 }
             }
         }
@@ -88,7 +88,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
             // open, and hang up a call running in it.
             if (groupInfo.type == 201) {
                 MsgLogUtils.instance().writeLog(groupInfo.id) { }
-                if (ChatSession.chattingId == groupInfo.id) {
+                if (ChatSession.savedId == groupInfo.id) {
                     AppManager.instance()
                         .finishOthersByName(App.getInstance().getHomePage())
                     // refreshChatBlock touches the UI, so it runs on the main dispatcher after the
@@ -162,7 +162,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
             chatMsgTable.uniqueKey = msg.getUniqueKey()
             chatMsgTable.time = msg.ukTime
             chatMsgTable.remark = ImRemarkModel()
-            chatMsgTable.message = systemTemp
+            chatMsgTable.message = getSystemTemp()
             // Offline messages skip the insert, but updateAddNotice still runs on the row.
             if (!offlineMsg) {
                 MsgSendHelper.insertMsg(chatMsgTable)
@@ -191,7 +191,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
             chatMsgTable.uniqueKey = ((msg.uk + 1).toString())
             chatMsgTable.time = msg.ukTime
             chatMsgTable.remark = ImRemarkModel()
-            chatMsgTable.message = systemTemp
+            chatMsgTable.message = getSystemTemp()
             if (!offlineMsg) {
                 MsgSendHelper.insertMsg(chatMsgTable)
             }
@@ -310,7 +310,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
             chatMsgTable.uniqueKey = msg.getUniqueKey()
             chatMsgTable.time = msg.ukTime
             chatMsgTable.remark = ImRemarkModel()
-            chatMsgTable.message = systemTemp
+            chatMsgTable.message = getSystemTemp()
             MsgSendHelper.insertMsg(chatMsgTable)
             // The operator's name fills the notice text. The stored form keeps the operator's id
             // so the name can be resolved later.
@@ -369,14 +369,14 @@ class AddGroupManageUtil : BaseImSystemUtils() {
      * 当前正在该群聊时，同步禁言状态到聊天界面
      */
     private fun applyKeepSilence(it: GroupTable) {
-        val chattingId = ChatSession.chattingId
-        val chattingType = ChatSession.chattingType
+        val chattingId = ChatSession.savedId
+        val chattingType = ChatSession.savedCode
         // Type 5 is the chatType that group system rows use in onExternalContact, so only an open
         // group chat gets the toggle.
         if (chattingId == it.id && chattingType == 5) {
             val toggleState: ToggleState = ToggleState()
             toggleState.isEnabled = it.isKeepSilence
-            c_2.c().m(toggleState)
+            EventBus.getDefault().post(toggleState)
         }
     }
 }

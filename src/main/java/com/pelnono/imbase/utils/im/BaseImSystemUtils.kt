@@ -120,7 +120,7 @@ open class BaseImSystemUtils {
 
     fun getYou(): String = App.instance.baseContext.getString(R.string.you)
 
-    fun isChatting(groupTable: GroupTable): Boolean = ChatSession.getCurrentChatId() == groupTable.id
+    fun isChatting(groupTable: GroupTable): Boolean = ChatSession.savedId == groupTable.id
 
     fun keepSilenceMsg(isKeep: Boolean): String {
         return if (isKeep) {

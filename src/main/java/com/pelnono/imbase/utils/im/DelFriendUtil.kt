@@ -46,14 +46,14 @@ class DelFriendUtil : BaseImSystemUtils() {
 					ImDb.instance().friendGroupDao().deleteById(deleteId.toLong())
 					ImDb.instance().userRelation().delUserRelationByGroupId(deleteId.toLong())
 					// The posted holder carries only the deleted group's id, no user.
-					pe.c_2.c().m(RelationshipHolder(UserRelationshipTable().apply {
+					org.greenrobot.eventbus.EventBus.getDefault().post(RelationshipHolder(UserRelationshipTable().apply {
 						friendGroupId = deleteId.toLong()
 					}))
 				}
 				//添加分组
 				sendMessage.content?.addList?.let {
 					ImDb.instance().friendGroupDao().insert(it)
-					pe.c_2.c().m(RelationshipHolder())
+					org.greenrobot.eventbus.EventBus.getDefault().post(RelationshipHolder())
 				}
 			}
 		}

@@ -20,7 +20,7 @@ import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import kotlin.jvm.internal.Ref
 import chat.state.ToggleState
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DisabledSendUtil : BaseImSystemUtils() {
 
@@ -54,7 +54,7 @@ class DisabledSendUtil : BaseImSystemUtils() {
 				util.muteMember(userId, imGroupUsers)
 				if (userId == App.getInstance().getUserInfo.id) {
 					addHasIn = true
-					addMemberName.element = util.you + "、"
+					addMemberName.element = util.getYou() + "、"
 					// When the current user is among the muted, the text becomes the "you" form
 					// alone, no linked users are kept, and the loop stops.
 					addMemberInfos.clear() //清除所有的，只有自己禁言这种情况
@@ -86,7 +86,7 @@ class DisabledSendUtil : BaseImSystemUtils() {
 				util.unmuteMember(userId, imGroupUsers)
 				if (userId == App.getInstance().getUserInfo.id) {
 					removeHasIn = true
-					removeMemberName.element += (util.you + "、")
+					removeMemberName.element += (util.getYou() + "、")
 					// Unlike the add loop, this skips only the current user and keeps going, so
 					// other names are still appended after the "you" form.
 					return@forEach
@@ -192,11 +192,11 @@ class DisabledSendUtil : BaseImSystemUtils() {
 		onlyMeSilence: Boolean
 	) {
 		//仅当前打开的会话是该群时通知
-		if (ChatSession.getChatId() == groupTable.id && ChatSession.getChatType() == 5) {
-			c_2.c().m(
+		if (ChatSession.savedId == groupTable.id && ChatSession.savedCode == 5) {
+			EventBus.getDefault().post(
 				ToggleState().apply {
-					setMuted(onlyMe)
-					setEnabled(onlyMeSilence)
+					muted = onlyMe
+					enabled = onlyMeSilence
 				}
 			)
 		}
@@ -205,7 +205,7 @@ class DisabledSendUtil : BaseImSystemUtils() {
 	private fun muteMember(userId: Long, imGroupUsers: ArrayList<GroupUser>) {
 		imGroupUsers.forEach {
 			if (it.userId == userId) {
-				it.keepSilence = true
+				it.isKeepSilence = true
 			}
 		}
 	}
@@ -213,7 +213,7 @@ class DisabledSendUtil : BaseImSystemUtils() {
 	private fun unmuteMember(userId: Long, imGroupUsers: ArrayList<GroupUser>) {
 		imGroupUsers.forEach {
 			if (it.userId == userId) {
-				it.keepSilence = false
+				it.isKeepSilence = false
 			}
 		}
 	}
@@ -256,8 +256,8 @@ class DisabledSendUtil : BaseImSystemUtils() {
 			buildRemoveMemberMessage(msg, removeList, groupTable.element, offline)
 		//获取备注消息
 		RemarkConfigUtils.getInstance().getUserShowNameByApi(idList)
-			.subscribeOn(id.a_2.c())
-			.observeOn(wc.a_2.a())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe(
 				{
 					// Runs on the observer scheduler after the names arrive; on error nothing

@@ -1,8 +1,8 @@
 package com.pelnono.imbase.utils.im
 
 import android.annotation.SuppressLint
-import background.IoSchedulerHolder
-import bus.EventDispatcher
+import ioscheduler.IoSchedulerHolder
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.pelnono.base.App
 import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.extensions.toJson
@@ -20,7 +20,7 @@ import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.User
 import chat.state.GroupIdHolder
-import ui.MainSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 
 /**
  * 成员通过二维码邀请入群，生成群系统消息。

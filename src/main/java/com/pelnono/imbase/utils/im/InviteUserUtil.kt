@@ -20,9 +20,9 @@ import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import chat.state.GroupIdHolder
-import bus.EventDispatcher
-import background.IoSchedulerHolder
-import ui.MainSchedulerHolder
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import ioscheduler.IoSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 import com.pelnono.base.App
 
 /**

@@ -67,7 +67,7 @@ class LeaveGroupUtil : BaseImSystemUtils() {
         MsgSendHelper.insertMsg(chatMsgTable)
         RemarkConfigUtils.instance.getUserShowName(leaveUserId,
             object : CommonForDataCallBack<User> {
-                override fun callBack(data: User) {
+                override fun callBack(data: User?) { data!!
                     val defaultReplace =
                         App.instance.baseContext.getString(R.string.group_member_out, constructionContentExtendLast(data.id))
                     val links = arrayListOf(LinkUserInfo(data.id, data.showName))

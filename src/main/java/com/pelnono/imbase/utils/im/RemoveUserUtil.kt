@@ -20,7 +20,7 @@ import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import chat.state.GroupIdHolder
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 // 处理移除群聊
 class RemoveUserUtil : BaseImSystemUtils() {
@@ -74,7 +74,7 @@ class RemoveUserUtil : BaseImSystemUtils() {
             }
             RemarkConfigUtils.instance.getUserShowName(userId,
                 object : CommonForDataCallBack<User> {
-                    override fun callBack(data: User) {
+                    override fun callBack(data: User?) { data!!
                         // If the row has no unique key, the rewrite is skipped and the placeholder
                         // text stays.
                         chatMsgTable.uniqueKey?.let { key ->
@@ -109,7 +109,7 @@ class RemoveUserUtil : BaseImSystemUtils() {
     ) {
         RemarkConfigUtils.instance.getUserShowName(userId,
             object : CommonForDataCallBack<User> {
-                override fun callBack(data: User) {
+                override fun callBack(data: User?) { data!!
                     chatMsgTable.uniqueKey?.let { key ->
                         val defaultReplace =
                             getRemoveUserMsg(constructionContentLast(data.showName))
@@ -189,7 +189,7 @@ class RemoveUserUtil : BaseImSystemUtils() {
             // messages.
             GroupCheckUtils.instance.updateGroup(tempGroup) {
                 if (!offline) {
-                    c_2.c().m(GroupIdHolder(tempGroup.id))
+                    EventBus.getDefault().post(GroupIdHolder(tempGroup.id))
                 }
             }
         }

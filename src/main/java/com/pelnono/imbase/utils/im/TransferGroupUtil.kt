@@ -18,7 +18,7 @@ import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import chat.state.ToggleState
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 // 处理转移群聊
 class TransferGroupUtil : BaseImSystemUtils() {
@@ -60,7 +60,7 @@ class TransferGroupUtil : BaseImSystemUtils() {
         }
         RemarkConfigUtils.instance.getUserShowName(newAdminUserId,
             object : CommonForDataCallBack<User> {
-                override fun callBack(data: User) {
+                override fun callBack(data: User?) { data!!
                     val links = arrayListOf(LinkUserInfo(data.id, data.showName))
                     val defaultReplace = constructionContentLast(data.showName)
                     val defaultNotReplace = constructionContentExtendLast(data.id)
@@ -77,14 +77,14 @@ class TransferGroupUtil : BaseImSystemUtils() {
                     chatTableUpdateFn(chatMsgTable.uniqueKey!!, defaultMsg, chatMsgTable, remark)
                     val session = ChatSession
                     // 当前正打开的就是这个群的会话
-                    val isSelfGroup = session.currentChatId() == newGroup.id && session.currentChatType() == 5
+                    val isSelfGroup = session.savedId == newGroup.id && session.savedCode == 5
                     // The state event is posted only when this group's chat is the one currently
                     // open.
                     if (isSelfGroup) {
                         val state = ToggleState()
-                        state.setMuted(false)
-                        state.setEnabled(false)
-                        c_2.c().m(state)
+                        state.muted = false
+                        state.enabled = false
+                        EventBus.getDefault().post(state)
                     }
                 }
             },

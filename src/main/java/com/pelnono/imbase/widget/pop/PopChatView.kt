@@ -78,7 +78,7 @@ class PopChatView private constructor(private val context: Context) : PopupWindo
             // The content view and window setup happen only inside this callback. A null url is
             // passed as an empty string.
             ChatMenuUtils.loadImageMenus(context.resources.getString(R.string.more_operate_title), url?:"", object : CommonForDataCallBack<ArrayList<MenuEntity>> {
-                override fun callBack(data: ArrayList<MenuEntity>) {
+                override fun callBack(data: ArrayList<MenuEntity>?) { data!!
                     setAdapterData(data)
                 }
             })

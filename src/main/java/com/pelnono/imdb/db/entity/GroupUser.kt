@@ -14,4 +14,6 @@ open class GroupUser : Serializable {
     var role: Int = 0
     var enabled: Boolean = true
     var code: String? = null
+    var isKeepSilence: Boolean = false
+    var noteName: String? = null
 }

@@ -49,6 +49,10 @@ open class ChatMsgTable : BaseChatListItem(), Serializable, Cloneable {
     var isCheck: Boolean = false
     @Ignore
     var isTimeVisible: Boolean = false
+    /** How often the send queue has sent this message without an ack. */
+    @Ignore
+    @Transient
+    var resendCount: Int = 0
 
     public override fun clone(): ChatMsgTable = super.clone() as ChatMsgTable
 }

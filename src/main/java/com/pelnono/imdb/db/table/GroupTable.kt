@@ -20,7 +20,8 @@ open class GroupTable : Serializable {
     var total: Int = 0
     var encryKey: String? = null
     var isKeepSilence: Boolean = false
+    var noteName: String? = null
     var isRoaming: Boolean = false
-    var groupPermissions: String? = null
+    var groupPermissions: ArrayList<com.pelnono.imdb.db.entity.ModifyPermissionParam> = arrayListOf()
     var imGroupUsers: ArrayList<GroupUser> = arrayListOf()
 }

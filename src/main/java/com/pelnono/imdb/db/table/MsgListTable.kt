@@ -5,6 +5,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.pelnono.imdb.db.entity.AtUserEntity
 import com.pelnono.imdb.db.entity.BaseChatListItem
+import com.pelnono.imdb.db.model.ImRemarkModel
 import java.io.Serializable
 
 /**
@@ -34,12 +35,17 @@ open class MsgListTable : BaseChatListItem(), Serializable {
     var isDisturb: Boolean = false
     var draftContent: String? = null
     var showDraft: Int = 0
-    var atNum: Int? = null
+    /** Ids of the @ mentions of this account not yet read (one entry per mention). */
+    var atNum: ArrayList<Long>? = null
+    var remark: ImRemarkModel? = null
     var pendingType: Int = 0
     var pendingCreateTime: Long = 0
     var layoutType: Int = 0
     var showAddFriendTip: Boolean = false
-    var sessionId: Long = 0
+    var sessionId: Long? = null
+    var groupType: Int = 0
+    var avatar: String? = null
+    var name: String? = null
 
     @Ignore
     var atTemp: ArrayList<AtUserEntity>? = null

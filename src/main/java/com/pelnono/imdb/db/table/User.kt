@@ -15,7 +15,7 @@ open class User : Serializable {
     var userId: Long = 0
     var nickName: String? = null
     var avatar: String? = null
-    var showName: String? = null
+    var showName: String = ""
     var hgNumber: String? = null
     var account: String? = null
     var sex: Int = 0

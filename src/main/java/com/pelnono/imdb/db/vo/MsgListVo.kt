@@ -1,6 +1,5 @@
 package com.pelnono.imdb.db.vo
 
-import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
 
 /**
@@ -9,9 +8,6 @@ import com.pelnono.imdb.db.table.MsgListTable
  */
 class MsgListVo : MsgListTable() {
     var id: Long = 0
-    var name: String? = null
-    var avatar: String? = null
-    var remark: ImRemarkModel? = null
     val disturb: Boolean
         get() = isDisturb
     var sessionGroupType: Int = 0
