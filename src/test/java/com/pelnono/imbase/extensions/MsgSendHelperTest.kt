@@ -54,6 +54,8 @@ class MsgSendHelperTest {
     fun tearDown() {
         client.disConnect()
         server.close()
+        offMain { ImDb.instance().clearAllTables() }
+        ImDb.instance().close()
         AppSandbox.clearInstance()
     }
 
@@ -78,7 +80,7 @@ class MsgSendHelperTest {
             ?: throw AssertionError("$key never stored with status $status")
 
     private fun outgoing(key: String, chatType: Int) = ChatMsgTable().apply {
-        chatId = 42; this.chatType = chatType; msgType = 1; message = "hi"; uniqueKey = key
+        chatId = 420; this.chatType = chatType; msgType = 1; message = "hi"; uniqueKey = key
         msgStatus = 1; type = 2; time = 1000; from = SELF_ID
     }
 
@@ -93,7 +95,7 @@ class MsgSendHelperTest {
         val sent = awaitWithMainLooper { if (read.isDone) read.get() else null }!!
         assertEquals(2, sent.cmd)
         assertEquals(SELF_ID, sent.fromId)
-        assertEquals(listOf(42L), sent.toIds)
+        assertEquals(listOf(420L), sent.toIds)
         MsgSendHelper.onSendAck(msg.uniqueKey!!, mutableMapOf())
         storedWithStatus(msg.uniqueKey!!, 2)
         socket.close()
