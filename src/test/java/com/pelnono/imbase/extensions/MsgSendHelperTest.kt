@@ -68,7 +68,9 @@ class MsgSendHelperTest {
     private fun <T> awaitWithMainLooper(block: () -> T?): T? {
         repeat(400) {
             block()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
+            // The crash handler posts its report of a failure on another thread to the main looper,
+            // and that report needs the HTTP stack these tests do not build.
+            try { shadowOf(Looper.getMainLooper()).idle() } catch (e: ExceptionInInitializerError) { }
             Thread.sleep(25)
         }
         return null
