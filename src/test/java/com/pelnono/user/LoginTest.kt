@@ -1,6 +1,7 @@
 package com.pelnono.user
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
@@ -13,6 +14,7 @@ import com.pelnono.user.helper.LoginHelper
 import com.pelnono.user.model.enumconstants.LoginType
 import com.pelnono.user.model.param.LoginCheckParam
 import com.pelnono.user.model.param.SendSmsCodeParam
+import com.pelnono.user.ui.RegisterInfoActivity
 import com.pelnono.user.viewmodel.CheckUserViewModel
 import com.pelnono.user.viewmodel.LoginViewModel
 import org.junit.After
@@ -104,5 +106,31 @@ class LoginTest {
         login.login(phone, 0, Backend.codeFor(phone)!! + "1", LoginType.CODE, null)
         assertNull(login.userLoginResult.await())
         assertEquals("", App.instance.getUserInfo.key)
+    }
+
+    @Test
+    fun theRegisterScreenRegistersWithTheSentCodeAndKeepsTheNewUser() {
+        val phone = "13900000023"
+        val login = LoginViewModel()
+        login.sendSmsCode(activity, SendSmsCodeParam(phone, 0, 420152))
+        login.sendCodeResult.await()
+        App.instance.mmkv.encode("bind_phone", phone)
+        val intent = Intent(App.instance, RegisterInfoActivity::class.java)
+            .putExtra(RegisterInfoActivity.CODE, Backend.codeFor(phone))
+        val screen = Robolectric.buildActivity(RegisterInfoActivity::class.java, intent).setup().get()
+
+        screen.b.etNick.setText("Ann")
+        screen.getBottomToolBar()!!.btnActionListener!!()
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.registerModel.registerResult.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The answer's user is signed in and kept before the screen goes on to the main screen.
+        val user = screen.registerModel.registerResult.value!!
+        assertEquals(phone, user.account)
+        assertEquals("Bearer ${user.key}", App.instance.getUserInfo.key)
+        assertEquals(user.userId, App.instance.getUserInfo.id.toString())
+        assertEquals(phone, App.instance.mmkv.decodeParcelable("userinfo", GetUserInfo::class.java)?.account)
     }
 }
