@@ -38,10 +38,10 @@ class EnterpriseInviteStaffUtil : BaseManagerUtils() {
                 instance.saveUser(this)
             }
         }
-        enterpriseTable.addPersonnelByUpdateFn(personnelOfNew, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean) {
+        addPersonnelByUpdateFn(enterpriseTable, personnelOfNew, object : CommonForDataCallBack<Boolean> {
+            override fun callBack(data: Boolean?) {
                 // A false result is ignored.
-                if (data) {
+                if (data == true) {
                     Logger.logWtf("back")
                 }
             }
