@@ -1,5 +1,8 @@
 package com.pelnono.work;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.callback.CommunityOpenCallback;
 import app.callback.ContextCallback;
 
@@ -16,6 +19,36 @@ import dagger.MembersInjector;
  * overwrites the earlier value.
  */
 public final class WorkHomeTabActivityMembersInjector implements MembersInjector<WorkHomeTabActivity> {
+  private final Provider<IAudioHomePage> audioMainHomeProvider;
+
+  private final Provider<BelongPicker> deviceMainHomeProvider;
+
+  private final Provider<ContextCallback> iOwnerZalraTecProvider;
+
+  private final Provider<CommunityOpenCallback> iPropertyHomeProvider;
+
+  private final Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider;
+
+  public WorkHomeTabActivityMembersInjector(Provider<IAudioHomePage> audioMainHomeProvider, Provider<BelongPicker> deviceMainHomeProvider, Provider<ContextCallback> iOwnerZalraTecProvider, Provider<CommunityOpenCallback> iPropertyHomeProvider, Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+    this.audioMainHomeProvider = audioMainHomeProvider;
+    this.deviceMainHomeProvider = deviceMainHomeProvider;
+    this.iOwnerZalraTecProvider = iOwnerZalraTecProvider;
+    this.iPropertyHomeProvider = iPropertyHomeProvider;
+    this.registerEnterpriseModelProvider = registerEnterpriseModelProvider;
+  }
+
+  public static MembersInjector<WorkHomeTabActivity> create(Provider<IAudioHomePage> audioMainHomeProvider, Provider<BelongPicker> deviceMainHomeProvider, Provider<ContextCallback> iOwnerZalraTecProvider, Provider<CommunityOpenCallback> iPropertyHomeProvider, Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+    return new WorkHomeTabActivityMembersInjector(audioMainHomeProvider, deviceMainHomeProvider, iOwnerZalraTecProvider, iPropertyHomeProvider, registerEnterpriseModelProvider);
+  }
+
+  @Override
+  public void injectMembers(WorkHomeTabActivity instance) {
+    injectAudioMainHome(instance, audioMainHomeProvider.get());
+    injectDeviceMainHome(instance, deviceMainHomeProvider.get());
+    injectIOwnerZalraTec(instance, iOwnerZalraTecProvider.get());
+    injectIPropertyHome(instance, iPropertyHomeProvider.get());
+    injectRegisterEnterpriseModel(instance, registerEnterpriseModelProvider.get());
+  }
   public static void injectAudioMainHome(WorkHomeTabActivity instance, IAudioHomePage audioMainHome) {
     instance.audioMainHome = audioMainHome;
   }

@@ -43,6 +43,9 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
+    /** Hides the view: the list has data. */
+    fun setNotEmpty() = setState(Status.DISMISS)
+
     fun setEmptyMsg(@StringRes resId: Int) {
         emptyMsg = context.getString(resId)
         if (state == Status.NO_DATA) binding.tvEmptyMsg.text = emptyMsg

@@ -72,7 +72,7 @@ import app.logging.Logger
 import pe.c_2
 
 @AndroidEntryPoint
-class BusinessStaffManageNewActivity : BaseRegisterActivity<LayoutRecyclerviewBaseBinding>() {
+class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<LayoutRecyclerviewBaseBinding>() {
     companion object {
         fun startActivity(
             context: Activity,

@@ -1,12 +1,26 @@
 package com.pelnono.work.ui.activity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.pelnono.work.model.entity.RegisterEnterpriseModel;
 
-import injection.FieldInjector;
 
-public final class EnterpriseAgreementActivityMembersInjector implements FieldInjector<EnterpriseAgreementActivity> {
-    public EnterpriseAgreementActivityMembersInjector() {
-    }
+public final class EnterpriseAgreementActivityMembersInjector implements MembersInjector<EnterpriseAgreementActivity> {
+  private final Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider;
+
+  public EnterpriseAgreementActivityMembersInjector(Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+    this.registerEnterpriseModelProvider = registerEnterpriseModelProvider;
+  }
+
+  public static MembersInjector<EnterpriseAgreementActivity> create(Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+    return new EnterpriseAgreementActivityMembersInjector(registerEnterpriseModelProvider);
+  }
+
+  @Override
+  public void injectMembers(EnterpriseAgreementActivity instance) {
+    injectRegisterEnterpriseModel(instance, registerEnterpriseModelProvider.get());
+  }
 
     /**
      * Plain assignment with no null check. The last call wins, and null is stored as is.

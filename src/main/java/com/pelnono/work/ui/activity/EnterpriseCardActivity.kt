@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EnterpriseCardActivity : BaseVmVbActivity<ActivityEnterpriseCardBinding>() {
+class EnterpriseCardActivity : Hilt_EnterpriseCardActivity<ActivityEnterpriseCardBinding>() {
     companion object {
         const val JOIN_BUSINESS_MODEL = "joinBusinessModel"
         fun startActivity(context: Activity, joinBusinessModel: JoinBusinessModel) {

@@ -17,7 +17,7 @@ import com.pelnono.work.viewmodel.EnterpriseLoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EnterpriseCheckUserActivity : CheckUserActivity() {
+class EnterpriseCheckUserActivity : Hilt_EnterpriseCheckUserActivity() {
 
     companion object {
         private const val TOAST = "toast"

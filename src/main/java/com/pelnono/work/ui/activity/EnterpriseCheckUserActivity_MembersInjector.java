@@ -8,20 +8,20 @@ import com.pelnono.work.model.entity.RegisterEnterpriseModel;
  * Sets the fields of EnterpriseCheckUserActivity from two providers; each injectMembers call calls
  * get() on each provider once.
  */
-public final class EnterpriseCheckUserActivity_MembersInjector implements kc.a_2<EnterpriseCheckUserActivity> {
-  private final jd.a_2<LanguageHelper> languageHelperProvider;
+public final class EnterpriseCheckUserActivity_MembersInjector implements dagger.MembersInjector<EnterpriseCheckUserActivity> {
+  private final javax.inject.Provider<LanguageHelper> languageHelperProvider;
 
-  private final jd.a_2<RegisterEnterpriseModel> registerEnterpriseModelProvider;
+  private final javax.inject.Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider;
 
-  public EnterpriseCheckUserActivity_MembersInjector(jd.a_2<LanguageHelper> languageHelperProvider,
-      jd.a_2<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+  public EnterpriseCheckUserActivity_MembersInjector(javax.inject.Provider<LanguageHelper> languageHelperProvider,
+      javax.inject.Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
     this.languageHelperProvider = languageHelperProvider;
     this.registerEnterpriseModelProvider = registerEnterpriseModelProvider;
   }
 
-  public static kc.a_2<EnterpriseCheckUserActivity> create(
-      jd.a_2<LanguageHelper> languageHelperProvider,
-      jd.a_2<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+  public static dagger.MembersInjector<EnterpriseCheckUserActivity> create(
+      javax.inject.Provider<LanguageHelper> languageHelperProvider,
+      javax.inject.Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
     return new EnterpriseCheckUserActivity_MembersInjector(languageHelperProvider, registerEnterpriseModelProvider);
   }
 

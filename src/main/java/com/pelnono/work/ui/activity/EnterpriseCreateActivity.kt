@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import app.logging.Logger
 
 @AndroidEntryPoint
-class EnterpriseCreateActivity : BaseRecyclerViewActivity<LayoutRecyclerviewBinding>() {
+class EnterpriseCreateActivity : Hilt_EnterpriseCreateActivity<LayoutRecyclerviewBinding>() {
 
     /**
      * Holds every value the user has entered so far. Each list rebuild reads from here, so a field

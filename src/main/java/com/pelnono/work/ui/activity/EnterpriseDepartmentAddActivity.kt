@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class EnterpriseDepartmentAddActivity : BaseUploadAvatarActivity<ActivityEnterpriseDepartmentAddBinding>(),
+class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<ActivityEnterpriseDepartmentAddBinding>(),
     CommonCellRowView.OnSwitchOnChangeListener {
     lateinit var enterpriseTable: EnterpriseTable
     lateinit var selectBaseModel: SelectBaseModel

@@ -1,9 +1,30 @@
 package com.pelnono.work.ui.activity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.pelnono.work.model.entity.SelectBaseModel;
 import com.pelnono.work.model.param.TransferPersonnelsParam;
 
-public final class EnterpriseDepartmentFragmentMembersInjector implements kc.a_2<EnterpriseDepartmentFragment> {
+public final class EnterpriseDepartmentFragmentMembersInjector implements MembersInjector<EnterpriseDepartmentFragment> {
+  private final Provider<SelectBaseModel> selectBaseModelProvider;
+
+  private final Provider<TransferPersonnelsParam> transferPersonnelsProvider;
+
+  public EnterpriseDepartmentFragmentMembersInjector(Provider<SelectBaseModel> selectBaseModelProvider, Provider<TransferPersonnelsParam> transferPersonnelsProvider) {
+    this.selectBaseModelProvider = selectBaseModelProvider;
+    this.transferPersonnelsProvider = transferPersonnelsProvider;
+  }
+
+  public static MembersInjector<EnterpriseDepartmentFragment> create(Provider<SelectBaseModel> selectBaseModelProvider, Provider<TransferPersonnelsParam> transferPersonnelsProvider) {
+    return new EnterpriseDepartmentFragmentMembersInjector(selectBaseModelProvider, transferPersonnelsProvider);
+  }
+
+  @Override
+  public void injectMembers(EnterpriseDepartmentFragment instance) {
+    injectSelectBaseModel(instance, selectBaseModelProvider.get());
+    injectTransferPersonnels(instance, transferPersonnelsProvider.get());
+  }
 
     /**
      * Assigns the field directly, so selectBaseModel must stay non-private. A null instance

@@ -1,12 +1,26 @@
 package com.pelnono.work.ui.activity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.pelnono.work.model.entity.RegisterEnterpriseModel;
 
-import injection.FieldInjector;
 
-public final class EnterpriseJoinActivityMembersInjector implements FieldInjector<EnterpriseJoinActivity> {
-    public EnterpriseJoinActivityMembersInjector() {
-    }
+public final class EnterpriseJoinActivityMembersInjector implements MembersInjector<EnterpriseJoinActivity> {
+  private final Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider;
+
+  public EnterpriseJoinActivityMembersInjector(Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+    this.registerEnterpriseModelProvider = registerEnterpriseModelProvider;
+  }
+
+  public static MembersInjector<EnterpriseJoinActivity> create(Provider<RegisterEnterpriseModel> registerEnterpriseModelProvider) {
+    return new EnterpriseJoinActivityMembersInjector(registerEnterpriseModelProvider);
+  }
+
+  @Override
+  public void injectMembers(EnterpriseJoinActivity instance) {
+    injectRegisterEnterpriseModel(instance, registerEnterpriseModelProvider.get());
+  }
 
     /**
      * No null check: a null model is stored as is, and each call replaces the field.

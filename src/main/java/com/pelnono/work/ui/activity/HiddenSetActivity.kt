@@ -26,7 +26,7 @@ import com.pelnono.work.viewmodel.HiddenSetViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HiddenSetActivity : BaseActivity<LayoutRecyclerviewBinding>() {
+class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
     private val viewModel: HiddenSetViewModel by viewModels()
 
     // 1: executive mode (hidden members), 6: restricted mode (no-see members)

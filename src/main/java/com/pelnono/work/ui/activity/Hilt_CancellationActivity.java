@@ -52,7 +52,7 @@ public abstract class Hilt_CancellationActivity extends BaseLoginViewActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed to rc.a_2.a rather than thrown away.
+        // The superclass factory is passed to DefaultViewModelFactories.getActivityFactory rather than thrown away.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class ManagerPrivilegeAddActivity : BaseHeadBindingActivity<ActivityListAndBottomBarBinding>() {
+class ManagerPrivilegeAddActivity : Hilt_ManagerPrivilegeAddActivity<ActivityListAndBottomBarBinding>() {
 
     private lateinit var viewModel: ManagerPrivilegeAddViewModel
     private lateinit var managerPrivilegeAddAdapter: ManagerPrivilegeAddAdapter

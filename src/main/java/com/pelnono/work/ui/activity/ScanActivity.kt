@@ -20,7 +20,7 @@ import com.pelnono.work.viewmodel.EnterpriseLoginViewModel
  * startActivity below does.
  */
 @AndroidEntryPoint
-open class ScanActivity : BaseScanActivity() {
+open class ScanActivity : Hilt_ScanActivity() {
     val viewModel: EnterpriseLoginViewModel by viewModels()
 
     lateinit var registerEnterpriseModel: RegisterEnterpriseModel

@@ -33,7 +33,7 @@ import pe.c_2
 
 @AndroidEntryPoint
 class WorkMutiModifyUserInfoActivity :
-    BaseMenuActivity<ActivityWorkMutiModifyUserInfoBinding, WorkMutiModifyViewModel>() {
+    Hilt_WorkMutiModifyUserInfoActivity<ActivityWorkMutiModifyUserInfoBinding, WorkMutiModifyViewModel>() {
 
     val NUMBER: Int = 0  //修改学生账号
 

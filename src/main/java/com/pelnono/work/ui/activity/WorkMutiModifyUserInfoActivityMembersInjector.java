@@ -1,12 +1,26 @@
 package com.pelnono.work.ui.activity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.pelnono.work.adapter.BatchEditUserAdapter;
 
-import injection.FieldInjector;
 
-public final class WorkMutiModifyUserInfoActivityMembersInjector implements FieldInjector<WorkMutiModifyUserInfoActivity> {
-    public WorkMutiModifyUserInfoActivityMembersInjector() {
-    }
+public final class WorkMutiModifyUserInfoActivityMembersInjector implements MembersInjector<WorkMutiModifyUserInfoActivity> {
+  private final Provider<BatchEditUserAdapter> batchEditUserAdapterProvider;
+
+  public WorkMutiModifyUserInfoActivityMembersInjector(Provider<BatchEditUserAdapter> batchEditUserAdapterProvider) {
+    this.batchEditUserAdapterProvider = batchEditUserAdapterProvider;
+  }
+
+  public static MembersInjector<WorkMutiModifyUserInfoActivity> create(Provider<BatchEditUserAdapter> batchEditUserAdapterProvider) {
+    return new WorkMutiModifyUserInfoActivityMembersInjector(batchEditUserAdapterProvider);
+  }
+
+  @Override
+  public void injectMembers(WorkMutiModifyUserInfoActivity instance) {
+    injectBatchEditUserAdapter(instance, batchEditUserAdapterProvider.get());
+  }
 
     /**
      * Stores the adapter reference directly; null is not rejected, and a later call replaces it.

@@ -1,5 +1,8 @@
 package com.pelnono.work.ui.activity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.belong.BelongPicker;
 import app.callback.CommunityOpenCallback;
 import app.callback.ContextCallback;
@@ -7,11 +10,38 @@ import app.callback.ContextCallback;
 import com.pelnono.audio.api.IAudioHomePage;
 import com.pelnono.work.model.entity.AddEnterpriseEntity;
 
-import injection.FieldInjector;
 
-public final class WorkbenchFragmentMembersInjector implements FieldInjector<WorkbenchFragment> {
-    public WorkbenchFragmentMembersInjector() {
-    }
+public final class WorkbenchFragmentMembersInjector implements MembersInjector<WorkbenchFragment> {
+  private final Provider<ContextCallback> iOwnerZalraTecProvider;
+
+  private final Provider<CommunityOpenCallback> iPropertyHomeProvider;
+
+  private final Provider<BelongPicker> deviceMainHomeProvider;
+
+  private final Provider<IAudioHomePage> audioMainHomeProvider;
+
+  private final Provider<AddEnterpriseEntity> addEnterpriseEntityProvider;
+
+  public WorkbenchFragmentMembersInjector(Provider<ContextCallback> iOwnerZalraTecProvider, Provider<CommunityOpenCallback> iPropertyHomeProvider, Provider<BelongPicker> deviceMainHomeProvider, Provider<IAudioHomePage> audioMainHomeProvider, Provider<AddEnterpriseEntity> addEnterpriseEntityProvider) {
+    this.iOwnerZalraTecProvider = iOwnerZalraTecProvider;
+    this.iPropertyHomeProvider = iPropertyHomeProvider;
+    this.deviceMainHomeProvider = deviceMainHomeProvider;
+    this.audioMainHomeProvider = audioMainHomeProvider;
+    this.addEnterpriseEntityProvider = addEnterpriseEntityProvider;
+  }
+
+  public static MembersInjector<WorkbenchFragment> create(Provider<ContextCallback> iOwnerZalraTecProvider, Provider<CommunityOpenCallback> iPropertyHomeProvider, Provider<BelongPicker> deviceMainHomeProvider, Provider<IAudioHomePage> audioMainHomeProvider, Provider<AddEnterpriseEntity> addEnterpriseEntityProvider) {
+    return new WorkbenchFragmentMembersInjector(iOwnerZalraTecProvider, iPropertyHomeProvider, deviceMainHomeProvider, audioMainHomeProvider, addEnterpriseEntityProvider);
+  }
+
+  @Override
+  public void injectMembers(WorkbenchFragment instance) {
+    injectWorkbenchRouter(instance, iOwnerZalraTecProvider.get());
+    injectWorkbenchNavigator(instance, iPropertyHomeProvider.get());
+    injectWorkbenchHelper(instance, deviceMainHomeProvider.get());
+    injectAudioHomePage(instance, audioMainHomeProvider.get());
+    injectAddEnterpriseEntity(instance, addEnterpriseEntityProvider.get());
+  }
 
     /**
      * Method names do not match the fields: this writes iOwnerZalraTec, the next writes
