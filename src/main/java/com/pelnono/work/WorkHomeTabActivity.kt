@@ -297,7 +297,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
 
                 val authModel = NameCardAuthModel()
                 val user = App.getInstance().getUserInfo
-                UserCheckUtils.getInstance().loadUserOrDefault(user.id) {
+                UserCheckUtils.instance.loadUserOrDefault(user.id) {
 
                     it.enterpriseName = enterpriseTable.enterprise.name
                     authModel.enterName = enterpriseTable.enterprise.name
@@ -354,8 +354,8 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
                 extraJson.put("Abbr", enterpriseTable.enterprise.abbr)
                 extraJson.put("Logo", enterpriseTable.enterprise.logo)
                 extraJson.put("Name", enterpriseTable.enterprise.name)
-                WorkBenchUtils.getInstance()
-                    .startMiniApp(this, WorkBenchUtils.getInstance().getAppType(it), appId, extraJson)
+                WorkBenchUtils.instance
+                    .startMiniApp(this, WorkBenchUtils.instance.getAppType(it), appId, extraJson)
             }
         }
     }
@@ -396,7 +396,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
         val isBoss = BusinessUtil.getInstance().isEnterpriseBoss()
         // A boss may see the whole address book; other users rely on the 801 person permissions
         // loaded next.
-        AddressBookPermissionUtils.getInstance().setAllowAll(isBoss)
+        AddressBookPermissionUtils.instance.setAllowAll(isBoss)
         permissionViewModel.loadPersonPermission(801, false)
     }
 
@@ -440,7 +440,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
         // Only updates for the signed-in user are written into the cached enterprise list.
         if (currentUser.id == userUpdateEvent.userId) {
 
-            UserCheckUtils.getInstance().loadUserOrDefault(userUpdateEvent.userId) { user ->
+            UserCheckUtils.instance.loadUserOrDefault(userUpdateEvent.userId) { user ->
 
                 val mmkv = App.getInstance().mmkv
                 var enterpriseStr = mmkv.decodeString("ENTERPRISELIST")

@@ -104,7 +104,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
     var isApply = false
 
-    private var applyId = 0L
+    var applyId = 0L
 
     private var chatId: Long = 0L
     private var chatRemark: ImRemarkModel? = null
@@ -172,7 +172,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
         // The ids are loaded as users, and the result goes to DismissMembersCallback.
         enterpriseViewModel.batchUserIds.observe(this) {
-            UserCheckUtils.getInstance()
+            UserCheckUtils.instance
                 .loadUsers(it, DismissMembersCallback(this))
         }
 
@@ -1339,7 +1339,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
     fun updateUserInfo(success: Boolean, msg: String?) {
         if (success) {
             /*更新本地本身的用户信息*/
-            UserCheckUtils.getInstance().loadUserOrDefault(
+            UserCheckUtils.instance.loadUserOrDefault(
                 enterpriseViewModel.personnelInfo2.value?.userId
                     ?: 0
             ) { userEntity ->
@@ -1366,7 +1366,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         Logger.log("TAG_ZWT_TEXT_1", "\u901a\u8baf\u5f55\u8bbe\u7f6e\u7ba1\u7406\u6743\u9650801===========")
         // The boss flag is set before permission 801 is loaded; the result arrives through the
         // personPermission observer.
-        AddressBookPermissionUtils.getInstance().setEnterpriseBoss(BusinessUtil.getInstance().isEnterpriseBoss())
+        AddressBookPermissionUtils.instance.setEnterpriseBoss(BusinessUtil.getInstance().isEnterpriseBoss())
         permissionViewModel.loadPersonPermission(801)
     }
 }

@@ -45,7 +45,7 @@ class EnterpriseChatSettingActivity : ChatSettingNewActivity() {
         )
         bottomToolBar?.setBottomMenus(menuEntities)
         bottomToolBar?.setItemClickListener { view, entity, position ->
-            UserCheckUtils.getInstance().loadUserOrDefault(chatId) { userEntity ->
+            UserCheckUtils.instance.loadUserOrDefault(chatId) { userEntity ->
                 val contactEntity = ContactEntity()
                 with(contactEntity) {
                     id = chatId

@@ -63,13 +63,13 @@ import workevent.EnterpriseUpdateEvent
 @AndroidEntryPoint
 open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<ActivityEnterpriseDepartmentBinding>(), TextWatcher {
 
-    private lateinit var adapter: BusinessDepartmentAndStaffAdapter
+    lateinit var adapter: BusinessDepartmentAndStaffAdapter
     lateinit var recyclerView: RecyclerView
 
     var enterpriseTable: EnterpriseTable? = null
 
     private var enterpriseId = 0L
-    private var departmentId = 0L
+    var departmentId = 0L
     private var departmentName: String? = null
 
     private val headEntities = ArrayList<HeadEntity>()

@@ -188,7 +188,7 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
     private fun setupNickNameSelector() {
         // The menu appears only once enterpriseTable is set; before that the callback does
         // nothing.
-        EnterpriseUserCheckUtils.getInstance().setSelectBaseModelForNickName(0, selectBaseModel) {
+        EnterpriseUserCheckUtils.instance.setSelectBaseModelForNickName(0, selectBaseModel) {
             enterpriseTable?.let {
                 showPopMenu(context as Activity, selectBaseModel, getUserInfo, it, from)
             }

@@ -70,7 +70,7 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
         // Each lookup callback requests the next index, so entries fill in order. An empty list
         // reaches onResponse at once.
         if (index < list.size) {
-            UserCheckUtils.getInstance().loadUserOrDefault(list[index].userId) {
+            UserCheckUtils.instance.loadUserOrDefault(list[index].userId) {
                 val reMarkName: String = it.getUiShowName()
                 list[index].status = it.status
                 list[index].name = reMarkName

@@ -58,10 +58,10 @@ class GroupManageSetLimitActivity :
         // cleared. Items sharing the tapped limitType keep their flag.
         adapter.setItemClickListener { view, data, position ->
             selectedType = data.limitType
-            data.selected = true
+            data.isSelected = true
             for (groupLimit in adapter.list) {
                 if (groupLimit.limitType != data.limitType)
-                    groupLimit.selected = false
+                    groupLimit.isSelected = false
             }
             adapter.notifyDataSetChanged()
         }

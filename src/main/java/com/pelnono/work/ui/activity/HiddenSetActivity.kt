@@ -323,7 +323,7 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
                     1
                 )
             )
-            UserCheckUtils.getInstance().loadUserOrDefault(item.id) { user ->
+            UserCheckUtils.instance.loadUserOrDefault(item.id) { user ->
                 val popup = PopBottomActionDialog(context, user.uiShowName, itemModels) { tag ->
                     when (tag) {
                         1 -> {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 internal class LoadUserAction(
     private val user: User,
     private val activity: BusinessStaffManageNewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        UserCheckUtils.getInstance().endCall(user)
+        UserCheckUtils.instance.endCall(user)
         // Activity navigation and finish must happen on the main thread, hence the context switch.
         withContext(Dispatchers.Main, UpdateAndExitAction(activity))
     }

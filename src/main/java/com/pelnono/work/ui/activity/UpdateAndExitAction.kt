@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class UpdateAndExitAction(
     private val activity: BusinessStaffManageNewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.openPermissionSettings()
         activity.finish()

@@ -29,7 +29,7 @@ import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.utils.BusinessUtil
 
 class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffModel) -> Unit)? = null) :
-    BaseNormalAdapter<DepartmentAndStaffModel>(R.layout.item_flex_action, mutableListOf()),
+    BaseNormalAdapter<DepartmentAndStaffModel>(R.layout.item_flex_action, arrayListOf()),
     StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     var searchContent: String? = null

@@ -20,7 +20,7 @@ import com.pelnono.work.model.entity.BusinessCreateModel
  *  企业创建adapter
  */
 
-class EnterpriseCreateAdapter : BaseNormalAdapter<BusinessCreateModel>(R.layout.item_list_icon_vaue, mutableListOf()) {
+class EnterpriseCreateAdapter : BaseNormalAdapter<BusinessCreateModel>(R.layout.item_list_icon_vaue, arrayListOf()) {
     /**
      * Type 1 rows show the icon in place of the value text. Type 4 rows show the value as flex
      * labels.

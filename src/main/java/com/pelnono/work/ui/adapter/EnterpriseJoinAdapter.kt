@@ -21,7 +21,7 @@ import com.pelnono.work.model.entity.JoinBusinessModel
  * join button.
  */
 open class EnterpriseJoinAdapter :
-    BaseNormalAdapter<JoinBusinessModel>(R.layout.item_join_enterprise, mutableListOf()) {
+    BaseNormalAdapter<JoinBusinessModel>(R.layout.item_join_enterprise, arrayListOf()) {
 
     override fun bindViewHolder(holder: ViewHolder, item: JoinBusinessModel, position: Int) {
         val tvTitle = holder.getView<TextView>(R.id.item_title)

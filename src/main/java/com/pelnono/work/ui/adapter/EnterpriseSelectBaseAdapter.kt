@@ -45,9 +45,9 @@ class EnterpriseSelectBaseAdapter(
      */
     fun setSearchContent(searchContent: String?) {
         this.searchContent = searchContent
-        depItemView?.setSearchContent(searchContent)
-        depForDepartmentItemView?.setSearchContent(searchContent)
-        memberItemView?.setSearchContent(searchContent)
+        depItemView?.searchContent = searchContent
+        depForDepartmentItemView?.searchContent = searchContent
+        memberItemView?.searchContent = searchContent
     }
 
     /**

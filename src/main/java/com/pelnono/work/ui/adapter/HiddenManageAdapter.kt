@@ -12,7 +12,7 @@ import com.pelnono.work.model.entity.GetHideListEntity
  * Reuses the staff item layout; only the name and avatar views are bound.
  */
 class HiddenManageAdapter :
-    BaseNormalAdapter<GetHideListEntity>(R.layout.item_select_base_staff, mutableListOf()) {
+    BaseNormalAdapter<GetHideListEntity>(R.layout.item_select_base_staff, arrayListOf()) {
 
     override fun bindViewHolder(holder: ViewHolder, item: GetHideListEntity, position: Int) {
         val tvName = holder.getView<TextView>(R.id.tv_name)

@@ -15,7 +15,7 @@ import com.pelnono.work.utils.BusinessUtil
  * Lists manager permission entries. enterpriseTable is lateinit, so it must be assigned before any
  * item with permissionScope 2 and departments is bound.
  */
-class ManagerPrivilegeSetAdapter : BaseNormalAdapter<ManagePermissionsModel>(R.layout.item_manager_privilege_set, mutableListOf()) {
+class ManagerPrivilegeSetAdapter : BaseNormalAdapter<ManagePermissionsModel>(R.layout.item_manager_privilege_set, arrayListOf()) {
     lateinit var enterpriseTable: EnterpriseTable
     private val getUserInfo = App.getInstance().getUserInfo
 
@@ -35,7 +35,7 @@ class ManagerPrivilegeSetAdapter : BaseNormalAdapter<ManagePermissionsModel>(R.l
             vTag.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.map_sharer_bg_2))
         } else {
             // Members' nicknames are joined with "、", and the title is set from the callback.
-            UserCheckUtils.getInstance().joinNickNames(0, StringBuilder(), item.userIds, "、") {
+            UserCheckUtils.instance.joinNickNames(0, StringBuilder(), item.userIds, "、") {
                 vTitle.text = it
             }
             vValuePermissions.text = getPermissions(item)

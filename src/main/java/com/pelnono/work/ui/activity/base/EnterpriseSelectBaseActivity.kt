@@ -169,7 +169,7 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
      */
     private fun fillNicknames(index: Int, list: MutableList<ContactEntity>, onResponse: ((MutableList<ContactEntity>) -> Unit)?) {
         if (index < list.size) {
-            UserCheckUtils.getInstance().loadUserOrDefault(list[index].id) {
+            UserCheckUtils.instance.loadUserOrDefault(list[index].id) {
                 list[index].nickName = it.nickName
                 fillNicknames(index + 1, list, onResponse)
             }

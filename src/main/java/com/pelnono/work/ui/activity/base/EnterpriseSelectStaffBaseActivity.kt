@@ -44,7 +44,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
     protected var showDepartments: Boolean = false
 
     /** 控制搜索框的显示(根据from来控制:97、98)  */
-    private var isSearchBarHidden: Boolean = false
+    var isSearchBarHidden: Boolean = false
 
     var enterpriseTable: EnterpriseTable? = null
 
@@ -167,7 +167,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
                     size -= 1
                     continue
                 }
-                UserCheckUtils.getInstance().loadUserOrDefault(bean.userId) { getUser ->
+                UserCheckUtils.instance.loadUserOrDefault(bean.userId) { getUser ->
                     searchSize++
                     if (!TextUtils.isEmpty(getUser.uiShowName) && getUser.uiShowName.contains(key)) {
                         bean.name = getUser.uiShowName
@@ -446,7 +446,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         roomIoMain({
             datas.forEach { model ->
                 if (model.userId != 0L) {
-                    UserCheckUtils.getInstance().loadUserOrDefault(model.userId) { data ->
+                    UserCheckUtils.instance.loadUserOrDefault(model.userId) { data ->
                         model.nickName = data.nickName
                         model.name = data.uiShowName
                         model.avatar = data.avatar

@@ -133,7 +133,7 @@ class EnterpriseSelectBaseMemberItemView(
         // The callback writes the loaded user's fields back into t, so later binds of the same
         // item start from them. Labels are built only inside this callback, and a null position
         // becomes empty so the unset-position label applies.
-        UserCheckUtils.getInstance().loadUserOrDefault(t.userId){
+        UserCheckUtils.instance.loadUserOrDefault(t.userId){
             t.nickName = it.nickName
             t.avatar = it.avatar
             t.name = it.uiShowName
