@@ -22,9 +22,9 @@ import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersAdapt
  * 选择好友的adapter
  */
 class SelectFriendAdapter : BaseNormalAdapter<ContactEntity>(R.layout.item_flex_layout, arrayListOf()), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
-    var onItemCheckChange: OnItemCheckChange? = null
+    private var onItemCheckChange: OnItemCheckChange? = null
     private var type = 0
-    var fromWhere: Int = 0
+    private var fromWhere: Int = 0
 
     private var dataEntity: ContactEntity? = null
 

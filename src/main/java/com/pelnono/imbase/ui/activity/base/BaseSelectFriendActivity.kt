@@ -339,7 +339,7 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
     override fun bindEventListener() {
         super.bindEventListener()
 
-        selectFriendAdapter.onItemCheckChange = this
+        selectFriendAdapter.setOnItemCheckChange(this)
 
         b.selectFriendBar.setOnStrSelectCallBack(this)
         b.searchBarBinding.edtSearchBar.addTextChangedListener(this)

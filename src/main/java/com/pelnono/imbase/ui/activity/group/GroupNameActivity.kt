@@ -39,7 +39,7 @@ class GroupNameActivity : BaseActivity() {
         editText = findViewById(R.id.et_nick)
         btnSave = findViewById(R.id.ll_btn_save)
         // The keyboard opens as soon as the screen is built, focused on the name field.
-        CommonUtils.getInstance().showKeyboard(this, editText)
+        CommonUtils.instance.showKeyboard(this, editText)
     }
 
     override fun getData() {

@@ -98,7 +98,7 @@ class SelectAtUserActivity : BaseSelectFriendActivity() {
         }
 
         selectFriendAdapter.setData(list) // 适配器设置数据
-        selectFriendAdapter.fromWhere = fromWhere
+        selectFriendAdapter.setFromWhere(fromWhere)
         assemblySideCode()
     }
 

@@ -73,7 +73,7 @@ class SelectGroupActivity : BaseSelectFriendActivity() {
                 // The passed entities start out selected, and the confirm button shows their
                 // count.
                 selectList.addAll(intentList)
-                saveBtnText = selectList.size
+                setSaveBtnText(selectList.size)
             }
 
             selectFriendAdapter.setData(datas)
@@ -93,7 +93,7 @@ class SelectGroupActivity : BaseSelectFriendActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setHeadTitle(R.string.choose_groups)
-        subTitle = preTitle
+        setSubTitle(preTitle)
     }
 
     override fun onClickSelectSure() {

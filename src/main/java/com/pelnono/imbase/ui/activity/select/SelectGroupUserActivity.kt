@@ -71,7 +71,7 @@ class SelectGroupUserActivity : BaseSelectFriendActivity() {
                         // 被禁言的成员默认选中
                         entity.isCheck = groupTable.imGroupUsers.find { groupUser -> it.id == groupUser.userId && groupUser.isKeepSilence } != null
                         // Members with role 1 or higher are locked from selection.
-                        entity.cannotChoose = getIsCannotChoose(it, groupTable)
+                        entity.isCannotChoose = getIsCannotChoose(it, groupTable)
                         intentList.add(entity)
                     }
                 }
@@ -103,7 +103,7 @@ class SelectGroupUserActivity : BaseSelectFriendActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.choose_friends)
-        canEmptySelect = true
+        isCanEmptySelect = true
         getGroupInfo()
     }
 

@@ -85,8 +85,8 @@ class SelectTransferGroupActivity : BaseSelectFriendActivity() {
     }
 
     private fun getResult() {
-        ValidationPswDialog(context, object : CommonForDataCallBack<String>() {
-            override fun callBack(data: String) {
+        ValidationPswDialog(context, object : CommonForDataCallBack<String> {
+            override fun callBack(data: String?) {
                 var mobileSecurity: String? = null
                 try {
                     mobileSecurity = DesUtils.getInstance().encryptForDes(data, "KEY_HERE")
