@@ -45,6 +45,15 @@ class MsgLogUtils private constructor() {
         App.instance.mmkv.encode(key(), Gson().toJson(config))
     }
 
+    /** The stored alert config, as a property. */
+    val alertConfigTable: AlertConfigTable?
+        @JvmName("alertConfigTableValue") get() = getAlertConfigTable()
+
+    fun saveAlertConfigTable(config: AlertConfigTable) = saveAlertConfig(config)
+
+    /** Tells the screens that the alert config was saved. */
+    fun commit() = notifyAlertConfigChanged()
+
     /** Saves the alert config held in memory (as changed in place by the caller). */
     fun saveAlertConfigTable() {
         getAlertConfigTable()?.let { saveAlertConfig(it) }
