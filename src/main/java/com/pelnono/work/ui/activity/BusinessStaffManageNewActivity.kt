@@ -69,7 +69,7 @@ import kotlinx.coroutines.withContext
 
 import app.logging.Logger
 
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<LayoutRecyclerviewBaseBinding>() {
@@ -137,7 +137,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         permissionViewModel.personPermission.observe(this) {
             /*发布事件*/
             if (it != null) {
-                c_2.c().m(
+                EventBus.getDefault().post(
                     EnterpriseSavedEvent(
                         enterpriseTable,
                         it
@@ -340,7 +340,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
             val chat = ImDb.instance().chatMsgDao().queryChatById(chatId)
             chat?.run {
-                c_2.c().m(ChatMsgItem(this))
+                EventBus.getDefault().post(ChatMsgItem(this))
             }
         }
     }
@@ -1353,7 +1353,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 lifecycleScope.launch(Dispatchers.IO) {
                     ContactEvent.handleUser(
                         userEntity,
-                        c_2.c()
+                        EventBus.getDefault()
                     )
                 }
             }

@@ -18,7 +18,7 @@ import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
 import com.pelnono.work.external.ui.ExternalSetManageActivity
 import com.pelnono.work.external.viewmodel.ExternalViewModel
 import com.pelnono.work.utils.BusinessUtil
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode

@@ -37,7 +37,7 @@ import com.pelnono.work.viewmodel.EnterpriseInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import department.collectSubDepartmentIds
 import event.EnterpriseSavedEvent
-import pe.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -363,7 +363,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
                 // The event and the result are only sent once the save has finished, and they go
                 // out on the main thread.
                 withContext(Dispatchers.Main){
-                    c.c().m(EnterpriseSavedEvent(enterpriseTable))
+                    EventBus.getDefault().post(EnterpriseSavedEvent(enterpriseTable))
                     finishWithResult(it)
                 }
             }

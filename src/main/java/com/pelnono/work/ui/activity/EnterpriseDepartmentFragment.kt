@@ -45,8 +45,8 @@ import com.pelnono.work.utils.BusinessUtil
 import com.pelnono.work.utils.GetJsonListUtils
 import com.pelnono.work.viewmodel.EnterpriseInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers

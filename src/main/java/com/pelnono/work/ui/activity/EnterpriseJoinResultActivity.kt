@@ -15,8 +15,8 @@ import com.pelnono.work.R
 import com.pelnono.work.model.entity.RegisterEnterpriseModel
 import com.pelnono.work.viewmodel.EnterpriseLoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.BusEvent
 import app.logging.Logger
 import org.greenrobot.eventbus.ThreadMode
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 描述: 加入企业结果界面
  */
 @AndroidEntryPoint
-class EnterpriseJoinResultActivity : BaseActivity<ActivityEnterpriseJoinResultBinding>() {
+class EnterpriseJoinResultActivity : Hilt_EnterpriseJoinResultActivity<ActivityEnterpriseJoinResultBinding>() {
 
     companion object {
         const val DATA = "data"

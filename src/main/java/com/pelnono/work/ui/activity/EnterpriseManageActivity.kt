@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class EnterpriseManageActivity : BaseManageActivity<ActivityBusniessManageBinding>() {
+class EnterpriseManageActivity : Hilt_EnterpriseManageActivity<ActivityBusniessManageBinding>() {
     companion object {
         fun startActivity(context: Context) {
             context.startActivity(Intent(context, EnterpriseManageActivity::class.java))

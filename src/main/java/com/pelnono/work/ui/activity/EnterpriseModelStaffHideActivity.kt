@@ -33,7 +33,7 @@ import app.logging.Logger
 
 @AndroidEntryPoint
 class EnterpriseModelStaffHideActivity :
-    BaseActivity<ActivityEnterpriseModelStaffHideBinding>() {
+    Hilt_EnterpriseModelStaffHideActivity<ActivityEnterpriseModelStaffHideBinding>() {
 
     companion object {
         fun startActivity(activity: Context, userId: Long) {

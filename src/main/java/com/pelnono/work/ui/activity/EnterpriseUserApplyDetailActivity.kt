@@ -21,7 +21,7 @@ import com.pelnono.work.databinding.ActivityDetailApplyUserBinding
 import com.pelnono.work.model.UserApplyModel
 import com.pelnono.work.viewmodel.UserApplyViewModel
 import chat.state.ChatMsgItem
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class EnterpriseUserApplyDetailActivity : BaseBindActivity<ActivityDetailApplyUs
                 } ?: "")
 
                 ImDb.instance().chatMsgDao().queryChatById(chatId)?.let {
-                    c_2.c().m(ChatMsgItem(it))
+                    EventBus.getDefault().post(ChatMsgItem(it))
                 }
             }
         }

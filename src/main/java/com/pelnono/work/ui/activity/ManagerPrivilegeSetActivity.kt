@@ -22,7 +22,7 @@ import com.pelnono.work.utils.BusinessUtil
 import com.pelnono.work.viewmodel.ManagerPrivilegeSetViewModel
 import app.logging.Logger
 import org.greenrobot.eventbus.ThreadMode
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import event.ManagePermissionUpdateEvent
 
 class ManagerPrivilegeSetActivity : Hilt_ManagerPrivilegeSetActivity<LayoutRecyclerviewBinding>() {

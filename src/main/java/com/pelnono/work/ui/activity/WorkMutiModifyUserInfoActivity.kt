@@ -28,8 +28,8 @@ import com.pelnono.work.databinding.ActivityWorkMutiModifyUserInfoBinding
 import com.pelnono.work.viewmodel.WorkMutiModifyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.feedback.f_2
-import pe.c_2
+import app.feedback.RefreshEvent
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class WorkMutiModifyUserInfoActivity :
@@ -119,7 +119,7 @@ class WorkMutiModifyUserInfoActivity :
                 val currentList = getCurrentDatList()
                 currentList.remove(clickResidentEntity)
                 batchEditUserAdapter.setData(currentList)
-                c_2.c().m(f_2())
+                EventBus.getDefault().post(RefreshEvent())
             }
         }
         // bottomMenus is cleared first so that repeated switches between modes do not stack menu
