@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 负责人界面
  */
 @AndroidEntryPoint
-class ExternalPrincipalActivity : AbsListActivity<EnterpriseCustomerInfo, ExternalViewModel>() {
+class ExternalPrincipalActivity : Hilt_ExternalPrincipalActivity<EnterpriseCustomerInfo, ExternalViewModel>() {
     companion object {
         fun startActivity(
             activity: Activity,
@@ -44,7 +44,7 @@ class ExternalPrincipalActivity : AbsListActivity<EnterpriseCustomerInfo, Extern
         if (mList == null) {
             (refreshFinished(LoadState2.FAILED))
         } else {
-            if (adapter.getList().isEmpty()) {
+            if (adapter.list.isEmpty()) {
                 (refreshFinished(LoadState2.NO_DATA))
             } else {
                 (refreshFinished(LoadState2.SUCCEED))
@@ -86,7 +86,7 @@ class ExternalPrincipalActivity : AbsListActivity<EnterpriseCustomerInfo, Extern
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle("负责人")
-        (findView(R.id.edt_search_bar) as EditText?)?.hint = getString(R.string.external_search)
+        findView<EditText>(R.id.edt_search_bar)?.hint = getString(R.string.external_search)
     }
 
     /**
@@ -94,7 +94,7 @@ class ExternalPrincipalActivity : AbsListActivity<EnterpriseCustomerInfo, Extern
      */
     private object CustomerListLoader : () -> List<EnterpriseCustomerInfo> {
         override fun invoke(): List<EnterpriseCustomerInfo> {
-            return EnterpriseDb.instance().externalDao().queryAllCustomerInfo()
+            return EnterpriseDb.instance().externalDao().findAll()
         }
     }
 

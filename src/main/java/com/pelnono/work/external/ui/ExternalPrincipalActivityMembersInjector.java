@@ -2,9 +2,8 @@ package com.pelnono.work.external.ui;
 
 import com.pelnono.work.external.adapter.ExternalListAdapter;
 
-import dagger.MembersInjector;
 
-public final class ExternalPrincipalActivityMembersInjector implements MembersInjector<ExternalPrincipalActivity> {
+public final class ExternalPrincipalActivityMembersInjector {
 
     /**
      * A direct field assignment; null is stored unchecked.
