@@ -1667,7 +1667,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private CheckInPointManagerActivity injectCheckInPointManagerActivity2(
         CheckInPointManagerActivity instance) {
-      CheckInPointManagerActivity_MembersInjector.injectCheckInPointAdapter(instance, new PropertyMangeAdapter());
+      CheckInPointManagerActivity_MembersInjector.injectMenuAdapter(instance, new PropertyMangeAdapter());
       return instance;
     }
 
@@ -1690,7 +1690,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private CheckInRecordActivity injectCheckInRecordActivity2(CheckInRecordActivity instance) {
-      CheckInRecordActivity_MembersInjector.injectAdapter(instance, new CheckInRecordAdapter());
+      CheckInRecordActivity_MembersInjector.injectCheckInRecordAdapter(instance, new CheckInRecordAdapter());
       return instance;
     }
 
@@ -1719,7 +1719,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private WriteChargeCardActivity injectWriteChargeCardActivity2(
         WriteChargeCardActivity instance) {
-      WriteChargeCardActivityMembersInjector.injectAdapter(instance, new WriteChargeAdapter());
+      WriteChargeCardActivityMembersInjector.injectNfcWriteCardAdapter(instance, new WriteChargeAdapter());
       return instance;
     }
 
@@ -1896,7 +1896,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ChooseHouseCellActivity injectChooseHouseCellActivity2(
         ChooseHouseCellActivity instance) {
-      ChooseHouseCellActivity_MembersInjector.injectAdapter(instance, new ChooseHouseCellAdapter());
+      ChooseHouseCellActivity_MembersInjector.injectChooseHouseCellAdapter(instance, new ChooseHouseCellAdapter());
       return instance;
     }
 
@@ -2191,13 +2191,13 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private AccessRecordsDetailActivity injectAccessRecordsDetailActivity2(
         AccessRecordsDetailActivity instance) {
-      AccessRecordsDetailActivity_MembersInjector.injectAdapter(instance, new AccessRecordsDetailAdapter());
+      AccessRecordsDetailActivity_MembersInjector.injectRecordAdapter(instance, new AccessRecordsDetailAdapter());
       return instance;
     }
 
     private DeviceGroupManageActivity injectDeviceGroupManageActivity2(
         DeviceGroupManageActivity instance) {
-      DeviceGroupManageActivityMembersInjector.injectAdapter(instance, new DeviceGroupManageAdapter());
+      DeviceGroupManageActivityMembersInjector.injectManageAdapter(instance, new DeviceGroupManageAdapter());
       return instance;
     }
 
@@ -2263,7 +2263,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private StaffAccessRecordActivity injectStaffAccessRecordActivity2(
         StaffAccessRecordActivity instance) {
-      StaffAccessRecordActivity_MembersInjector.injectAdapter(instance, new StaffAccessRecordAdapter());
+      StaffAccessRecordActivity_MembersInjector.injectStaffAdapter(instance, new StaffAccessRecordAdapter());
       return instance;
     }
 
@@ -2287,7 +2287,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private GuardViewTalkActivity injectGuardViewTalkActivity2(GuardViewTalkActivity instance) {
-      GuardViewTalkActivity_MembersInjector.injectViewTalkAdapter(instance, new GuardViewTalkAdapter());
+      GuardViewTalkActivity_MembersInjector.injectGuardViewTalkAdapter(instance, new GuardViewTalkAdapter());
       return instance;
     }
 
@@ -2304,7 +2304,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private DeviceNoticeListActivity injectDeviceNoticeListActivity2(
         DeviceNoticeListActivity instance) {
-      DeviceNoticeListActivity_MembersInjector.injectAdapter(instance, new DeviceNoticeAdapter());
+      DeviceNoticeListActivity_MembersInjector.injectNoticeAdapter(instance, new DeviceNoticeAdapter());
       return instance;
     }
 
@@ -2312,7 +2312,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
         HistoryTrackingNewUiActivity instance) {
       // Gets a new PlayBackListAdapter on the shared monitors, a new menu adapter, and the shared
       // monitors again.
-      HistoryTrackingNewUiActivityMembersInjector.injectAdapter(instance, createPlayBackListAdapter());
+      HistoryTrackingNewUiActivityMembersInjector.injectPlaybackListAdapter(instance, createPlayBackListAdapter());
       HistoryTrackingNewUiActivityMembersInjector.injectMonitorMenuAdapter(instance, new MonitorMenuAdapter());
       HistoryTrackingNewUiActivityMembersInjector.injectYhMonitors(instance, singletonC.yhMonitorsProvider.get());
       return instance;
@@ -2333,7 +2333,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private DeviceStatusListActivity injectDeviceStatusListActivity2(
         DeviceStatusListActivity instance) {
-      DeviceStatusListActivityMembersInjector.injectDeviceGroupMenuAdapter(instance, new DeviceGroupMenuAdapter());
+      DeviceStatusListActivityMembersInjector.injectMenuGroupAdapter(instance, new DeviceGroupMenuAdapter());
       return instance;
     }
 
@@ -2428,7 +2428,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private EditAccessRuleTimeActivity injectEditAccessRuleTimeActivity2(
         EditAccessRuleTimeActivity instance) {
-      EditAccessRuleTimeActivityMembersInjector.injectWeekRepeatAdapter(instance, new WeekRepeatRuleAdapter());
+      EditAccessRuleTimeActivityMembersInjector.injectRepeatRuleAdapter(instance, new WeekRepeatRuleAdapter());
       return instance;
     }
 
@@ -2543,7 +2543,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private EditSceneCardActivity injectEditSceneCardActivity2(EditSceneCardActivity instance) {
-      EditSceneCardActivityMembersInjector.injectAdapter(instance, new SceneFlowAdapter());
+      EditSceneCardActivityMembersInjector.injectSceneFlowAdapter(instance, new SceneFlowAdapter());
       return instance;
     }
 
@@ -2632,14 +2632,13 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     /**
-     * Builds a new factory object on every call from the application, an empty key set and a new
-     * ViewModelCBuilder bound to this activity's retained component. The empty key set matches
-     * getViewModelKeys and the empty map in ViewModelCImpl.
+     * Builds a new factory object on every call from an empty key set and a new ViewModelCBuilder
+     * bound to this activity's retained component. The empty key set matches getViewModelKeys and
+     * the empty map in ViewModelCImpl.
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-          ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
           Collections.emptySet(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
     }
 
