@@ -7,7 +7,7 @@ import com.pelnono.template.ui.CommonDetailActivity
 import com.pelnono.template.ui.viewmodel.CommonDetailViewModel
 import com.pelnono.template.ui.viewmodel.ItemCommonDetailViewModel
 import java.lang.ref.WeakReference
-import request.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 
 /**
  * Per-business hooks for CommonDetailActivity, where T is the detail data type passed to

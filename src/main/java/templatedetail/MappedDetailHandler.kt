@@ -5,7 +5,7 @@ import com.pelnono.template.config.TemplateConfig
 import com.pelnono.template.scanner.CommonBusniessMapScanner
 import com.pelnono.template.ui.viewmodel.CommonDetailViewModel
 import com.pelnono.template.ui.viewmodel.ItemCommonDetailViewModel
-import request.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 
 /**
  * Delegates only view composition to the handler registered under id. initId and requestDetailData

@@ -29,7 +29,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
   }
 
   /** The same, called as add(disposable). */
-  @JvmName("addDisposable")
+  @JvmName("addToDisposables")
   fun add(disposable: Disposable) = disposable.add()
 
   val accountSegment: String

@@ -20,7 +20,7 @@ import app.logging.Logger
 import app.permission.MiniMarketClient
 import refreshList.Router
 import templatedetail.CommonDetailHandler
-import request.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 import java.lang.ref.WeakReference
 
 class WorkAddApplicationActivity : CommonDetailHandler() {

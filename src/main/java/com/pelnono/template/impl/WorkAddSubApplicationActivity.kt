@@ -10,7 +10,7 @@ import app.events.EventCenter
 import app.feedback.RefreshEvent
 import app.logging.Logger
 import app.permission.MiniMarketClient
-import app.request.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 import com.pelnono.base.extensions.body
 import com.pelnono.base.extensions.entryPointFromActivity
 import com.pelnono.base.extensions.io_main

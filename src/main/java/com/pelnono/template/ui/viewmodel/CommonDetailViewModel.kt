@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import com.pelnono.base.view.EmptyView
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.lib_template.R
-import binder.ItemBinder
-import bindingvars.BindingIds
+import me.tatarka.bindingcollectionadapter2.OnItemBind as ItemBinder
+import com.pelnono.im.BR as BindingIds
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import request.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 
 /**
  * Generic T is the type of the detail payload held in data; items are the rows shown in the list.
@@ -42,7 +42,7 @@ class CommonDetailViewModel<T> : BaseViewModel() {
 
     companion object {
         private fun bindItemLayout(
-            itemBinding: ItemBinding<ItemCommonDetailViewModel>,
+            itemBinding: ItemBinding<*>,
             item: ItemCommonDetailViewModel?
         ) {
             // A null item gets no layout set.

@@ -88,7 +88,7 @@ open class ItemCommonDetailViewModel {
     /**
      * Passes this item to the listener, so one listener can serve many rows and tell them apart.
      */
-    val clickCommand = BindingCommand(object : Action {
+    val clickCommand = BindingCommand<Any>(object : Action {
         override fun call() {
             itemClickListener?.invoke(this@ItemCommonDetailViewModel)
         }
@@ -97,7 +97,7 @@ open class ItemCommonDetailViewModel {
     /**
      * Long click goes to secondaryClickListener, which only withSecondaryClick sets.
      */
-    val longClickCommand = BindingCommand(object : Action {
+    val longClickCommand = BindingCommand<Any>(object : Action {
         override fun call() {
             secondaryClickListener?.invoke(this@ItemCommonDetailViewModel)
         }
