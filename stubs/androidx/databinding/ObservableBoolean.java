@@ -2,10 +2,13 @@ package androidx.databinding;
 
 /**
  * Stand-in for androidx.databinding.ObservableBoolean (databinding-runtime, not served by any
- * registry): a boolean that tells its callbacks when set to a new value.
+ * registry): a boolean that tells its callbacks when it changes.
  */
 public class ObservableBoolean extends BaseObservable {
     private boolean value;
+
+    public ObservableBoolean() {
+    }
 
     public ObservableBoolean(boolean value) {
         this.value = value;
