@@ -18,7 +18,7 @@ class HomeTabSettingAdapter : BaseNormalAdapter<ApplicationInfo>(R.layout.item_f
 
     override fun bindViewHolder(holder: ViewHolder, item: ApplicationInfo, position: Int) {
         // image_default_group is passed along with the avatar's local path.
-        holder.setImage(R.id.item_avatar, item.avatar.toLocalPath(), R.drawable.image_default_group)
+        holder.setImage(R.id.item_avatar, item.avatar?.toLocalPath(), R.drawable.image_default_group)
         holder.setText(R.id.item_title, item.name)
 
         // Only apps not yet added get a working action. Others get an empty listener, which

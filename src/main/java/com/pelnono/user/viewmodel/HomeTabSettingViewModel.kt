@@ -39,7 +39,7 @@ class HomeTabSettingViewModel : BaseViewModel() {
                 MiniMarketApplicationAdd(
                     null,
                     it.appTypeId,
-                    it.id,
+                    it.id?.toLong() ?: 0L,
                     it.sort
                 )
             )

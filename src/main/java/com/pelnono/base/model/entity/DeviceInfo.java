@@ -5,6 +5,22 @@ public class DeviceInfo implements java.io.Serializable {
     private String title;
     private String osType;
     private String osVersion;
+    /** The server's record of a device the account signed in on (the common-device list). */
+    private Long id;
+    private String deviceId;
+    private Long updateTime;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public Long getUpdateTime() {
+        return updateTime;
+    }
 
     public String getTitle() {
         return title;
