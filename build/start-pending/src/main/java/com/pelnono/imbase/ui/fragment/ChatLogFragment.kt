@@ -1,0 +1,66 @@
+package com.pelnono.imbase.ui.fragment
+
+import app.belong.BelongPicker
+import app.callback.ContextCallback
+import app.callback.TitleCallback
+import com.pelnono.audio.api.IAudioHomePage
+import com.pelnono.base.listener.OnItemCheckListener
+import com.pelnono.base.model.BottomMenuEntity
+import com.pelnono.base.ui.BaseFragment
+import com.pelnono.imbase.R
+import com.pelnono.imbase.adapter.itemView.MsgLogToolItemView
+import com.pelnono.imdb.db.vo.MsgListVo
+
+/**
+ * The chat log tab: the sessions list with a head title, a subtitle and a top-right menu. Item
+ * checks go to the listener the home screen sets; the work app's subclass adds its menu entries.
+ */
+open class ChatLogFragment : BaseFragment(), OnItemCheckListener<MsgListVo> {
+
+    lateinit var iOwnerZalraTec: ContextCallback
+
+    lateinit var deviceMainHome: BelongPicker
+
+    lateinit var audioMainHome: IAudioHomePage
+
+    lateinit var iWorkOrderCommunity: TitleCallback
+
+    lateinit var mMsgToolItemView: MsgLogToolItemView
+
+    private var onItemCheckListener: OnItemCheckListener<MsgListVo>? = null
+
+    private var headTitle: String? = null
+
+    private var subTitle: String? = null
+
+    override fun getLayoutId(): Int = R.layout.frag_base_paging_list
+
+    fun setOnItemCheckListener(listener: OnItemCheckListener<MsgListVo>?) {
+        onItemCheckListener = listener
+    }
+
+    fun getOnItemCheckListener(): OnItemCheckListener<MsgListVo>? = onItemCheckListener
+
+    fun setHeadTitle(title: String?) {
+        headTitle = title
+    }
+
+    fun setSubTitle(title: String?) {
+        subTitle = title
+    }
+
+    /** The entries of the top-right menu. */
+    open fun getHomeClickRightMenus(): ArrayList<BottomMenuEntity> = ArrayList()
+
+    /** A tap on a top-right menu entry, by its label. */
+    open fun rightTopItemClickAction(menuText: String) {}
+
+    /** A tap on an action of a workbench item in the list. */
+    open fun itemActionClickListener(actionType: Int, msgListVo: MsgListVo) {}
+
+    override fun check(item: MsgListVo?, position: Int) {
+        onItemCheckListener?.check(item, position)
+    }
+
+    open fun showScanFunctionPermitDialog() {}
+}
