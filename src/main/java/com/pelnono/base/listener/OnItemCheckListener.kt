@@ -2,7 +2,7 @@ package com.pelnono.base.listener
 
 interface OnItemCheckListener<T> {
     /**
-     * item may be null, so check it before use; position is always given.
+     * The checked item and its position.
      */
-    fun check(item: T?, position: Int)
+    fun check(item: T, position: Int)
 }

@@ -58,7 +58,7 @@ open class ChatLogFragment : BaseFragment(), OnItemCheckListener<MsgListVo> {
     /** A tap on an action of a workbench item in the list. */
     open fun itemActionClickListener(actionType: Int, msgListVo: MsgListVo) {}
 
-    override fun check(item: MsgListVo?, position: Int) {
+    override fun check(item: MsgListVo, position: Int) {
         onItemCheckListener?.check(item, position)
     }
 
