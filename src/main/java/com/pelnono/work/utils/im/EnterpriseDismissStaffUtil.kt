@@ -35,7 +35,7 @@ class EnterpriseDismissStaffUtil : BaseManagerUtils() {
             //推送消息
             UserCheckUtils.instance.joinNickNames(0, StringBuilder(), userIds, "、") { nickNames ->
                 UserCheckUtils.instance.loadUserOrDefault(enterpriseId) { _ ->
-                    val remarkEnd = getDismissStaff(nickNames)
+                    val remarkEnd = getDismissStaff(nickNames.orEmpty())
                     val remark = ImRemarkModel().also { it.realMessage = remarkEnd }
                     ChatMsgTable().also {
                         it.time = msgTime
