@@ -443,6 +443,20 @@ object StoragePaths {
     }
 
 
+    /** Host and port of the API server (apiBaseUrl), which the mini-market requests name in their headers. */
+    val userHost: String
+        get() = java.net.URI(apiBaseUrl).host
+
+    val userPort: String
+        get() = java.net.URI(apiBaseUrl).let { if (it.port != -1) it.port else if (it.scheme == "http") 80 else 443 }.toString()
+
+    /** An uploaded file's address is this prefix followed by the upload id. */
+    val uploadPrefix: String
+        get() = viewFileUrl
+
+    /** The prefix of the keys the icon library entries are cached under. */
+    fun keyPrefix(): String = iconKeyPrefix
+
     fun getEntranceGuardUrl(entranceGuardId: String): String {
         // operateUrl ends with "?", so token is the first parameter; the "Bearer " prefix is
         // removed, giving "…?token=<key>&&entranceguardid=<id>".

@@ -25,9 +25,9 @@ class IdKeyViewModel : BaseViewModel() {
         add(ApiProvider.idKeyApi.addIdentityKey(mIdKeyBody.getBody()).io_main()
                 .subscribeBy({
                     identityKeyLiveData.value = it
-                }, errorHandlerBlock = {
+                }, onFailure = {
                     ToastUtils.error(it)
-                }, onCompleted = true))
+                }, isShowLoading = true))
     }
 
     /**
@@ -41,9 +41,9 @@ class IdKeyViewModel : BaseViewModel() {
                     } else {
                         ToastUtils.error(R.string.operation_failed)
                     }
-                }, errorHandlerBlock = {
+                }, onFailure = {
                     ToastUtils.error(it)
-                }, onCompleted = true))
+                }, isShowLoading = true))
     }
 
     /**
@@ -53,10 +53,10 @@ class IdKeyViewModel : BaseViewModel() {
         add(ApiProvider.idKeyApi.getIdentityKeyList(mType).io_main()
                 .subscribeBy({
                     identityKeyListLiveData.value = it
-                }, errorHandlerBlock = {
+                }, onFailure = {
                     identityKeyListLiveData.value = arrayListOf()
                     ToastUtils.error(it)
-                }, onCompleted = true))
+                }, isShowLoading = true))
     }
 
     /**
@@ -70,8 +70,8 @@ class IdKeyViewModel : BaseViewModel() {
                     } else {
                         ToastUtils.error(R.string.phone_already_register_tip)
                     }
-                }, errorHandlerBlock = {
+                }, onFailure = {
                     ToastUtils.error(it)
-                }, onCompleted = true))
+                }, isShowLoading = true))
     }
 }

@@ -226,6 +226,9 @@ class UserCheckUtils {
         }
     }
 
+    /** Stores a changed user record in the local database and the cache (as saveUser). */
+    fun updateUser(user: User) = saveUser(user)
+
     /**
      * 通过 userId 获取用户，只层次关系为 LruCache
      *

@@ -10,31 +10,31 @@ import dao.BaseDao
 import com.pelnono.user.model.entity.DictionarieInfo
 
 @Dao
-interface DictionarieInfoDao: BaseDao<Any?>{
+interface DictionarieInfoDao: BaseDao<DictionarieInfo>{
 
     @Delete
-    override fun delete(entities: ArrayList<*>)
+    override fun delete(entities: ArrayList<DictionarieInfo>)
 
     @Delete
-    fun delete(vararg entities: Any)
+    fun delete(vararg entities: DictionarieInfo)
 
     /**
      * REPLACE overwrites any existing row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(entities: ArrayList<*>)
+    override fun insert(entities: ArrayList<DictionarieInfo>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entities: List<*>)
+    fun insert(entities: List<DictionarieInfo>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun insert(vararg entities: Any)
+    override fun insert(vararg entities: DictionarieInfo)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override fun saveOrInsert(entity: Any): Long
+    override fun saveOrInsert(entity: DictionarieInfo): Long
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(vararg entities: Any)
+    fun update(vararg entities: DictionarieInfo)
 
     @Query("SELECT * FROM DictionarieInfo")
     fun queryAllDictionary():List<DictionarieInfo>
@@ -55,7 +55,7 @@ interface DictionarieInfoDao: BaseDao<Any?>{
     fun deleteAll():Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveOrInsertAll(entities: List<*>)
+    fun saveOrInsertAll(entities: List<@JvmWildcard DictionarieInfo>)
 
     /**
      * Returns null when no row has this id.
