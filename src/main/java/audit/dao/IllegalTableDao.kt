@@ -11,8 +11,8 @@ interface IllegalTableDao : BaseDao<IllegalTable> {
     fun findByFinish(isFinish: Boolean): List<IllegalTable>
 
     /**
-     * Declared non-null, so callers expect one row with this md5 to exist.
+     * The row with this md5; none (null at run time) when the file was never recorded.
      */
     @Query("select * from illegalTable where md5=(:md5)")
-    fun findByMd5(md5: String): IllegalTable
+    fun findByMd5(md5: String?): IllegalTable
 }

@@ -3,7 +3,7 @@ package com.pelnono.audit.manager
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import androidschedulers.MainSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 import com.pelnono.audit.R
 import com.pelnono.audit.db.IllegalDb
 import com.pelnono.audit.db.table.IllegalTable
@@ -21,11 +21,11 @@ import com.pelnono.hugou.ndk.AuditModule
 import com.pelnono.hugou.ndk.ModelManager
 import com.pelnono.hugou.ndk.audit.AudioAuditor
 import audit.entity.AuditEntity
-import events.EventDispatcher
-import io.reactivex.f_2
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import io.reactivex.Flowable as f_2
 import app.logging.Logger
 import app.opus.OpusRecorder
-import schedulers.IoSchedulerHolder
+import ioscheduler.IoSchedulerHolder
 import kotlin.concurrent.thread
 
 class AuditQueueManager {
@@ -61,13 +61,13 @@ class AuditQueueManager {
         onResponse: ((IllegalTable?) -> Unit)?,
     ) {
         // If the lookup fails, the file is audited anyway rather than left without a result.
-        roomIoMain(ioBlock = { IllegalDb.instance().illegalTableDao().findByMd5(md5) }, onSuccess = {
+        roomIoMain(queryRoom = { IllegalDb.instance().illegalTableDao().findByMd5(md5) }, success = {
             if (needsAudit(it?.auditResult)) {
                 dispatchAudit(isAddAuditTask, illegalTable, onResponse)
             } else {
                 onResponse?.invoke(illegalTable)
             }
-        }, onFailure = {
+        }, error = {
             dispatchAudit(isAddAuditTask, illegalTable, onResponse)
         })
     }
@@ -82,10 +82,10 @@ class AuditQueueManager {
 
     fun loadUnfinishedTasks() {
         isAuditing = false
-        roomIoMain(ioBlock = {
+        roomIoMain(queryRoom = {
             IllegalDb.instance().illegalTableDao()
-                .queryByFinish(false)
-        }, onSuccess = { models ->
+                .findByFinish(false)
+        }, success = { models ->
             if (models.isNotEmpty()) {
                 // Replaces the in-memory queue with every row not yet marked finished.
                 waitAuditList.clear()
@@ -98,7 +98,7 @@ class AuditQueueManager {
     fun isAvatarSafe(avatarPath: String): Boolean = !warnIfBlocked(auditFile(avatarPath, 2))
     private fun initAuditModel() {
         // The audit proceeds whether the module step succeeds or fails.
-        downloadViewModel.k(
+        downloadViewModel.downloadModels(
             null,
             null,
             arrayListOf(ModelManager.audit_module),
@@ -146,7 +146,7 @@ class AuditQueueManager {
         // code 10001 and 2 is returned. warnIfBlocked only blocks results of 3 and above, so this
         // value does not block.
         if (-1 == App.instance.mmkv.decodeInt("yhsdkinitstatus")) {
-            App.instance.reportError(Throwable("设备不支持 yhsdk${RomUtils.getRomInfo()}"), code = 10001)
+            App.instance.reportError(Throwable("设备不支持 yhsdk${RomUtils.getRomInfo()}"), sceneTag = 10001)
             return 2
         }
 
@@ -158,7 +158,7 @@ class AuditQueueManager {
             1 -> {
                 return AuditModule.AuditVideo(
                     filePath,
-                    if (TextUtils.isEmpty(md5)) filePath.getFileMD5ToString() else md5
+                    if (TextUtils.isEmpty(md5)) getFileMD5ToString(filePath) else md5
                 )
             }
 
@@ -193,16 +193,16 @@ class AuditQueueManager {
     }
 
     fun auditTableCallback(illegalTable: IllegalTable, onResponse: (IllegalTable?) -> Unit) {
-        roomIoMain(ioBlock = {
+        roomIoMain(queryRoom = {
             auditFile(
                 illegalTable.localPath ?: "",
                 illegalTable.mimeType,
                 illegalTable.md5 ?: ""
             )
-        }, onSuccess = {
+        }, success = {
             Logger.logWarn(tag, "本地建黄结果通知服务端:$it")
             illegalTable.auditResult = it.toString()
-            illegalTable.finish = true
+            illegalTable.isFinish = true
             thread {
                 IllegalDb.instance().illegalTableDao().insert(illegalTable)
             }
@@ -213,9 +213,9 @@ class AuditQueueManager {
     @SuppressLint("CheckResult")
     private fun auditInBackground(model: IllegalTable) {
         f_2
-            .o(model).p {
+            .just(model).map {
                 auditAndMark(it)
-            }.B(IoSchedulerHolder.io()).q(MainSchedulerHolder.mainThread()).w {
+            }.subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).subscribe {
                 onAuditFinished(it)
             }
     }
@@ -225,7 +225,7 @@ class AuditQueueManager {
         val mimeType = illegalTable.mimeType
         val md5 = illegalTable.md5
         illegalTable.auditResult = auditFile(path, mimeType, md5 ?: "").toString()
-        illegalTable.finish = true
+        illegalTable.isFinish = true
         return illegalTable
     }
 
@@ -234,14 +234,14 @@ class AuditQueueManager {
     }
 
     private fun saveAuditResult(model: IllegalTable) {
-        roomIoMain(ioBlock = {
+        roomIoMain(queryRoom = {
             IllegalDb.instance().illegalTableDao().findByMd5(model.md5)
-        }, onSuccess = {
+        }, success = {
             if (it == null) {
                 return@roomIoMain
             }
             it.auditResult = model.auditResult
-            it.finish = true
+            it.isFinish = true
             if (it.isComeToGetIt && it.isPost) {
                 val auditEntity = AuditEntity()
                 auditEntity.md5 = it.md5
@@ -300,7 +300,7 @@ class AuditQueueManager {
         if (isAddAuditTask) {
             addToWaitList(illegalTable)
         } else {
-            downloadViewModel.k(
+            downloadViewModel.downloadModels(
                 null,
                 null,
                 arrayListOf(ModelManager.audit_module),

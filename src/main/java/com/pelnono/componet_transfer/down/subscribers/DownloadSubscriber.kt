@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import rx.Subscriber
 import mainscheduler.MainSchedulerHolder
-import disposable.DetailRequest
+import io.reactivex.disposables.Disposable as DetailRequest
 
 @SuppressLint("CheckResult")
 class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): Subscriber<T>(), ProgressListener {

@@ -22,7 +22,7 @@ import com.pelnono.base.utils.ImageUtils
 import com.pelnono.componet_transfer.listener.CommonCallback
 import com.pelnono.componet_transfer.model.FileEntity
 import com.pelnono.componet_transfer.utils.FileForSystemUtils
-import schedulers.IoSchedulerHolder
+import ioscheduler.IoSchedulerHolder
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -35,7 +35,7 @@ import upload.FileUploadTask
 import upload.SharedPrefsUrlCache
 import upload.SslConfigurator
 import client.UploadClient
-import mainthread.MainSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 
 class UploadFileManager {
 
@@ -51,6 +51,9 @@ class UploadFileManager {
 
     companion object {
         val instance = SingletonHolder.instance
+
+        @JvmName("obtain")
+        fun getInstance(): UploadFileManager = instance
     }
 
     fun cancelUpload(uploadId: Long) {
@@ -75,7 +78,7 @@ class UploadFileManager {
         body["Hash"] = fileEntity.md5
         body["Size"] = fileEntity.fileSize
 
-        UploadApi.instance.uploadCheck(
+        UploadApi.uploadCheck(
             body.getBody()
         ).io_main()
                 .subscribe({ httpResult ->
@@ -165,7 +168,7 @@ class UploadFileManager {
         val upload: UploadClient = SslConfigurator()
         try {
             // The endpoint is the base URL plus "files/", so the base URL needs a trailing slash.
-            upload.uploadUrl = URL(StoragePaths.baseUrl() + "files/")
+            upload.uploadUrl = URL(StoragePaths.uploadUrl + "files/")
             // Resume state is kept in the private "tus_upload" preferences file.
             upload.enableResuming(SharedPrefsUrlCache(
                 App.instance.baseContext.getSharedPreferences(
@@ -202,7 +205,7 @@ class UploadFileManager {
         // The file name comes from server time. Calls that read the same value write to the same
         // path.
         val imagePath = StoragePaths.imageDir() + App.instance.serverTime + ".png"
-        val mBitmap = base64ToBitmap(b64code)
+        val mBitmap = b64code.base64ToBitmap()
 
         // If saving fails, only the dialog is dismissed and onResponse is not invoked.
         if (ImageUtils.save(mBitmap, imagePath, Bitmap.CompressFormat.PNG, true)) {
@@ -237,7 +240,7 @@ class UploadFileManager {
     fun uploadFaceImg(b64code: String, onResponse: (String?) -> Unit) {
         val imagePath = StoragePaths.imageDir() + App.instance.serverTime + ".png"
         // The save result is not checked. If getFileEntity returns null, the !! below throws.
-        ImageUtils.save(base64ToBitmap(b64code), imagePath, Bitmap.CompressFormat.PNG, true)
+        ImageUtils.save(b64code.base64ToBitmap(), imagePath, Bitmap.CompressFormat.PNG, true)
         val fileEntity = FileForSystemUtils.getInstance().getFileEntity(imagePath)?.apply {
             appId = "face"
         }
@@ -306,7 +309,7 @@ class UploadFileManager {
         }
         builder.addFormDataPart("file", fileName, body)
 
-        UploadApi.instance
+        UploadApi
             .uploadPrefixFile(builder.build())
             .subscribeOn(IoSchedulerHolder.io())
             .observeOn(MainSchedulerHolder.main())
