@@ -88,7 +88,7 @@ class MsgLogToolItemView {
         val dialogList = ArrayList<BottomActionItemModel>()
         // The remove-from-list entry is always added first, so it is always at index 0.
         var workAction = WorkActionType.REMOVE_MSG_LIST
-        dialogList.add(BottomActionItemModel(workAction.value, workAction.code, workAction.label))
+        dialogList.add(BottomActionItemModel(workAction.label, workAction.code, workAction.iconRes()))
         //按应用追加可用的操作项
         AppId.values().lastOrNull { it.key == item.uniqueKey }?.msgTypes?.filter {
             it != WorkActionType.DELETE_APPLY.code }
@@ -102,7 +102,7 @@ class MsgLogToolItemView {
                     enable = businessUtilClass.field("Companion").method("getInstance").method("isEnterpriseBoss").get()
                  }
                 if (enable) {
-                   dialogList.add(BottomActionItemModel(actionType.value, actionType.code, actionType.label))
+                   dialogList.add(BottomActionItemModel(actionType.label, actionType.code, actionType.iconRes()))
                  }
             }
         }

@@ -434,7 +434,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                             if (it.bossOnly() && !BusinessUtil.instance.isEnterpriseBoss()) {
                                 return@let
                             }
-                            actionItems.add(BottomActionItemModel(it.value, it.code(), it.iconRes()))
+                            actionItems.add(BottomActionItemModel(it.label, it.code(), it.iconRes()))
                         }
                     }
                 }
@@ -443,7 +443,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
             // unknown.
             actionItems.add(
                 BottomActionItemModel(
-                    WorkActionType.DELETE_APPLY.value,
+                    WorkActionType.DELETE_APPLY.label,
                     WorkActionType.DELETE_APPLY.code(),
                     WorkActionType.DELETE_APPLY.iconRes()
                 )

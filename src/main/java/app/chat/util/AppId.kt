@@ -1,0 +1,44 @@
+package app.chat.util
+
+/**
+ * Workbench applications the client knows by id. [value] is the id the server sends as
+ * ApplicationInfo.appId and as the message-list uniqueKey of the app's entry; [msgTypes] are the
+ * [WorkActionType] codes its action sheet offers; [tabEntity] the icon it shows as a home tab.
+ */
+enum class AppId(
+    val value: String,
+    val msgTypes: List<Int>? = null,
+    val tabEntity: TabEntity? = null
+) {
+    APPLICATION("application", listOf(WorkActionType.APPLY_MANAGE.value)),
+    BUSSNISS_CARD("bussniss_card", listOf(WorkActionType.APPLY_MANAGE.value)),
+    EXTERNAL_CONTACTS("external_contacts", listOf(WorkActionType.APPLY_MANAGE.value)),
+    PROPERTY_MANAGEMENT_PERSONNEL(
+        "property_management_personnel",
+        listOf(WorkActionType.DATA_MANAGE.value, WorkActionType.APPLY_MANAGE.value)
+    ),
+    WORK_INNER("work_inner", listOf(WorkActionType.APPLY_MANAGE.value)),
+    SMART_DEVICE_WORK("smart_device_work", listOf(WorkActionType.APPLY_MANAGE.value)),
+    ORGANIZATIONAL_MANAGEMENT("organizational_management"),
+    WORK_SOCIAL_ZALRATEC("work_social_zalratec"),
+    WORK_PERSONAL_CARD("work_personal_card"),
+    WORK_NET_DISK("work_net_disk", listOf(WorkActionType.MAIN_AUTH_MANAGE.value)),
+    WORK_MEMBER_DK("work_member_dk"),
+    PROPERTY_MANAGEMENT_MONITOR("property_management_monitor"),
+    ENTERPRISE_WORK_ORDER("enterprise_work_order"),
+    LIBRARY_AUDIO_HGWORK("library_audio_hgwork"),
+    CHARGE_PILE_WORK("charge_pile_work"),
+    DEVICE_STATUS("device_status"),
+    TRACK_PERSONNEL_LIST("track_personnel_list");
+
+    /** Icon of an app shown as a home tab. */
+    class TabEntity(val tabUnselectedIcon: Int)
+
+    val key: String get() = value
+    val appId: String get() = value
+
+    fun value(): String = value
+    fun appId(): String = value
+    fun id(): String = value
+    fun actionTypes(): List<Int>? = msgTypes
+}
