@@ -3,6 +3,7 @@ package com.pelnono.im
 import com.google.gson.Gson
 import com.pelnono.base.App
 import com.pelnono.base.model.GetUserInfo
+import server.useStandIn
 import java.io.DataInputStream
 import java.nio.ByteBuffer
 
@@ -11,10 +12,12 @@ const val SELF_ID = 7L
 
 /**
  * The test's App (Robolectric builds it, @Config(application = App::class)), signed in as user 7
- * with token "tok". Tests clear it afterwards with AppSandbox.clearInstance().
+ * with token "tok", its HTTP stack on the server stand-in: a client the test's background work
+ * reaches (the crash report, a user lookup) is built against it, not left unbuildable for the
+ * tests after. Tests clear it afterwards with AppSandbox.clearInstance().
  */
 fun testApp(): App {
-    val app = App.instance
+    val app = App.instance.useStandIn()
     try { app.gson } catch (e: UninitializedPropertyAccessException) { app.gson = Gson() }
     app.getUserInfo = GetUserInfo().apply { id = SELF_ID; key = "Bearer tok" }
     app.isRunInBackground = false

@@ -7,8 +7,6 @@ import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.base.hilt.HttpManager
-import com.pelnono.base.hilt.NetworkModule
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.user.helper.LoginHelper
 import com.pelnono.user.model.enumconstants.LoginType
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.useStandIn
 
 /** Checking an account and signing it in with an SMS code, through the login view models and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +45,7 @@ class LoginTest {
 
     @Before
     fun signedOutApp() {
-        val net = NetworkModule()
-        val cookies = net.createCookiePersistor(App.instance)
-        val jar = net.createCookieJar(cookies)
-        val client = net.createOkHttpClient(net.createLoggingInterceptor(), net.createInterceptor(), jar)
-        App.instance.httpManager = HttpManager(cookies, jar, client, net.provideRetrofit(client))
+        App.instance.useStandIn()
         App.instance.gson = Gson()
         App.instance.getUserInfo = GetUserInfo()
         activity = Robolectric.buildActivity(Activity::class.java).get()

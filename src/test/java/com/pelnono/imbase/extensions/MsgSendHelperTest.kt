@@ -27,7 +27,9 @@ import com.pelnono.imdb.db.table.User
 import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
+import com.pelnono.user.utils.UserCheckUtils
 import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 
 /** Sending through the resend queue with its acks, and receiving a chat packet into the database. */
@@ -46,8 +48,12 @@ class MsgSendHelperTest {
         client = NettyTcpClient()
         client.upNettyTcpClient("127.0.0.1:${server.localPort}")
         client.init()
-        // Sender and peer are known users, so attaching them needs no user service.
-        offMain { ImDb.instance().userDao().insert(User().apply { id = SELF_ID }, User().apply { id = 9 }) }
+        // Sender and peer are known users, kept where the user lookup looks first (memory, then the
+        // database), so attaching them needs no user service, even when a lookup runs after
+        // tearDown has cleared the tables.
+        val saved = CountDownLatch(2)
+        listOf(SELF_ID, 9L).forEach { UserCheckUtils.instance.saveUser(User().apply { id = it }) { saved.countDown() } }
+        saved.await()
     }
 
     @After
@@ -68,9 +74,7 @@ class MsgSendHelperTest {
     private fun <T> awaitWithMainLooper(block: () -> T?): T? {
         repeat(400) {
             block()?.let { return it }
-            // The crash handler posts its report of a failure on another thread to the main looper,
-            // and that report needs the HTTP stack these tests do not build.
-            try { shadowOf(Looper.getMainLooper()).idle() } catch (e: ExceptionInInitializerError) { }
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
         return null
