@@ -1,6 +1,7 @@
 package server
 
 import com.pelnono.base.App
+import com.pelnono.base.StoragePaths
 import com.pelnono.base.hilt.HttpManager
 import com.pelnono.base.hilt.NetworkModule
 
@@ -10,6 +11,8 @@ import com.pelnono.base.hilt.NetworkModule
  */
 fun App.useStandIn(): App {
     Backend.start()
+    // the App may have set its addresses before the stand-in was up
+    StoragePaths.initPaths()
     val net = NetworkModule()
     val cookies = net.createCookiePersistor(this)
     val jar = net.createCookieJar(cookies)

@@ -21,6 +21,14 @@ public abstract class ActivityPersonalQrCodeNewBinding extends androidx.databind
     public final android.widget.ImageView ivQrcode;
     @NonNull
     public final android.widget.TextView tvShareText;
+    @NonNull
+    public final android.widget.ImageView ivQrCode;
+    @NonNull
+    public final android.widget.LinearLayout llChangeQrCode;
+    @NonNull
+    public final android.widget.ImageView ivChangeQrcode;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvScroll;
 
     protected ActivityPersonalQrCodeNewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout LlContainerArg
@@ -29,6 +37,10 @@ public abstract class ActivityPersonalQrCodeNewBinding extends androidx.databind
         , android.widget.TextView TvHgIdArg
         , android.widget.ImageView IvQrcodeArg
         , android.widget.TextView TvShareTextArg
+        , android.widget.ImageView IvQrCodeArg
+        , android.widget.LinearLayout LlChangeQrCodeArg
+        , android.widget.ImageView IvChangeQrcodeArg
+        , androidx.recyclerview.widget.RecyclerView RvScrollArg
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llContainer = LlContainerArg;
@@ -37,5 +49,9 @@ public abstract class ActivityPersonalQrCodeNewBinding extends androidx.databind
         this.tvHgId = TvHgIdArg;
         this.ivQrcode = IvQrcodeArg;
         this.tvShareText = TvShareTextArg;
+        this.ivQrCode = IvQrCodeArg;
+        this.llChangeQrCode = LlChangeQrCodeArg;
+        this.ivChangeQrcode = IvChangeQrcodeArg;
+        this.rvScroll = RvScrollArg;
     }
 }

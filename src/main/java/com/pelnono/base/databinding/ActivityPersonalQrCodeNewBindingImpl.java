@@ -20,13 +20,17 @@ public class ActivityPersonalQrCodeNewBindingImpl extends ActivityPersonalQrCode
         sViewsWithIds.put(R.id.tv_hg_id, 4);
         sViewsWithIds.put(R.id.iv_qrcode, 5);
         sViewsWithIds.put(R.id.tv_share_text, 6);
+        sViewsWithIds.put(R.id.iv_qr_code, 7);
+        sViewsWithIds.put(R.id.ll_change_qr_code, 8);
+        sViewsWithIds.put(R.id.iv_change_qrcode, 9);
+        sViewsWithIds.put(R.id.rv_scroll, 10);
     }
     @NonNull
     private final android.view.View mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityPersonalQrCodeNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityPersonalQrCodeNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +40,10 @@ public class ActivityPersonalQrCodeNewBindingImpl extends ActivityPersonalQrCode
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.TextView) bindings[6]
+                , (android.widget.ImageView) bindings[7]
+                , (android.widget.LinearLayout) bindings[8]
+                , (android.widget.ImageView) bindings[9]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[10]
         );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,7 @@ import com.pelnono.base.App
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** Time on the server's clock (local time corrected by App.diffTime), and the app's date formats. */
 class TimeUtil private constructor() {
@@ -40,6 +41,17 @@ class TimeUtil private constructor() {
         0L
     }
 
+    /** [millis] as the server writes dates, yyyy-MM-dd'T'HH:mm:ss in UTC. */
+    fun dealDateFormatNormal(millis: Long): String =
+        SimpleDateFormat(SERVER_DATE, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+    /** A date the server's way (yyyy-MM-dd'T'HH:mm:ss, UTC) as milliseconds; 0 when it does not parse. */
+    fun dealDateFormat(date: String?): Long = try {
+        SimpleDateFormat(SERVER_DATE, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(date ?: "")?.time ?: 0L
+    } catch (e: Exception) {
+        0L
+    }
+
     /** A duration in milliseconds as H:mm:ss, or mm:ss under an hour. */
     fun ms2HMS(millis: Long): String {
         val total = millis / 1000
@@ -64,6 +76,8 @@ class TimeUtil private constructor() {
 
     companion object {
         private val INSTANCE by lazy { TimeUtil() }
+
+        private const val SERVER_DATE = "yyyy-MM-dd'T'HH:mm:ss"
 
         val instance: TimeUtil
             @JvmName("instanceValue") get() = INSTANCE

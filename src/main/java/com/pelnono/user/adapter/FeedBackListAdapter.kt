@@ -20,7 +20,7 @@ import com.pelnono.user.ui.FeedBackDetailActivity
  * Only a `type` equal to "Complaint" switches binding to the complaint layout; any other value
  * shows the feedback text.
  */
-class FeedBackListAdapter protected constructor() : BasePagedAdapter<FeedBackInfoEntity>(0, null) {
+class FeedBackListAdapter protected constructor() : BasePagedAdapter<FeedBackInfoEntity>(0) {
     var type: String? = null
         private set
 

@@ -17,12 +17,12 @@ import app.chat.util.AppId
  */
 class HomeTabNaviAdapter : BaseNormalAdapter<ApplicationInfo>(R.layout.item_home_navigation_grid, ArrayList()) {
 
-    var itemClickListener: ((ApplicationInfo, Int) -> Unit)? = null
+    var naviItemClickListener: ((ApplicationInfo, Int) -> Unit)? = null
     var onDrag: ((RecyclerView.ViewHolder) -> Unit)? = null
     override fun bindViewHolder(holder: ViewHolder, item: ApplicationInfo, position: Int) {
         // An empty appId marks a placeholder slot. It shows only the empty view, with no icon,
         // title or reject button.
-        if (item.appId.isEmpty()) {
+        if (item.appId.isNullOrEmpty()) {
             holder.visible(R.id.empty_view)
             holder.gone(R.id.tv_reject)
             holder.gone(R.id.tabLayout)
@@ -30,13 +30,13 @@ class HomeTabNaviAdapter : BaseNormalAdapter<ApplicationInfo>(R.layout.item_home
             holder.visible(R.id.tabLayout)
             holder.getView<ImageView>(R.id.item_avatar).load(
                 AppId.values().lastOrNull { it.appId == item.appId }?.tabEntity?.tabUnselectedIcon
-                    ?: item.avatar.toLocalPath()
+                    ?: item.avatar.orEmpty().toLocalPath()
             )
             holder.setText(R.id.sub_title, item.name)
             holder.gone(R.id.empty_view)
             holder.visible(R.id.tv_reject)
             holder.getView<TextView>(R.id.tv_reject).setOnClickListener {
-                itemClickListener?.invoke(item, position)
+                naviItemClickListener?.invoke(item, position)
             }
         }
 

@@ -39,7 +39,7 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
     abstract fun chooseFileSuccess(filePath: String)
 
     protected open fun uploadError() {}
-    abstract fun onUploadSuccess(uploadId: String)
+    abstract fun onUploadSuccess(uploadId: String?)
 
 
     protected open fun goToCameraAct() {
@@ -69,7 +69,7 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
      * 根据相机选择框的方式，定制选择相机的页面
      */
    protected open fun intentCameraFn() {
-        PermissionHelper.requestPermissions(this, 2, 104) {
+        PermissionHelper.requestPermission(this, 2, 104) {
             // Empties the shared selection so the camera result read at index 0 under 9902 is the
             // new shot.
             AlbumSelectionConfig.instance.selectAlbumList.clear()
@@ -131,7 +131,7 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
             } else if (actionKey == 2) {
                 // Album access is asked for first; the picker opens only inside the grant
                 // callback.
-                PermissionHelper.requestPermissions(this@BasePageUploadAvatarActivity, 3, 104) {
+                PermissionHelper.requestPermission(this@BasePageUploadAvatarActivity, 3, 104) {
                     if (isChopAlbum) {
                         intentChopAlbumFn()
                     } else {
@@ -150,7 +150,7 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
         val fileEntity = FileForSystemUtils.instance.getFileEntity(filePath)
         printSUGlMsg("fileSize==${fileEntity?.fileSize}")
         chooseFileMine(fileEntity?.fileMime)
-        UploadFileManager.instance.uploadFile(  fileEntity!!,  object : CommonCallback<UploadFileEntity>() {
+        UploadFileManager.instance.uploadFile(  fileEntity!!,  object : CommonCallback<UploadFileEntity> {
                 override fun auditFile(fileBody: FileEntity) {
                     AuditQueueManager.instance.submitAudit(
                         fileBody.filePath,

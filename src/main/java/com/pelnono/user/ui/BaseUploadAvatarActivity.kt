@@ -177,7 +177,7 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
         printSUGlMsg("fileSize==${fileEntity?.fileSize}")
         chooseFileMine(fileEntity?.fileMime)
         UploadFileManager.instance
-            .uploadFile(fileEntity!!, object : CommonCallback<UploadFileEntity>() {
+            .uploadFile(fileEntity!!, object : CommonCallback<UploadFileEntity> {
                 override fun auditFile(fileBody: FileEntity) {
                     // Only a rejected audit is handled here. On a pass, the dialog is left for
                     // onSuccess to dismiss.
@@ -186,7 +186,9 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
                         fileBody.md5,
                         fileBody.fileMime,
                         fileBody.auditResult,
-                        callback = { isPass: Boolean ->
+                        onResponse = { table ->
+                            // a result of 3 or more is blocked (AuditQueueManager.warnIfBlocked)
+                            val isPass = (table?.auditResult?.toIntOrNull() ?: 0) < 3
                             if (!isPass) {
                                 dismissDialog()
                                 uploadError()
@@ -206,7 +208,7 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
                     // The server id is stored on the entity before submitFileAudit receives it. An
                     // audit is submitted only after a successful upload and when isNeedAudit is
                     // true.
-                    fileEntity.setNetUrlId(result.id)
+                    fileEntity.netUrlId = result.id
                     onUploadSuccess(result.id)
                     if (isNeedAudit) {
                         submitFileAudit(fileEntity, 9)
@@ -222,7 +224,7 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
     /**
      * 上传文件成功
      */
-    abstract fun onUploadSuccess(uploadId: String)
+    abstract fun onUploadSuccess(uploadId: String?)
 
     /**
      * 上传文件失败的处理

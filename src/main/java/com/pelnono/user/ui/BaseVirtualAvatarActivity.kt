@@ -55,7 +55,7 @@ abstract class BaseVirtualAvatarActivity : BaseUploadAvatarActivity<ActivityPers
 
     }
 
-    override fun onUploadSuccess(uploadId: String) {
+    override fun onUploadSuccess(uploadId: String?) {
         // The avatar path is StoragePaths.uploadPrefix followed by the server id returned by the
         // upload.
         updateVirtualUser(StoragePaths.uploadPrefix+uploadId)

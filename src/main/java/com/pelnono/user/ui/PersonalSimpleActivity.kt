@@ -24,7 +24,7 @@ import com.pelnono.user.model.param.VirtualUserParam
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.viewmodel.PersonalVirtualAuatarViewModel
 import app.feedback.UserIdHolder
-import pe.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lets the user change avatar, nickname, hg number and the blur switch. Edits collect in param and
@@ -89,7 +89,7 @@ class PersonalSimpleActivity : BaseUploadAvatarActivity<ActivitySimplePersonBind
                 // Any 1 to 50 characters, matching maxLength; an empty nickname is rejected.
                 editTextFilter.inputFilter = "^.{1,50}$"
                 editTextFilter.maxLength = 50
-                editTextFilter.setCanEmpty(false)
+                editTextFilter.canEmpty = false
                 editTextFilter.inputFilterTip = getString(R.string.nickname_input_tip)
                 // Request code 83 is matched in onActivityResult to read the new nickname.
                 CommonEditTextActivity
@@ -116,7 +116,7 @@ class PersonalSimpleActivity : BaseUploadAvatarActivity<ActivitySimplePersonBind
                 editTextFilter.maxLength = 20
                 editTextFilter.minLength = 6
                 editTextFilter.inputFilterTip = getString(R.string.hugou_num_input_tip)
-                editTextFilter.setCanEmpty(false)
+                editTextFilter.canEmpty = false
                 CommonEditTextActivity
                     .startActivity(this@PersonalSimpleActivity, editTextFilter)
             }
@@ -145,7 +145,7 @@ class PersonalSimpleActivity : BaseUploadAvatarActivity<ActivitySimplePersonBind
     override fun onUploadSuccess(uploadId: String?) {
         // Builds the full image URL from the upload id; the local preview is already shown by
         // chooseFileSuccess.
-        param.avatar = StoragePaths.getHugouHttpWebImgUrlPrefix() + uploadId
+        param.avatar = StoragePaths.uploadPrefix + uploadId
     }
 
     override fun chooseFileSuccess(filePath: String) {
@@ -179,8 +179,8 @@ class PersonalSimpleActivity : BaseUploadAvatarActivity<ActivitySimplePersonBind
                 it.avatar = userInfo.avatar ?: ""
                 it.nickName = userInfo.nickName ?: ""
                 UserCheckUtils.getInstance().updateUser(it)
-                c_2.c()
-                    .m(UserIdHolder(it.id))
+                EventBus.getDefault()
+                    .post(UserIdHolder(it.id))
             }
             finish()
         }

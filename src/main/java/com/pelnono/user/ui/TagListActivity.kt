@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import com.dcloud.android.v4.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelnono.base.extensions.init
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.ui.BaseActivity

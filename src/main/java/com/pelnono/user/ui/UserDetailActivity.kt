@@ -93,7 +93,7 @@ class UserDetailActivity : BaseBindActivity<ActivityDetialUserBinding>() {
 
                 b.llSex -> {
                     val context = context
-                    PopListDilog(
+                    PopListDilog<String>(
                         context, context.getString(R.string.sex_select_title), commentList,
                         userInfo.sex
                     ) { position, s ->

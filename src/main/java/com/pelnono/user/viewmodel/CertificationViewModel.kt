@@ -51,7 +51,7 @@ class CertificationViewModel : BaseViewModel() {
 
     fun submit(param: CertificationParam) {
         val observable =
-                UserApi.addAuthorization(App.instance.getUserInfo.key, param.getBody())
+                UserApi.addIdentifyRequest(App.instance.getUserInfo.key, param.getBody())
                         .io_main()
         add(observable.subscribeBy({ result ->
             Log.e(tag, "实名认证接口返回====：$result")
@@ -89,7 +89,7 @@ class CertificationViewModel : BaseViewModel() {
 
             //是否是同一人
 
-            this.samePerson = identity.isSamePerson
+            this.isSamePerson = identity.isSamePerson
 
             try {
 
@@ -144,8 +144,8 @@ class CertificationViewModel : BaseViewModel() {
                             fileBody.md5,
                             fileBody.fileMime,
                             fileBody.auditResult,
-                            block = {
-                                entity.auditResult = it.auditResult
+                            onResponse = {
+                                entity.auditResult = it?.auditResult
                                 entity.serviceAuditResult = fileBody.serviceAuditResult
                                 entity.updateFileState(9)
                             }

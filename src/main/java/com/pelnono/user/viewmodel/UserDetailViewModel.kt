@@ -26,7 +26,7 @@ class UserDetailViewModel : BaseViewModel() {
     val ownerConfig = MutableLiveData<OwnerUserConfig>() //开放配置（type 为 5 的项）
     //获取内容
     fun loadDetails(param: ICDetailParam) {
-        UserApi.collinfoGetList(App.instance.getUserInfo.key, param.getBody()).io_main()
+        UserApi.getCollInfoList(App.instance.getUserInfo.key, param.getBody()).io_main()
             .subscribeBy({ detailList.postValue(it) }, LoadDetailsError, true).apply {
                 add(this)
             }
@@ -38,14 +38,14 @@ class UserDetailViewModel : BaseViewModel() {
         param.visitCardModule = visitCardModule
         // visitCard is set with value rather than postValue, which LiveData only allows on the
         // main thread.
-        UserApi.getUserVisitCard(getSegment(), App.instance.getUserInfo.key, param.getBody(), userId).io_main().subscribeBy(
+        UserApi.getUserVisitCard(segment, App.instance.getUserInfo.key, param.getBody(), userId).io_main().subscribeBy(
             { visitCard.value = it }, LoadVisitCardError
         ).apply { add(this) }
     }
 
     //获取用户开放权限
     fun loadOwnerConfig() {
-        UserApi.getConfigList(App.instance.getUserInfo.key).io_main().subscribeBy(
+        UserApi.getOwnerUserConfigList(App.instance.getUserInfo.key).io_main().subscribeBy(
             {
                 // A null list or no entry with type 5 posts null, so observers of ownerConfig must
                 // accept null.
@@ -61,7 +61,7 @@ class UserDetailViewModel : BaseViewModel() {
      * always pass true there, and loadVisitCard leaves it out.
      */
     fun updateUser(param: UpdateUserParam,isShowDialog:Boolean) {
-        UserApi.updateUser(getSegment(), App.instance.getUserInfo.key, param.getBody()).io_main().subscribeBy(
+        UserApi.updateUser(segment, App.instance.getUserInfo.key, param.getBody()).io_main().subscribeBy(
             {
                 // Also set directly, so this callback must run on the main thread.
                 updateResult.value = it
