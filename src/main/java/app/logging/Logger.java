@@ -39,6 +39,17 @@ public final class Logger {
         log(5, tag, msg);
     }
 
+    /**
+     * Shows a debug log message under the caller's file name.
+     */
+    public static void log(String message) {
+        log(2, null, message);
+    }
+
+    public static void log(String tag, Object... msg) {
+        log(2, tag, msg);
+    }
+
     private static String formatParams(Object... args) {
         String text = "null";
         StringBuilder builder;

@@ -17,7 +17,7 @@ import com.pelnono.user.viewmodel.AcctCancAgreementViewModel
  * The account cancellation agreement. Confirming it applies for the cancellation; once the server
  * accepts, the account is signed out and the check-user screen opens.
  */
-open class AcctCancAgreementActivity : BaseBindActivity<ActivityAcctCancAgreementBinding>() {
+open class AcctCancAgreementActivity : Hilt_AcctCancAgreementActivity() {
 
     val viewModel: AcctCancAgreementViewModel by viewModels()
 

@@ -15,7 +15,7 @@ import okhttp3.RequestBody
 /**
  * Gson returns null for empty input, even though T is declared non-null.
  */
-fun <T> String.fromJson(clazz: Class<T>?): T = App.instance.gson.fromJson(this, clazz)
+fun <T> String.fromJson(clazz: Class<T>): T = App.instance.gson.fromJson(this, clazz)
 
 /**
  * Generic arguments are erased, so ParameterizedTypeImpl rebuilds List<clazz> for Gson at runtime.

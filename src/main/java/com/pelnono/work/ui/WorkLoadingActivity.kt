@@ -59,12 +59,12 @@ class WorkLoadingActivity : LoadingActivity() {
         intent.getStringExtra("token")?.run {
             BindAuthUtils.getInstance().bindAuth(this)
         }
-        Logger.warn("sgl", "===============$applyAuthCmd")
+        Logger.logWarn("sgl", "===============$applyAuthCmd")
     }
 
     override fun initValue() {
         super.initValue()
-        Logger.warn("sgl", "===============$applyAuthCmd")
+        Logger.logWarn("sgl", "===============$applyAuthCmd")
     }
 
     override fun imBindEnterprise(applyAuthCmd: Int) {
@@ -73,7 +73,7 @@ class WorkLoadingActivity : LoadingActivity() {
         // There is no else branch, so any other code does nothing and the activity stays open.
         when(applyAuthCmd){
             ManageInfoIdType.ADD_PERSONNEL -> {//邀请机构外联系人
-                Logger.warn("sgl", "邀请机构外联系人")
+                Logger.logWarn("sgl", "邀请机构外联系人")
                 sendQrCodeToContacts(contactEntityArrayList)
             }
             ManageInfoIdType.DELETE_PERSONNEL -> {

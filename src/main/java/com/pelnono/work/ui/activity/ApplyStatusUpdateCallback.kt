@@ -13,10 +13,10 @@ internal class ApplyStatusUpdateCallback(
         userApply.status = p1
         activity.saveApplyRemark(userApply)
         // Re-posting the same value makes observers run again so the new status shows.
-        val data = activity.enterpriseViewModel.x()?.value
+        val data = activity.enterpriseViewModel.personnelInfo?.value
         if (data != null) {
             activity.enterpriseViewModel
-                .x().postValue(data)
+                .personnelInfo.postValue(data)
         }
     }
 }

@@ -109,7 +109,7 @@ class BusinessIndustryActivity : BaseVmBindActivity<ActivityIndustryChooseBindin
                 for (e in mMap) {
                     val list = e.value
                     list.filter {it.parentId != 0}.forEach {
-                        it.check = !isSelectAll
+                        it.isCheck = !isSelectAll
                         tempSetIds?.add(it.id)
                     }
                 }
@@ -186,7 +186,7 @@ class BusinessIndustryActivity : BaseVmBindActivity<ActivityIndustryChooseBindin
                     // parent's count.
                     if (dictionarieInfo.parentId!=0)
                         it.add(dictionarieInfo.parentId)
-                    dictionarieInfo.check = true
+                    dictionarieInfo.isCheck = true
                 }
             }
         }

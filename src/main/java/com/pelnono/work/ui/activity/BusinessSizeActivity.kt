@@ -75,7 +75,7 @@ class BusinessSizeActivity : BaseBindActivity<LayoutRecyclerviewBinding>() {
                 super.bindEventListener()
                 adapter.setItemClickListener { _, item, _ ->
                         this.item = item
-                        adapter.setSizeId(item.id)
+                        adapter.sizeId = item.id
                         // Every row is rebound, so both the previously marked row and the new one
                         // redraw.
                         adapter.notifyDataSetChanged()

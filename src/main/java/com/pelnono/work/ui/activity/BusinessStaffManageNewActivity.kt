@@ -56,10 +56,11 @@ import com.pelnono.work.viewmodel.EnterpriseInfoViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import enterprise.collectSubDepartmentIds
-import enterprise.findOrCreatePermission
+import app.enterprise2.collectSubDepartmentIds
+import app.enterprise2.findOrCreatePermission
+import com.alibaba.android.arouter.launcher.ARouter
 
-import events.EnterpriseSavedEvent
+import event.EnterpriseSavedEvent
 
 import java.util.Calendar
 
@@ -147,7 +148,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         }
         // Each emission clears and rebuilds the whole list. While the application is approved,
         // only the header, the member-info title and the linked phone are built.
-        enterpriseViewModel.personnelInfo2.observe(this) {
+        enterpriseViewModel.personnelInfo.observe(this) {
             initBottomToolBar()
             items.clear()
             addMemberInfoItems(it)
@@ -181,10 +182,10 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
             saveApplyRemark(apply)
 
-            // Re-posting the current value makes the personnelInfo2 observer rebuild the list and
+            // Re-posting the current value makes the personnelInfo observer rebuild the list and
             // the bottom bar with the new apply status.
-            enterpriseViewModel.personnelInfo2.value?.run {
-                enterpriseViewModel.personnelInfo2.postValue(this)
+            enterpriseViewModel.personnelInfo.value?.run {
+                enterpriseViewModel.personnelInfo.postValue(this)
             }
         }
     }
@@ -293,8 +294,8 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     // the bar, and since the status is no longer 2 the agree and reject actions
                     // come back.
                     enterpriseViewModel.userApply.value?.status = 0
-                    enterpriseViewModel.personnelInfo2.value?.run {
-                        enterpriseViewModel.personnelInfo2.postValue(this)
+                    enterpriseViewModel.personnelInfo.value?.run {
+                        enterpriseViewModel.personnelInfo.postValue(this)
                     }
                 }
                 R.string.member_delete_action -> {
@@ -405,7 +406,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         } else {
             setHeadTitle(R.string.staff_manage)
 
-            // The loaded record arrives through the personnelInfo2 observer, which builds the
+            // The loaded record arrives through the personnelInfo observer, which builds the
             // list.
             enterpriseViewModel.loadPersonnel(personId)
         }
@@ -580,7 +581,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
     /**
      * Unlike the other section builders, this one removes nothing first. It relies on the list
-     * having just been cleared, as the personnelInfo2 observer does.
+     * having just been cleared, as the personnelInfo observer does.
      */
     private fun addPositionItems(it: PersonnelInfoDto) {
         items.add(ItemModel(16).apply {
@@ -599,7 +600,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 ids,
                 enterpriseTable
             )
-            enterpriseViewModel.personnelInfo2.value?.departmentIds = ids
+            enterpriseViewModel.personnelInfo.value?.departmentIds = ids
             items.add(ItemModel(18).apply {
                 this.labelText =
                     getString(R.string.department)
@@ -741,7 +742,6 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     val enterpriseTable = BusinessUtil.getInstance().enterpriseTable
                     enterpriseTable?.run {
                         collectSubDepartmentIds(
-                            this,
                             cantSetConfigBean.id,
                             departmentIds
                         )
@@ -798,7 +798,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                             // pos is an index into items, because the adapter is always fed this
                             // same list. The number is removed from the model and its row is
                             // removed too.
-                            enterpriseViewModel.personnelInfo2.value?.contactMobiles?.remove(
+                            enterpriseViewModel.personnelInfo.value?.contactMobiles?.remove(
                                 itemModel.styleText
                             )
                             items.removeAt(pos)
@@ -810,7 +810,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 20 -> {
                     when (v.id) {
                         R.id.sw_cell_row_changer -> {
-                            enterpriseViewModel.personnelInfo2.value?.run {
+                            enterpriseViewModel.personnelInfo.value?.run {
                                 // The switch writes straight into hideConfig and stamps it with
                                 // the user id, 0 when null. Only the hide section is rebuilt, then
                                 // the list is re-sorted so the rows go back into place.
@@ -831,7 +831,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                             // Loads the current no-see config into selectBaseModel so the selector
                             // opens with it. The pick comes back under 106 and switches isNoSee
                             // on.
-                            updateSelect(enterpriseViewModel.personnelInfo2.value?.hideConfig!!.noSeeConfig)
+                            updateSelect(enterpriseViewModel.personnelInfo.value?.hideConfig!!.noSeeConfig)
                             EnterpriseSelectHybridActivity.startActivity(
                                 context as Activity,
                                 106
@@ -844,7 +844,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 21 -> {
                     when (v.id) {
                         R.id.sw_cell_row_changer -> {
-                            enterpriseViewModel.personnelInfo2.value?.run {
+                            enterpriseViewModel.personnelInfo.value?.run {
                                 this.hideConfig.isHide =
                                     (v as Switch).isChecked
                                 this.hideConfig.id = this.userId ?: 0
@@ -862,7 +862,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                         R.id.common_cell2 -> {
                             // Same as type 20, but for the hide-can-see config, returning under
                             // 105 and switching isHide on.
-                            updateSelect(enterpriseViewModel.personnelInfo2.value?.hideConfig!!.hideCanSeeConfig)
+                            updateSelect(enterpriseViewModel.personnelInfo.value?.hideConfig!!.hideCanSeeConfig)
                             EnterpriseSelectHybridActivity.startActivity(
                                 context as Activity,
                                 105
@@ -898,7 +898,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     // The picked date is written to entryTime and the type 7 row is updated in
                     // place. The picker opens at the current time, not at the stored one.
                     val listener = OnTimeSelectListener { date, _ ->
-                        enterpriseViewModel.personnelInfo2.value?.entryTime = date.time
+                        enterpriseViewModel.personnelInfo.value?.entryTime = date.time
                         items.firstOrNull {
                             it.itemType == 7
                         }?.let {
@@ -985,30 +985,29 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 }
 
                 23 -> {
-                    val suffix = g0.a_2.c()
-                        .a("/module/work/propertyAddOrSetMemberAuthActivity")
-                    suffix.U(
-                        "data", findOrCreatePermission(
-                            itemModel.permissions,
+                    val suffix = ARouter.getInstance()
+                        .build("/module/work/propertyAddOrSetMemberAuthActivity")
+                    suffix.withSerializable(
+                        "data", itemModel.permissions.findOrCreatePermission(
                             itemModel.appInfo ?: ApplicationInfo(),
-                            enterpriseViewModel.personnelInfo2.value?.userId
+                            enterpriseViewModel.personnelInfo.value?.userId
                         )
-                    ).L("extra_choose_data", true)
-                        .E(this, 10731)
+                    ).withBoolean("extra_choose_data", true)
+                        .navigation(this, 10731)
                 }
 
                 // With no department ids yet, the selection is prefilled from the user's
                 // departments. Otherwise each id is resolved and appended as a selected type 1
                 // entry, adding to whatever selectDepModel.data already holds.
                 18 -> {
-                    if (enterpriseViewModel.personnelInfo2.value?.departmentIds.isNullOrEmpty()) {
+                    if (enterpriseViewModel.personnelInfo.value?.departmentIds.isNullOrEmpty()) {
                         selectDepModel.data =
                             BusinessUtil.getInstance().setSelectedModelForDepByUserId(
-                                enterpriseViewModel.personnelInfo2.value?.userId ?: 0,
+                                enterpriseViewModel.personnelInfo.value?.userId ?: 0,
                                 enterpriseTable
                             )
                     } else {
-                        enterpriseViewModel.personnelInfo2.value?.departmentIds?.forEach {
+                        enterpriseViewModel.personnelInfo.value?.departmentIds?.forEach {
                             val department = BusinessUtil.getInstance()
                                 .getDepartment(it.toLong(), enterpriseTable)
 
@@ -1046,7 +1045,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     var position = data?.getStringExtra("extra_content")
                     // An empty result leaves the current position unchanged.
                     if (!TextUtils.isEmpty(position)) {
-                        enterpriseViewModel.personnelInfo2.value?.run {
+                        enterpriseViewModel.personnelInfo.value?.run {
                             this.position = position
                         }
                         items.firstOrNull {
@@ -1065,7 +1064,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     if (name.isNullOrEmpty()) {
                         return
                     }
-                    enterpriseViewModel.personnelInfo2.value?.run {
+                    enterpriseViewModel.personnelInfo.value?.run {
                         this.nickName = name
                     }
                     items.firstOrNull {
@@ -1091,7 +1090,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     val permission = data?.getSerializableExtra("extra_data_model")
                     permission?.run {
                         if (this is AppPermissionEntity) {
-                            enterpriseViewModel.personnelInfo2.value?.run {
+                            enterpriseViewModel.personnelInfo.value?.run {
                                 var index =
                                     this.appPermissionList?.indexOfFirst {
                                         it.permissionType == permission.permissionType
@@ -1114,7 +1113,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 10524 -> {
                     val phone = data?.getStringExtra("extra_phone")
                     if (phone != null) {
-                        enterpriseViewModel.personnelInfo2.value?.contactMobiles?.run {
+                        enterpriseViewModel.personnelInfo.value?.contactMobiles?.run {
                             // A number already among the contact mobiles is ignored. Re-sorting
                             // places the new row with the other type 4 rows.
                             if (!this.contains(phone)) {
@@ -1139,7 +1138,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     val frontIcon =
                         (data?.getSerializableExtra("data") as IdentifyBackEntity?)?.frontIcon
                     frontIcon?.let { icon ->
-                        enterpriseViewModel.personnelInfo2.value?.run {
+                        enterpriseViewModel.personnelInfo.value?.run {
                             // identify type 6: contract
                             if ((data?.getSerializableExtra("data") as IdentifyBackEntity?)?.identifyType == 6) {
                                 this.contractInfoList.add(
@@ -1176,7 +1175,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                             13
                         )
                         var list = this as ArrayList<String>
-                        enterpriseViewModel.personnelInfo2.value?.run {
+                        enterpriseViewModel.personnelInfo.value?.run {
                             val cList =
                                 ArrayList<PersonnelInfoDto.FileDto>()
                             list.forEach {
@@ -1208,7 +1207,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     // educationInfoList.
                     val isAdd = data?.getBooleanExtra("isAdd", true) ?: true
                     val model = data?.getSerializableExtra("extra_data_model") as EducationInfoDto
-                    enterpriseViewModel.personnelInfo2.value?.run {
+                    enterpriseViewModel.personnelInfo.value?.run {
                         if (isAdd) {
                             this.educationInfoList.add(model)
                         } else {
@@ -1246,7 +1245,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         val departments =
             data!!.getSerializableExtra("data") ?: return
         val tempIds = departments as ArrayList<Long>
-        enterpriseViewModel.personnelInfo2.value?.departmentIds = tempIds
+        enterpriseViewModel.personnelInfo.value?.departmentIds = tempIds
         val depsString = enterpriseTable.departments.filter {
             tempIds.contains(it.id)
         }.joinToString("、") {
@@ -1307,7 +1306,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
         selectList.addAll(enterList)
 
-        enterpriseViewModel.personnelInfo2.value?.run {
+        enterpriseViewModel.personnelInfo.value?.run {
             when (type) {
                 105 -> {
                     this.hideConfig.isHide = true
@@ -1340,13 +1339,13 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         if (success) {
             /*更新本地本身的用户信息*/
             UserCheckUtils.instance.loadUserOrDefault(
-                enterpriseViewModel.personnelInfo2.value?.userId
+                enterpriseViewModel.personnelInfo.value?.userId
                     ?: 0
             ) { userEntity ->
                 userEntity.position =
-                    enterpriseViewModel.personnelInfo2.value?.position
+                    enterpriseViewModel.personnelInfo.value?.position
 
-                enterpriseViewModel.personnelInfo2.value?.run {
+                enterpriseViewModel.personnelInfo.value?.run {
                     this.nickName?.run { userEntity.nickName = this }
                 }
 

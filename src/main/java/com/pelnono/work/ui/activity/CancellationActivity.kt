@@ -23,7 +23,6 @@ import com.pelnono.user.model.param.VerifySmsCodeParam
 import com.pelnono.user.ui.CancellationResultActivity
 import com.pelnono.user.viewmodel.LoginViewModel
 import com.pelnono.work.R
-import com.pelnono.work.databinding.ActivityCancellationBinding
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.model.entity.CancelCancellationEntity
 import com.pelnono.work.model.entity.EnterpriseLoginBean
@@ -36,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellationBinding>(), TextWatcher {
+class CancellationActivity : Hilt_CancellationActivity(), TextWatcher {
 
     companion object {
         fun startActivity(context: Activity, from: Int) {
@@ -200,8 +199,8 @@ class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellati
     }
 
     private fun verifyCancelCode() {
-        cancelViewModel.verifyCancelCode(CodeBase(etText))
-        cancelViewModel.result.observe(this@CancellationActivity, Observer { result ->
+        cancelViewModel.applyCancellation(CodeBase(etText))
+        cancelViewModel.applyResult.observe(this@CancellationActivity, Observer { result ->
             if (result == null || result != 0L) {
                 updateEnterpriseStatus()
             }

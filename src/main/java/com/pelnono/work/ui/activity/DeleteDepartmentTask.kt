@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteDepartmentTask(
-    private val deleteDepartmentId: Long?,
+    private val deleteDepartmentId: Long,
     private val fragment: EnterpriseDepartmentFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -17,9 +17,8 @@ class DeleteDepartmentTask(
         BusinessUtil.instance.enterpriseTable?.let {
             val imSendMessage = ImSendMessage<EnterpriseUpdateDepartmentModel>()
             val modelImSendMessage = EnterpriseUpdateDepartmentModel()
-            // A null id is added as given.
             modelImSendMessage.deleteDepartmentIds.add(deleteDepartmentId)
-            imSendMessage.setContent(modelImSendMessage)
+            imSendMessage.content = modelImSendMessage
             EnterpriseUpdateDepartmentUtil.instance.update(it, imSendMessage)
         }
         // The toast and finish run on the main thread, whatever dispatcher invoke runs on.

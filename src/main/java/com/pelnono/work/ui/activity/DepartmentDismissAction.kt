@@ -16,6 +16,6 @@ class DepartmentDismissAction(
             userIds = arrayListOf(data.id)
         }
         // The activity must be a BaseActivity, or this cast throws ClassCastException.
-        fragment.enterpriseInfoViewModel.dismissPersonnels(activity as BaseActivity, model)
+        fragment.enterpriseInfoViewModel.dimissionPersonnels(activity as BaseActivity, model)
     }
 }

@@ -10,9 +10,9 @@ internal class DismissPersonnelAction(
         // Falls back to user id 0 when the view model holds no PersonnelInfoDto.
         val param = DimissionPersonnelsParam()
         param.userIds = arrayListOf(
-            (activity.enterpriseViewModel.x()
+            (activity.enterpriseViewModel.personnelInfo
                 .value as? PersonnelInfoDto)?.userId ?: 0L
         )
-        activity.enterpriseViewModel.l(activity, param)
+        activity.enterpriseViewModel.dimissionPersonnels(activity, param)
     }
 }

@@ -35,7 +35,7 @@ import com.pelnono.work.model.param.AddDepartmentsParam
 import com.pelnono.work.utils.BusinessUtil
 import com.pelnono.work.viewmodel.EnterpriseInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import department.collectSubDepartmentIds
+import app.enterprise2.collectSubDepartmentIds
 import event.EnterpriseSavedEvent
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
@@ -453,8 +453,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
                 if (configBean.type == 0) {
                     val childDepartmentIds = ArrayList<Long>()
                     BusinessUtil.instance.enterpriseTable?.let {
-                        collectSubDepartmentIds(
-                            it,
+                        it.collectSubDepartmentIds(
                             configBean.id, childDepartmentIds
                         )
                         for (personnel in it.personnels) {

@@ -56,9 +56,9 @@ import app.logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.MainThreadScopes
 import chat.state.RemarkRef
-import workevent.EnterpriseRefreshEvent
-import workevent.EnterpriseSavedEvent
-import workevent.EnterpriseUpdateEvent
+import event.EnterpriseRefreshEvent
+import event.EnterpriseSavedEvent
+import event.EnterpriseUpdateEvent
 
 @AndroidEntryPoint
 open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<ActivityEnterpriseDepartmentBinding>(), TextWatcher {
@@ -219,7 +219,7 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
             MainThreadScopes.globalScope.launch(Dispatchers.IO) {
                 // The delete runs on the IO dispatcher of a global scope, so it is not cancelled
                 // with this fragment.
-                DeleteDepartmentTask(this@EnterpriseDepartmentFragment, depId).run()
+                DeleteDepartmentTask(depId, this@EnterpriseDepartmentFragment).invoke()
             }
         }
         enterpriseInfoViewModel.manageSuccess.observe(this) { Logger.logWtf("isDone") }

@@ -17,7 +17,7 @@ import com.pelnono.work.viewmodel.EnterpriseLoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.BusEvent
+import event.BusEvent
 import app.logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 

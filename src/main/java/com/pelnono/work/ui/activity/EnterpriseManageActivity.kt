@@ -75,7 +75,7 @@ class EnterpriseManageActivity : Hilt_EnterpriseManageActivity<ActivityBusniessM
             this.enterpriseTable = enterpriseTable
             // Keeps BusinessUtil's businessTable in step with the enterprise shown here.
             BusinessUtil.instance.businessTable = enterpriseTable.enterprise
-            headTitle = enterpriseTable.enterprise.name
+            setHeadTitle(enterpriseTable.enterprise.name)
             // Owner is decided by comparing the enterprise owner with the current user's id.
             // Anyone else gets the member view.
             if (this.enterpriseTable.enterprise.owner == userInfo.id) {

@@ -67,7 +67,7 @@ class EnterpriseModelStaffHideActivity :
     private var hideListEntity: GetHideListEntity? = null
     @Inject
     lateinit var selectBaseModel: SelectBaseModel
-    private var staffMenuModels: MutableList<BusinessStaffManageModel> = arrayListOf()
+    private var staffMenuModels: List<BusinessStaffManageModel> = arrayListOf()
 
     var userInfo: GetUserInfo = App.instance.getUserInfo
 
@@ -142,7 +142,7 @@ class EnterpriseModelStaffHideActivity :
 
         // Once the modification result arrives, it is stored locally and then returned to the
         // caller as RESULT_OK with the "data" extra.
-        viewModel.getHideListResult().observe(this) {
+        viewModel.hideListResult.observe(this) {
             finishWithResult(it)
         }
         initAdapter()
@@ -251,7 +251,7 @@ class EnterpriseModelStaffHideActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Clears the injected selection model when the screen goes away.
-        selectBaseModel.setData(arrayListOf())
+        selectBaseModel.data = arrayListOf()
     }
 
     private fun onStaffItemClick(model: BusinessStaffManageModel) {

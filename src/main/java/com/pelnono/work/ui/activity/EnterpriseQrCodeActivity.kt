@@ -50,7 +50,7 @@ class EnterpriseQrCodeActivity : BaseQrCodeActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setHeadTitle(R.string.qrCode_cards)
-        subTitle = getString(R.string.back_title_format, preTitle)
+        setSubTitle(getString(R.string.back_title_format, preTitle))
     }
 
     override fun getData() {

@@ -1,6 +1,7 @@
 package com.pelnono.work.ui.activity
 
 import com.pelnono.base.App
+import com.pelnono.user.ui.RegisterInfoActivity
 import com.pelnono.base.extensions.toJson
 import com.pelnono.user.model.entity.UserWholeInfoEntity
 import com.pelnono.work.model.entity.EnterpriseLoginBean
@@ -19,17 +20,17 @@ class EnterpriseRegisterInfoActivity : RegisterInfoActivity() {
         // An empty key sets codeType 0 and uses the registered account as the code. A null account
         // becomes the text "null" here.
         val key = if (it.key.isEmpty()) {
-            val userAccountType = getRegisterUserParam().account.toString()
+            val userAccountType = registerUserParam.account.toString()
             registerEnterpriseModel.codeType = 0
             userAccountType
         } else {
             registerEnterpriseModel.codeType = 1
             it.key
         }
-        val account = getRegisterUserParam().account ?: it.account
+        val account = registerUserParam.account ?: it.account
 
         //从userRegisterParam-拿username, 再拿userinfo里面的,再拿account
-        val name = getRegisterUserParam().nickName ?: it.nickName ?: it.account ?: ""
+        val name = registerUserParam.nickName ?: it.nickName ?: it.account ?: ""
 
         registerEnterpriseModel.account = account
         Logger.logWarn(
@@ -44,9 +45,9 @@ class EnterpriseRegisterInfoActivity : RegisterInfoActivity() {
 
         val data = EnterpriseLoginEntity().apply {
             this.key = key
-            this.status = it.status
-            accountAvatar = getRegisterUserParam()?.avatar
-            accountNickname = getRegisterUserParam()?.nickName
+            this.status = it.Status
+            accountAvatar = registerUserParam?.avatar
+            accountNickname = registerUserParam?.nickName
             enterpriseIdentitys = it.enterpriseIdentitys as List<EnterpriseLoginBean>
         }
         //存储自己信息

@@ -96,23 +96,23 @@ class EnterpriseSelectDepartmentActivity : Hilt_EnterpriseSelectDepartmentActivi
      */
     private fun loadAdapterData() {
         if (isShowSelectAll) {
-            showLinearAllSelect(departmentId, selectBaseAdapter.datas)
+            showLinearAllSelect(departmentId, selectBaseAdapter.getDatas())
         }
         // departmentId 0 means the top level. Only there are previously selected type-8 models
         // re-added and the optional root row shown.
         if (departmentId == 0L) {
             if (isShowEnterprise) {
-                addRootDepartmentModel(departmentId, selectBaseModel, selectBaseAdapter.datas)
+                addRootDepartmentModel(departmentId, selectBaseModel, selectBaseAdapter.getDatas())
             }
-            addDepartmentAndStaffItems(selectBaseAdapter.datas)
+            addDepartmentAndStaffItems(selectBaseAdapter.getDatas())
         } else {
-            addChildDepartmentItems(selectBaseAdapter.datas)
+            addChildDepartmentItems(selectBaseAdapter.getDatas())
         }
     }
 
     /**添加当前部门下的部门模型及已选中的部门*/
-    private fun addDepartmentAndStaffItems(items: MutableList<EnterpriseSelectBaseModel>) {
-        val departments = enterpriseTable.getDepartments()
+    private fun addDepartmentAndStaffItems(items: ArrayList<EnterpriseSelectBaseModel>) {
+        val departments = enterpriseTable.departments
         for (depart in departments) {
             if (depart.parentId == departmentId) {
                 addDepartmentModel(items, depart, 8, selectBaseModel)
@@ -129,8 +129,8 @@ class EnterpriseSelectDepartmentActivity : Hilt_EnterpriseSelectDepartmentActivi
 
 
     /**添加当前部门下的子部门模型*/
-    private fun addChildDepartmentItems(items: MutableList<EnterpriseSelectBaseModel>) {
-        val departments = enterpriseTable.getDepartments()
+    private fun addChildDepartmentItems(items: ArrayList<EnterpriseSelectBaseModel>) {
+        val departments = enterpriseTable.departments
         for (depart in departments) {
             if (depart.parentId == departmentId) {
                 addDepartmentModel(items, depart, 9, selectBaseModel)
@@ -142,7 +142,7 @@ class EnterpriseSelectDepartmentActivity : Hilt_EnterpriseSelectDepartmentActivi
      * 刷新选择状态
      */
     private fun refreshSelectionState() {
-        val dataList = selectBaseAdapter.datas
+        val dataList = selectBaseAdapter.getDatas()
         var selectItemNum = 0
         var allItemNum = 0
         for (i in dataList.indices) {
@@ -234,7 +234,7 @@ class EnterpriseSelectDepartmentActivity : Hilt_EnterpriseSelectDepartmentActivi
 
     /**存在未选中项时全部选中，否则全部取消*/
     override fun onLinearAllSelectClick() {
-        val dataList = selectBaseAdapter.datas
+        val dataList = selectBaseAdapter.getDatas()
         // An empty list leaves this false, so nothing is selected.
         var isSelected = false
         if (dataList.isNotEmpty()) {
@@ -262,7 +262,7 @@ class EnterpriseSelectDepartmentActivity : Hilt_EnterpriseSelectDepartmentActivi
         // pass. Rows sharing a departId keep only the first.
         val selectDataList = selectBaseModel.data as ArrayList<EnterpriseSelectBaseModel>
         selectDataList.clear()
-        if (isSelectAll()) {
+        if (isSelectAll) {
             for (i in dataList.indices) {
                 val staff = dataList[i]
                 var isExist = false

@@ -16,7 +16,7 @@ class EnterpriseSelectHybridActivity : EnterpriseSelectStaffBaseActivity() {
         super.getIntentData()
         departmentId = intent.getLongExtra("departmentId", 0)
         headTitle = intent.getStringExtra("departmentName")
-        showSelectAll = intent.getBooleanExtra("isShowSelectAll", true)
+        isShowSelectAll = intent.getBooleanExtra("isShowSelectAll", true)
         from = intent.getIntExtra("from", 0)
         // The search bar is hidden whatever extras are passed.
         isSearchBarHidden = true
@@ -47,7 +47,7 @@ class EnterpriseSelectHybridActivity : EnterpriseSelectStaffBaseActivity() {
         // With no enterprise table nothing is returned and the page stays open.
         if (null != table) {
             returnSelectedContacts(
-                context as Activity?,
+                context as Activity,
                 selectBaseModel,
                 getUserInfo,
                 table,

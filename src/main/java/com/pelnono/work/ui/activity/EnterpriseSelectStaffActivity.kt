@@ -141,16 +141,16 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
     override fun getIntentData() {
         super.getIntentData()
         // Defaults when extras are absent: department 0, select-all shown, `from` 0, self shown.
-        displartmentId = intent.getLongExtra("departmentId", 0)
-        displartmentName = intent.getStringExtra("departmentName")
-        showSelectAll = intent.getBooleanExtra("isShowSelectAll", true)
+        departmentId = intent.getLongExtra("departmentId", 0)
+        headTitle = intent.getStringExtra("departmentName")
+        isShowSelectAll = intent.getBooleanExtra("isShowSelectAll", true)
         from = intent.getIntExtra("from", 0)
-        isShowSelf = intent.getBooleanExtra("isShowSelf", true)
+        includeSelf = intent.getBooleanExtra("isShowSelf", true)
         intent.getSerializableExtra("data_entity")?.let {
             dataEntity = it as ContactEntity
         }
         intent.getSerializableExtra("hiddenUserIds")?.let {
-            hiddenUserIds = it as List<Long>
+            excludedUserIds = it as List<Long>
         }
 
         // Preselected ids replace the current selection rather than adding to it, because the
@@ -158,7 +158,7 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
         intent.getSerializableExtra("selectUserIds")?.let {
             var selectUserIds = it as ArrayList<Long>
             selectBaseModel.cleanData()
-            selectBaseModel.setData(toSelectModels(selectUserIds))
+            selectBaseModel.data = toSelectModels(selectUserIds)
         }
     }
 
@@ -190,12 +190,12 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
         // nothing.
         EnterpriseUserCheckUtils.instance.setSelectBaseModelForNickName(0, selectBaseModel) {
             enterpriseTable?.let {
-                showPopMenu(context as Activity, selectBaseModel, getUserInfo, it, from)
+                handleSelectResult(context as Activity, selectBaseModel, getUserInfo, it, from)
             }
         }
     }
 
-    override fun showPopMenu(activity: Activity, models: SelectBaseModel, userInfo: GetUserInfo, enterpriseTable: EnterpriseTable, from: Int) {
+    override fun handleSelectResult(activity: Activity, models: SelectBaseModel, userInfo: GetUserInfo, enterpriseTable: EnterpriseTable, from: Int) {
 
         // Only from == 101 gets its own two-action sheet; every other value uses the base menu.
         when (from) {
@@ -221,12 +221,12 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
 
                 }.showAtBottom(window.decorView)
             }
-            else -> super.showPopMenu(activity, models, userInfo, enterpriseTable, from)
+            else -> super.handleSelectResult(activity, models, userInfo, enterpriseTable, from)
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun bindEventListener() {
+        super.bindEventListener()
         // Runs after the base listeners are bound.
         setupNickNameSelector()
     }

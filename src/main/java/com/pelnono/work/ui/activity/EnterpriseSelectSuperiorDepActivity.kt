@@ -33,7 +33,7 @@ class EnterpriseSelectSuperiorDepActivity : Hilt_EnterpriseSelectSuperiorDepActi
 
     private lateinit var superiorDepartmentAdapter: SuperiorDepartmentAdapter
     lateinit var selectBaseModel: SelectBaseModel
-    private var selectDepartments: MutableList<SelectDepartmentEntity> = arrayListOf()
+    private var selectDepartments: List<SelectDepartmentEntity> = arrayListOf()
 
     private var disabledDeps: ArrayList<String> = ArrayList()
     var getUserInfo: GetUserInfo = App.getInstance().getUserInfo

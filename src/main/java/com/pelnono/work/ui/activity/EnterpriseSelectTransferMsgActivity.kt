@@ -9,13 +9,16 @@ import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.model.entity.DepartmentAndStaffModel
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.utils.BusinessUtil
-import io.reactivex.f_2
+import io.reactivex.Flowable
+import ioscheduler.IoSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 import app.sort.RelationshipComparator
-import zc.g_2
-import zc.q_2
 
 class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActivity() {
     var dataList = ArrayList<DepartmentAndStaffModel>()
+    override fun assemblyData() {
+        getConstactDataList()
+    }
     private val currentUserInfo = App.getInstance().getUserInfo
     override fun getConstactDataList() {
         val resultList = ArrayList<ContactEntity>()
@@ -32,16 +35,16 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
         // Details load one entry at a time. The filter, relationship sort and adapter refresh run
         // only once every entry has been filled in.
         loadDetail(0, resultList){list->
-            f_2.k(list)
-                .g(q_2<ContactEntity> { f -> isFilterCondition(f) })
-                .G(RelationshipComparator())
-                .p(id.a_2.c())
-                .l(wc.a_2.a())
-                .m(g_2<List<ContactEntity>> { sorted ->
+            Flowable.fromIterable(list)
+                .filter { f -> isFilterCondition(f) }
+                .toSortedList(RelationshipComparator())
+                .subscribeOn(IoSchedulerHolder.io())
+                .observeOn(MainSchedulerHolder.mainThread())
+                .subscribe { sorted ->
                     addContacts(sorted)
-                    selectFriendAdapter.setData(getList())
+                    selectFriendAdapter.setData(this.list)
                     assemblySideCode()
-                })
+                }
         }
         resultList.toTypedArray()
     }
@@ -51,7 +54,7 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
     private fun addContacts(data: List<ContactEntity>) {
         data.forEach { e ->
             if (e.id != currentUserInfo.id && e.status != -1) {
-                getList().add(e)
+                list.add(e)
             }
         }
     }
@@ -71,7 +74,7 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
         // reaches onResponse at once.
         if (index < list.size) {
             UserCheckUtils.instance.loadUserOrDefault(list[index].userId) {
-                val reMarkName: String = it.getUiShowName()
+                val reMarkName: String = it.uiShowName
                 list[index].status = it.status
                 list[index].name = reMarkName
                 list[index].showName = reMarkName
@@ -81,7 +84,7 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
                 // The index code is the first letter of the display name. A null name is treated
                 // as empty.
                 list[index].code = StringUtil.getFirstLetter(list[index].name ?: "")
-                list[index].check = isCheck(list[index])
+                list[index].isCheck = isCheck(list[index])
                 loadDetail(index + 1, list,onResponse)
             }
         }else{
@@ -102,8 +105,8 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
         }
     }
     fun isCheck(contactsTable: ContactEntity): Boolean {
-        if (getIntentList().isNotEmpty()) {
-            for (contactsTables in getIntentList()) {
+        if (intentList.isNotEmpty()) {
+            for (contactsTables in intentList) {
                 if(contactsTable.id==contactsTables.id){
                     return true
                 }
@@ -113,7 +116,7 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
     }
     override fun onClickSelectSure() {
         // Confirming with nothing selected does nothing, and the screen stays open.
-        if (getSelectList().isNotEmpty()) {
+        if (selectList.isNotEmpty()) {
             goBack(RESULT_OK)
         }
     }

@@ -57,7 +57,7 @@ class EnterpriseUserApplyDetailActivity : BaseBindActivity<ActivityDetailApplyUs
     }
 
     override fun getData() {
-        viewModel.userApplyData.observe(this) {
+        viewModel.getUserApplyData().observe(this) {
             it?.let {
                 bindApplyData(it, true)
             }
@@ -94,7 +94,7 @@ class EnterpriseUserApplyDetailActivity : BaseBindActivity<ActivityDetailApplyUs
                 if (userApplyModel != null && userApplyModel.status != 0) {
                     // The agree and reject handlers act only when userApplyData has a value, so
                     // the cached copy is set here as well as bound.
-                    viewModel.userApplyData.value = userApplyModel
+                    viewModel.getUserApplyData().value = userApplyModel
                     bindApplyData(userApplyModel)
                 } else {
                     viewModel.loadUserApply(applyId)
@@ -168,7 +168,7 @@ class EnterpriseUserApplyDetailActivity : BaseBindActivity<ActivityDetailApplyUs
         bottomToolBar?.apply {
             setBtnText(R.string.btn_agree_yes)
             setBtnActionListener {
-                viewModel.userApplyData.value?.apply {
+                viewModel.getUserApplyData().value?.apply {
                     viewModel.agreeUser(applyId) {
                         // `it` is the status returned for the agree call. The LiveData object is
                         // changed in place, then rebound with update so the chat message is
@@ -184,7 +184,7 @@ class EnterpriseUserApplyDetailActivity : BaseBindActivity<ActivityDetailApplyUs
     override fun bindEventListener() {
         bottomToolBar?.apply {
             setItemClickListener { _, _, _ ->
-                viewModel.userApplyData.value?.apply {
+                viewModel.getUserApplyData().value?.apply {
                     viewModel.rejectUser(applyId) {
                         this.status = it
                         bindApplyData(this, true)

@@ -160,7 +160,7 @@ class GroupManageSetActivity : Hilt_GroupManageSetActivity<ActivityGroupManageSe
             groupConfigModel.userIds,
             enterpriseTable
         )
-        selectBaseModel.setData(selectedModelForUserIds)
+        selectBaseModel.data = selectedModelForUserIds
         EnterpriseSelectStaffActivity.startActivity(
             context as Activity,
             0L,
@@ -331,6 +331,6 @@ class GroupManageSetActivity : Hilt_GroupManageSetActivity<ActivityGroupManageSe
         super.onDestroy()
         // editMember seeds selectBaseModel for the picker. It is emptied here so that preselection
         // does not outlive this screen.
-        selectBaseModel.setData(arrayListOf())
+        selectBaseModel.data = arrayListOf()
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnono.work.ui.activity
 
+import app.logging.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -77,9 +78,9 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
         viewModel.hideList.observe(this) { mergeHideConfigs(it) }
         // Removal results carry no payload that is used here. The member affected is taken from
         // selectedEntity.
-        viewModel.removeResultHide.observe(this) { setResult() }
+        viewModel.removeHideResult.observe(this) { setResult() }
         viewModel.noSeeList.observe(this) { mergeHideConfigs(it) }
-        viewModel.removeResultNoSee.observe(this) { setResult() }
+        viewModel.removeNoSeeResult.observe(this) { setResult() }
     }
 
     /**
@@ -220,19 +221,19 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
      */
     private fun removeHideMember(entity: GetHideListEntity) {
         selectedEntity = entity
-        viewModel.setRemoveHide(entity.id)
+        viewModel.removeHide(entity.id)
     }
 
     private fun removeNoSeeMember(entity: GetHideListEntity) {
         selectedEntity = entity
-        viewModel.setRemoveNoSee(entity.id)
+        viewModel.removeNoSee(entity.id)
     }
 
     private fun saveEnterpriseTable() {
         // hideConfigs is the list shared with enterpriseTable after loading, so it is attached
         // here as is. The screen refreshes only in the main-thread callback, after the Room write
         // has finished on the IO side.
-        enterpriseTable.personnelHideConfigs = hideConfigs as ArrayList<GetHideListEntity?>
+        enterpriseTable.personnelHideConfigs = hideConfigs as ArrayList<GetHideListEntity>
         roomIoMain({
             EnterpriseDb.instance()
                 .enterpriseDao()
@@ -400,8 +401,8 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_recyclerview
+    override fun getLayoutId(): Int =
+        R.layout.layout_recyclerview
 
     companion object {
         /**

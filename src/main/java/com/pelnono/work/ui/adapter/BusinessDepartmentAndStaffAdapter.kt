@@ -85,7 +85,7 @@ class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffMode
 
         when (item.type) {
             2, 4 -> {
-                loadAvatar(ivAvatar, item.avatar)
+                ivAvatar.loadAvatar(item.avatar)
                 tvTitle.text = KeyWordUtils.matcherSearchTitle(highColor, item.name, searchContent)
                 setUpLabel(item, flexLayout)
                 Logger.logInfo("devtag", "item name:${item.name}")
@@ -100,7 +100,7 @@ class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffMode
             }
             3 -> {
                 tvTitle.setText(R.string.add_department_manager)
-                loadAvatar(ivAvatar, R.drawable.image_default_add)
+                ivAvatar.loadAvatar(R.drawable.image_default_add)
                 showActionOrRight(holder, null)
             }
             1 -> {
@@ -215,7 +215,7 @@ class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffMode
     private fun setUpLabel(item: DepartmentAndStaffModel, flexLayout: FlexboxLayout) {
         // The position label always comes first, with unset_position standing in for a null or
         // empty desc.
-        val labels = mutableListOf<LabelModel>()
+        val labels = arrayListOf<LabelModel>()
         labels.add(
             LabelModel(
                 if (item.desc.isNullOrEmpty()) R.string.unset_position else item.desc

@@ -50,7 +50,7 @@ class EnterpriseCreateAdapter : BaseNormalAdapter<BusinessCreateModel>(R.layout.
             // For example, "A、、B" gives labels A and B. The empty-value text stays only when no
             // part is non-empty, as with "".
             val checkedList = item.value.split("、")
-            val list = mutableListOf<LabelModel>()
+            val list = arrayListOf<LabelModel>()
             txtValue.text = holder.context.getText(R.string.value_empty)
             for (checkedItem in checkedList) {
                 if (!TextUtils.isEmpty(checkedItem)) {

@@ -34,7 +34,7 @@ open class EnterpriseJoinAdapter :
         // The fallback logo is read from MMKV under a key prefixed by the storage path; if nothing
         // is stored, the bundled business icon is used.
         val defaultLogoKey = App.instance.mmkv.decodeParcelable(
-            StoragePaths.paths.prefix() + holder.context.getString(R.string.icon_key_en_avatar),
+            StoragePaths.keyPrefix() + holder.context.getString(R.string.icon_key_en_avatar),
             IconEntity::class.java
         )
         logoImageView.loadDefaultDrawable(

@@ -172,7 +172,7 @@ class ManagerPrivilegeAddAdapter(
                 enterpriseSelectBaseModel.departId = departId
                 enterpriseSelectBaseModel.itemType = 1
                 enterpriseSelectBaseModel.path = getDepPath(departId)
-                enterpriseSelectBaseModel.selected = true
+                enterpriseSelectBaseModel.isSelected = true
                 selectData.add(enterpriseSelectBaseModel)
             }
             return selectData
@@ -195,7 +195,7 @@ class ManagerPrivilegeAddAdapter(
                 Logger.logWtf("""                enterpriseSelectBaseModel.nickName = UserAndGroupUtils.instance.getNickName(userId)
                 enterpriseSelectBaseModel.avatar = UserAndGroupUtils.instance.getUserAvatar(userId)""")
                 // Staff entries are marked selected with itemType 5 and an empty path.
-                enterpriseSelectBaseModel.selected = true
+                enterpriseSelectBaseModel.isSelected = true
                 enterpriseSelectBaseModel.path = ""
                 enterpriseSelectBaseModel.itemType = 5
                 selectData.add(enterpriseSelectBaseModel)

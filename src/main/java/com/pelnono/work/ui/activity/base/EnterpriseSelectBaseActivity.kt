@@ -75,7 +75,7 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
      * The chat is started before this page finishes, and the caller receives OK with an empty
      * Intent.
      */
-    private fun goToChat(chatId: Long, chatType: Int, name: String, avatar: String) {
+    private fun goToChat(chatId: Long, chatType: Int, name: String?, avatar: String?) {
         EnterpriseChatActivity.startActivity(this, chatId, name, avatar, chatType, false)
         setResult(Activity.RESULT_OK, Intent())
         AppManager.instance().finishActivity(this)
@@ -295,7 +295,7 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
         if (selectAll) {
             // itemType -1 is the select-all row.
             if (model.itemType == -1) {
-                toggleAllItems(model.isSelected, selectBaseModel, selectBaseAdapter.datas)
+                toggleAllItems(model.isSelected, selectBaseModel, selectBaseAdapter.getDatas())
             } else {
                 toggleSelectedModel(model, selectBaseModel)
             }
@@ -309,7 +309,7 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
             }
             // In single mode, adapter rows sharing the clicked item's departId keep their flags,
             // and every other row is cleared.
-            selectBaseAdapter.datas.forEach {
+            selectBaseAdapter.getDatas().forEach {
                 if (it.departId != model.departId) {
                     it.isSelected = false
                 }
@@ -644,7 +644,7 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
      * Members give their userId. Departments are expanded to staff through addDepStaffFn, and
      * their own IDs are not included.
      */
-    private fun collectUserIds(selectStaff: SelectBaseModel, enterpriseTable: EnterpriseTable): List<Long> {
+    private fun collectUserIds(selectStaff: SelectBaseModel, enterpriseTable: EnterpriseTable): MutableList<Long> {
         val list = mutableListOf<ContactEntity>()
         selectStaff.data.run {
             for (index in indices) {

@@ -76,7 +76,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Each keystroke updates the adapter's highlight text and hides the empty view before
             // searching.
-            adapter.searchContent = s.toString()
+            adapter.setSearchContent(s.toString())
             isSearchEmpty(false)
             onSearchTextChanged(s)
         }
@@ -90,7 +90,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         // selectBaseModel.data for this departmentId follow, then staff.
         enterpriseTable?.departments?.forEach { dep ->
             if (dep.isShow && dep.parentId == departmentId) {
-                addDepartmentItem(selectBaseModelLists as ArrayList<EnterpriseSelectBaseModel>, dep, 1, selectBaseModel)
+                addDepartmentModel(selectBaseModelLists as ArrayList<EnterpriseSelectBaseModel>, dep, 1, selectBaseModel)
             }
         }
         addDepartments(selectBaseModelLists, selectBaseModel.data)
@@ -112,7 +112,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
             enterpriseTable?.departments?.forEach { dep ->
                 if (dep.isShow && dep.parentId == departmentId) {
                     emptyFlag = false
-                    addDepartmentItem(selectBaseModelLists as ArrayList<EnterpriseSelectBaseModel>, dep, 2, selectBaseModel)
+                    addDepartmentModel(selectBaseModelLists as ArrayList<EnterpriseSelectBaseModel>, dep, 2, selectBaseModel)
                 }
             }
         }
@@ -241,7 +241,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         // 判断是否全选，并修改全选状态
         var selectItemNum = 0
         var allItemNum = 0
-        val selectItems = adapter.datas
+        val selectItems = adapter.getDatas()
         for (selectBaseModel in selectItems) {
             allItemNum++
             if (selectBaseModel.isSelected) {
@@ -294,7 +294,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
     private fun syncSelectedData(list: ArrayList<EnterpriseSelectBaseModel>) {
         // selectBaseModel.data must be an ArrayList here, or the cast throws.
         val data = selectBaseModel.data as ArrayList<EnterpriseSelectBaseModel>
-        if (isSelectAll()) {
+        if (isSelectAll) {
             for (sbm in list) {
                 // Duplicates are skipped: a department row (type 1) matches by departId, a staff
                 // row (type 5) by personnelId.
@@ -318,7 +318,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
     private fun onItemClick(item: EnterpriseSelectBaseModel, position: Int) {
         Logger.logWtf(position.toString() + "")
         enterpriseTable?.let { table ->
-            updateItemSelection(item, adapter, selectBaseModel, table, isShowSelectAll, showDepartments)
+            onItemToggle(item, adapter, selectBaseModel, table, isShowSelectAll, showDepartments)
         }
         updateSelectionState(position)
     }
@@ -387,7 +387,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         }
 
         refreshList()
-        adapter.setPageInfo(from, isShowSelectAll, excludedUserIds)
+        adapter.setPageInfo(from, isShowSelectAll, excludedUserIds.toMutableList())
         findViewById<RecyclerView>(R.id.baseRecyclerView)?.init(adapter)
         (findViewById<RecyclerView>(R.id.baseRecyclerView)?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -427,12 +427,12 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
      * 刷新列表
      */
     private fun refreshList() {
-        val datas = adapter.datas
+        val datas = adapter.getDatas()
         datas.clear()
 
         // The select-all row is added first, so it sits at the top ahead of departments and staff.
         if (isShowSelectAll) {
-            addRootItem(departmentId, datas)
+            addRootDepartmentModel(departmentId, selectBaseModel, datas)
         }
 
         if (departmentId == 0L) {
@@ -447,7 +447,7 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
             datas.forEach { model ->
                 if (model.userId != 0L) {
                     UserCheckUtils.instance.loadUserOrDefault(model.userId) { data ->
-                        model.nickName = data.nickName
+                        model.nickName = data.nickName ?: ""
                         model.name = data.uiShowName
                         model.avatar = data.avatar
                     }
@@ -463,12 +463,12 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
      */
     private fun updateSelectCount() {
         if (showDepartments) {
-            updateDepartAndStaffCount(
+            updateSelectedCountWithDepartments(
                 BusinessUtil.getInstance().getDepartNum(selectBaseModel.data),
                 BusinessUtil.getInstance().getStaffSizeBySelected(selectBaseModel.data)
             )
         } else {
-            updateStaffCount(BusinessUtil.getInstance().getStaffSizeBySelected(selectBaseModel.data))
+            updateSelectedCount(BusinessUtil.getInstance().getStaffSizeBySelected(selectBaseModel.data))
         }
     }
 
@@ -513,9 +513,9 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         } else {
             showSearchResults(getResult)
         }
-        // After this, adapter.datas is searchResults, so a later refreshList clears and refills
+        // After this, adapter.mDatas is searchResults, so a later refreshList clears and refills
         // that same list.
-        adapter.datas = searchResults
+        adapter.mDatas = searchResults
         adapter.notifyDataSetChanged()
     }
 
@@ -614,10 +614,10 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         val list = selectBaseModel.data as ArrayList<EnterpriseSelectBaseModel>
         val staffCount = BusinessUtil.getInstance().getStaffSizeBySelected(list)
         if (showDepartments) {
-            // The department count here counts the stored entries that isItemSelected accepts.
-            updateDepartAndStaffCount(list.count { isItemSelected(it) }, staffCount)
+            // The department count here counts the stored entries that isDepartmentItem accepts.
+            updateSelectedCountWithDepartments(list.count { isDepartmentItem(it) }, staffCount)
         } else {
-            updateStaffCount(staffCount)
+            updateSelectedCount(staffCount)
         }
     }
 
@@ -667,8 +667,8 @@ abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity(
         updateSelectCount()
     }
 
-    protected override fun toggleSelectAll() {
-        val datas = adapter.datas
+    protected override fun onLinearAllSelectClick() {
+        val datas = adapter.getDatas()
         // 只要有未选中的项就全部选中，否则全部取消
         val newSelected = datas.any { !it.isSelected }
 

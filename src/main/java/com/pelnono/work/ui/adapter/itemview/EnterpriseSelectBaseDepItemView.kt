@@ -148,9 +148,9 @@ class EnterpriseSelectBaseDepItemView(
         // The fallback icon is the default department drawable, replaced by the path stored in
         // MMKV under the prefixed department-avatar key. A stored entry with a null path keeps the
         // drawable. t.avatar is loaded with this as its default.
-        var iconPath: Any? = R.drawable.icon_default_department
+        var iconPath: Any = R.drawable.icon_default_department
         val iconModel = App.getInstance().mmkv.decodeParcelable(
-            StoragePaths.getKeyPrefix() + holder.context.getString(R.string.icon_key_departmentavatar),
+            StoragePaths.keyPrefix() + holder.context.getString(R.string.icon_key_departmentavatar),
             IconEntity::class.java
         )
         if (iconModel != null) {

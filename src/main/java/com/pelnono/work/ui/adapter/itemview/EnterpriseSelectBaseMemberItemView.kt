@@ -134,7 +134,7 @@ class EnterpriseSelectBaseMemberItemView(
         // item start from them. Labels are built only inside this callback, and a null position
         // becomes empty so the unset-position label applies.
         UserCheckUtils.instance.loadUserOrDefault(t.userId){
-            t.nickName = it.nickName
+            t.nickName = it.nickName ?: ""
             t.avatar = it.avatar
             t.name = it.uiShowName
             t.desc = it.position ?: ""
