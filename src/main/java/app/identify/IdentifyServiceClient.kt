@@ -44,6 +44,9 @@ object IdentifyServiceClient : Service {
         return api.addViolationRecord(body, authorization)
     }
 
+    /** Whether the signed-in user's device is on the white list. */
+    fun deviceWhiteList() = checkWhitelist(App.instance.getUserInfo.key)
+
     @POST("identifyservice/stg/device/checkwhitelist")
     override fun checkWhitelist(@Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
         return api.checkWhitelist(authorization)

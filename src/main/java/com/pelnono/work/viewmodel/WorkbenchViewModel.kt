@@ -50,7 +50,7 @@ class WorkbenchViewModel : BaseViewModel() {
                 Logger.logWarn("sgl", "开始下载=============")
                 DownLoadFileManager.getInstance().downloadFile(
                     url,
-                    StoragePaths.paths.getDownloadDir(),
+                    StoragePaths.downloadDir,
                     "${appId}_${version}.wgt"
                 )
             }
@@ -77,7 +77,7 @@ class WorkbenchViewModel : BaseViewModel() {
                     }
                 } else {
                     ToastUtils.simple(context.getString(R.string.applet_install_fail))
-                    filePath.deleteFile()
+                    deleteFile(filePath)
                 }
             }
             loading.value = false

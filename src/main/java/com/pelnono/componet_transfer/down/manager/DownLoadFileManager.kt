@@ -134,23 +134,23 @@ class DownLoadFileManager private constructor() {
         subscribers.remove(info)
         startDown(info)
     }
+}
 
-    /**
-     * Downloads [url] whole into [dir]/[name] on the calling thread and returns that file. On a
-     * failure the file is left out and the caller finds none there.
-     */
-    fun downloadFile(url: String, dir: String, name: String): File {
-        val file = File(dir, name)
-        try {
-            file.parentFile?.mkdirs()
-            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
-                val body = response.body()
-                if (!response.isSuccessful || body == null) throw IOException("download failed: ${response.code()}")
-                file.outputStream().use { body.byteStream().copyTo(it) }
-            }
-        } catch (e: IOException) {
-            file.delete()
+/**
+ * Downloads [url] whole into [dir]/[name] on the calling thread and returns that file. On a
+ * failure the file is left out and the caller finds none there.
+ */
+fun DownLoadFileManager.downloadFile(url: String, dir: String, name: String): File {
+    val file = File(dir, name)
+    try {
+        file.parentFile?.mkdirs()
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+            val body = response.body()
+            if (!response.isSuccessful || body == null) throw IOException("download failed: ${response.code()}")
+            file.outputStream().use { body.byteStream().copyTo(it) }
         }
-        return file
+    } catch (e: IOException) {
+        file.delete()
     }
+    return file
 }

@@ -112,7 +112,7 @@ class FlexActionItemView : ItemViewDelegate<ItemModel> {
             getPermissionLabels(
                 holder.context,
                 permission.appPermissionTypeList
-            ).map { LabelModel(R.color.text_color_gray, it, null) }
+            ).mapTo(ArrayList()) { LabelModel(R.color.text_color_gray, it, null) }
         )
     }
 
