@@ -174,7 +174,7 @@ class CancellationActivity : Hilt_CancellationActivity(), TextWatcher {
         // Needs personnels with a non-null userId, which only the third startActivity overload
         // supplies; otherwise this throws.
         param.userId = personnels!!.userId!!
-        param.code = etText
+        param.code = getEtText()
         // If enterpriseLoginEntity or key is null, toString() gives the text "null".
         param.key = enterpriseLoginEntity?.key.toString()
         cancelViewModel.applyCancellationByKey(param)
@@ -188,7 +188,7 @@ class CancellationActivity : Hilt_CancellationActivity(), TextWatcher {
     private fun applyCancellationByKey() {
         val param = ApplyCancellationEnterpriseByKeyParam()
         param.userId = personnels!!.userId!!
-        param.code = etText
+        param.code = getEtText()
         param.key = enterpriseLoginEntity?.key.toString()
         cancelViewModel.quitEnterprise(param)
         cancelViewModel.quitResult.observe(this, Observer { result ->
@@ -199,7 +199,7 @@ class CancellationActivity : Hilt_CancellationActivity(), TextWatcher {
     }
 
     private fun verifyCancelCode() {
-        cancelViewModel.applyCancellation(CodeBase(etText))
+        cancelViewModel.applyCancellation(CodeBase(getEtText()))
         cancelViewModel.applyResult.observe(this@CancellationActivity, Observer { result ->
             if (result == null || result != 0L) {
                 updateEnterpriseStatus()
@@ -266,7 +266,7 @@ class CancellationActivity : Hilt_CancellationActivity(), TextWatcher {
     }
 
     private fun verifySmsCode(smsType: Int) {
-        val code = etText
+        val code = getEtText()
         val target = getTargetPhone()
         // accountType stays 0; nothing in this class assigns it.
         val param = if (target == null) null else VerifySmsCodeParam(target, accountType, smsType, code)

@@ -52,7 +52,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppScope
+import unnamed.MainThreadScopes
 import java.util.ArrayList
 
 /**
@@ -122,7 +122,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
 
         setSubTitle(getString(R.string.back_title_format, getString(R.string.account_login)))
         // Invisible rather than gone, so the toolbar keeps its space.
-        getToolbar()?.visibleOrInvisible(false)
+        toolbar?.visibleOrInvisible(false)
         baseEmptyView?.state = EmptyView.Status.DISMISS
         initAdapter()
         // initAdapter must run first: the adapter is passed to the list and the header decoration
@@ -151,7 +151,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
         observeData()
 
         //更新我的头像数据
-        AppScope.get().launch(Dispatchers.b()) {
+        MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
             val userInfo = App.instance.getUserInfo
             //判断是否需要更新
             if (userInfo.avatar.isLocalImagePath()) {
@@ -260,7 +260,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
                 //在职状态
                 loginByKey(
                     item.personnel!!.userId,
-                    StoragePaths.TOKEN,
+                    StoragePaths.getStoredValue(),
                     item.personnel?.avatar
                 )
             }
@@ -309,7 +309,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
             "TAG_ZWT_TEXT",
             "registerEnterpriseModel.account:${registerEnterpriseModel.account}"
         )
-        registerEnterpriseModel.key = StoragePaths.TOKEN
+        registerEnterpriseModel.key = StoragePaths.getStoredValue()
     }
 
     override fun initBottomToolBar() {
@@ -468,10 +468,10 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
                 3,
                 true,
                 object : CommonForDataCallBack<Boolean> {
-                    override fun callBack(data: Boolean) {
+                    override fun callBack(data: Boolean?) {
                         // Only a true result resets the shared registration model and goes to work
                         // home. false leaves the model as it is.
-                        if (data) {
+                        if (data == true) {
                             registerEnterpriseModel.reset();
                             BusinessUtil.instance.goWorkHome()
                         }
@@ -522,7 +522,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
         val reqObj = EnterpriseLoginByKeyParam().apply {
             this.userId = userId
             this.key = key
-            this.deviceInfo = PhoneInfoUtils.instance.handSetInfo
+            this.deviceInfo = PhoneInfoUtils.handSetInfo
         }
         viewModel.loginByKey(reqObj, avatar)
     }
@@ -588,7 +588,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
             sureResponse = {
                 val reqObj = ApplyCancellationEnterpriseByKeyParam().apply {
                     userId = item.personnel!!.userId
-                    key = StoragePaths.TOKEN
+                    key = StoragePaths.getStoredValue()
                 }
                 viewModel.quitEnterprise(reqObj)
             }
@@ -631,7 +631,7 @@ class ChooseLoginEnterpriseActivity : Hilt_ChooseLoginEnterpriseActivity() {
                         "TAG_ZWT_TEXT",
                         "registerEnterpriseModel.account:${registerEnterpriseModel.account}"
                     )
-                    reqObj.key = StoragePaths.TOKEN
+                    reqObj.key = StoragePaths.getStoredValue()
                     //执行绑定成员操作
                     viewModel.bindPersonnelByMobile(reqObj)
                 }

@@ -46,10 +46,10 @@ class EnterpriseAgreementActivity : Hilt_EnterpriseAgreementActivity() {
                     3,
                     true,
                     object : CommonForDataCallBack<Boolean> {
-                        override fun callBack(data: Boolean) {
+                        override fun callBack(data: Boolean?) {
                             // The model is reset only on a true result, so the registration data
                             // survives a failed initialisation.
-                            if (data) {
+                            if (data == true) {
                                 registerEnterpriseModel.reset()
                                 BusinessUtil.getInstance().goWorkHome()
                             }

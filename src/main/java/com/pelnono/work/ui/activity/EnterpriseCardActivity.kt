@@ -91,8 +91,8 @@ class EnterpriseCardActivity : Hilt_EnterpriseCardActivity<ActivityEnterpriseCar
             if (addEnterpriseEntity != null) {
                 BusinessUtil.getInstance()
                     .goEnterpriseInit(addEnterpriseEntity, 3, true, object : CommonForDataCallBack<Boolean> {
-                        override fun callBack(data: Boolean) {
-                            if (data) {
+                        override fun callBack(data: Boolean?) {
+                            if (data == true) {
                                 // Shared registration state is reset only after initialisation
                                 // reports success.
                                 registerEnterpriseModel.reset()
@@ -147,8 +147,8 @@ class EnterpriseCardActivity : Hilt_EnterpriseCardActivity<ActivityEnterpriseCar
             //已创建直接登录
             BusinessUtil.getInstance()
                 .goEnterpriseInit(it, 1, false, object : CommonForDataCallBack<Boolean> {
-                    override fun callBack(data: Boolean) {
-                        if (data) {
+                    override fun callBack(data: Boolean?) {
+                        if (data == true) {
                             val businessIdentity = BusinessUtil.getInstance()
                             businessIdentity.goWorkHome()
                         }

@@ -50,7 +50,7 @@ class EnterpriseChatSettingActivity : ChatSettingNewActivity() {
                 with(contactEntity) {
                     id = chatId
                     nickName = userEntity.nickName
-                    check = true
+                    isCheck = true
                     avatar = userEntity.avatar
                 }
                 EnterpriseSelectStaffActivity.startActivity(getContext() as Activity,

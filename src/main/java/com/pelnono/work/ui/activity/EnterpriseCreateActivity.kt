@@ -112,8 +112,8 @@ class EnterpriseCreateActivity : Hilt_EnterpriseCreateActivity<LayoutRecyclervie
                 CommonForDataCallBack<Boolean> {
                 // Only a true result clears the registration data and leaves for the work home. On
                 // false the user stays on this form with their input kept.
-                override fun callBack(data: Boolean) {
-                    if (data) {
+                override fun callBack(data: Boolean?) {
+                    if (data == true) {
                         activity.registerEnterpriseModel.reset()
                         BusinessUtil.getInstance().goWorkHome(2)
                     }
@@ -173,7 +173,7 @@ class EnterpriseCreateActivity : Hilt_EnterpriseCreateActivity<LayoutRecyclervie
     private fun loadDictionaries() {
         // Dictionary and list loading runs off the main thread. The adapter is only touched on
         // Main.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // dictionary type 6 holds the industries, type 7 the enterprise sizes
             industryDicts =
                 UserDb.instance().dictionarieInfoDao().queryAllInfoByType(6)

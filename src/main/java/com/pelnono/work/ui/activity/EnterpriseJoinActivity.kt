@@ -108,7 +108,7 @@ class EnterpriseJoinActivity :
                     onSearchClicked()
                 }
             }
-        }.setViews(arrayOf(searchClickLayout as View))
+        }.setViews(*arrayOf(searchClickLayout as View))
     }
 
     private fun checkList() {
@@ -220,8 +220,8 @@ class EnterpriseJoinActivity :
             if (it != null)
                 BusinessUtil.instance.goEnterpriseInit(it, 3, true,
                     object : CommonForDataCallBack<Boolean> {
-                        override fun callBack(data: Boolean) {
-                            if (data) {
+                        override fun callBack(data: Boolean?) {
+                            if (data == true) {
                                 // The shared registration state is cleared only when enterprise
                                 // init reports success.
                                 registerEnterpriseModel.reset()
@@ -257,7 +257,7 @@ class EnterpriseJoinActivity :
                     // The account set on the shared model wins; the cached login entry is read
                     // only when it is null.
                     var account = registerEnterpriseModel.account
-                    Logger.logWithTag("TAG_DEV_TEXT", "registerEnterpriseModel.account:${registerEnterpriseModel.account}")
+                    Logger.logDebug("TAG_DEV_TEXT", "registerEnterpriseModel.account:${registerEnterpriseModel.account}")
                     if (account == null)
                         account = loadCachedAccount()
                     //根据不同类型，传参获取响应的Api接口

@@ -115,7 +115,7 @@ class EnterpriseJoinResultActivity : Hilt_EnterpriseJoinResultActivity<ActivityE
         super.initValue()
         userId = cachedUserInfo.id
         userKey = cachedUserInfo.key
-        userAvatar = cachedUserInfo.avatar
+        userAvatar = cachedUserInfo.avatar ?: ""
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.pelnono.work.ui.activity
 
+import com.pelnono.user.ui.BaseLoginFriendVerifyActivity
 import androidx.activity.viewModels
 import com.pelnono.common.util.PhoneInfoUtils
 import com.pelnono.user.model.param.UserLoginParam

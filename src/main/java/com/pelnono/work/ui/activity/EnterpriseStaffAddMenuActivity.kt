@@ -20,7 +20,7 @@ import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.utils.BindAuthUtils
 import com.pelnono.work.R
 import com.pelnono.work.databinding.ActivityAddStaffMenuBinding
-import log.logWtf
+import logging.logWtf
 
 /**
  * 公司组织架构-邀请员工-邀请企业外联系人菜单

@@ -45,7 +45,7 @@ open class EnterpriseJoinAdapter :
         holder.setClickListener(R.id.tv_btn_join) { itemClickListener?.invoke(it, item, position) }
 
         tvTitle.text = item.name
-        val detailList: MutableList<LabelModel> = mutableListOf()
+        val detailList: ArrayList<LabelModel> = arrayListOf()
         // The certified label is added first, so it always comes before the size and industry
         // labels.
         if (item.certifiedStatus == 1) {
@@ -61,7 +61,7 @@ open class EnterpriseJoinAdapter :
         roomIoMain({
             detailList.add(
                 LabelModel(
-                    UserDb.instance().dictionarieInfoDao().queryNameById(item.sizeId)
+                    UserDb.instance().dictionarieInfoDao().queryNameById(item.sizeId) ?: ""
                 )
             )
             UserDb.instance().dictionarieInfoDao().queryAllInfoByType(6).forEach { info ->
