@@ -132,6 +132,11 @@ public final class Logger {
         log(4, tag, msg);
     }
 
+    /** An error log message under the caller's file name. */
+    public static void logE(String message) {
+        log(4, null, message);
+    }
+
     private static void log(int level, String extTag, Object... msg) {
         // 输出log是否打开
         if (!logEnabled) return;

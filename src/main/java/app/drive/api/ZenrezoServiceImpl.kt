@@ -226,7 +226,7 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/participation/get/records/{ownerid}/{prid}")
     override fun getPersonalPrRecords(
         @Path("ownerid") ownerId: Long,
-        @Path("prid") prId: String,
+        @Path("prid") prId: String?,
         @HeaderMap headers: Map<String, String>
     ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getPersonalPrRecords(ownerId, prId, headers)

@@ -271,3 +271,12 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onSuccess: (D) -> Unit, onError: (Int, String) -> Unit, isLoading: Boolean = false
 ): DetailRequest =
     subscribeBy(onSuccess, null, null, null, { code, msg -> onError(code, msg ?: "") }, isLoading)
+
+/**
+ * The named form onNext, onError with the failure text; isShowLoading is required so positional
+ * calls keep their overload.
+ */
+fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
+    onNext: (D) -> Unit, onError: ((String) -> Unit)?, isShowLoading: Boolean
+): DetailRequest =
+    subscribeBy(onNext, onError, null, null, null, isShowLoading)

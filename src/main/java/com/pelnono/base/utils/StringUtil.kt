@@ -1,5 +1,9 @@
 package com.pelnono.base.utils
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.text.InputFilter
 
 object StringUtil {
@@ -31,5 +35,35 @@ object StringUtil {
     fun getFirstLetter(name: String): String {
         val first = Cn2Spell.instance().getPinYin(name)?.firstOrNull()?.uppercaseChar()
         return if (first != null && first in 'A'..'Z') first.toString() else "#"
+    }
+
+    /** name when no entry of names has it, else name(index) with the first free index from index up. */
+    @JvmStatic
+    fun getReleaseFolderName(names: List<String>, name: String, index: Int): String {
+        if (!names.contains(name)) return name
+        var i = index
+        while (names.contains("$name($i)")) i++
+        return "$name($i)"
+    }
+
+    /** As getReleaseFolderName, the index going before the extension: a(1).txt. */
+    @JvmStatic
+    fun getReleaseFileName(names: List<String>, name: String, index: Int): String {
+        if (!names.contains(name)) return name
+        val dot = name.lastIndexOf('.')
+        val base = if (dot > 0) name.substring(0, dot) else name
+        val ext = if (dot > 0) name.substring(dot) else ""
+        var i = index
+        while (names.contains("$base($i)$ext")) i++
+        return "$base($i)$ext"
+    }
+
+    /** Puts text on the clipboard; false when there is no activity or no text. */
+    @JvmStatic
+    fun copyClipboard(activity: Activity?, text: String?): Boolean {
+        if (activity == null || text.isNullOrEmpty()) return false
+        val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        manager.setPrimaryClip(ClipData.newPlainText(null, text))
+        return true
     }
 }

@@ -62,4 +62,9 @@ interface DownLoadFileDao : BaseDao<DownLoadFileTable> {
      */
     @Query("update downloadTable set downState=(:downState) where downState=(:queryState)")
     fun updateUploadState(downState: Int, queryState: Int)
+
+    /** The downloads not finished (5 is a finished download). */
+    fun queryDownloadingTasks(): List<DownLoadFileTable> = queryUnFinish(5)
+
+    fun insertAll(list: List<DownLoadFileTable>) = insert(list)
 }

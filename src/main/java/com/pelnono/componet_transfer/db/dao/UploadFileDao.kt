@@ -59,4 +59,9 @@ interface UploadFileDao : BaseDao<UploadFileTable> {
      */
     @Query("update uploadFileTable set uploadState=(:uploadState) where uploadState=(:queryState)")
     fun updateUploadState(uploadState: Int, queryState: Int)
+
+    /** The uploads not finished (4 is a finished upload). */
+    fun queryUploadingTasks(): List<UploadFileTable> = queryUnFinish(4)
+
+    fun insertAll(list: List<UploadFileTable>) = insert(list)
 }

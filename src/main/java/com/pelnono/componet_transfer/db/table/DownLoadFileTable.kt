@@ -48,6 +48,10 @@ class DownLoadFileTable  : Serializable {
     var isShowLog: Boolean = false //是否显示打印日志
     var isShowDownSpeed: Boolean = false //是否显示下载时的网速指示
 
+    /** Progress in percent while it runs, -1 before it starts; not stored. */
+    @Ignore
+    var downloadPro = -1
+
     var auditResult = "-1" //文件的审核状态
     var downLoadType //文件下载类型
             = 0

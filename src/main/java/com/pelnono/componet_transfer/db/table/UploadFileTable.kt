@@ -1,6 +1,7 @@
 package com.pelnono.componet_transfer.db.table
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
@@ -48,6 +49,14 @@ class UploadFileTable : Serializable {
 
     var uploadType //文件上传类型
             = 0
+
+    /** Progress in percent while it runs, -1 before it starts; not stored. */
+    @Ignore
+    var uploadPro = -1
+
+    /** A file sent in parts past the capacity check; not stored. */
+    @Ignore
+    var isSuperBigFile = false
 
     var assignmentRid: String? = null    // 需求id
 

@@ -83,7 +83,7 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
         // Despite its name, companyId is a Boolean result of isEnterpriseMime.
         val companyId = WorkZenreZoUtils.getInstance().isEnterpriseMime(item.mimeType)
         return if (companyId) {
-            BusinessUtil.getInstance().isEnterpriseBoss
+            BusinessUtil.getInstance().isEnterpriseBoss()
         } else {
             true
         }
@@ -150,7 +150,7 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
         }
     }
 
-    private fun bindTitle(holder: ViewHolder, showName: String) {
+    private fun bindTitle(holder: ViewHolder, showName: String?) {
         holder.setText(R.id.item_title, KeyWordUtils.matcherSearchTitle(
                 ContextCompat.getColor(context, R.color.color_bg_4e7fff), showName, keyword))
     }

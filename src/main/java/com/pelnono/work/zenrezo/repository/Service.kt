@@ -259,7 +259,7 @@ interface Service {
      */
     @POST("favorites-ep/participation/get/records/{ownerid}/{prid}")
     fun getPersonalPrRecords(@Path("ownerid") ownerId: Long,
-                             @Path("prid") prId: String,
+                             @Path("prid") prId: String?,
                              @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
     ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>>
 

@@ -127,14 +127,14 @@ class ParticipationAddMemberActivity : Hilt_ParticipationAddMemberActivity<Activ
         if (!isEdit) {
             // In add mode, the default title and parent come from the opened folder, and row 1 is
             // filled once the background query returns on the main thread.
-            roomIoMain({ DefaultResourceProvider() }) { folder: ResourceTable? ->
+            roomIoMain({ DefaultResourceProvider() }, { folder: ResourceTable? ->
                 permissionModel.parentId = resourceTable.rid
                 permissionModel.title = getString(R.string.personal_participation_text)
                 setMemberValue(
                     getString(R.string.personal_participation_text),
                     ADD_PERMISSION
                 )
-            }
+            }) {}
         }
     }
 

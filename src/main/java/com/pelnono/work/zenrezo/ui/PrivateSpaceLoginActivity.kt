@@ -203,7 +203,7 @@ class PrivateSpaceLoginActivity : BaseBindActivity<ActivityPrivateSpaceLoginBind
 
                     //不存在，创建隐藏空间
                     Logger.logWarn("sgl", "不存在。。。。。。")
-                    WorkZenreZoUtils.getInstance().queryRootResources {
+                    WorkZenreZoUtils.getInstance().queryMasterResource {
 
                         it?.also {
 
@@ -215,7 +215,7 @@ class PrivateSpaceLoginActivity : BaseBindActivity<ActivityPrivateSpaceLoginBind
                                 name = getString(R.string.personal_private_space)
                                 mimeType = 3008
                                 scopeId = WorkZenreZoStringUtils.getInstance().getCurrentUserScopeId()
-                                dir = true
+                                isDir = true
                             })
 
                         }
@@ -262,16 +262,16 @@ class PrivateSpaceLoginActivity : BaseBindActivity<ActivityPrivateSpaceLoginBind
 
         val activity = this@PrivateSpaceLoginActivity
 
-        privateSpaceViewModel.createdSpace.observe(this, { model ->
+        privateSpaceViewModel.getCreatedSpace().observe(this, { model ->
             openPrivateSpace(activity, model)
         })
 
-        privateSpaceViewModel.hiddenSpace.observe(this, { model ->
+        privateSpaceViewModel.getHiddenSpace().observe(this, { model ->
 
             onHideSpaceReady(activity, model)
 
         })
-        privateSpaceViewModel.batchCreatedSpace.observe(this, { model ->
+        privateSpaceViewModel.getBatchCreatedSpace().observe(this, { model ->
 
             onBatchHideSpaceReady(activity, model)
 

@@ -102,17 +102,17 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
         super.initValue()
         // Falls back to a fresh EnterpriseTable when none is stored, so getData always has a table
         // whose id it can pass.
-        enterpriseTable = BusinessUtil.getInstance().getEnterpriseTable<EnterpriseTable>() ?: EnterpriseTable()
+        enterpriseTable = BusinessUtil.getInstance().getEnterpriseTable() ?: EnterpriseTable()
         // The adapter is lateinit and must be assigned before this runs. It is configured before
         // the observer below delivers any rows.
-        adapter.isSharedMode = isSelectShare
-        adapter.selectedPrId = folderId
+        adapter.setSharedMode(isSelectShare)
+        adapter.setSelectedPrId(folderId)
 
         participationVm =
             ViewModelProviders.of(this).get(ParticipationViewModel::class.java)
         // The empty state is decided before sorting. The sort reorders the delivered list in place
         // before the adapter receives it.
-        participationVm.getScopeList().observe(this, { models ->
+        participationVm.scopeList.observe(this, { models ->
             updateEmptyState(models.isEmpty())
             Collections.sort(models, FfmpegSegmenter())
             adapter.setData(models)
@@ -125,7 +125,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
         // A tap only moves the selection. Refreshing every row clears the mark on the previously
         // selected item.
         adapter.setItemClickListener { _, t, _ ->
-            adapter.selectedPrId = t.prId
+            adapter.setSelectedPrId(t.prId)
             adapter.notifyDataSetChanged()
         }
         // Loads the resources under the master folder and opens the folder page with them. If the
@@ -144,7 +144,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
         // Confirming does nothing until an item is selected. The incoming intent is reused as the
         // result, so its original extras go back to the caller along with the model.
         bottomToolBar?.setBtnActionListener {
-            val selectedModel = adapter.selectedModel
+            val selectedModel = adapter.getSelectedModel()
             if (selectedModel != null) {    // 文件夹选择成功, 回调至上一层
                 intent.putExtra("extra_data_model", selectedModel)
                 setResult(RESULT_OK, intent)
@@ -161,7 +161,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
         super.getData()
         participationVm.loadParticipations(
             enterpriseTable.id,
-            WorkZenreZoStringUtils.getInstance().currentUserScopeId,
+            WorkZenreZoStringUtils.getInstance().getCurrentUserScopeId(),
             isSelectShare
         )
     }
@@ -169,10 +169,10 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(if (isSelectShare) R.string.select_share_save_location_label else R.string.select_pr_save_location_label)
-        emptyView = findView<EmptyView?>(R.id.baseEmptyView)
+        emptyView = findView<EmptyView>(R.id.baseEmptyView)
         // Shows NO_DATA until the first list arrives.
         updateEmptyState(true)
-        findView<RecyclerView?>(R.id.baseRecyclerView)?.init(adapter)
+        findView<RecyclerView>(R.id.baseRecyclerView)?.init(adapter)
     }
 
     /**
@@ -184,7 +184,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
         // The request code is 21 for a share folder and 22 for a participation folder.
         FolderOperateActivity.startActivityForResult(
             this,
-            InitWorkZenreZoFolderUtils.getInstance().masterFolder,
+            InitWorkZenreZoFolderUtils.getInstance().zoneResModel,
             resList,
             if (isSelectShare) 21 else 22
         )
@@ -205,7 +205,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
                     val list = adapter.list
                     list.add(0, createdPrModel)
                     folderId = createdPrModel.prId
-                    adapter.selectedPrId = folderId
+                    adapter.setSelectedPrId(folderId)
                     adapter.setData(list)
                 }
                 else -> {

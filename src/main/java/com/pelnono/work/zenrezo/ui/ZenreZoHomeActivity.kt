@@ -56,8 +56,8 @@ class ZenreZoHomeActivity : ZenreZoListActivity() {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.work_gou_drive)
         refreshProgress()
-        capacityLayout.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss)
-        findView<View>(com.pelnono.work.R.id.line)?.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss)
+        capacityLayout.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss())
+        findView<View>(com.pelnono.work.R.id.line)?.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss())
 
     }
 
@@ -89,7 +89,7 @@ class ZenreZoHomeActivity : ZenreZoListActivity() {
         // Items with mimeType 4000 or 1000 are shown only to the enterprise boss. Items with 2000
         // are never shown, and every other type always is.
         return if (fileTable.mimeType == 4000 || fileTable.mimeType == 1000) {
-            BusinessUtil.getInstance().isEnterpriseBoss
+            BusinessUtil.getInstance().isEnterpriseBoss()
         } else {
             fileTable.mimeType != 2000
         }

@@ -53,10 +53,10 @@ class WorkDownLoadUtils {
         }
     }
 
-    private fun getUserCacheDir() = DrivePaths.getDriveDir() + App.instance.getUserInfo.id + "/"
+    private fun getUserCacheDir() = DrivePaths.driveDir + App.instance.getUserInfo.id + "/"
 
     private fun getUserDownloadDir() =
-        DrivePaths.getDownloadDir() + App.instance.getUserInfo.id + "/"
+        DrivePaths.downloadDir + App.instance.getUserInfo.id + "/"
 
     /**
      * 校验路径位于指定目录之内
@@ -186,8 +186,8 @@ class WorkDownLoadUtils {
         downLoadFile.downId = SnowflakeIdWorker.instance!!.nextId()
 
         downLoadFile.hashId = resModel.hashId
-        downLoadFile.showLog = true
-        downLoadFile.showDownSpeed = true
+        downLoadFile.isShowLog = true
+        downLoadFile.isShowDownSpeed = true
         return downLoadFile
     }
 

@@ -20,6 +20,7 @@ import com.pelnono.base.utils.SnowflakeIdWorker
 import com.pelnono.base.utils.StringUtil
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.widget.base.CommonConfirmDialog
+import com.pelnono.componet_transfer.db.TransferDb
 import com.pelnono.componet_transfer.db.table.UploadFileTable
 import com.pelnono.work.R
 import com.pelnono.work.db.EnterpriseDb
@@ -64,10 +65,10 @@ class WorkZenreZoUtils {
         get() = model.gdid ?: ""
 
     val masterRid: String
-        get() = model.master?.rid ?: ""
+        get() = model.getMaster()?.rid ?: ""
 
     val masterSid: String
-        get() = model.master?.sid ?: ""
+        get() = model.getMaster()?.sid ?: ""
 
     /**
      * 查询文件夹和资源列表
@@ -374,16 +375,16 @@ class WorkZenreZoUtils {
         }
         Logger.logWarn("sgl", "上传下载")
         roomIoMain({
-            val tasks = EnterpriseDb.instance().uploadFileDao().queryDownloadingTasks()
+            val tasks = TransferDb.instance().downLoadFileDao().queryDownloadingTasks()
             for (bean in tasks) {
                 // Downloads interrupted by a restart go back to waiting, and -1 progress marks
                 // them unstarted.
-                bean.state = STATUS_FILE_WAITING
+                bean.downState = STATUS_FILE_WAITING
                 bean.downloadPro = -1
             }
-            EnterpriseDb.instance().uploadFileDao().insertAll(tasks)
-        }, {
-            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": " + it.message)
+            TransferDb.instance().downLoadFileDao().insertAll(tasks)
+        }, {}, {
+            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
         })
 
         roomIoMain({
@@ -412,8 +413,8 @@ class WorkZenreZoUtils {
             }
             instance.updateCapacity(capacity, true, true)
             EnterpriseDb.instance().uploadFileDao().insertAll(tasks)
-        }, {
-            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": " + it.message)
+        }, {}, {
+            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
         })
         AuditQueueManager.instance.loadUnfinishedTasks()
         hadInit = true
@@ -423,6 +424,11 @@ class WorkZenreZoUtils {
         // Adding is not capped at quota; subtracting floors at 0.
         val newCapacity = if (isAdd) model.capacity + fileSize else if ((model.capacity - fileSize) >= 0) model.capacity - fileSize else 0
         model.capacity = newCapacity
+        if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
+    }
+
+    /** Has the drive screens show the stored capacity again. */
+    fun refresh(isPostEventBus: Boolean) {
         if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
     }
 
@@ -480,7 +486,7 @@ class WorkZenreZoUtils {
                     val fileTable = instance.createUploadFile(filePath, fileRid, uploadPath, spaceId, isWorks)
 
                     //检测敏感文件
-                    IllegalDb.instance().illegalTableDao().queryByMd5(fileTable.md5)?.let {
+                    IllegalDb.instance().illegalTableDao().findByMd5(fileTable.md5)?.let {
                         fileTable.auditResult = it.auditResult
                         fileTable.httpPath = it.httpPath
                     }
@@ -555,8 +561,8 @@ class WorkZenreZoUtils {
             if (isNeedAudit) {
                 AuditQueueManager.instance.addAudit(table)
             }
-        }, {
-            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": " + it.message)
+        }, {}, {
+            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
         })
         commonCallBack?.callBack()
     }

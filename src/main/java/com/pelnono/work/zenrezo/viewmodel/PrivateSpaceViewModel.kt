@@ -48,9 +48,9 @@ class PrivateSpaceViewModel : BaseViewModel() {
         movingData.rid = hideTable.rid
         movingData.destinationRId = "123"
         movingData.destinationSpaceId = "123"
-        movingData.dir = hideTable.isDir
+        movingData.isDir = hideTable.isDir
         movingData.title = hideTable.name
-        movingData.spaceMoving = true
+        movingData.isSpaceMoving = true
         movingData.ownerId = hideTable.ownerId
         hideParam.movingData = movingData
         //execute
@@ -93,7 +93,7 @@ class PrivateSpaceViewModel : BaseViewModel() {
             hideTable.forEach {
                 add(MovingDataBean().apply {
                     rid = it.rid
-                    dir = it.isDir
+                    isDir = it.isDir
                 })
             }
 

@@ -69,7 +69,7 @@ class RecycleBinViewModel : BaseViewModel() {
         params.isDir = model.isDir
 
         // The enterprise boss uses the hard delete endpoint, everyone else the soft one
-        if (BusinessUtil.getInstance().isEnterpriseBoss) {
+        if (BusinessUtil.getInstance().isEnterpriseBoss()) {
             add(WorkGouDriveApi.deleteTrash(getBody(params)).io_main()
                 .subscribeBy(
                     { deleteResult.value = it },
@@ -125,7 +125,7 @@ class RecycleBinViewModel : BaseViewModel() {
         }
         params.resources = resources
         // The enterprise boss uses the hard delete endpoint, everyone else the soft one
-        if (BusinessUtil.getInstance().isEnterpriseBoss) {
+        if (BusinessUtil.getInstance().isEnterpriseBoss()) {
             add(WorkGouDriveApi.batchDeleteTrash(getBody(params)).io_main()
                 .subscribeBy(
                     { batchDeleteResult.value = it },

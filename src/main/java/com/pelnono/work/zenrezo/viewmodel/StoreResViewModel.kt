@@ -43,7 +43,7 @@ class StoreResViewModel : BaseViewModel() {
         // The body runs only if checkCapacityAndRun allows it. storeSize is the same figure passed
         // to updateCapacity once the copy succeeds.
         WorkZenreZoUtils.instance.checkCapacityAndRun(activity, storeSize) {
-            val resourceTable = InitWorkZenreZoFolderUtils.getInstance().getZoneResModel()
+            val resourceTable = InitWorkZenreZoFolderUtils.getInstance().zoneResModel
             val body = BatchCopyResParams()
             body.toRid = resourceTable.rid
             // Falls back to 0 when there is no enterprise table.
@@ -97,7 +97,7 @@ class StoreResViewModel : BaseViewModel() {
         WorkZenreZoUtils.instance.checkCapacityAndRun(
             activity, operateModel.size
         ) {
-            val resourceTable = InitWorkZenreZoFolderUtils.getInstance().getZoneResModel()
+            val resourceTable = InitWorkZenreZoFolderUtils.getInstance().zoneResModel
             var fileName = operateModel.name
             val params = QuestionResParams()
             params.parentRid = resourceTable.rid

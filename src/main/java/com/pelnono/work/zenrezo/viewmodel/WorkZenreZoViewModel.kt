@@ -76,11 +76,11 @@ class WorkZenreZoViewModel : BaseViewModel(){
             ZenrezoServiceImpl.getSubList(ownerId, rid).io_main().subscribeBy(
                 onNext = { listt ->
                     roomIoMain(
-                        task = {
+                        queryRoom = {
                             EnterpriseDb.instance().resourceDao().insert(listt as ArrayList<ResourceTable>)
                             true
                         },
-                        onNext = {
+                        success = {
                             resourceList.value = listt
                         }
                     )
@@ -158,14 +158,14 @@ class WorkZenreZoViewModel : BaseViewModel(){
         val resourceIds = prRecords.mapNotNullTo(ArrayList<String>()) { it.resourceId }.takeIf { it.isNotEmpty() } ?: return
         
         roomIoMain(
-            task = {
+            queryRoom = {
                 Logger.logWarn("sgl","=========${resourceIds.size}")
                 EnterpriseDb.instance().resourceDao().queryResByIds(resourceIds)
             },
-            onNext = {
+            success = {
                 resourceList.value = it as ArrayList
             },
-            onError = {
+            error = {
                 resourceList.value = arrayListOf()
             }
         )
@@ -237,7 +237,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
             ZenrezoServiceImpl.updateRes(updateParams.getBody()).io_main().subscribeBy(
                 onNext = {
                     roomIoMain(
-                        task = {
+                        queryRoom = {
                             intentModel.apply {
                                 // Only name and remark are copied back. The remaining update
                                 // fields were read from this same model. The caller's object is
@@ -248,7 +248,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
                             EnterpriseDb.instance().resourceDao().insert(intentModel)
                             intentModel
                         },
-                        onNext = {
+                        success = {
                             updateResResult.value = it
                         }
                     )
@@ -280,10 +280,10 @@ class WorkZenreZoViewModel : BaseViewModel(){
                 4000
             }
             roomIoMain(
-                task = {
-                    EnterpriseDb.instance().resourceDao().queryByMimeType(workBenchType,operateModel.scopeId?:"")
+                queryRoom = {
+                    EnterpriseDb.instance().resourceDao().queryByMimeType(workBenchType,operateModel.scopeId?:"")!!
                 },
-                onNext = {
+                success = {
                     moveResource(it.rid, it.spaceId ?: "", operateModel, arrayListOf()) { resourceItem ->
                         resourceItem.parentRid = it.rid
                         // parentRid is set before the insert and the event, so both carry the
@@ -302,7 +302,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
                 }
             )
         } else {
-            val res = InitWorkZenreZoFolderUtils.getInstance().getZoneResModel()
+            val res = InitWorkZenreZoFolderUtils.getInstance().zoneResModel
             moveResource(res.rid, res.spaceId ?: "", operateModel, arrayListOf()) { it ->
                 it.parentRid = res.rid
                 MainThreadScopes.scope().launch {
@@ -368,9 +368,9 @@ class WorkZenreZoViewModel : BaseViewModel(){
     fun downloadResource(operateModel: ResourceTable) {
         // Files are collected in the background task. An empty result shows a warning and queues
         // nothing.
-        roomIoMain(task = {
+        roomIoMain(queryRoom = {
             collectDownloadFiles(operateModel)
-        }, onNext = { fileList ->
+        }, success = { fileList ->
             if (fileList.isEmpty()) {
                 ToastUtils.warn(R.string.download_empty_folder_tip)
                 return@roomIoMain
@@ -449,7 +449,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
             setSureResponse {
                 // Enterprise bosses get a full clean, and everyone else gets a soft clean. Both
                 // are keyed on the creator of the given resource.
-                if(BusinessUtil.getInstance().isEnterpriseBoss) {
+                if(BusinessUtil.getInstance().isEnterpriseBoss()) {
                     cleanTrash(operateModel.creator)
                 }else{
                     softCleanTrash(operateModel.creator)

@@ -218,7 +218,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
             shareDataList.forEach {
                 list.add(
                     ShareResBean().apply {
-                        this.dir = it.isDir
+                        this.isDir = it.isDir
                         this.resourceId = it.rid
                     }
                 )

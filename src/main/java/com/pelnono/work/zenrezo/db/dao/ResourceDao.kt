@@ -83,7 +83,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
     @Query("select * from workResource where mimeType =(:mimeType) and scopeId=(:scopeId) and isHost=(:isHost)")
     fun querySelfByMimeType(
         mimeType: Int,
-        scopeId: String = WorkZenreZoStringUtils.getInstance().getCurrentUserScopeId(),
+        scopeId: String? = WorkZenreZoStringUtils.getInstance().getCurrentUserScopeId(),
         isHost: Boolean = true
     ): ResourceTable?
 
