@@ -20,6 +20,7 @@ import com.pelnono.base.utils.ToastUtils
 import com.pelnono.hugou.ndk.AuditModule
 import com.pelnono.hugou.ndk.ModelManager
 import com.pelnono.hugou.ndk.audit.AudioAuditor
+import com.pelnono.work.zenrezo.db.table.ResourceTable
 import audit.entity.AuditEntity
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.reactivex.Flowable as f_2
@@ -139,6 +140,15 @@ class AuditQueueManager {
         waitAuditList.add(illegalTable)
         Logger.logWarn(tag, illegalTable.toString())
         initAuditModel()
+    }
+
+    /** Queues a stored drive resource for the audit: its md5, its file on the server, its kind. */
+    fun addAudit(res: ResourceTable) {
+        addToWaitList(IllegalTable().apply {
+            md5 = res.md5 ?: ""
+            httpPath = res.location
+            mimeType = getMimeAuditType(res.mime)
+        })
     }
 
     fun auditFile(filePath: String, auditType: Int, md5: String = ""): Int {

@@ -98,7 +98,7 @@ class AppManager private constructor() {
     /**
      * 按类完成活动
      */
-    fun finishActivityByClass(activityClass: Class<Activity>) {
+    fun finishActivityByClass(activityClass: Class<out Activity>) {
         // Matches the exact class only, so subclasses are left alone.
         finishActivitiesMatching { it.javaClass == activityClass }
     }

@@ -276,6 +276,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
  * The named form onNext, onError with the failure text; isShowLoading is required so positional
  * calls keep their overload.
  */
+@JvmName("subscribeByOnNext")
 fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onNext: (D) -> Unit, onError: ((String) -> Unit)?, isShowLoading: Boolean
 ): DetailRequest =

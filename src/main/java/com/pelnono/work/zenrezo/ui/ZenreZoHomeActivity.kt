@@ -49,14 +49,14 @@ class ZenreZoHomeActivity : ZenreZoListActivity() {
     override fun getIntentData() {
         super.getIntentData()
         // Marks this list as the drive's home level after the base intent handling.
-        setHome(true)
+        home = true
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.work_gou_drive)
         refreshProgress()
-        capacityLayout.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss())
+        mRlCapacity.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss())
         findView<View>(com.pelnono.work.R.id.line)?.visibleOrGone(BusinessUtil.getInstance().isEnterpriseBoss())
 
     }
@@ -84,6 +84,9 @@ class ZenreZoHomeActivity : ZenreZoListActivity() {
             setNetWasConnected()
         }
     }
+
+    /** The network is back: loads this level again. */
+    private fun setNetWasConnected() = getData()
 
     override fun filterItem(fileTable: ResourceTable): Boolean {
         // Items with mimeType 4000 or 1000 are shown only to the enterprise boss. Items with 2000

@@ -130,8 +130,8 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         super.bindEventListener()
         findView<SideBar>(R.id.collect_bar)?.setOnStrSelectCallBack(this)
 
-        getToolbar()?.setItemClickListener { _, data, position ->
-            if (data.getTopTX() == getString(R.string.iconfont_scan)) {
+        toolbar?.setItemClickListener { _, data, position ->
+            if (data.topTX == getString(R.string.iconfont_scan)) {
                 checkPermission(this, {
                     mediaFileDownLoadViewModel.downloadModelFiles(
                         this,
@@ -257,14 +257,14 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         when (intentModel.mimeType) {
             3006 -> {
                 Logger.logWarn("sgl", "点击共享功能夹 进来的")
-                zenreZoVM.queryShareFolderList(
+                zenreZoVM.loadPersonalPrRecords(
                     enterpriseTable.id
                     , intentModel.rid
                 )
             }
             10002 -> {
                 Logger.logWarn("sgl", "个人私密空间")
-                zenreZoVM.queryPersonalSpaceList(intentModel.creator)
+                zenreZoVM.loadPrivateSpaces(intentModel.creator)
             }
             else -> {
                 loadFolderContent()
@@ -273,7 +273,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
     }
 
     private fun loadFolderContent() {
-        zenreZoVM.queryFolderList(
+        zenreZoVM.loadSubList(
             enterpriseTable.id
             , resourceId
         )
@@ -306,7 +306,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
                 headersDecor.invalidateHeaders()
             }
         })
-        adapter.setTransferMode(isTransferMode())
+        adapter.setActionsEnabled(!isTransferMode())
 
         loadLocalResourceList()
     }
@@ -322,11 +322,11 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
                 .queryResByParentIdAndStatus(resourceId) as ArrayList<ResourceTable>
             Logger.logWarn("sgl", "curList====" + curList.size)
             departmentList =
-                WorkZenreZoUtils.getInstance().getDepartmentList(
+                WorkZenreZoUtils.getInstance().resolveQueryResList(
                     intentModel,
                     parentId,
                     enterpriseTable,
-                    isHome()
+                    home
                 )
             Logger.logWarn("sgl", "departmentList====" + departmentList.size)
             curList.addAll(departmentList)
@@ -351,7 +351,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
 
     override fun initBottomToolBar() {
         super.initBottomToolBar()
-        val bottomList = WorkMenuUtils.getInstance().getBottomMenu(isHome(), intentModel)
+        val bottomList = WorkMenuUtils.getInstance().getBottomMenu(home, intentModel)
 
         // An empty menu hides the bottom bar entirely instead of showing an empty bar.
         if (bottomList.isEmpty()) {
@@ -367,12 +367,12 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         // the home screen.
         if (!isSpecialFolderType()) {
             addScanHeadEntity()
-            getToolbar()?.setRightList(rightHeadList)
+            toolbar?.setRightList(rightHeadList)
         }
     }
 
     private fun addScanHeadEntity() {
-        if (isHome()) {
+        if (home) {
             rightHeadList.add(
                 HeadEntity(
                     getString(R.string.iconfont_scan),
@@ -427,7 +427,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
 
     private fun isTransferMode(): Boolean {
         // Transfer mode is on at home and in 3001 and 4000 folders.
-        return isHome() || intentModel.mimeType == 3001 ||
+        return home || intentModel.mimeType == 3001 ||
                 intentModel.mimeType == 4000
     }
 
@@ -453,7 +453,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
                 shouldOverwrite = false
                 PopGridGroupMenu(
                     this,
-                    WorkMenuUtils.getInstance().uploadMenu,
+                    WorkMenuUtils.getInstance().getUploadMenu(),
                     this
                 ).showAtBottom(window.decorView)
             }
@@ -553,7 +553,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         WorkZenreZoUtils.getInstance().uploadFile(
             mediaList[0].sourcePath,
             getParentIdString(),
-            getSpaceId2(),
+            spaceId,
             shouldOverwrite
         )
         ToastUtils.success(R.string.submit_transfer_list_tip)
@@ -578,9 +578,9 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
                 }
             )
         }
-        WorkZenreZoUtils.getInstance().uploadFiles(
+        WorkZenreZoUtils.getInstance().uploadFilesAsync(
             list, getParentIdString()
-            , getSpaceId2(), shouldOverwrite
+            , spaceId, shouldOverwrite
         )
         Logger.logWarn("sgl", "==" + mediaList.size)
         ToastUtils.success(R.string.submit_transfer_list_tip)
@@ -591,7 +591,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         if (pathUri != null) {
             val path = FileForSystemUtils.getInstance().getFileFromUri(pathUri)
             // A URI that resolves to no file uploads nothing and shows no toast.
-            path?.let { uploadLocalFile(it) }
+            path?.let { uploadLocalFile(File(it)) }
         }
     }
 
@@ -599,7 +599,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         WorkZenreZoUtils.getInstance().uploadFile(
             file.path,
             getParentIdString(),
-            getSpaceId2(),
+            spaceId,
             shouldOverwrite
         )
         ToastUtils.success(R.string.submit_transfer_list_tip)
@@ -607,7 +607,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
 
     override fun observeData() {
         super.observeData()
-        zenreZoVM.getSubListData().observe(this) {
+        zenreZoVM.resourceList.observe(this) {
             getSubListSuccess(it)
         }
     }
@@ -660,6 +660,9 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         findView<TextView>(R.id.tv_container_size)?.text =
             capacity.byte2FitMemorySizeOfFavorites() + getSizeSeparator() + quota.byte2FitMemorySizeOfFavorites()
     }
+
+    /** Goes between the used size and the quota in the capacity text. */
+    private fun getSizeSeparator() = "/"
 
     /**
      * The child's mimeType is checked against the parent's. Under 3000, children of type 3001,

@@ -135,8 +135,8 @@ class WorkUploadQueueUtil {
 
             // The capacity check runs before any bytes are sent. A file that is too large fails
             // with state 3 and the queue moves on.
-            if (uploadModel.fileSize > WorkZenreZoUtils.getInstance().getAvailableCapacity()) {
-                ToastUtils.warn(App.instance.baseContext.getString(R.string.capacity_not_enough_tip, byte2FitMemorySizeOfFavorites(uploadModel.fileSize), byte2FitMemorySizeOfFavorites(WorkZenreZoUtils.getInstance().getAvailableCapacity())))
+            if (uploadModel.fileSize > WorkZenreZoUtils.getInstance().availableCapacity) {
+                ToastUtils.warn(App.instance.baseContext.getString(R.string.capacity_not_enough_tip, byte2FitMemorySizeOfFavorites(uploadModel.fileSize), byte2FitMemorySizeOfFavorites(WorkZenreZoUtils.getInstance().availableCapacity)))
                 onUploadError("")
                 return
             }
@@ -163,7 +163,7 @@ class WorkUploadQueueUtil {
                 entity.auditResult = currentUploadModel?.auditResult
                 entity.httpDownOnNextListener = UploadProgressListener(currentUploadModel!!)
                 entity.uploadId = currentUploadModel?.uploadId ?: 0L
-                entity.needAudit = true
+                entity.isNeedAudit = true
 
                 UploadFileManager.getInstance().uploadFile(entity, object : CommonCallback<UploadFileEntity> {
                     override fun onError(error: String) {
@@ -190,11 +190,11 @@ class WorkUploadQueueUtil {
         // Takes the sync frame nearest to time 0, which is the first displayable frame.
         val bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
         val fbd = DrivePaths
-        createOrExistsDir(fbd.getDownloadDir())
+        createOrExistsDir(fbd.downloadDir)
 
         // The frame file is named by server time. deleteFile removes any leftover file of the same
         // name first.
-        val f = File(fbd.getDownloadDir(), "${App.instance.getServerTime()}.jpeg")
+        val f = File(fbd.downloadDir, "${App.instance.getServerTime()}.jpeg")
         deleteFile(f)
 
         try {
@@ -218,8 +218,8 @@ class WorkUploadQueueUtil {
 
                 //创建RequestBody，用于封装构建RequestBody
                 val multiBuilder = MultipartBody.Builder()
-                multiBuilder.setType(MultipartBody.j)
-                val fileBody = RequestBody.create(MediaType.d("application/octet-stream"), file)
+                multiBuilder.setType(MultipartBody.FORM)
+                val fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
                 val fileName = file.name
 
                 multiBuilder.addFormDataPart("MasterFileId", netUrlId)
@@ -232,7 +232,7 @@ class WorkUploadQueueUtil {
                     delete(f)
                     // Matches the "_thum" prefix sent above. For example, netUrlId "abc.mp4" gives
                     // "abc_thum.jpeg".
-                    val iconName = "${getFileNameNoExtension(netUrlId)}_thum.jpeg"
+                    val iconName = "${netUrlId.getFileNameNoExtension()}_thum.jpeg"
                     currentUploadModel?.let {
                         addResource(it, netUrlId, iconName)
                     }
@@ -327,7 +327,7 @@ class WorkUploadQueueUtil {
             addResParams.type = 1
             addResParams.size = uploadModel.fileSize
             addResParams.location = netUrl
-            WorkZenreZoUtils.getInstance().addResource(addResParams, AuditQueueManager.getInstance().isSupportedMime(uploadModel.fileMime), false, object : CommonCallBack {
+            WorkZenreZoUtils.getInstance().addResource(addResParams, AuditQueueManager.instance.isSupportedMime(uploadModel.fileMime), false, object : CommonCallBack {
                 override fun callBack() {
                     // State 4 and httpPath are written to the current model and saved, so a retry
                     // of this item skips the transfer.
@@ -398,8 +398,8 @@ class WorkUploadQueueUtil {
     private fun resolveAuditResult(uploadModel: UploadFileTable, netUrl: String): String? {
         // The remote audit result is saved only for a supported mime whose stored auditResult is
         // "-1". Otherwise the stored value is passed through.
-        return if (AuditQueueManager.getInstance().isSupportedMime(uploadModel.fileMime) && "-1" == uploadModel.auditResult) {
-            AuditQueueManager.getInstance().saveRemoteAuditResult(uploadModel.md5, netUrl)
+        return if (AuditQueueManager.instance.isSupportedMime(uploadModel.fileMime) && "-1" == uploadModel.auditResult) {
+            AuditQueueManager.instance.saveRemoteAuditResult(uploadModel.md5, netUrl)
         } else {
             uploadModel.auditResult
         }

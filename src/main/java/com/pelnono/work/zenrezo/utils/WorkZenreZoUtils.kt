@@ -53,8 +53,6 @@ class WorkZenreZoUtils {
 
     var model = ZenreZoModel()
 
-    // Set when the recycle bin changes the used capacity; the drive home refreshes once on resume and clears it.
-    var isEnabled = false
 
 
 
@@ -438,10 +436,10 @@ class WorkZenreZoUtils {
         WorkDownLoadQueueUtil.instance.clearAll()
         WorkUploadQueueUtil.instance.clearQueue()
         AuditQueueManager.instance.clearQueue()
-        enabled = false
+        isEnabled = false
     }
 
-    var enabled = false
+    var isEnabled = false
     private var hadInit = false
 
     /**

@@ -75,7 +75,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
             {
                 EnterpriseDb.instance()
                     .resourceDao()
-                    .querySelfByMimeType(3005)
+                    .querySelfByMimeType(3005)!!
             },
             {
                 // The query result supplies the default private-space id, and the cell shows the
@@ -90,7 +90,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
         popShareModel = PopShareModel()
         updateViewByShareModel()
 
-        setItemClickListener { _, shareChannelMenuModel, _ ->
+        itemClickListener = { _, shareChannelMenuModel, _ ->
             dismiss()
             // Sharing requires a save-location prId, which comes from the query in initView or
             // from setSaveModel. Without one, only a warning is shown.
@@ -119,7 +119,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
 
     override fun onCheck(isCheck: Boolean) {
         // Only the flag is stored here; no password text is produced until a share is created.
-        popShareModel.psw = isCheck
+        popShareModel.isPsw = isCheck
     }
 
     override fun onClick(v: View?) {
@@ -182,7 +182,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
      */
     private fun createShareSuccess(isSeeShareLink: Boolean, shareModel: ZenreZoShareModel) {
         // The share URL is the configured share base with the server-returned signature appended.
-        val url = DriveConfig.getShareUrl() + shareModel.signature
+        val url = DriveConfig.shareUrl + shareModel.signature
 
         when (isSeeShareLink) {
             //查看分享链接二维码
@@ -191,7 +191,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
             }
             //复制分享链接
             else -> {
-                WorkZenreZoUtils.PrivateSpaceUtils.getInstance()
+                WorkZenreZoUtils.getInstance()
                     .copyShareLink(context as Activity, url, shareModel)
             }
         }
@@ -233,7 +233,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
         shareCreateParam.prId = prModel.prId
 
         shareCreateParam.userName = App.getInstance().getUserInfo.nickName
-        shareCreateParam.endtime = popShareModel.endTime
+        shareCreateParam.endtime = popShareModel.getEndTime()
         // The password is resolved from the switch state (psw) at request time, not when the
         // switch changes.
         shareCreateParam.password = popShareModel.getPswText(context)
@@ -277,7 +277,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
                     popShareModel.shareTimeType = 0
                     // 3600 * 24 * 7 * 1000 = 604,800,000 ms (seven days). It fits in Int before
                     // being added to the Long timestamp.
-                    popShareModel.endTime = System.currentTimeMillis() + (3600 * 24 * 7 * 1000)
+                    popShareModel.setEndTime(System.currentTimeMillis() + (3600 * 24 * 7 * 1000))
 
                     updateViewByShareModel()
                     // The share pop was dismissed before the dialog opened, so it is shown again
@@ -287,7 +287,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
                 2 -> {
                     //永久有效系统存储的时间为 0
                     popShareModel.shareTimeType = 1
-                    popShareModel.endTime = 0
+                    popShareModel.setEndTime(0)
                     updateViewByShareModel()
                     showAtBottom((context as Activity).window.decorView)
                 }
@@ -296,7 +296,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
                 }
             }
         }
-        dialog.setOnCancelResponse {
+        dialog.onCancelResponse = {
             //弹窗被取消，重新弹出分享 Pop
             showAtBottom((context as Activity).window.decorView)
         }
@@ -308,7 +308,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
             popShareModel.shareTimeType = 2
             // The stored end time is the getDayEndTime() value of the picked date, not the raw
             // picker time.
-            popShareModel.endTime = date.getDayEndTime()
+            popShareModel.setEndTime(date.getDayEndTime())
 
             updateViewByShareModel()
             showAtBottom((context as Activity).window.decorView)
@@ -334,7 +334,7 @@ class WorkPopZenreZoShare(context: Context) : ShareChannelPop(context),
             2 -> {
                 // The pattern is formatted with the default locale.
                 val formatShowStr = SimpleDateFormat("yyyy/MM/dd")
-                    .getFormatTime(popShareModel.endTime)
+                    .getFormatTime(popShareModel.getEndTime())
                 cellSetShareTime.setStyleText(
                     context.resources.getString(
                         R.string.time_custom_title_format, formatShowStr

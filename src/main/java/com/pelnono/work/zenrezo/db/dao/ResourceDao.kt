@@ -94,7 +94,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
      * status defaults to 0, so a call with only rid returns just the status-0 children.
      */
     @Query("select * from workResource where parentRid=(:rid) and status =(:resStatusType)")
-    fun queryResByParentIdAndStatus(rid: String, resStatusType: Int = 0): List<ResourceTable>
+    fun queryResByParentIdAndStatus(rid: String?, resStatusType: Int = 0): List<ResourceTable>
 
     //查询部门列表
     @Query("select * from workResource where mimeType=2000 and status=0")
