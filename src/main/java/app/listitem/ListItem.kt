@@ -16,6 +16,8 @@ class ListItem : Serializable{
     //是哪种样式
     var styleType:Int = 0
     var gridImageList= mutableListOf<String>()
+    var isShowBottomLine = false
+    var switchStyle = 0
     constructor() {
 
     }
@@ -29,8 +31,10 @@ class ListItem : Serializable{
         styleTextDefault:String?=null,
         isShowRight: Boolean = true,
         isShowSign: Boolean = false,
-        styleSwitchDefault: Boolean = false
+        styleSwitchDefault: Boolean = false,
+        isShowBottomLine: Boolean = false
     ) {
+        this.isShowBottomLine = isShowBottomLine
         this.value = value
         this.styleTextDefault=styleTextDefault
         this.describe = describe

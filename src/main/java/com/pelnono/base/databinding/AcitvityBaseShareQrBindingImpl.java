@@ -14,16 +14,30 @@ public class AcitvityBaseShareQrBindingImpl extends AcitvityBaseShareQrBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ll_share_qr_container, 1);
+        sViewsWithIds.put(R.id.iv_share_qr_user_avatar, 2);
+        sViewsWithIds.put(R.id.tv_share_qr_user_name, 3);
+        sViewsWithIds.put(R.id.tv_hgID, 4);
+        sViewsWithIds.put(R.id.rl_share_qr_custom, 5);
+        sViewsWithIds.put(R.id.iv_share_qr, 6);
+        sViewsWithIds.put(R.id.tv_share_qr_save, 7);
     }
     @NonNull
     private final android.view.View mboundView0;
     private long mDirtyFlags = -1L;
 
     public AcitvityBaseShareQrBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private AcitvityBaseShareQrBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.RelativeLayout) bindings[5]
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.TextView) bindings[7]
         );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

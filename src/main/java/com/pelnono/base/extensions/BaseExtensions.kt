@@ -49,6 +49,9 @@ fun Context.getAttrColor(index: Int): Int {
 @JvmName("getAttrColorOf")
 fun getAttrColor(context: Context, index: Int): Int = context.getAttrColor(index)
 
+/** A list row's background: the theme's checked colour (index 3) when checked, else its plain one (0). */
+fun getItemCheckBgColor(context: Context, checked: Boolean): Int = context.getAttrColor(if (checked) 3 else 0)
+
 /** A text size of the theme's HugouTextSize, in px, by its styleable index (R.styleable.HugouTextSize_*). */
 fun Context.getAttrDimension(index: Int): Float {
     val a = obtainStyledAttributes(R.styleable.HugouTextSize)

@@ -37,6 +37,9 @@ object ToastUtils {
     fun success(@StringRes resId: Int) = show(App.instance.getString(resId))
 
     @JvmStatic
+    fun success(context: Context?, @StringRes resId: Int) = show(App.instance.getString(resId))
+
+    @JvmStatic
     fun warn(message: CharSequence?) = show(message)
 
     @JvmStatic

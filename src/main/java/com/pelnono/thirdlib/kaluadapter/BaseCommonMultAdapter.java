@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnono.thirdlib.kaluadapter.holder.RecyclerHolder;
+import com.pelnono.thirdlib.kaluadapter.model.MultMenuLevel0Item;
 import com.pelnono.thirdlib.kaluadapter.model.MultModel;
 import com.pelnono.thirdlib.kaluadapter.model.TransModel;
 
@@ -55,6 +56,22 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         return data == null ? 0 : data.size();
     }
 
+    /** Puts model in the row at position (call notifyDataSetChanged after). */
+    public void setData(int position, T model) {
+        onData().set(position, model);
+    }
+
+    /** Expands each top-level row whose menu id is in ids. */
+    public void expands(List<Integer> ids) {
+        List<T> data = onData();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            T model = data.get(i);
+            if (model instanceof MultMenuLevel0Item && ids.contains(((MultMenuLevel0Item) model).getId())) {
+                expand(i, false);
+            }
+        }
+    }
+
     /** Inserts the sub rows of the row at position below it. */
     @SuppressWarnings("unchecked")
     public void expand(int position, boolean animate) {
@@ -64,7 +81,7 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         }
         TransModel<T> trans = (TransModel<T>) model;
         trans.setExpanded(true);
-        List<T> subItems = trans.getSubItems();
+        List<T> subItems = trans.getModels();
         if (subItems == null || subItems.isEmpty()) {
             notifyItemChanged(position);
             return;
@@ -87,7 +104,7 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         }
         TransModel<T> trans = (TransModel<T>) model;
         trans.setExpanded(false);
-        List<T> subItems = trans.getSubItems();
+        List<T> subItems = trans.getModels();
         int count = subItems == null ? 0 : subItems.size();
         List<T> data = onData();
         for (int i = 0; i < count && position + 1 < data.size(); i++) {

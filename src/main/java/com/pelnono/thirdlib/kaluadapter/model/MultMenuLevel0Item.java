@@ -1,5 +1,6 @@
 package com.pelnono.thirdlib.kaluadapter.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +16,7 @@ public class MultMenuLevel0Item implements MultModel, TransModel<MultMenuLevel1I
     private List<MultMenuLevel1Item> subItems;
     private boolean valueBoolean;
     private boolean hide;
+    private final List<MultMenuLevel1Item> models = new ArrayList<>();
 
     public MultMenuLevel0Item(String title, int id, int layoutType, String value, boolean expanded,
                               Integer descType, List<MultMenuLevel1Item> subItems) {
@@ -45,6 +47,16 @@ public class MultMenuLevel0Item implements MultModel, TransModel<MultMenuLevel1I
     @Override
     public List<MultMenuLevel1Item> getSubItems() {
         return subItems;
+    }
+
+    /** Adds a sub row to show under this row while it is expanded (hidden sub rows are not added). */
+    public void addModel(MultMenuLevel1Item model) {
+        models.add(model);
+    }
+
+    @Override
+    public List<MultMenuLevel1Item> getModels() {
+        return models;
     }
 
     @Override

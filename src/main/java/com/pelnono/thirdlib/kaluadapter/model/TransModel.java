@@ -13,6 +13,11 @@ public interface TransModel<T> {
         return null;
     }
 
+    /** The rows expand inserts: the sub rows added to be shown; the sub rows by default. */
+    default List<T> getModels() {
+        return getSubItems();
+    }
+
     default boolean isExpanded() {
         return false;
     }

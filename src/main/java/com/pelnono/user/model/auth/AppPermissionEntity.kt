@@ -9,7 +9,7 @@ import java.io.Serializable
  * the operations granted (appPermissionTypeList) and their scope, 0 for everything, otherwise the
  * departments or objects in appPermissionScopePkList. handleType tells what a pushed change did.
  */
-class AppPermissionEntity : Serializable {
+open class AppPermissionEntity : Serializable {
     @Expose
     @SerializedName("Id", alternate = ["id"])
     var id: String? = null
@@ -41,6 +41,10 @@ class AppPermissionEntity : Serializable {
     @Expose
     @SerializedName("UserIds", alternate = ["userIds"])
     var userIds: ArrayList<Long> = arrayListOf()
+
+    @Expose
+    @SerializedName("ObjectList", alternate = ["objectList"])
+    var objectList: ArrayList<EnterpriseObjectMap> = arrayListOf()
 
     @Expose
     @SerializedName("RoleId", alternate = ["roleId"])

@@ -65,8 +65,8 @@ class InternalLineManageScopeActivity : BaseBindActivity<AcitivityPropertyManage
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.scope_of_control)
-        b.allScopeRow.labelText = "全部内线"
-        b.specifiedScopeRow.labelText = "指定内线"
+        b.allScopeRow.setLabelText("全部内线")
+        b.specifiedScopeRow.setLabelText("指定内线")
     }
 
     /**
@@ -97,7 +97,7 @@ class InternalLineManageScopeActivity : BaseBindActivity<AcitivityPropertyManage
                     // 选择指定的内线
                     ChooseInternalLineActivity.startActivityForResult(
                         this@InternalLineManageScopeActivity,
-                        b.specifiedScopeRow.labelText,
+                        b.specifiedScopeRow.getLabelText(),
                         idList
                     )
                 }

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Desc 成员角色列表界面
  */
 @AndroidEntryPoint
-class MemberRoleActivity : BaseCollectionActivity<LayoutRecyclerviewBinding, PermissionViewModel>() {
+class MemberRoleActivity : Hilt_MemberRoleActivity<LayoutRecyclerviewBinding, PermissionViewModel>() {
 
     private lateinit var roleRecyclerView: RecyclerView //recyclerView
     private lateinit var emptyView: EmptyView //表格为空
@@ -103,7 +103,7 @@ class MemberRoleActivity : BaseCollectionActivity<LayoutRecyclerviewBinding, Per
             setResult(Activity.RESULT_OK, intent)
             AppManager.instance().finishActivity(this@MemberRoleActivity)
         }
-        roleAdapter.setOnClickAction {
+        roleAdapter.onClickAction = {
             clickedItem = it
             showRoleMenu()
         }
@@ -154,7 +154,7 @@ class MemberRoleActivity : BaseCollectionActivity<LayoutRecyclerviewBinding, Per
         for (entity in list) {
             if (extraUserId != null) {
                 if (entity.id == extraUserId) {
-                    roleAdapter.setSelectedId(entity.id)
+                    roleAdapter.selectedId = entity.id
                 }
             }
         }

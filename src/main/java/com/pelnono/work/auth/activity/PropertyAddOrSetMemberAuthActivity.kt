@@ -18,7 +18,7 @@ import com.pelnono.user.model.auth.AppPermissionType
 import com.pelnono.user.model.auth.AppRoleAddEntity
 import com.pelnono.user.model.auth.DelRoleParam
 import com.pelnono.user.model.auth.EnterpriseObjectMap
-import com.pelnono.user.model.auth.EnterpriseObjectMapType
+import com.pelnono.work.model.type.HideCanSeeConfigBeanType as EnterpriseObjectMapType
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.viewmodel.PermissionViewModel
 import com.pelnono.work.R
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 小区添加或修改授权成员支持功能权限分配和范围权限分配
  */
 @AndroidEntryPoint
-class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
+class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivity() {
 
     // 标注谁在使用
     var permissionType = -1
@@ -1138,7 +1138,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
             selectBaseModel.isSelected = true
             selectBaseModel.itemType = -2
             selectPermissions.add(selectBaseModel)
-            selectAllMechanismModel.setData(selectPermissions)
+            selectAllMechanismModel.data = selectPermissions
         } else if (permissionEntity.appPermissionScopePkList.isNotEmpty()) {
             val selectPermissions = ArrayList<EnterpriseSelectBaseModel>()
             for (appPermissionScopePk in permissionEntity.appPermissionScopePkList) {
@@ -1153,7 +1153,7 @@ class PropertyAddOrSetMemberAuthActivity : AddOrSetMemberAuthActivity() {
                     selectBaseModel.path = getDepartmentPath(selectBaseModel.id)
                 }
                 selectPermissions.add(selectBaseModel)
-                selectDepartmentBaseModel.setData(selectPermissions)
+                selectDepartmentBaseModel.data = selectPermissions
             }
         }
     }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PropertyPermissionManageActivity : BaseRecyclerActivity<PermissionViewModel>() {
+class PropertyPermissionManageActivity : Hilt_PropertyPermissionManageActivity<PermissionViewModel>() {
     @Inject
     lateinit var permissionManageAdapter: PermissionManageAdapter
 
@@ -56,12 +56,12 @@ class PropertyPermissionManageActivity : BaseRecyclerActivity<PermissionViewMode
 
     override fun getData() {
         super.getData()
-        getViewModel().loadAppPermissions(permissionType)
+        viewModel.loadAppPermissions(permissionType)
     }
 
     override fun initValue() {
         super.initValue()
-        getViewModel().personPermissionList.observe(this) {
+        viewModel.personPermissionList.observe(this) {
             // A null value keeps whatever the adapter already shows.
             if (it == null) {
                 return@observe
@@ -100,11 +100,11 @@ class PropertyPermissionManageActivity : BaseRecyclerActivity<PermissionViewMode
                 e.printStackTrace()
             }
         }
-        getViewModel().deletePermissionResult.observe(this) {
+        viewModel.deletePermissionResult.observe(this) {
             getData()
         }
 
-        permissionManageAdapter.setOnClickAction { item ->
+        permissionManageAdapter.onClickAction = { item ->
             showPropertyActionDialog(item)
 
         }
@@ -160,7 +160,7 @@ class PropertyPermissionManageActivity : BaseRecyclerActivity<PermissionViewMode
                     setData(R.string.should_remove_mananger_permission)
                     setConfirmText(R.string.sure_del, true)
                     sureResponse = {
-                        getViewModel().deletePermission(permissionType, id)
+                        viewModel.deletePermission(permissionType, id)
                     }
                 }.show()
             } else if (action == WorkActionType.SET_MANAGE_AUTH.value) {
@@ -249,7 +249,7 @@ class PropertyPermissionManageActivity : BaseRecyclerActivity<PermissionViewMode
     override fun bindEventListener() {
         super.bindEventListener()
         // A successful add shows a toast and reloads the list.
-        getViewModel().permissionList.observe(this) {
+        viewModel.permissionList.observe(this) {
             ToastUtils.success("添加成功")
             getData()
         }

@@ -52,7 +52,7 @@ class SmartDeviceManageScopeActivity : BaseBindActivity<ActivitySmartDeviceManag
                 val list: ArrayList<String> = arrayListOf()
                 // The ids of the current scope go to the device picker.
                 for (scopeBean in scopeList) {
-                    list.add(scopeBean.id)
+                    list.add(scopeBean.id.orEmpty())
                 }
                 // When enterpriseTable is null, the id passed is the string "null".
                 ChooseDeviceOfAuthActivity.startActivityForResult(this@SmartDeviceManageScopeActivity, BusinessUtil.getInstance().enterpriseTable?.id.toString(), list)

@@ -36,7 +36,7 @@ class PermissionManageAdapter : BaseNormalAdapter<AppPermissionEntityExtraFieldV
         val operate = joinPermissionNames(item.appPermissionTypeList)
         labelData.add(LabelModel(operate))
         flexLayout.insertViews(labelData)
-        holder.getView(R.id.item_action_name).setOnClickListener(object : SingleClickListener() {
+        holder.getView<View>(R.id.item_action_name).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // item_action_name must be an ImageView, or this cast throws before the callback
                 // runs.

@@ -66,9 +66,9 @@ class ExternalAddMemberAdapter(
         // non-null when switching on.
         lv1.valueBoolean = !lv1.valueBoolean
         if (lv1.valueBoolean) {
-            permissionModel.getPermissions().add(lv1.descType!!)
+            permissionModel.permissions.add(lv1.descType!!)
         } else {
-            permissionModel.getPermissions().remove(lv1.descType)
+            permissionModel.permissions.remove(lv1.descType)
         }
         // Rebinds every row so switches redraw from the model.
         notifyDataSetChanged()
@@ -77,9 +77,9 @@ class ExternalAddMemberAdapter(
     private fun toggleSubItem(lv1: MultMenuLevel1Item) {
         lv1.setSubBooleanValue(!lv1.subBooleanValue)
         if (lv1.subBooleanValue) {
-            permissionModel.getPermissions().add(lv1.subId)
+            permissionModel.permissions.add(lv1.subId)
         } else {
-            permissionModel.getPermissions().remove(lv1.subId)
+            permissionModel.permissions.remove(lv1.subId)
         }
         notifyDataSetChanged()
     }
@@ -94,11 +94,11 @@ class ExternalAddMemberAdapter(
             if (item.subBooleanValue) {
                 // Adds only when absent, so this path never puts the same id in the permission
                 // list twice.
-                if (!permissionModel.getPermissions().contains(item.subId)) {
-                    permissionModel.getPermissions().add(item.subId)
+                if (!permissionModel.permissions.contains(item.subId)) {
+                    permissionModel.permissions.add(item.subId)
                 }
             } else {
-                permissionModel.getPermissions().remove(item.subId)
+                permissionModel.permissions.remove(item.subId)
             }
         }
         notifyDataSetChanged()
@@ -119,14 +119,14 @@ class ExternalAddMemberAdapter(
      * a new empty list.
      */
     private fun buildSelectedUsers(): java.util.ArrayList<EnterpriseSelectBaseModel> {
-        val userIds: List<Long> = permissionModel.getUserIds()
+        val userIds: List<Long> = permissionModel.userIds
         if (!userIds.isEmpty()) {
             val selectedList = java.util.ArrayList<EnterpriseSelectBaseModel>()
             for (userId in userIds) {
                 val model = EnterpriseSelectBaseModel()
                 model.id = userId
                 model.userId = userId
-                model.setSelected(true)
+                model.isSelected = true
                 model.path = ""
                 model.itemType = 5
                 selectedList.add(model)

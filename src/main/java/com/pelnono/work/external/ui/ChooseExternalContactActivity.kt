@@ -41,7 +41,7 @@ class ChooseExternalContactActivity : ExternalListActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapter.h(true)
+        adapter.showNextLevel = true
         super.initView(savedInstanceState)
         setHeadTitle(R.string.choose_external_contact_title)
         b.linearSelectPerson.visibleOrGone(!singleSelect)
@@ -58,9 +58,9 @@ class ChooseExternalContactActivity : ExternalListActivity() {
             // the cached list until something sets it again.
             if(forceUpdate || totalContacts?.isEmpty() == true || App.getInstance().mmkv.decodeBool("external_update")){
                 App.getInstance().mmkv.encode("external_update", false)
-                totalContacts = EnterpriseDb.instance().externalDao().a(1) as ArrayList<EnterpriseCustomerInfo>
+                totalContacts = EnterpriseDb.instance().externalDao().findByStatus(1) as ArrayList<EnterpriseCustomerInfo>
             }
-            totalGroups = EnterpriseDb.instance().externalGroupDao().j() as java.util.ArrayList<EnterpriseGroup?>
+            totalGroups = EnterpriseDb.instance().externalGroupDao().findAll() as java.util.ArrayList<EnterpriseGroup>
 
             totalContacts?.let { list ->
                 preselectedIds?.let { ids ->
@@ -92,7 +92,7 @@ class ChooseExternalContactActivity : ExternalListActivity() {
     private fun addGroupEntry(
         mList: ArrayList<EnterpriseCustomerInfo>,
         g: EnterpriseGroup,
-        groups: java.util.ArrayList<EnterpriseGroup?>
+        groups: List<EnterpriseGroup?>
     ) {
         val customerInfo = EnterpriseCustomerInfo()
         customerInfo.name = g.name
@@ -287,7 +287,7 @@ class ChooseExternalContactActivity : ExternalListActivity() {
 
     internal fun addCurrentGroupContacts(mList: ArrayList<EnterpriseCustomerInfo>) {
         //当前部门 成员添加
-        currentGroup = EnterpriseDb.instance().externalGroupDao().n(groupId)
+        currentGroup = EnterpriseDb.instance().externalGroupDao().findById(groupId)
         // statueType -999 lists status-0 contacts; any other value lists status-1 contacts.
         val dataFrom = if (statueType == -999) 0 else 1
         val customers = totalContacts?.filter { it.groupId == groupId && it?.customerStatus == dataFrom } ?: arrayListOf()

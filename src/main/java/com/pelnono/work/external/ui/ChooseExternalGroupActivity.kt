@@ -14,7 +14,7 @@ import com.pelnono.base.extensions.visibleOrGone
 import com.pelnono.work.R
 import com.pelnono.work.databinding.ActivityExternalListBinding
 import com.pelnono.work.db.EnterpriseDb
-import com.pelnono.work.external.db.table.EnterpriseCustomerGroup
+import app.model.entity.EnterpriseGroup as EnterpriseCustomerGroup
 import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
 import com.pelnono.work.model.entity.SelectBaseModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +55,7 @@ class ChooseExternalGroupActivity : ExternalListActivity() {
                 // something sets it again.
                 App.instance.mmkv.encode("external_update", false)
                 totalGroups =
-                    EnterpriseDb.instance().externalGroupDao().queryAll() as ArrayList<EnterpriseCustomerGroup>
+                    EnterpriseDb.instance().externalGroupDao().findAll() as ArrayList<EnterpriseCustomerGroup>
             }
             totalGroups?.let {
                 // Status 3 marks header rows, which handleItemClick ignores; status 4 is the
@@ -176,9 +176,9 @@ class ChooseExternalGroupActivity : ExternalListActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapter.setSelectable(true)
+        adapter.showNextLevel = true
         super.initView(savedInstanceState)
-        headTitle = R.string.external_select_group
+        setHeadTitle(R.string.external_select_group)
 
         b.linearSelectPerson.visibleOrGone(!isSingleChoose)
 

@@ -65,7 +65,7 @@ class ExternalAddByHandActivity :
 
         lifecycleScope.launch(Dispatchers.IO) {
             val group =
-                EnterpriseDb.instance().externalGroupDao().getGroupById(param.groupId)
+                EnterpriseDb.instance().externalGroupDao().findById(param.groupId)
             if (group != null) {
                 binding.cellRemark.setStyleText(group.name)
             }

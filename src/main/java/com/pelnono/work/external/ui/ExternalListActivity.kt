@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import external.contact.ExternalContactApi as ExternalApi
 import com.pelnono.base.App
-import com.pelnono.base.ChatHelper
+import com.pelnono.base.AppRouter
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.fromJson
 import com.pelnono.base.extensions.gone
@@ -86,7 +86,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
     var invalidateJob : Job? = null
 
     val getUserInfo: GetUserInfo = App.instance.getUserInfo
-    val isBoss: Boolean = BusinessUtil.instance.isOwner
+    val isBoss: Boolean = BusinessUtil.instance.isOwner()
 
     /**
      * The chosen item stays in adapter.selectedItem so onActivityResult can use its id. It is
@@ -152,15 +152,15 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                         5 -> {
                             // 修改分组回调
                             val editTextFilter = EditTextFilter()
-                            editTextFilter.setTitle(getString(R.string.modify_group_name))
-                            editTextFilter.setHint(getString(R.string.input_group_name))
+                            editTextFilter.title = getString(R.string.modify_group_name)
+                            editTextFilter.hint = getString(R.string.input_group_name)
                             // Group names must be 1 to 50 characters and may not be empty. The
                             // result comes back as request code 10012.
-                            editTextFilter.setInputFilter("^.{1,50}$")
-                            editTextFilter.setInputText(item.name)
-                            editTextFilter.setMaxLength(50)
-                            editTextFilter.setCanEmpty(false)
-                            editTextFilter.setInputFilterTip(getString(R.string.nickname_input_tip))
+                            editTextFilter.inputFilter = "^.{1,50}$"
+                            editTextFilter.inputText = item.name
+                            editTextFilter.maxLength = 50
+                            editTextFilter.canEmpty = false
+                            editTextFilter.inputFilterTip = getString(R.string.nickname_input_tip)
                             CommonEditTextActivity.startActivity(this, editTextFilter, 10012)
                         }
                         6 -> {
@@ -246,14 +246,14 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                 if (isCanAction){
                     EnterpriseManageActivity.startActivity(context)
                 }else{
-                    viewModel.notifyCertify()
+                    viewModel.applyIdentVerification()
                 }
             }
             dialog.show()
         }
 
     override fun bindEventListener() {
-        toolbar?.b?.backLayout?.setOnClickListener { onToolbarBack(it) }
+        toolbar?.b?.e?.setOnClickListener { onToolbarBack(it) }
         // Taps on the item_action view open the action sheet. Taps elsewhere depend on the row's
         // customerStatus.
         adapter.setItemClickListener { view : View, bean : EnterpriseCustomerInfo , position: Int ->
@@ -263,7 +263,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                 when(bean.customerStatus){
                     -999 -> {
                         // 待分派
-                        App.instance.mmkv.encode("external_permissions",viewModel.getPermission().value?.toJson()?:"")
+                        App.instance.mmkv.encode("external_permissions",viewModel.permission.value?.toJson()?:"")
                         Companion.startActivity(context, bean.customerStatus)
                     }
                     -997 -> {
@@ -290,7 +290,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                                 return@setItemClickListener
                             }
                         }
-                        ChatHelper.startChat(bean.contactUserId?:0L, 5, bean.name?:"")
+                        AppRouter.openChatDetail(bean.customerUserId, 5, bean.name?:"")
                     }
                 }
             }
@@ -299,7 +299,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
 
     override fun getData() {
         super.getData()
-        viewModel.customerInfo.observe(this, Observer<Long> {
+        viewModel.progress.observe(this, Observer<Long> {
             onGroupIdChanged(it)
         })
     }
@@ -323,7 +323,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
 
     override fun initBottomToolBar() {
         super.initBottomToolBar()
-        val bottomMenus = mutableListOf<BottomMenuEntity>()
+        val bottomMenus = arrayListOf<BottomMenuEntity>()
         bottomMenus.add(BottomMenuEntity(R.string.iconfont_add_member, R.string.add_external_contacts))
         bottomMenus.add(BottomMenuEntity(R.string.iconfont_add_group, R.string.add_group))
         bottomToolBar?.setBottomMenus(bottomMenus)
@@ -343,12 +343,12 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                             ToastUtils.error(getString(R.string.external_list_action_nopermissions))
                         }else {// 添加分组
                             val editTextFilter = EditTextFilter()
-                            editTextFilter.setTitle(getString(R.string.add_group))
-                            editTextFilter.setHint(getString(R.string.input_group_name))
-                            editTextFilter.setInputFilter("^.{1,50}$")
-                            editTextFilter.setMaxLength(50)
-                            editTextFilter.setCanEmpty(false)
-                            editTextFilter.setInputFilterTip(getString(R.string.nickname_input_tip))
+                            editTextFilter.title = getString(R.string.add_group)
+                            editTextFilter.hint = getString(R.string.input_group_name)
+                            editTextFilter.inputFilter = "^.{1,50}$"
+                            editTextFilter.maxLength = 50
+                            editTextFilter.canEmpty = false
+                            editTextFilter.inputFilterTip = getString(R.string.nickname_input_tip)
                             CommonEditTextActivity.startActivity(this, editTextFilter, 100)
                         }
                     }
@@ -359,7 +359,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
 
     override fun initSecondToolbar() {
         super.initSecondToolbar()
-        val bottomMenus = mutableListOf<BottomMenuEntity>()
+        val bottomMenus = arrayListOf<BottomMenuEntity>()
         bottomMenus.add(BottomMenuEntity(R.string.iconfont_sort, R.string.sort))
         secondToolBar?.setBottomMenus(bottomMenus)
         secondToolBar?.setItemClickListener { view, item, position ->
@@ -375,7 +375,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
         recyclerView = findViewById(R.id.baseRecyclerView)
         emptyView = findViewById(R.id.baseEmptyView)
         recyclerView.init(adapter)
-        if (!adapter.isEmpty()){
+        if (!adapter.list.isEmpty()){
             if (statueType == 0){
                 viewModel.fetchExternalList()
             }else{
@@ -384,7 +384,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                 // In the pending view the permissions stored by the list view are restored, and
                 // the toolbar is rebuilt so its checks see them.
                 if (permission != null){
-                    viewModel.getPermission().postValue(permission.fromJson(AppPermissionEntity::class.java))
+                    viewModel.permission.postValue(permission.fromJson<AppPermissionEntity>(AppPermissionEntity::class.java))
                     initBottomToolBar()
                 }
             }
@@ -431,7 +431,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                         }
                         }
                         val contactCount = totalContacts?.count { c ->
-                            c.customerStatus == 1 && ids.contains(c.parentId)
+                            c.customerStatus == 1 && ids.contains(c.groupId)
                         }
                         it.enterpriseName = getString(R.string.num_format,contactCount)
                         withContext(Dispatchers.Main){
@@ -452,7 +452,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
         val currentContacts = if (statueType == -999){
             contacts
         }else{
-            contacts.filter { it.parentId == groupId }
+            contacts.filter { it.groupId == groupId }
         }
         if (currentContacts.isNotEmpty()){
             val title = EnterpriseCustomerInfo()
@@ -495,8 +495,8 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                 "external_update"
             )){
             App.instance.mmkv.encode("external_update", false)
-            totalContacts = EnterpriseDb.instance().externalDao().getAll() as ArrayList<EnterpriseCustomerInfo>
-            totalGroups = EnterpriseDb.instance().externalGroupDao().getAll() as ArrayList<EnterpriseGroup>
+            totalContacts = EnterpriseDb.instance().externalDao().findAll() as ArrayList<EnterpriseCustomerInfo>
+            totalGroups = EnterpriseDb.instance().externalGroupDao().findAll() as ArrayList<EnterpriseGroup>
             // Pending view (-999) shows contacts with status 0; every other view shows status 1.
             totalContacts?.also { cs ->
                 val contacts = cs.filter { it.customerStatus == if (statueType == -999) 0 else 1 }
@@ -506,7 +506,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                         mgs.find { true }?.also { m ->
                             m.userId?.also { uid ->
                                 UserCheckUtils.instance.loadUserOrDefault(uid){
-                                    contact.managerName = it.nickName
+                                    contact.position = it.nickName
                                 }
                             }
                         }
@@ -590,7 +590,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                 }
             }
             // 当前分组联系人
-            currentGroup = EnterpriseDb.instance().externalGroupDao().getById(groupId)
+            currentGroup = EnterpriseDb.instance().externalGroupDao().findById(groupId)
             totalContacts?.also {
                 addContactItems(
                     it.filter { it.customerStatus == if (statueType == -999) 0 else 1 },
@@ -624,7 +624,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
         }else{
             lifecycleScope.launch(Dispatchers.IO) {
                 // 返回上级分组
-                val gp = EnterpriseDb.instance().externalGroupDao().getById(groupId)
+                val gp = EnterpriseDb.instance().externalGroupDao().findById(groupId)
                 groupId = gp?.parentGroupId?: 0L
                 withContext(Dispatchers.Main) {
                     invalidate()

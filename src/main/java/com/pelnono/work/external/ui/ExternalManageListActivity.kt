@@ -30,7 +30,7 @@ import app.model.entity.UserInfo
  * 客户可直接聊天/可抄送人员列表界面
  */
 @AndroidEntryPoint
-class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>() {
+class ExternalManageListActivity : Hilt_ExternalManageListActivity<UserInfo, ExternalViewModel>() {
     companion object {
         const val REQUEST_CODE = 11004
 
@@ -82,10 +82,10 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
      */
     fun checkList() {
         // A null list shows FAILED and an empty list shows NO_DATA, so the two states stay apart.
-        if (adapter.getList() == null) {
+        if (adapter.list == null) {
             (refreshFinished(LoadState2.FAILED))
         } else {
-            if (adapter.getList().isEmpty()) {
+            if (adapter.list.isEmpty()) {
                 (refreshFinished(LoadState2.NO_DATA))
             } else {
                 (refreshFinished(LoadState2.SUCCEED))
@@ -94,7 +94,7 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
     }
 
     override fun getData() {
-        viewModel.getCustomerList().observe(this) { customers ->
+        viewModel.customerList.observe(this) { customers ->
             updateListForManageType(customers)
         }
     }
@@ -117,7 +117,7 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
             //这里要把点击人员都加入
             BusinessUtil.instance.enterpriseTable?.let {
                 val list = arrayListOf<Long>()
-                adapter.getList().forEach {
+                adapter.list.forEach {
                     // A member without a userId goes in as 0.
                     list.add(it.userId ?: 0)
                 }
@@ -149,7 +149,7 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
         lifecycleScope.launch(Dispatchers.IO) {
             // Reads the cached customer from the local database and keeps only the entries of this
             // screen's type.
-            EnterpriseDb.instance().externalDao().queryCustomerInfo(chatId).let {
+            EnterpriseDb.instance().externalDao().findById(chatId).let {
                 withContext(Dispatchers.Main) {
                     val list = it?.customerManages?.filter { bean ->
                         bean.type == manageType
@@ -186,7 +186,7 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
             // The full response, of both types, is written back into the cached customer row.
             // Status becomes 1 when any entry exists and 0 otherwise. Nothing is written when no
             // row is cached.
-            EnterpriseDb.instance().externalDao().queryCustomerInfo(chatId)?.let {
+            EnterpriseDb.instance().externalDao().findById(chatId)?.let {
                 it.customerManages = customers
                 it.customerStatus = if (customers.isNullOrEmpty()) 0 else 1
                 EnterpriseDb.instance().externalDao()
@@ -202,7 +202,7 @@ class ExternalManageListActivity : AbsListActivity<UserInfo, ExternalViewModel>(
 
     private fun collectSelectedUserIds(): ArrayList<Long> {
         val ids = ArrayList<Long>()
-        adapter.getList().forEach {
+        adapter.list.forEach {
             // A null userId is sent as 0.
             ids.add(it.userId ?: 0)
         }

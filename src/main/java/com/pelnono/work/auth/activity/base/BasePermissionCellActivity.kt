@@ -30,6 +30,9 @@ abstract class BasePermissionCellActivity : BaseBindActivity<LayoutRecyclerviewB
      */
     protected var selectedIds = arrayListOf<Int>()
 
+    /** The checked values (selectedIds). */
+    protected fun checkedPermissionTypes() = selectedIds
+
     /**
      * An item starts checked only if its value is already in selectedIds, so fill selectedIds
      * before assembleDataList runs in initValue.
@@ -37,6 +40,8 @@ abstract class BasePermissionCellActivity : BaseBindActivity<LayoutRecyclerviewB
     protected fun createPermissionItem(groupType: Int, value: Int, describe: String): ListItem {
         return ListItem(groupType, value, describe, selectedIds.contains(value))
     }
+
+    protected fun createSwitchCell(groupType: Int, value: Int, describe: String) = createPermissionItem(groupType, value, describe)
 
     override fun getLayoutId(): Int {
         return R.layout.layout_recyclerview

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Ignore
+import com.pelnono.imdb.db.table.User
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import app.model.entity.UserInfo
@@ -121,6 +122,10 @@ class EnterpriseCustomerInfo() : BaseListItem(), Parcelable {
      */
     @Ignore
     var isSelected: Boolean = false
+
+    /** The contact's own user, when it has been loaded (UI only, no column). */
+    @Ignore
+    var user: User? = null
 
     /**
      * The read order must match writeToParcel exactly: six longs, two strings, a long, a string,
