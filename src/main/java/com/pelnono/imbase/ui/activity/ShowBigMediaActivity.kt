@@ -74,7 +74,7 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
                     3,
                     107
                 ) {
-                    this.downloadPicture(toLocalPath(media.sourcePath))
+                    this.downloadPicture(media.sourcePath.toLocalPath())
                 }
             }
         }, Permission.STORAGE)
@@ -116,7 +116,7 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
         b.tvFireTime.visible()
         // In fire mode the pager is locked and screenshots are blocked, so only the opened item
         // can be seen, and only while the countdown runs.
-        b.viewPager.isLocked = true
+        b.viewPager.setLocked(true)
         canScreenShot(this, false)
         // Video (albumType 2) only shows a label and starts no countdown, so it never closes
         // itself here.
@@ -162,9 +162,9 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
 
     override fun initValue() {
         super.initValue()
-        pagerAdapter.setActivity(this)
-        pagerAdapter.setFireMode(isFire)
-        pagerAdapter.setData(mediaInfoBeans)
+        pagerAdapter.activity = this
+        pagerAdapter.setFinishOnComplete(isFire)
+        pagerAdapter.data = mediaInfoBeans
         b.viewPager.adapter = pagerAdapter
         b.viewPager.currentItem = currentPosition
         if (isPlay) {
@@ -172,7 +172,7 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
             // The size check keeps currentPosition a valid index if the data is shorter.
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(50)
-                if (pagerAdapter.getData().size > currentPosition) withContext(Dispatchers.Main) {
+                if (pagerAdapter.data.size > currentPosition) withContext(Dispatchers.Main) {
                     onPageSelected(currentPosition)
                 }
             }
@@ -195,7 +195,7 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
                 0 -> saveMedia()
                 // Position 1 only exists when isShowHistory added the history item. Playback is
                 // stopped before the history screen opens.
-                1 -> pagerAdapter.stopPlay(currentPosition)
+                1 -> pagerAdapter.pauseVideo(currentPosition)
                     .let {
                         ChatHistoryAlbumActivity.startActivity(
                             this,
@@ -224,11 +224,11 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
             val model =
                 GlideUrlModel(
                     GlideUrl(
-                        toLocalPath(localPath)
+                        localPath.toLocalPath()
                     ),
                     GlideUserKey.getInstance()
                 )
-            val file: File? = getCachedFile(model, this)
+            val file: File? = model.getCachedFile(this)
             localPath = file?.absolutePath ?: ""
         }
         CodeUtils.d(

@@ -3,6 +3,7 @@ package com.pelnono.imdb.db.dao
 import androidx.room.RoomDatabase
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.imdb.db.vo.MsgDraftVo
+import com.pelnono.imdb.db.vo.MsgListVo
 
 /**
  * The session list: one row per chat id.
@@ -48,4 +49,8 @@ class MsgListDao(private val db: RoomDatabase) {
     fun deleteByChatId(chatId: Long) = rows.delete("chatId = ?", chatId)
 
     fun delMsgLogByChatIdAndChatType(chatId: Long, chatType: Int) = rows.delete("chatId = ? AND chatType = ?", chatId, chatType)
+
+    /** Every session as list rows: top ones first, then the newest. */
+    val queryGroupMessageAll: List<MsgListVo>
+        get() = JsonRows(db, "msgList", MsgListVo::class.java) { emptyMap() }.list(order = "top DESC, time DESC")
 }

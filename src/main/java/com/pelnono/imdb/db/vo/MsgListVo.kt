@@ -12,4 +12,5 @@ class MsgListVo : MsgListTable() {
         get() = isDisturb
     var sessionGroupType: Int = 0
     var isMessageGroupMessage: Boolean = false
+    var showName: String? = null
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.activity.viewModels
 import app.logging.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pelnono.base.App
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.fromJson
@@ -69,7 +70,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
                     val model = iterator.next()
                     // Assistant sessions and any entry with a non-null sessionId are removed
                     // before rows are built, so they never show up.
-                    if (isAssistantUser(model.chatId) || null != model.sessionId) {
+                    if (model.chatId.isAssistantUser() || null != model.sessionId) {
                         iterator.remove()
                     }
                 }
@@ -132,7 +133,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
                 // An empty showName falls back to nickName, and the result is used for both name
                 // and showName.
                 if (nickNameStr.isEmpty()) {
-                    nickNameStr = model.nickName
+                    nickNameStr = model.nickName ?: ""
                 }
                 contactModel.avatar = model.avatar
                 contactModel.nickName = model.nickName
@@ -147,15 +148,15 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     }
 
     private fun updateData() {
-        getList().clear()
+        list.clear()
         // fromWhere 2000 is the ordinary screen: no shortcut rows, and chat rows get no "&" code.
         if (fromWhere != 2000) {
             addOtherContactModule()
         }
         updateMsgLogListForNickName(
-            0, getList(), msgLogList
+            0, list, msgLogList
         ) {
-            selectFriendAdapter.setData(getList())
+            selectFriendAdapter.setData(list)
         }
     }
 
@@ -180,7 +181,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
         }
         // Inserted at index 0 so the shortcut rows stay above the chat rows that updateData
         // appends afterwards.
-        getList().addAll(0, mList)
+        list.addAll(0, mList)
     }
 
     /**
@@ -194,9 +195,9 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
                     startSelectTransferMsgActivity()
                 } else {
                     if (App.instance.platform == "HugouWork") { //如果是企业版走另外一套模块的选择页面
-                        g0.a_2.c()
-                            .a("/app/EnterpriseSelectTransferMsgActivity").U("extra_data_list", getSelectList())
-                            .E(this, 8)
+                        ARouter.getInstance()
+                            .build("/app/EnterpriseSelectTransferMsgActivity").withSerializable("extra_data_list", selectList)
+                            .navigation(this, 8)
                     } else {
                         startSelectTransferMsgActivity()
                     }
@@ -204,14 +205,14 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
             }
             2 -> { //选择群聊
                 SelectGroupActivity.startActivity(
-                    this, 8, getMax(),
-                    getSelectList(), opreate, 8
+                    this, 8, max,
+                    selectList, opreate, 8
                 )
             }
             3 -> {  //选择陌生人
                 SelectStrangerContactsActivity.startActivity(
                     this, 8,
-                    getMax(), getSelectList()
+                    max, selectList
                 )
             }
             else -> return false
@@ -220,7 +221,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     }
 
     override fun onClickSelectSure() {
-        if (getList().isEmpty()) {
+        if (list.isEmpty()) {
             ToastUtils.warn(R.string.tip_select_user)
             return
         }
@@ -234,8 +235,8 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
             }
             if (opreate == "opreate_msg") {
                 ChatMsgAssembleUtils.getInstance()
-                    .forwardMsgList(intentChatMsgList, getSelectList())
-                forwardIfDisableMessage(getSelectList())
+                    .forwardMsgList(intentChatMsgList, selectList)
+                forwardIfDisableMessage(selectList)
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
             }
@@ -245,7 +246,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     }
 
     private fun forwardImageMsg() {
-        Logger.w("sgl", "albumEntity==${albumEntity?.toString()}")
+        Logger.logWarn("sgl", "albumEntity==${albumEntity?.toString()}")
         // When isNeedAssembleChatMsg is set, a new message is built from sourcePath alone;
         // otherwise remark is parsed as a ChatMsgTable. A parse failure is only logged, and the
         // activity still finishes.
@@ -256,15 +257,15 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
                 remarkModel.fileOldUrl = it.sourcePath
                 table.remark = remarkModel
                 ChatMsgAssembleUtils.getInstance()
-                    .forwardMsg(getSelectList(), table)
+                    .forwardMsg(selectList, table)
             } else {
                 val remark = it.remark
                 if (remark != null) {
                     try {
                         val data = remark.fromJson(ChatMsgTable::class.java)
-                        Logger.w("sgl", "====$data")
+                        Logger.logWarn("sgl", "====$data")
                         ChatMsgAssembleUtils.getInstance()
-                            .forwardMsg(getSelectList(), data)
+                            .forwardMsg(selectList, data)
                     } catch (e: Exception) {
                         Log.d("Exception", e.toString())
                     }
@@ -322,14 +323,14 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     override fun getIntentData() {
         super.getIntentData()
         // Falls back to the current maximum when the caller sent no "maxLength".
-        setMax(intent.getIntExtra("maxLength", getMax()))
+        max = intent.getIntExtra("maxLength", max)
         //获取发送的联系人id和名字
         intentContact =
             intent.getSerializableExtra("extra_data_model") as ContactEntity?
 
         opreate = intent.getStringExtra("operate")
         // Defaults to an empty list, so forwarding code never sees null.
-        intentChatMsgList = intent.getParcelableArrayListExtra<ChatMsgTable>("extra_data_list") ?: arrayListOf()
+        intentChatMsgList = (intent.getSerializableExtra("extra_data_list") as? ArrayList<ChatMsgTable>) ?: arrayListOf()
         fromWhere = intent.getIntExtra("from_where", 0)
         albumEntity = intent.getSerializableExtra("img_url") as AlbumEntity?
     }
@@ -340,7 +341,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     private fun isCanContinue(msgLogTable: MsgListVo): Boolean {
         return msgLogTable.chatType == 2 && (UserRelationshipUtils
             .getInstance()
-            .isInBlackList(msgLogTable.chatId, getBalckList()))
+            .isInBlackList(msgLogTable.chatId, balckList))
     }
 
     private fun operateCancel(data: Intent?) {
@@ -348,22 +349,22 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
         if (isExtraDataEmpty(data)) return
         val contactModelList =
             data!!.getSerializableExtra("data") as List<ContactEntity>
-        if (!getSelectList().isEmpty())
-            getSelectList().clear()
-        getSelectList().addAll(contactModelList)
-        setSaveBtnText(getSelectList().size)
+        if (!selectList.isEmpty())
+            selectList.clear()
+        selectList.addAll(contactModelList)
+        setSaveBtnText(selectList.size)
         // Recomputes every row's check flag by matching id against the returned selection, so rows
         // removed in the sub-selector become unchecked.
-        getList().forEach { contactModel ->
-            contactModel.check = false
+        list.forEach { contactModel ->
+            contactModel.isCheck = false
             for (baseUserRelation in contactModelList) {
                 if (contactModel.id == baseUserRelation.id) {
-                    contactModel.check = true
+                    contactModel.isCheck = true
                     break
                 }
             }
         }
-        selectFriendAdapter.setData(getList())
+        selectFriendAdapter.setData(list)
     }
 
     private fun isExtraDataEmpty(data: Intent?) =
@@ -398,21 +399,21 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
                 // on it.
                 19, 2000 -> {
 
-                    if (!getSelectList().isEmpty()) {
-                        getSelectList().clear()
+                    if (!selectList.isEmpty()) {
+                        selectList.clear()
                     }
-                    getSelectList().addAll(dataList)
+                    selectList.addAll(dataList)
                     val intent = Intent()
-                    intent.putExtra("data", getSelectList())
+                    intent.putExtra("data", selectList)
                     setResult(Activity.RESULT_OK, intent)
                     AppManager.instance().finishActivity(this)
 
                 }
                 20 -> {
-                    if (!getSelectList().isEmpty()) {
-                        getSelectList().clear()
+                    if (!selectList.isEmpty()) {
+                        selectList.clear()
                     }
-                    getSelectList().addAll(dataList)
+                    selectList.addAll(dataList)
                     forwardImageMsg()
                 }
                 else -> {
@@ -442,8 +443,8 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
             }
             "oprerate_collection" -> {
                 val intent = Intent()
-                getSelectList().addAll(dataList)
-                intent.putExtra("extra_data_list", getSelectList())
+                selectList.addAll(dataList)
+                intent.putExtra("extra_data_list", selectList)
                 setResult(Activity.RESULT_OK, intent)
             }
 
@@ -461,16 +462,16 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     }
 
     private fun intentComPlaint(dataList: List<ContactEntity>) {
-        getSelectList().addAll(dataList)
+        selectList.addAll(dataList)
         // Opens one complaint screen for each selected contact, including contacts that were
         // already selected before.
-        getSelectList().forEach {
+        selectList.forEach {
             ComplaintStep1Activity.startActivityForResult(this, it.id, it.chatType, it.name, it.avatar)
         }
     }
 
     private fun startSelectTransferMsgActivity() {
-        SelectTransferMsgActivity.startActivity(this, getSelectList(), getMax(), 8)
+        SelectTransferMsgActivity.startActivity(this, selectList, max, 8)
     }
 
     companion object {
@@ -495,7 +496,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
             val intent = Intent(context, ChooseFriendsActivity::class.java)
             intent.putExtra("maxLength", maxSelectNum)
             intent.putExtra("operate", "opreate_msg")
-            intent.putParcelableArrayListExtra("extra_data_list", list)
+            intent.putExtra("extra_data_list", list)
             // The caller receives request code 2 for message forwarding and 4 for collection.
             context.startActivityForResult(intent, 2)
         }
