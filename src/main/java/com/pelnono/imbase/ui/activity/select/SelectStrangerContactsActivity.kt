@@ -11,9 +11,9 @@ import com.pelnono.imbase.utils.RemarkConfigUtils
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.User
 import com.pelnono.user.model.ContactEntity
-import io.reactivex.f_2
-import rxschedulers.IoSchedulerHolder
-import rxandroid.MainSchedulerHolder
+import io.reactivex.Flowable
+import ioscheduler.IoSchedulerHolder
+import mainscheduler.MainSchedulerHolder
 import app.sort.RelationshipComparator
 
 /**
@@ -37,14 +37,14 @@ class SelectStrangerContactsActivity : BaseSelectFriendActivity() {
     override fun assemblyData() {
         // Strangers are queried off the main thread, and the second block receives the result.
         roomIoMain({
-            ImDb.instance().userRelation().strangers
+            ImDb.instance().userRelation().strangers()
         }, {
-            f_2.k(it).p { table ->
+            Flowable.fromIterable(it).map { table ->
                 ContactEntity().apply {
                     RemarkConfigUtils.getInstance()
                             .getUserShowName(table.id, object : CommonForDataCallBack<User> {
-                                override fun callBack(data: User) {
-                                    data.let {
+                                override fun callBack(data: User?) {
+                                    data?.let {
                                         name = it.showName
                                         showName = it.showName
                                         nickName = it.nickName
@@ -59,10 +59,10 @@ class SelectStrangerContactsActivity : BaseSelectFriendActivity() {
                                 }
                             })
                 }
-            }.G(RelationshipComparator())
-                    .p(IoSchedulerHolder.io())
-                    .l(MainSchedulerHolder.mainThread())
-                    .m {
+            }.toSortedList(RelationshipComparator())
+                    .subscribeOn(IoSchedulerHolder.io())
+                    .observeOn(MainSchedulerHolder.mainThread())
+                    .subscribe {
                         // The results are appended to list, which is not cleared first.
                         list.addAll(it)
                         selectFriendAdapter.setData(list)

@@ -89,7 +89,7 @@ class SelectTransferGroupActivity : BaseSelectFriendActivity() {
             override fun callBack(data: String?) {
                 var mobileSecurity: String? = null
                 try {
-                    mobileSecurity = DesUtils.getInstance().encryptForDes(data, "KEY_HERE")
+                    mobileSecurity = DesUtils.getInstance().encryptForDes(data ?: "", "KEY_HERE")
                 } catch (e: Exception) {
                     Logger.logWtf(e.message)
                 }
