@@ -31,7 +31,7 @@ class CardListAdapter : BaseNormalAdapter<NameCardModel>(R.layout.item_my_card, 
         val enterprise = holder.getView<TextView>(R.id.item_sub_title)
         val flexLayout = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
 
-        val infos = mutableListOf<LabelModel>()
+        val infos = arrayListOf<LabelModel>()
 
         // A null userId is looked up as 0. The callback clears the shared infos list before adding
         // the position label.

@@ -41,7 +41,7 @@ class ChatPopMenuAdapter( private val context: Context, private val mData: Mutab
     override fun onNext(holder: RecyclerHolder, data: MenuEntity, position: Int) {
         // Section rows use the header layout, whose root view is cast directly to TextView.
         if (data.isSection) {
-            (holder.itemView as TextView).text = data.section
+            (holder.itemView as TextView).text = data.sectionTitle
         } else {
             val chatMenu = holder.getView<LinearLayout>(R.id.ll_chat_menu_container)
             val params = chatMenu.layoutParams as LinearLayout.LayoutParams
@@ -50,11 +50,11 @@ class ChatPopMenuAdapter( private val context: Context, private val mData: Mutab
             chatMenu.layoutParams = params
             val ivMenuIcon = holder.getView<TextView>(R.id.tv_chat_menu_icon)
             val tvMenuTitle = holder.getView<TextView>(R.id.tv_chat_menu_title)
-            ivMenuIcon.text = data.icon
+            ivMenuIcon.setText(data.icon)
             // iconColor and titleColor must be colour resource ids. An id that does not resolve
             // makes getColor throw.
             ivMenuIcon.setTextColor(ContextCompat.getColor(context, data.iconColor))
-            tvMenuTitle.text = data.title
+            tvMenuTitle.setText(data.title)
             tvMenuTitle.setTextColor(ContextCompat.getColor(context, data.titleColor))
             holder.setOnClickListener(R.id.ll_chat_menu_container) { menuChooseCallback?.chooseMenu(data.menuOperateType) }
         }

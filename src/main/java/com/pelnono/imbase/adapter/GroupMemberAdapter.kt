@@ -78,10 +78,10 @@ class GroupMemberAdapter @JvmOverloads constructor(isShowAction: Boolean = true)
         val flexView = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
         // Avatar and title are set in the callback, so they update once the user has been loaded.
         UserCheckUtils.instance.loadUserOrDefault(item.userId) { user ->
-            loadAvatar(avatarView, user.avatar)
+            avatarView.loadAvatar(user.avatar)
             titleView.text = getGroupUserName(item, user)
         }
-        val labelList = mutableListOf<LabelModel>()
+        val labelList = arrayListOf<LabelModel>()
         //0=群成员，1=管理员 2=群主
         when (item.role) {
             1 -> {

@@ -16,4 +16,5 @@ open class GroupUser : Serializable {
     var code: String? = null
     var isKeepSilence: Boolean = false
     var noteName: String? = null
+    var isCheck: Boolean = false
 }

@@ -24,6 +24,7 @@ open class User : Serializable {
     var city: String? = null
     var nation: String? = null
     var position: String? = null
+    var enterpriseName: String? = null
     var status: Int = 0
     var userCertified: Int = 0
     var businessType: Int = 0

@@ -49,7 +49,7 @@ class GroupModifyNoteNameActivity : BaseBindActivity<ActivityEaseEditTextBinding
     private fun observeData() {
         // Any emission closes the screen. The "name" result is the current editor text, not the
         // emitted value, and it is put on the launching intent.
-        viewModel.getNoteName().observe(this) {
+        viewModel.noteName.observe(this) {
             val intent = intent
             intent.putExtra("name", b.editText.text.toString())
             setResult(RESULT_OK, intent)
