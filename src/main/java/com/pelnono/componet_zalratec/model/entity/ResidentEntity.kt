@@ -21,6 +21,8 @@ class ResidentEntity : Serializable {
     var houseNumId: String? = null
     var communityId: String? = null
     var owner: ResidentEntity? = null
+    /** The face picture taken for this resident, as base64, until it is uploaded. */
+    var b64code: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,6 +11,7 @@ public class MultMenuLevel1Item implements MultModel {
     private boolean subBooleanValue;
     private boolean showTip;
     private String subDesc;
+    private boolean subHide;
 
     public MultMenuLevel1Item(String subTitle, int subLayoutType, int subId, String subValue,
                               boolean subBooleanValue, boolean showTip, String subDesc) {
@@ -63,5 +64,10 @@ public class MultMenuLevel1Item implements MultModel {
 
     public String getSubDesc() {
         return subDesc;
+    }
+
+    /** A hidden sub row is left out of the menu. */
+    public boolean isSubHide() {
+        return subHide;
     }
 }

@@ -40,13 +40,13 @@ class MainAccountInfoActivity :
         bottomToolBar?.setBottomMenus(menuArrayList)
         // Every toolbar item click takes this path, because the menu holds only the one entry.
         bottomToolBar?.setItemClickListener { view, menu, position ->
-            viewModel.v(this, false)
+            viewModel.logout(this, false)
         }
         bottomToolBar?.setBtnActionListener {
             // The page path follows the edition: "work" for the work edition, "chat" otherwise.
             WebActivity.start(
                 this@MainAccountInfoActivity,
-                "https://app.example/${if (PlatformRoleChecker.instance.isWorkEdition()) "work" else "chat"}",
+                "https://app.example/${if (PlatformRoleChecker.instance.isWorkApp()) "work" else "chat"}",
                 true
             )
         }

@@ -51,7 +51,7 @@ class ManagerPrivilegeSetActivity : Hilt_ManagerPrivilegeSetActivity<LayoutRecyc
 
     override fun bindEventListener() {
         super.bindEventListener()
-        getToolbar()?.setItemClickListener { v, item, pos ->
+        toolbar?.setItemClickListener { v, item, pos ->
             when (item.bottomTx) {
                 getString(R.string.add_member) -> {
                     ManagerPrivilegeAddActivity.startActivity(context as Activity, 101)
@@ -141,7 +141,7 @@ class ManagerPrivilegeSetActivity : Hilt_ManagerPrivilegeSetActivity<LayoutRecyc
 
     private fun initToolbarMenu() {
         list.add(HeadEntity(getString(R.string.iconfont_add_member), getString(R.string.add_member)))
-        getToolbar()?.setRightList(list)
+        toolbar?.setRightList(list)
     }
 
     private fun openEditPage(model: ManagePermissionsModel) {
@@ -168,7 +168,7 @@ class ManagerPrivilegeSetActivity : Hilt_ManagerPrivilegeSetActivity<LayoutRecyc
         // Returns without touching the adapter when no enterprise table exists, leaving
         // enterpriseTable at its previous value.
         enterpriseTable = BusinessUtil.getInstance().enterpriseTable ?: return
-        adapter.setEnterpriseTable(enterpriseTable)
+        adapter.enterpriseTable = enterpriseTable
         managePermissionsList = enterpriseTable.managePermissions
         // A null or empty list skips setData, so the adapter keeps whatever rows it showed before.
         if (!managePermissionsList.isNullOrEmpty()) {

@@ -124,7 +124,7 @@ class WorkMutiModifyUserInfoActivity :
         }
         // bottomMenus is cleared first so that repeated switches between modes do not stack menu
         // entries.
-        viewModel.getEditableLiveData().observe(this) {
+        viewModel.editableLiveData.observe(this) {
             bottomMenus.clear()
             if (it) {   //可编辑界面
                 initBottomToolBar()
@@ -159,7 +159,7 @@ class WorkMutiModifyUserInfoActivity :
         b.baseRecyclerView.init(batchEditUserAdapter)
         b.baseRecyclerView.addItemDecoration(SpaceDecoration())
         // operate records which field the result from CommonEditTextActivity will be written to.
-        batchEditUserAdapter.setNumberClickListener {
+        batchEditUserAdapter.numberClickListener = {
             clickResidentEntity = it
             operate = NUMBER
             val filter = EditTextFilter()
@@ -173,7 +173,7 @@ class WorkMutiModifyUserInfoActivity :
             filter.inputType = EditorInfo.TYPE_CLASS_NUMBER
             CommonEditTextActivity.startActivity(this@WorkMutiModifyUserInfoActivity, filter)
         }
-        batchEditUserAdapter.setOwnerNameClickListener {
+        batchEditUserAdapter.ownerNameClickListener = {
             clickResidentEntity = it
             operate = NAME
             val filter = EditTextFilter()
@@ -186,7 +186,7 @@ class WorkMutiModifyUserInfoActivity :
             filter.inputText = it.ownerName
             CommonEditTextActivity.startActivity(this@WorkMutiModifyUserInfoActivity, filter)
         }
-        batchEditUserAdapter.setActionClickListener {
+        batchEditUserAdapter.actionClickListener = setActionClickListener@{
             // A resident without an id cannot be deleted. The return happens before
             // clickResidentEntity is set, so the previous selection is kept.
             val id = it.id ?: return@setActionClickListener
@@ -199,7 +199,7 @@ class WorkMutiModifyUserInfoActivity :
             }
             commonConfirmDialog.show()
         }
-        batchEditUserAdapter.setFaceClickListener {
+        batchEditUserAdapter.faceClickListener = {
             // b64code is cleared before the camera screen opens for this resident.
             it.b64code = null
             this@WorkMutiModifyUserInfoActivity.checkPermission(
@@ -228,7 +228,7 @@ class WorkMutiModifyUserInfoActivity :
     }
 
     private fun refreshList() {
-        if (viewModel.getEditable().get()) {
+        if (viewModel.editable.get()) {
             batchEditUserAdapter.setData(hadShootArr)
         } else {
             batchEditUserAdapter.setData(waitShootArr)
@@ -254,7 +254,7 @@ class WorkMutiModifyUserInfoActivity :
      * currently shown.
      */
     fun getCurrentDatList(): ArrayList<ResidentEntity> {
-        return if (viewModel.getEditable().get()) {
+        return if (viewModel.editable.get()) {
             hadShootArr
         } else {
             waitShootArr
@@ -300,7 +300,7 @@ class WorkMutiModifyUserInfoActivity :
             refreshList()
         } else if (requestCode == 100085) {
             val singleResidentList = data.getStringExtra("extra_data_model")
-                ?.fromJson<List<ResidentEntity>>(object : TypeToken<List<ResidentEntity>>() {}.type) as List<ResidentEntity>
+                ?.fromJson(object : TypeToken<List<ResidentEntity>>() {}.type) as List<ResidentEntity>
             if (singleResidentList.isEmpty()) return
             // Residents without an id are skipped. If the returned list holds several entries with
             // the same id, the last one's avatar wins. For example, two entries for one id with
