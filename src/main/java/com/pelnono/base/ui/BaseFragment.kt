@@ -7,8 +7,12 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.pelnono.base.R
+import com.pelnono.base.extensions.visibleOrGone
+import com.pelnono.base.view.BottomToolBarLayout
+import com.pelnono.base.view.ToolbarLayout
 import com.pelnono.base.widget.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 
@@ -23,6 +27,37 @@ abstract class BaseFragment : Fragment() {
 	abstract fun getLayoutId(): Int
 	open fun showSecondToolbar(): Boolean {
 		return false
+	}
+
+	/** Whether the fragment's layout sits under the common toolbar (see BaseBindFragment). */
+	open fun showToolbar(): Boolean = false
+
+	open fun showBottomToolBar(): Boolean = false
+
+	/** Whether a home tab that hosts this fragment builds it anew when the tab is shown again. */
+	open fun shouldResetCommonHomeTabFragment(): Boolean = false
+
+	/** The common bars; null unless the layout holds them (showToolbar). */
+	var toolbar: ToolbarLayout? = null
+	var secondToolBar: BottomToolBarLayout? = null
+	var bottomToolBar: BottomToolBarLayout? = null
+
+	open fun initToolbar() {}
+
+	open fun initSecondToolbar() {
+		secondToolBar?.visibleOrGone(showSecondToolbar())
+	}
+
+	open fun initBottomToolBar() {
+		bottomToolBar?.visibleOrGone(showBottomToolBar())
+	}
+
+	fun setHeadTitle(title: CharSequence?) {
+		toolbar?.setHeadTitle(title)
+	}
+
+	fun setHeadTitle(@StringRes title: Int) {
+		toolbar?.setHeadTitle(getString(title))
 	}
     
     /** 是否已经加载过，防止重复加载数据 */
@@ -158,11 +193,17 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Order: inject, views with the saved state, values, data, lazy load, then listeners.
+     * Order: the bars, inject, views with the saved state, values, data, lazy load, then listeners.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         isPrepared = true
+        toolbar = fragmentRootView.findViewById(R.id.baseToolbar)
+        secondToolBar = fragmentRootView.findViewById(R.id.base_second_tool_bar)
+        bottomToolBar = fragmentRootView.findViewById(R.id.base_bottom_tool_bar)
+        initToolbar()
+        initSecondToolbar()
+        initBottomToolBar()
         initInject()
         initView(savedInstanceState)
         initValue()

@@ -149,9 +149,9 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
      */
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.rvMinApps.adapter = minAppAdapter
+        b.rvMinApps.adapter = minAppAdapter
         workbenchViewModel.loadingState().observe(this) { toggleLoading(it) }
-        permissionViewModel.permissionList().observe(this) { onInternalLineChanged(it) }
+        permissionViewModel.permissionList.observe(this) { onInternalLineChanged(it) }
 
         //工作台权限
         setupToolbarRightList()
@@ -252,8 +252,8 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
 
     private fun logoutAccount() {
         App.instance.exitAccount()
-        AppManager.instance.finishAll()
-        AppRouter.openLoginOnExit()
+        AppManager.instance().finishAll()
+        AppRouter.openLogin()
     }
 
     private fun startMiniApp(uniMiniInfo: ApplicationInfo) {
@@ -318,7 +318,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                 .setTitle(getString(R.string.add_application)).get()
         ARouter.getInstance()
             .build("/template/common/detail/activity")
-            .S("config", config).navigation(context)
+            .withParcelable("config", config).navigation(context)
     }
 
     /**
@@ -358,7 +358,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
 
     private fun attachTouchHelper() {
         touchHelper = ItemTouchHelper(TouchHelperCallback(this)).also {
-            it.attachToRecyclerView(binding.rvMinApps)
+            it.attachToRecyclerView(b.rvMinApps)
         }
     }
 
@@ -367,9 +367,9 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
      */
     private fun toggleLoading(it: Boolean?) {
         if (it==true){
-            getLoadingDialog()?.show()
+            showDialog()
         }else{
-            getLoadingDialog()?.dismiss()
+            dismissDialog()
         }
 
     }
