@@ -126,7 +126,7 @@ class ManagerPrivilegeAddActivity : Hilt_ManagerPrivilegeAddActivity<ActivityLis
     /**
      * 绑定菜单项数据到multModels，并刷新Adapter
      */
-    private fun bindMenuItems(menuItems: List<MultMenuLevel0Item>, managePermissionsName: String) {
+    private fun bindMenuItems(menuItems: List<MultMenuLevel0Item>, managePermissionsName: String?) {
         val level0Items = menuItems
 
         // 遍历菜单项并赋值
