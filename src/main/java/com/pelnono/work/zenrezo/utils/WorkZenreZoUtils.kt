@@ -20,6 +20,7 @@ import com.pelnono.base.utils.SnowflakeIdWorker
 import com.pelnono.base.utils.StringUtil
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.widget.base.CommonConfirmDialog
+import com.pelnono.componet_transfer.db.TransferDb
 import com.pelnono.componet_transfer.db.table.UploadFileTable
 import com.pelnono.work.R
 import com.pelnono.work.db.EnterpriseDb
@@ -52,8 +53,6 @@ class WorkZenreZoUtils {
 
     var model = ZenreZoModel()
 
-    // Set when the recycle bin changes the used capacity; the drive home refreshes once on resume and clears it.
-    var isEnabled = false
 
 
 
@@ -64,10 +63,10 @@ class WorkZenreZoUtils {
         get() = model.gdid ?: ""
 
     val masterRid: String
-        get() = model.master?.rid ?: ""
+        get() = model.getMaster()?.rid ?: ""
 
     val masterSid: String
-        get() = model.master?.sid ?: ""
+        get() = model.getMaster()?.sid ?: ""
 
     /**
      * 查询文件夹和资源列表
@@ -374,16 +373,16 @@ class WorkZenreZoUtils {
         }
         Logger.logWarn("sgl", "上传下载")
         roomIoMain({
-            val tasks = EnterpriseDb.instance().uploadFileDao().queryDownloadingTasks()
+            val tasks = TransferDb.instance().downLoadFileDao().queryDownloadingTasks()
             for (bean in tasks) {
                 // Downloads interrupted by a restart go back to waiting, and -1 progress marks
                 // them unstarted.
-                bean.state = STATUS_FILE_WAITING
+                bean.downState = STATUS_FILE_WAITING
                 bean.downloadPro = -1
             }
-            EnterpriseDb.instance().uploadFileDao().insertAll(tasks)
-        }, {
-            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": " + it.message)
+            TransferDb.instance().downLoadFileDao().insertAll(tasks)
+        }, {}, {
+            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
         })
 
         roomIoMain({
@@ -412,8 +411,8 @@ class WorkZenreZoUtils {
             }
             instance.updateCapacity(capacity, true, true)
             EnterpriseDb.instance().uploadFileDao().insertAll(tasks)
-        }, {
-            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": " + it.message)
+        }, {}, {
+            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
         })
         AuditQueueManager.instance.loadUnfinishedTasks()
         hadInit = true
@@ -426,16 +425,21 @@ class WorkZenreZoUtils {
         if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
     }
 
+    /** Has the drive screens show the stored capacity again. */
+    fun refresh(isPostEventBus: Boolean) {
+        if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
+    }
+
     fun release() {
         // Marks the utility as initialised so a later start() cannot resume queues after release.
         hadInit = true
         WorkDownLoadQueueUtil.instance.clearAll()
         WorkUploadQueueUtil.instance.clearQueue()
         AuditQueueManager.instance.clearQueue()
-        enabled = false
+        isEnabled = false
     }
 
-    var enabled = false
+    var isEnabled = false
     private var hadInit = false
 
     /**
@@ -480,7 +484,7 @@ class WorkZenreZoUtils {
                     val fileTable = instance.createUploadFile(filePath, fileRid, uploadPath, spaceId, isWorks)
 
                     //检测敏感文件
-                    IllegalDb.instance().illegalTableDao().queryByMd5(fileTable.md5)?.let {
+                    IllegalDb.instance().illegalTableDao().findByMd5(fileTable.md5)?.let {
                         fileTable.auditResult = it.auditResult
                         fileTable.httpPath = it.httpPath
                     }
@@ -555,8 +559,8 @@ class WorkZenreZoUtils {
             if (isNeedAudit) {
                 AuditQueueManager.instance.addAudit(table)
             }
-        }, {
-            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": " + it.message)
+        }, {}, {
+            Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
         })
         commonCallBack?.callBack()
     }
