@@ -23,7 +23,6 @@ import com.pelnono.user.model.param.VerifySmsCodeParam
 import com.pelnono.user.ui.CancellationResultActivity
 import com.pelnono.user.viewmodel.LoginViewModel
 import com.pelnono.work.R
-import com.pelnono.work.databinding.ActivityCancellationBinding
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.model.entity.CancelCancellationEntity
 import com.pelnono.work.model.entity.EnterpriseLoginBean
@@ -36,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellationBinding>(), TextWatcher {
+class CancellationActivity : Hilt_CancellationActivity(), TextWatcher {
 
     companion object {
         fun startActivity(context: Activity, from: Int) {
@@ -175,7 +174,7 @@ class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellati
         // Needs personnels with a non-null userId, which only the third startActivity overload
         // supplies; otherwise this throws.
         param.userId = personnels!!.userId!!
-        param.code = etText
+        param.code = getEtText()
         // If enterpriseLoginEntity or key is null, toString() gives the text "null".
         param.key = enterpriseLoginEntity?.key.toString()
         cancelViewModel.applyCancellationByKey(param)
@@ -189,7 +188,7 @@ class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellati
     private fun applyCancellationByKey() {
         val param = ApplyCancellationEnterpriseByKeyParam()
         param.userId = personnels!!.userId!!
-        param.code = etText
+        param.code = getEtText()
         param.key = enterpriseLoginEntity?.key.toString()
         cancelViewModel.quitEnterprise(param)
         cancelViewModel.quitResult.observe(this, Observer { result ->
@@ -200,8 +199,8 @@ class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellati
     }
 
     private fun verifyCancelCode() {
-        cancelViewModel.verifyCancelCode(CodeBase(etText))
-        cancelViewModel.result.observe(this@CancellationActivity, Observer { result ->
+        cancelViewModel.applyCancellation(CodeBase(getEtText()))
+        cancelViewModel.applyResult.observe(this@CancellationActivity, Observer { result ->
             if (result == null || result != 0L) {
                 updateEnterpriseStatus()
             }
@@ -267,7 +266,7 @@ class CancellationActivity : HiltBaseActivity<LoginViewModel, ActivityCancellati
     }
 
     private fun verifySmsCode(smsType: Int) {
-        val code = etText
+        val code = getEtText()
         val target = getTargetPhone()
         // accountType stays 0; nothing in this class assigns it.
         val param = if (target == null) null else VerifySmsCodeParam(target, accountType, smsType, code)

@@ -17,7 +17,7 @@ import com.pelnono.work.viewmodel.EnterpriseLoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.BusEvent
+import event.BusEvent
 import app.logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 
@@ -115,7 +115,7 @@ class EnterpriseJoinResultActivity : Hilt_EnterpriseJoinResultActivity<ActivityE
         super.initValue()
         userId = cachedUserInfo.id
         userKey = cachedUserInfo.key
-        userAvatar = cachedUserInfo.avatar
+        userAvatar = cachedUserInfo.avatar ?: ""
     }
 
     override fun initView(savedInstanceState: Bundle?) {

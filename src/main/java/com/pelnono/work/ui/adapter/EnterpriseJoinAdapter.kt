@@ -34,7 +34,7 @@ open class EnterpriseJoinAdapter :
         // The fallback logo is read from MMKV under a key prefixed by the storage path; if nothing
         // is stored, the bundled business icon is used.
         val defaultLogoKey = App.instance.mmkv.decodeParcelable(
-            StoragePaths.paths.prefix() + holder.context.getString(R.string.icon_key_en_avatar),
+            StoragePaths.keyPrefix() + holder.context.getString(R.string.icon_key_en_avatar),
             IconEntity::class.java
         )
         logoImageView.loadDefaultDrawable(
@@ -45,7 +45,7 @@ open class EnterpriseJoinAdapter :
         holder.setClickListener(R.id.tv_btn_join) { itemClickListener?.invoke(it, item, position) }
 
         tvTitle.text = item.name
-        val detailList: MutableList<LabelModel> = mutableListOf()
+        val detailList: ArrayList<LabelModel> = arrayListOf()
         // The certified label is added first, so it always comes before the size and industry
         // labels.
         if (item.certifiedStatus == 1) {
@@ -61,7 +61,7 @@ open class EnterpriseJoinAdapter :
         roomIoMain({
             detailList.add(
                 LabelModel(
-                    UserDb.instance().dictionarieInfoDao().queryNameById(item.sizeId)
+                    UserDb.instance().dictionarieInfoDao().queryNameById(item.sizeId) ?: ""
                 )
             )
             UserDb.instance().dictionarieInfoDao().queryAllInfoByType(6).forEach { info ->
