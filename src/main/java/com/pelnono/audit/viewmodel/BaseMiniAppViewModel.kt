@@ -17,7 +17,7 @@ class BaseMiniAppViewModel : BaseViewModel() {
     fun addEnterpriseFace(key: String, addEnterpriseFaceParam: AddEnterpriseFaceParam) {
         // isShowError is off, so the error toast here is the only one shown.
         add(
-            AuditServiceClient.instance.addEnterpriseFace(key, addEnterpriseFaceParam.getBody())
+            AuditServiceClient.addEnterpriseFace(key, addEnterpriseFaceParam.getBody())
                 .io_main()
                 .subscribeBy(onNext = {
                     successState.value = true
