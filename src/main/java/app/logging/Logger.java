@@ -39,6 +39,17 @@ public final class Logger {
         log(5, tag, msg);
     }
 
+    /**
+     * Shows a debug log message under the caller's file name.
+     */
+    public static void log(String message) {
+        log(2, null, message);
+    }
+
+    public static void log(String tag, Object... msg) {
+        log(2, tag, msg);
+    }
+
     private static String formatParams(Object... args) {
         String text = "null";
         StringBuilder builder;
@@ -130,6 +141,11 @@ public final class Logger {
 
     public static void logError(String tag, Object... msg) {
         log(4, tag, msg);
+    }
+
+    /** An error log message under the caller's file name. */
+    public static void logE(String message) {
+        log(4, null, message);
     }
 
     private static void log(int level, String extTag, Object... msg) {

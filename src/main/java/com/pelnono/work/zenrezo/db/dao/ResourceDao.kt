@@ -83,7 +83,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
     @Query("select * from workResource where mimeType =(:mimeType) and scopeId=(:scopeId) and isHost=(:isHost)")
     fun querySelfByMimeType(
         mimeType: Int,
-        scopeId: String = WorkZenreZoStringUtils.getInstance().getCurrentUserScopeId(),
+        scopeId: String? = WorkZenreZoStringUtils.getInstance().getCurrentUserScopeId(),
         isHost: Boolean = true
     ): ResourceTable?
 
@@ -94,7 +94,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
      * status defaults to 0, so a call with only rid returns just the status-0 children.
      */
     @Query("select * from workResource where parentRid=(:rid) and status =(:resStatusType)")
-    fun queryResByParentIdAndStatus(rid: String, resStatusType: Int = 0): List<ResourceTable>
+    fun queryResByParentIdAndStatus(rid: String?, resStatusType: Int = 0): List<ResourceTable>
 
     //查询部门列表
     @Query("select * from workResource where mimeType=2000 and status=0")
