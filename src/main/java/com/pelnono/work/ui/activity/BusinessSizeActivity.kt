@@ -31,7 +31,7 @@ class BusinessSizeActivity : BaseBindActivity<LayoutRecyclerviewBinding>() {
                 findViewById<EmptyView>(R.id.baseEmptyView)?.setNotEmpty()
 
                 // The adapter gets sizeId as read at this point; later taps update it through
-                // setSizeId.
+                // its sizeId.
                 adapter = BusinessSizeAdapter(sizeId)
                 b.baseRecyclerView.init(adapter)
         }

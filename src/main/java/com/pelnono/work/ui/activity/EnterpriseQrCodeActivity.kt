@@ -110,7 +110,7 @@ class EnterpriseQrCodeActivity : BaseQrCodeActivity() {
         param.refresh = true
         param.departmentId = departmentId
 
-        getInfoViewModel().getCode(param)
+        getInfoViewModel().loadCode(param)
 
     }
 
