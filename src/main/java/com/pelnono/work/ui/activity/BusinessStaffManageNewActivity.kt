@@ -1016,7 +1016,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                                     this.nickName = department.name
                                     this.avatar = department.logo ?: ""
                                     this.departId = department.id
-                                    this.selected = true
+                                    this.isSelected = true
                                     this.path = department.path
                                     this.itemType = 1
                                 }
@@ -1089,7 +1089,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                 10731 -> {
                     val permission = data?.getSerializableExtra("extra_data_model")
                     permission?.run {
-                        if (this is AppPermissionEntity) {
+                        if (permission is AppPermissionEntity) {
                             enterpriseViewModel.personnelInfo.value?.run {
                                 var index =
                                     this.appPermissionList?.indexOfFirst {

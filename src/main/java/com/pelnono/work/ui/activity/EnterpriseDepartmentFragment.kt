@@ -201,17 +201,17 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
         if (isEnterpriseBoss || isDepartmentManager) {
             headList.add(HeadEntity(getString(R.string.iconfont_add_department)))
         }
-        getToolbar()?.setRightList(headList)
+        toolbar?.setRightList(headList)
         // Toolbar items are told apart by comparing their icon-font text with the string
         // resources.
-        getToolbar()?.setItemClickListener { _, bottomMenuEntity, _ ->
+        toolbar?.setItemClickListener { _, bottomMenuEntity, _ ->
             when (bottomMenuEntity.topTX) {
                 getString(R.string.iconfont_add_member) -> showAddMemberMenu()
                 getString(R.string.iconfont_add_department) ->
                     activity?.let { EnterpriseDepartmentAddActivity.startActivity(it, departmentId, 71) }
             }
         }
-        getToolbar()?.notifyAdapter()
+        toolbar?.notifyAdapter()
     }
 
     private fun observeLiveData() {
@@ -585,7 +585,7 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
             val menuType = data!!.getIntExtra("menuType", 0)
             // An empty selection sends no request.
             if (list.isNotEmpty()) {
-                enterpriseInfoViewModel.addPersonnels(act as BaseActivity, list.map { it.id }, departmentId, menuType)
+                enterpriseInfoViewModel.batchAddPersonnel(act as BaseActivity, ArrayList(list.map { it.id }), departmentId, menuType)
             }
         }
     }
@@ -610,7 +610,7 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
             val list = data!!.getSerializableExtra("data") as List<ContactEntity>
             if (list.isNotEmpty()) {
                 for (contact in list) {
-                    enterpriseInfoViewModel.addPersonnel(act as BaseActivity, departmentId, contact.id)
+                    enterpriseInfoViewModel.setManager(act as BaseActivity, departmentId, contact.id)
                 }
             }
         }
