@@ -12,6 +12,6 @@ class AddResidentActivity : Hilt_AddResidentActivity<LayoutRecyclerviewBinding>(
     override fun chooseFileSuccess(filePath: String) {
     }
 
-    override fun onUploadSuccess(uploadId: String) {
+    override fun onUploadSuccess(uploadId: String?) {
     }
 }
