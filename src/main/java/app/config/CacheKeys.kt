@@ -71,4 +71,7 @@ object CacheKeys {
      */
     fun getTemplateLoginTokenKey() = "template_login_token"
 
+
+    /** Prefix of the keys that mark a sensitive-word list as loaded (prefix + list number). */
+    fun sensitiveWordPrefix(): String = "sensitive_word_"
 }

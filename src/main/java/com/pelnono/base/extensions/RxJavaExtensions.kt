@@ -271,3 +271,25 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onSuccess: (D) -> Unit, onError: (Int, String) -> Unit, isLoading: Boolean = false
 ): DetailRequest =
     subscribeBy(onSuccess, null, null, null, { code, msg -> onError(code, msg ?: "") }, isLoading)
+
+/**
+ * The named form with onNext: shouldSkipNull leaves onNext out when the data is null, isShowError
+ * also shows the failure text as an error toast. Its onError is nullable, so positional calls keep
+ * resolving to the forms above.
+ */
+fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
+    onNext: (D) -> Unit, onError: ((String) -> Unit)? = null, isShowLoading: Boolean = false,
+    isShowError: Boolean = false, shouldSkipNull: Boolean = false
+): DetailRequest =
+    subscribeBy({ if (!shouldSkipNull || it != null) onNext(it) }, { msg: String ->
+        if (isShowError) ToastUtils.error(msg)
+        onError?.invoke(msg)
+    }, null, null, null, isShowLoading)
+
+/**
+ * The named form (task, onNext, onError): as above, a null result or an exception of task goes to
+ * onError, which may be left out.
+ */
+@JvmName("roomIoMainNamed")
+fun <T> roomIoMain(task: () -> T, onNext: (T) -> Unit, onError: (() -> Unit)? = null) =
+    roomIoMain(task, onNext) { onError?.invoke() }

@@ -15,6 +15,12 @@ abstract class YhImTaskDb : RoomDatabase() {
 
     abstract fun imLogDao(): ImLogDao
 
+    /** Closes and releases this database; the next instance() opens the current user's. */
+    fun exit() = synchronized(YhImTaskDb) {
+        if (isOpen) close()
+        if (db === this) db = null
+    }
+
     companion object {
         @Volatile
         private var db: YhImTaskDb? = null

@@ -31,6 +31,12 @@ abstract class ImDb : RoomDatabase() {
     abstract fun userSessionConfigDao(): SessionConfigDao
     abstract fun userSessionConfigRelationDao(): SessionChatIdRelationDao
 
+    /** Closes and releases this database; the next instance() opens the current user's. */
+    fun exit() = synchronized(ImDb) {
+        if (isOpen) close()
+        if (db === this) db = null
+    }
+
     companion object {
         @Volatile
         private var db: ImDb? = null

@@ -84,7 +84,7 @@ fun joinGroupCall(groupId: Long, chatType: Int, scenes: Int, onResponse: (ArrayL
                 onResponse(null)
             },
             JoinResultLogger,
-            showLoading = true
+            isShowLoading = true
         )
 }
 

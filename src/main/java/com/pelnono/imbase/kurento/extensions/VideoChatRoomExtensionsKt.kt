@@ -53,14 +53,14 @@ fun exitTemporaryGroup(roomId: Long, chatType: Int, roomJoinEntities: ArrayList<
     Logger.logDebug(TAG, "退出临时群--exitRoom:${param.toJson()}")
     LandeLorApi.instance.exitRoom(App.instance.getUserInfo.key, param.getBody())
         .io_main()
-        .subscribeBy(successFn = { exit: ExitRoomEntity? ->
+        .subscribeBy(onResponse = { exit: ExitRoomEntity? ->
             table.applyCallDuration(roomId, exit?.duration ?: 0L)
             Logger.logDebug(TAG, "退出临时群--成功")
-        }, failedFn = { error ->
+        }, onFailure = { error ->
             Logger.logDebug(TAG, "退出临时群--失败:$error")
-        }, errorDealFn = { code ->
+        }, onFailureCode = { code ->
             Logger.logDebug(TAG, "退出临时群--失败,errorDealFn,code:$code")
-        }, errorFn = { httpError: HttpResult<ExitRoomEntity> ->
+        }, onFailureResult = { httpError: HttpResult<ExitRoomEntity> ->
             VideoChatManager.instance().onExitRoomError(httpError.message, param.id?.toLong() ?: 0L, chatType)
         })
 }
@@ -98,9 +98,9 @@ fun uploadIceCandidates(iceCandidates: LinkedBlockingQueue<CandidateDto>, roomId
         Logger.logDebug(TAG, "上报ice---iceCandidateFn333----:${param.toJson()}")
         LandeLorApi.instance.iceCandidate(App.instance.getUserInfo.key, param.getBody())
             .io_main()
-            .subscribeBy(successFn = {
+            .subscribeBy(onResponse = {
                 Logger.logDebug(TAG, "上报ice成功")
-            }, failedFn = {
+            }, onFailure = {
                 param.candidates.onEach { candidate -> iceCandidates.offer(candidate) }
                 Logger.logDebug(TAG, "上报ice失败")
             })
@@ -144,11 +144,11 @@ fun startP2pCall(
         )
     Logger.logDebug(TAG, "p2p----:${p2pParam.toJson()}")
     LandeLorApi.instance.p2pConnect(App.instance.getUserInfo.key, p2pParam.getBody())
-        .subscribeBy(successFn = {
+        .subscribeBy(onResponse = {
             VideoChatManager.instance().setP2pConnected(true)
             Logger.logDebug(TAG, "p2p:成功")
             if (invitee) uploadIceCandidates(iceCandidates, roomId, userId)
-        }, failedFn = { httpError ->
+        }, onFailure = { httpError ->
             Logger.logDebug(TAG, "p2p:失败${httpError}")
         })
 }
@@ -171,10 +171,10 @@ fun publishMedia(roomId: Long, sessionDescription: SessionDescription, onRespons
     }
     Logger.logDebug(TAG, "开始推流publishMediaFn：${param.toJson()}")
     LandeLorApi.instance.publishMedia(App.instance.getUserInfo.key, param.getBody())
-        .subscribeBy(successFn = { publish: PublishMediaEntity? ->
+        .subscribeBy(onResponse = { publish: PublishMediaEntity? ->
             Logger.logDebug(TAG, "推流成功publishMedia:${publish?.toJson()}")
             onResponse(publish)
-        }, failedFn = { error ->
+        }, onFailure = { error ->
             Logger.logDebug(TAG, "推流api:推流失败$error")
         })
 }
@@ -203,11 +203,11 @@ fun subscribeRoom(
     Logger.logDebug(TAG, "拉流subscribeRoom:${param.toJson()}")
 
     LandeLorApi.instance.subscribe(App.instance.getUserInfo.key, param.getBody())
-        .subscribeBy(successFn = { value ->
+        .subscribeBy(onResponse = { value ->
             Logger.logDebug(TAG, "subscribeRoomResult.value = it")
             Logger.logDebug(TAG, "拉流订阅用户API 拉流成功--userId:${userId}")
             onResponse(userId, value)
-        }, failedFn = {
+        }, onFailure = {
             Logger.logDebug(TAG, "拉流订阅用户API 拉流失败")
         })
 }
@@ -241,10 +241,10 @@ fun updateSubscribeTracks(roomId: Long, enable: Boolean, subscribeUserId: Long, 
             }
         Logger.logDebug(TAG, "subscribetrack--param:${param.toJson()}")
         LandeLorApi.instance.subscribeTrack(App.instance.getUserInfo.key, param.getBody())
-            .subscribeBy(successFn = { response: Void? ->
+            .subscribeBy(onResponse = { response: Void? ->
                 Logger.logDebug(TAG, "subscribetrack:${response?.toJson()}")
                 VideoChatManager.instance().refreshVideoLayout(table)
-            }, failedFn = { httpError ->
+            }, onFailure = { httpError ->
                 Logger.logDebug(TAG, "subscribetrack----失败$httpError")
             })
     }

@@ -65,6 +65,10 @@ class ChatMsgDao(private val db: RoomDatabase) {
     fun queryPageByTimeDesc(chatId: Long, chatType: Int, limit: Int, offset: Int): List<ChatMsgTable> =
         rows.list("chatId = ? AND chatType = ? ORDER BY time DESC LIMIT ? OFFSET ?", chatId, chatType, limit, offset)
 
+    /** The received messages of a chat after [time], oldest first. */
+    fun queryReceivedAfter(chatId: Long, time: Long): List<ChatMsgTable> =
+        rows.list("chatId = ? AND type = 1 AND time > ? ORDER BY time ASC", chatId, time)
+
     /** How many messages of the chat are newer than the one with [id]: its index in queryPageByTimeDesc. */
     fun queryCountIndex(chatId: Long, chatType: Int, id: Long): Int {
         val time = rows.one("id = ?", id)?.time ?: return 0

@@ -16,6 +16,8 @@ class MapShareDao(db: RoomDatabase) {
     fun getMapShareEntity(chatId: Long, chatType: Int): MapShareTable? = rows.one("chatId = ? AND chatType = ?", chatId, chatType)
 
     fun getMapShareModel(chatId: Long, chatType: Int): MapShareTable? = getMapShareEntity(chatId, chatType)
+
+    fun delete(chatId: Long, chatType: Int) = rows.delete("chatId = ? AND chatType = ?", chatId, chatType)
 }
 
 /** The message groups (session folders). */

@@ -30,4 +30,22 @@ open class ImRemarkModel : Serializable {
     var publicOperatorId: Long = 0
     var publicTitle: String? = null
     var publicType: Int = 0
+    /** Voice length in seconds. */
+    var duration: Long = 0
+    /** Upload state of a file message (4 when done) and the bytes sent so far. */
+    var uploadState: Int? = null
+    var uploadLength: Long? = null
+    var fileType: Int = 0
+    var fileMime: String? = null
+    /** A location message. */
+    var locationName: String? = null
+    var address: String? = null
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    /** A card message: the user on the card, who shared it, and whether the card was withdrawn. */
+    var cardUserId: Long = 0
+    var cardReferrerUserId: Long = 0
+    var cardNickName: String? = null
+    var cardAvatar: String? = null
+    var isInvalidCard: Boolean? = null
 }
