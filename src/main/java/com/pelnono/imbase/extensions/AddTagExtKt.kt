@@ -16,7 +16,7 @@ fun Activity.showAddTagDialog(userId: Long, entity: OtherRemarkEntity? = null) {
         inputFilterTip = getString(R.string.tags_tips)
         maxLength = 50
         minLength = 1
-        isCanEmpty = false
+        canEmpty = false
     }
     AddTagActivity.startActivity(this, data, userId, entity)
 }

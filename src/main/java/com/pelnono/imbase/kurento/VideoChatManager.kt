@@ -35,6 +35,12 @@ class VideoChatManager private constructor() {
     /** Messages of a call group (group type 2) reach the session list only while its call runs. */
     fun isReceiveGroup(): Boolean = inCall
 
+    /** A call of this device is offered or runs (the headset receiver switches its sound). */
+    fun isVideo(): Boolean = inCall || isStarting
+
+    /** The ring plays while a call is offered and not yet running. */
+    fun needRing(): Boolean = isStarting && !inCall
+
     /** Ends the running call on this device. */
     fun hangUp() {
         inCall = false

@@ -214,7 +214,7 @@ open class CallConfigUtils constructor() {
         scenes = callConfig.scenes
         joinedUsers.clear()
         creating =false
-        callConfig.startActivity =false
+        callConfig.isStartActivity =false
         if(!alertUserList.isNullOrEmpty()){
             joinedUsers.addAll(alertUserList)
             syncUsers(callConfig)

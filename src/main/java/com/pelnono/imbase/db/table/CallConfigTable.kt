@@ -6,7 +6,7 @@ import app.logging.Logger
 import com.google.gson.annotations.Expose
 import com.pelnono.base.App
 import com.pelnono.imbase.internal_line.model.param.InternalLineVideoParam
-import com.pelnono.imbase.kurento.extensions.VideoCallNavigator
+import com.pelnono.imbase.kurento.extensions.removeRoomUser
 import com.pelnono.imbase.kurento.model.entity.WebRtcEntity
 import com.pelnono.imdb.db.kurento.entity.RoomJoinEntity
 
@@ -222,7 +222,7 @@ open class CallConfigTable : Parcelable {
             // The current user is removed from users only when chatType is 5; for other chat types
             // the list is unchanged.
             if (chatType == 5) {
-                VideoCallNavigator.removeRoomUser(users, App.instance.getUserInfo.id)
+                users.removeRoomUser(App.instance.getUserInfo.id)
             }
         }
         Logger.logWarn("sgl", "-----------chatId:${chatId}, " +

@@ -62,7 +62,7 @@ object CallRoomUtils {
     fun markStartActivity(roomId: Long) {
         var callConfigTable = VideoChatManager.instance().getCallConfig(roomId)
         callConfigTable?.let {
-            it.startActivity = true
+            it.isStartActivity = true
             VideoChatManager.instance().saveCallConfig(it)
         }
     }

@@ -11,9 +11,9 @@ import com.pelnono.base.extensions.dp2px
 import com.pelnono.base.extensions.setViewWidth
 import com.pelnono.base.extensions.visibleOrInvisible
 import com.pelnono.imbase.R
-import com.pelnono.imbase.kurento.extensions.VideoCallNavigator
+import com.pelnono.imbase.kurento.extensions.fallbackTag
 import com.pelnono.monitor.yhmonitor.TAGG
-import com.pelnono.user.extensions.loadAvatar
+import com.pelnono.user.extensions.loadUserAvatar
 import com.pelnono.user.utils.UserCheckUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class MySurfaceViewRenderer : LinearLayout {
 
     fun getImageView(): ImageView {
         if (userId != App.instance.getUserInfo.id){
-            Logger.logDebug(VideoCallNavigator.getFallbackTag(), "getImageView=========")
+            Logger.logDebug(fallbackTag, "getImageView=========")
         }
         // Every access raises the mute icon above the avatar.
         muteIvBringToFront()
@@ -121,7 +121,7 @@ class MySurfaceViewRenderer : LinearLayout {
             // The current user's own tile gets no avatar here.
             if (userId != App.instance.getUserInfo.id) {
                 val imageView = getImageView()
-                loadAvatar(userId, imageView)
+                userId.loadUserAvatar(imageView)
             }
         } catch (e: Exception) {
             Logger.logWarn("IM消息", "$e")
@@ -230,9 +230,13 @@ class MySurfaceViewRenderer : LinearLayout {
             // isVideoShow.
             setRemoteViewZOrderOnTop(save = save)
         } else {
-            loadAvatar(userId, getImageView())
+            userId.loadUserAvatar(getImageView())
         }
     }
+
+    /** Shows the video (true) or the member's avatar (false). */
+    @JvmName("showVideo")
+    fun setVideoShow(show: Boolean) = showVideoOrImage(show, userId)
 
     fun uiVisibleOrGone(z: Boolean) {
         tvName.visibleOrInvisible(z)
@@ -241,7 +245,7 @@ class MySurfaceViewRenderer : LinearLayout {
 
     fun getSurfaceView(isDefault: Boolean = true): SurfaceViewRenderer {
         if (userId != App.instance.getUserInfo.id) {
-            Logger.logDebug(VideoCallNavigator.getFallbackTag(), "getSurfaceView=========isDefault:${isDefault}")
+            Logger.logDebug(fallbackTag, "getSurfaceView=========isDefault:${isDefault}")
         }
         return surfaceView
     }

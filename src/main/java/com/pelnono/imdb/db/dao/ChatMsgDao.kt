@@ -65,6 +65,10 @@ class ChatMsgDao(private val db: RoomDatabase) {
     fun queryPageByTimeDesc(chatId: Long, chatType: Int, limit: Int, offset: Int): List<ChatMsgTable> =
         rows.list("chatId = ? AND chatType = ? ORDER BY time DESC LIMIT ? OFFSET ?", chatId, chatType, limit, offset)
 
+    /** The messages of a chat of one kind, oldest first. */
+    fun queryByMsgType(chatId: Long, msgType: Int): List<ChatMsgTable> =
+        rows.list("chatId = ? ORDER BY time ASC", chatId).filter { it.msgType == msgType }
+
     /** The received messages of a chat after [time], oldest first. */
     fun queryReceivedAfter(chatId: Long, time: Long): List<ChatMsgTable> =
         rows.list("chatId = ? AND type = 1 AND time > ? ORDER BY time ASC", chatId, time)

@@ -1,0 +1,4 @@
+package chatevent
+
+/** A pending (to-do) message was handled. */
+class PendingOperateEvent
