@@ -29,7 +29,11 @@ enum class AppId(
     LIBRARY_AUDIO_HGWORK("library_audio_hgwork"),
     CHARGE_PILE_WORK("charge_pile_work"),
     DEVICE_STATUS("device_status"),
-    TRACK_PERSONNEL_LIST("track_personnel_list");
+    TRACK_PERSONNEL_LIST("track_personnel_list"),
+    ICHAT_DENTIFY("ichat_dentify"),
+    CHAT_COMMUNITY("chat_community"),
+    CHAT_INNER("chat_inner"),
+    CHAT_BOX("chat_box");
 
     /** Icon of an app shown as a home tab. */
     class TabEntity(val tabUnselectedIcon: Int)

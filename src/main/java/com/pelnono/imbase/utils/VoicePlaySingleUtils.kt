@@ -76,7 +76,7 @@ class VoicePlaySingleUtils {
         } else {
             val url = item.remark ?: ""
             val netUrl = url.toLocalPath()
-            val s = getFileNameFromPath(netUrl)
+            val s = netUrl.getFileNameFromPath()
             Logger.logWarn("sgl", "--------$s")
             // Downloads are saved under the voice directory by the URL's file name, so a later
             // play of the same item finds the file here and skips the download.

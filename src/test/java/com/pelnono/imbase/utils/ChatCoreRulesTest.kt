@@ -18,6 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sensitive.SenWordCache
+import android.os.Looper
+import com.pelnono.imbase.kurento.utils.VideoChatMsgTableUtil
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.model.ImRemarkModel
+import com.pelnono.imdb.db.table.ChatMsgTable
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
 
 /** Sensitive-word matching of outgoing text, and who may send in a group. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +34,15 @@ class ChatCoreRulesTest {
     @Before
     fun setUp() {
         testApp()
+        // A database another test closed is dropped, so this test opens its own.
+        ImDb.instance().exit()
     }
 
     @After
-    fun tearDown() = AppSandbox.clearInstance()
+    fun tearDown() {
+        ImDb.instance().exit()
+        AppSandbox.clearInstance()
+    }
 
     @Test
     fun storedWordsAreFoundInTextIgnoringCaseOncePerWord() {
@@ -61,5 +73,29 @@ class ChatCoreRulesTest {
         assertFalse(utils.isSendDisabled(group(1, true, 1)))
         assertFalse(utils.isSendDisabled(null))
         assertTrue(utils.isGroupManager(SELF_ID, group(0, false, 2)))
+    }
+
+    @Test
+    fun aCallsDurationGoesOnEveryCallCardOfItsChatOnly() {
+        fun msg(key: String, chatId: Long, type: Int) = ChatMsgTable().apply {
+            uniqueKey = key; this.chatId = chatId; chatType = 5; time = key.hashCode().toLong(); msgType = type
+            remark = ImRemarkModel()
+        }
+        Executors.newSingleThreadExecutor().submit {
+            ImDb.instance().chatMsgDao().insert(msg("a", 50, 22), msg("b", 50, 9), msg("c", 50, 22), msg("d", 51, 22))
+        }.get()
+        var updated: List<ChatMsgTable>? = null
+        VideoChatMsgTableUtil.instance().updateCallDuration(50, 65000L) { updated = it }
+        repeat(100) {
+            if (updated == null) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(listOf("a", "c"), updated?.map { it.uniqueKey }?.sorted())
+        val stored = Executors.newSingleThreadExecutor().submit<List<Long?>> {
+            listOf("a", "b", "c", "d").map { ImDb.instance().chatMsgDao().queryChatByUniqueKey(it)?.remark?.duration }
+        }.get()
+        assertEquals(listOf(65000L, 0L, 65000L, 0L), stored)
     }
 }

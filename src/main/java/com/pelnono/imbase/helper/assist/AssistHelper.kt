@@ -21,7 +21,7 @@ internal object AssistHelper {
 
     fun startMigration() {
         // Both steps run off the main thread, one after the other, with the flag cleanup first.
-        MainThreadScopes.scope().launch(Dispatchers.b()) {
+        MainThreadScopes.scope().launch(Dispatchers.IO) {
 
             migrateDeleteHomeDefaultApp()
 

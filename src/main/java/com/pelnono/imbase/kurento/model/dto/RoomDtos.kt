@@ -79,12 +79,14 @@ class RoomSubscribeSdpDto {
 class TrackDto {
     var subscribeUserId: String? = null
     var trackId: String? = null
-    var isEnable: Boolean = false
+    var enable: Boolean = false
 
-    var enable: Boolean
-        get() = isEnable
+    @get:JvmName("isEnableValue")
+    @set:JvmName("setEnableValue")
+    var isEnable: Boolean
+        get() = enable
         set(value) {
-            isEnable = value
+            enable = value
         }
 }
 
