@@ -92,7 +92,7 @@ class ChatCoreRulesTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
-        assertEquals(listOf("a", "c"), updated?.map { it.uniqueKey }?.sorted())
+        assertEquals(listOf("a", "c"), updated?.mapNotNull { it.uniqueKey }?.sorted())
         val stored = Executors.newSingleThreadExecutor().submit<List<Long?>> {
             listOf("a", "b", "c", "d").map { ImDb.instance().chatMsgDao().queryChatByUniqueKey(it)?.remark?.duration }
         }.get()
