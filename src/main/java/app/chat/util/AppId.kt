@@ -30,6 +30,7 @@ enum class AppId(
     CHARGE_PILE_WORK("charge_pile_work"),
     DEVICE_STATUS("device_status"),
     TRACK_PERSONNEL_LIST("track_personnel_list"),
+    // Chat-side entries (identify, community, inner line, chat box) FileIconHelper gives icons.
     ICHAT_DENTIFY("ichat_dentify"),
     CHAT_COMMUNITY("chat_community"),
     CHAT_INNER("chat_inner"),
