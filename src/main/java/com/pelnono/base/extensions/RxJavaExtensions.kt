@@ -206,11 +206,12 @@ private fun dismissDialog(isShowLoading: Boolean, loadingDialog: LoadingDialog?)
  * 在IO线程执行查询，在主线程回调结果
  */
 @SuppressLint("CheckResult")
-fun <T : Any> roomIoMain(queryRoom: () -> T, success: (T) -> Unit) {
+fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit) {
     // Emits one item and never completes; an exception from queryRoom goes to the empty error
-    // handler and is dropped.
+    // handler and is dropped, as does a null result (Rx takes no null items), so success only
+    // sees non-null values.
     Observable.create<T> {
-        it.onNext(queryRoom())
+        it.onNext(queryRoom()!!)
     }.subscribeOn(IoSchedulerHolder.io())
         .observeOn(MainSchedulerHolder.mainThread())
         .subscribe({

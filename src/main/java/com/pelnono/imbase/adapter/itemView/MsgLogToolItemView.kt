@@ -21,8 +21,8 @@ import com.pelnono.base.widget.PopBottomActionDialog
 import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.group.GroupContactActivity
 import com.pelnono.imdb.db.vo.MsgListVo
-import service.DoorBanServiceHolder
-import locator.ImplLocator
+import app.entrypoint.ImplEntryPoint as DoorBanServiceHolder
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * @Description 消息列表Item操作栏
@@ -51,7 +51,7 @@ class MsgLogToolItemView {
         if (item.msgType == -1) {
             ivAvatar.loadAvatar(item.avatar)
         } else {
-            ivAvatar.loadAvatar(FileIconHelper.instance.getMsgTypeIcon(item.msgType))
+            ivAvatar.loadAvatar(FileIconHelper.getMsgTypeIcon(item.msgType))
         }
 
         setViews(object : SingleClickListener() {
@@ -67,7 +67,7 @@ class MsgLogToolItemView {
                         3 -> {
                             //开电子门禁
                             val activity = AppManager.instance().topActivity!!
-                            ImplLocator.get(activity, DoorBanServiceHolder::class.java).ownerKeyCaseImpl.execute()
+                            EntryPointAccessors.fromActivity(activity, DoorBanServiceHolder::class.java).ownerKeyCaseImpl.startQrAndPsw()
                         }
                         else -> {
                             //正常

@@ -117,15 +117,15 @@ class ChooseFriendGroupActivity :
         super.getData()
         // Both the ungroup and the assign results end in distributionGroupResultFn; only the
         // ungroup path passes the updated friend to be logged.
-        groupViewModel.relationshipResult.observe(this) {
+        groupViewModel.getRelationshipResult().observe(this) {
             distributionGroupResultFn(it)
         }
 
-        groupViewModel.distributionResult.observe(this) {
+        groupViewModel.getDistributionResult().observe(this) {
             distributionGroupResultFn()
         }
         // The new group is stored locally first, then the list is reloaded so it appears.
-        viewModel.addedGroup.observe(this) {
+        viewModel.getAddedGroup().observe(this) {
             lifecycleScope.launch(Dispatchers.IO) {
                 ImDb.instance().friendGroupDao().insert(it)
                 withContext(Dispatchers.Main) {
@@ -179,7 +179,7 @@ class ChooseFriendGroupActivity :
             distributionGroupFn()
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                val friend = ImDb.instance().userRelation().getOne(chatId)
+                val friend = ImDb.instance().userRelation().getOne(chatId)!!
                 // The friend is already ungrouped and no group was passed in, so there is nothing
                 // to send and the screen just closes.
                 if (friend.roleType == 0 && friendGroupId == 0L) {

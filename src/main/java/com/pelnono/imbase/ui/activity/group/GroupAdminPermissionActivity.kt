@@ -45,7 +45,7 @@ class GroupAdminPermissionActivity : BaseBindActivity<ActivityCommonListBaseBind
     }
 
     private fun getShowParam() {
-        roomIoMain({
+        roomIoMain<GroupTable?>({
             ImDb.instance().groupDao().getGroupById(groupId)
         }) {
             it?.let { group ->
