@@ -2,6 +2,8 @@ package com.pelnono.imbase.utils
 
 import android.app.Activity
 import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import org.junit.After
 import com.pelnono.base.webview.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +24,9 @@ class ScanQrCodeUtilsTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    // One test: the App can be created once per JVM.
+    @After
+    fun clearApp() = AppSandbox.clearInstance()
+
     @Test
     fun cardOpensTheUserAddressTheWebScreenAndPlainTextNothing() {
         val intent = scan("https://app.chatcard.example?type=01_4711")!!
