@@ -181,7 +181,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
     private fun startFolderSelection(
         resList: ArrayList<ResourceTable>
     ) {
-        // The request code is 21 for a share folder and 22 for a participation folder.
+        // The operation is 21 for a share folder and 22 for a participation folder.
         FolderOperateActivity.startActivityForResult(
             this,
             InitWorkZenreZoFolderUtils.getInstance().zoneResModel,
