@@ -85,7 +85,7 @@ class ExternalAddRouterActivity : BaseVmBindActivity<ActivityExternalRouterBindi
                                 }
                                 2->{
                                     this@ExternalAddRouterActivity.checkPermission({
-                                        viewModel.downloadTemplate()
+                                        viewModel.downloadExcelTemplate()
                                     },Permission.STORAGE)
                                 }
                             }
@@ -103,9 +103,8 @@ class ExternalAddRouterActivity : BaseVmBindActivity<ActivityExternalRouterBindi
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_external_router
-    override val vModel = ExternalViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_external_router
+    override fun getVModel() = ExternalViewModel::class.java
 
     /**
      * Only the my-QR-code, by-hand and upload entries stay visible. The other four are hidden
@@ -147,7 +146,7 @@ class ExternalAddRouterActivity : BaseVmBindActivity<ActivityExternalRouterBindi
                     userInfo.avatar = `object`.avatar
                     userInfo.nickName = `object`.name ?: ""
                     userInfo.id = `object`.id
-                    UserCheckUtils.instance.checkUser(userInfo)
+                    UserCheckUtils.instance.saveUser(userInfo)
 
                 }
             }
@@ -198,7 +197,7 @@ class ExternalAddRouterActivity : BaseVmBindActivity<ActivityExternalRouterBindi
                     }
                 }
                 if (table != null) {
-                    AppRouter.startChat(
+                    AppRouter.openChatDetail(
                         table!!.chatId,
                         table.chatType, "", "")
                 }
