@@ -37,7 +37,7 @@ class PromptViewHelper(private val activity: Activity) {
             val menu = PopChatView(activity, chatMsgTable, false, menuChooseCallback)
             menu.showAtBottom(view)
             msgIdBack?.let {
-                it.callBack(menu.msgId)
+                it.callBack(menu.getMsgId())
                 it.callBackPop(menu)
             }
             // Posted after the menu is shown; returning true consumes the long press so no click
@@ -63,7 +63,7 @@ class PromptViewHelper(private val activity: Activity) {
             )
             menu.showAtBottom(view)
             msgIdBack?.let {
-                it.callBack(menu.msgId)
+                it.callBack(menu.getMsgId())
                 it.callBackPop(menu)
             }
             EventBus.getDefault().post(ChatRefreshEvent())

@@ -30,7 +30,7 @@ class PopChatView private constructor(private val context: Context) : PopupWindo
     private var menuChooseCallback: MenuChooseListener? = null
     private lateinit var chatMsgTable: ChatMsgTable
     private lateinit var mRlBox: RelativeLayout
-    var msgId: Long = 0
+    private var msgId: Long = 0
     private var canRecall = false
     private var url: String? = null
     private var isImgMenu = false
@@ -90,7 +90,7 @@ class PopChatView private constructor(private val context: Context) : PopupWindo
         }
     }
 
-    private fun setAdapterData(menuList: List<MenuEntity>) {
+    private fun setAdapterData(menuList: MutableList<MenuEntity>) {
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_pop_chat_action, null)
         contentView = view
         mRlBox = view.findViewById(R.id.ll_popBox)
