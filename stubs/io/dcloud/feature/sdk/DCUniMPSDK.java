@@ -14,6 +14,11 @@ public class DCUniMPSDK {
         void onUniMPEventReceive(String event, Object data, Object callback);
     }
 
+    /** Told when initialize has finished. */
+    public interface InitCallBack {
+        void onInitFinished(boolean success);
+    }
+
     /** Told how releasing a .wgt package ended: code 1 on success. */
     public interface ReleaseCallBack {
         void onCallBack(int code, Object data);
@@ -31,6 +36,12 @@ public class DCUniMPSDK {
 
     public boolean isInitialize() {
         return initialize;
+    }
+
+    /** Marks the host ready; the callback is told at once. */
+    public void initialize(Context context, InitCallBack callBack) {
+        initialize = true;
+        if (callBack != null) callBack.onInitFinished(true);
     }
 
     public void startApp(Context context, String appId, Class<?> splashClass, Object arguments) {

@@ -149,6 +149,17 @@ object StoragePaths {
 
     fun getApiUrl(): String = apiBaseUrl
 
+    /** The web app the workbench opens with the user's token. */
+    var webHomeUrl = "https://web.service-two.example/webapp/"
+        private set
+
+    fun webUrl(): String = webHomeUrl
+
+    fun getWebAppUrl(): String = webHomeUrl
+
+    /** The environment type the web app is told about (see getEnvType). */
+    fun env(): Int = getEnvType()
+
     fun getFileBaseUrl(): String = fileServerUrl
 
     fun getFileUrlPrefix(): String = viewFileUrl

@@ -498,7 +498,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
                 // Results reach InternalLineUtils only after an internal-line request; after the
                 // 601 property action they are dropped.
                 if (currentActionType == 1001) {
-                    InternalLineUtils.getInstance().setInternalLines(it)
+                    InternalLineUtils.getInstance().setPermissions(it)
                     InternalLineUtils.getInstance().setEnterpriseBoss(BusinessUtil.getInstance().isEnterpriseBoss())
                 }
             }

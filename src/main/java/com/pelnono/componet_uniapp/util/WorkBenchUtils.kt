@@ -15,6 +15,7 @@ import com.pelnono.componet_uniapp.R
 import com.pelnono.componet_uniapp.TdtMapListener
 import com.pelnono.componet_uniapp.base.BaseMiniAppActivity
 import com.pelnono.location.model.tdt.LocationResult
+import com.pelnono.location.ui.HistoryAddressActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
 import app.logging.Logger
 import org.json.JSONObject
@@ -50,7 +51,7 @@ class WorkBenchUtils {
     }
 
 
-    fun getExternalTypeNames(): ArrayList<String> {
+    fun manageableAppIds(): ArrayList<String> {
         return arrayListOf(
             AppId.BUSSNISS_CARD.value(),
             AppId.EXTERNAL_CONTACTS.value(),
@@ -61,10 +62,10 @@ class WorkBenchUtils {
     }
 
 
-    fun getLocationListener(): TdtMapListener? = locationListener
+    fun mapListener(): TdtMapListener? = locationListener
 
     /**
-     * Evaluated once, on first getLocationListener call, against the top activity at that moment;
+     * Evaluated once, on first mapListener call, against the top activity at that moment;
      * if none exists, the cached null is returned from then on.
      */
     private val locationListener: TdtMapListener? by lazy {
@@ -72,8 +73,8 @@ class WorkBenchUtils {
         topActivity?.let {
             it.let {
                 return@lazy TdtMapListener(
-                    it, this::onLocationFail,
-                    this::onLocationResult
+                    it, this::onLocationResult,
+                    this::onLocationFail
                 )
             }
         }
@@ -168,7 +169,7 @@ class WorkBenchUtils {
 
 
     //清空
-    fun resetHelper() {
+    fun reset() {
         // Drops all values held so far; later reads start from a new ValueHolder.
         helper = ValueHolder()
     }
@@ -194,6 +195,11 @@ class WorkBenchUtils {
         }
     }
 
+    /** 选择位置: the mini app asked for an address; the address picker opens for it. */
+    fun selectMapLocation(activity: Activity) {
+        HistoryAddressActivity.startActivity(activity)
+    }
+
     private fun onLocationFail() {
         Logger.logWtf("locationFail")
     }
@@ -203,7 +209,7 @@ class WorkBenchUtils {
         val component = aMapLocation.addressComponent?.address
         // TextUtils.isEmpty covers null too, so formatted_address is used whenever the component
         // address is missing or blank.
-        address.address = if (TextUtils.isEmpty(component)) aMapLocation.formatted_address else component
+        address.setAddress(if (TextUtils.isEmpty(component)) aMapLocation.formatted_address else component)
         val toJson = address.toJson()
         try {
             val jsonObject = JSONObject()

@@ -71,9 +71,9 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
     }
 
     private fun openAppByType(context: Context,appId: String){
-        when(WorkBenchUtils.getInstance().getAppType(appId)){
+        when(WorkBenchUtils.instance.getAppType(appId)){
             1 -> {
-                WorkBenchUtils.getInstance().openWebWithToken(context)
+                WorkBenchUtils.instance.openWebWithToken(context)
             }
             2 -> {
                 val token = App.getInstance().getGetUserInfo.key.replace("Bearer ","").toByteArray()

@@ -38,7 +38,7 @@ import com.pelnono.componet_uniapp.util.WorkBenchUtils
 import com.pelnono.device.activity.ChargePileListActivity
 import com.pelnono.device.activity.DeviceStatusListActivity
 import com.pelnono.hugou.ndk.ModelManager
-import com.pelnono.imbase.extensions.sendChatMsg
+import com.pelnono.imbase.extensions.MsgSendHelper.addToSendQueue as sendChatMsg
 import com.pelnono.imbase.internal_line.ui.InternalLineListActivity
 import com.pelnono.imbase.internal_line.utils.InternalLineUtils
 import com.pelnono.imbase.model.NameCardModel
@@ -62,7 +62,7 @@ import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.external.ui.ExternalListActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoHomeActivity
 import com.pelnono.work.zenrezo.utils.InitWorkZenreZoFolderUtils
-import com.pelnono.work.helper.WorkBenchActionClickHelper
+import com.pelnono.work.helper.WorkBenchActionHandler as WorkBenchActionClickHelper
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.model.entity.MiniAppEnterpriseTypeModel
 import com.pelnono.work.ui.adapter.MinAppAdapter
@@ -388,7 +388,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
 
     private fun handleActionClick(actionType: Int, applicationInfo: ApplicationInfo) {
         context?.let {
-            workBenchActionClickHelper.onActionClick(it, actionType, applicationInfo)
+            workBenchActionClickHelper.handleAction(it, actionType, applicationInfo)
         }
     }
 
@@ -484,7 +484,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                     }
 
                     2 -> {
-                        WorkBenchUtils.instance.openEnterpriseInfo(context)
+                        WorkBenchUtils.instance.sendWifiInfo(context)
                     }
 
                     3 -> {
@@ -569,7 +569,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
             put("Name", enterpriseInfo.name)
 
         }
-        WorkBenchUtils.instance.openMiniApp(context, type, url, param)
+        WorkBenchUtils.instance.startMiniApp(context, type, url, param)
 
     }
 
