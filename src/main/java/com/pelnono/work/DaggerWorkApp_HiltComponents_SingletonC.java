@@ -2,6 +2,7 @@ package com.pelnono.work;
 
 import android.app.Activity;
 import android.app.Service;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -631,6 +632,7 @@ import com.pelnono.work.ui.activity.base.EnterpriseSelectStaffBaseActivity;
 import com.pelnono.work.ui.activity.base.EnterpriseSelectStaffBaseMembersInjector;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -712,10 +714,9 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
   private Provider<PersistentCookieJar> persistentCookieJarProvider;
 
   /**
-   * Built by case 4 and read only as the first argument to the OkHttpClient factory in case 3. The
-   * type is named as it stands.
+   * Built by case 4 and read only as the first argument to the OkHttpClient factory in case 3.
    */
-  private Provider<fe.a_2> httpLoggingInterceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
   private Provider<Interceptor> interceptorProvider;
 
@@ -1263,7 +1264,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      * BaseRecycleBinMembersInjector, each with its own new RecycleBinAdapter.
      */
     private BatchRecycleBinActivity injectBatchRecycleBinActivity2(BatchRecycleBinActivity instance) {
-      BaseRecycleBinMembersInjector.injectRecycleBinAdapter(instance, new RecycleBinAdapter());
+      BaseRecycleBinMembersInjector.setRecycleBinAdapter(instance, new RecycleBinAdapter());
       return instance;
     }
 
@@ -1298,7 +1299,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      */
     private BatchShareOperateActivity injectBatchShareOperateActivity2(
         BatchShareOperateActivity instance) {
-      BaseShareDetailMembersInjector.injectShareDetailAdapter(instance, new ZenreZoListAdapter());
+      BaseShareDetailMembersInjector.setShareDetailAdapter(instance, new ZenreZoListAdapter());
       return instance;
     }
 
@@ -1327,7 +1328,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      */
     private BatchShareRecordListActivity injectBatchShareRecordListActivity2(
         BatchShareRecordListActivity instance) {
-      BaseShareRecordListMembersInjector.injectShareLogAdapter(instance, new ShareRecordListAdapter());
+      BaseShareRecordListMembersInjector.setShareLogAdapter(instance, new ShareRecordListAdapter());
       return instance;
     }
 
@@ -1521,7 +1522,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ParticipationAddMemberActivity injectParticipationAddMemberActivity2(
         ParticipationAddMemberActivity instance) {
-      ParticipationAddMemberMembersInjector.injectSelectBaseModel(instance, singletonC.selectBaseModelProvider.get());
+      ParticipationAddMemberMembersInjector.setSelectBaseModel(instance, singletonC.selectBaseModelProvider.get());
       return instance;
     }
 
@@ -1740,7 +1741,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private RecycleBinActivity injectRecycleBinActivity2(RecycleBinActivity instance) {
-      BaseRecycleBinMembersInjector.injectRecycleBinAdapter(instance, new RecycleBinAdapter());
+      BaseRecycleBinMembersInjector.setRecycleBinAdapter(instance, new RecycleBinAdapter());
       return instance;
     }
 
@@ -1986,7 +1987,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private SelectPrSaveLocationActivity injectSelectPrSaveLocationActivity2(
         SelectPrSaveLocationActivity instance) {
-      SelectPrSaveLocationMembersInjector.injectAdapter(instance, new SelectPrSaveLocationAdapter());
+      SelectPrSaveLocationMembersInjector.setAdapter(instance, new SelectPrSaveLocationAdapter());
       return instance;
     }
 
@@ -2055,7 +2056,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private ShareDetailActivity injectShareDetailActivity2(ShareDetailActivity instance) {
-      BaseShareDetailMembersInjector.injectShareDetailAdapter(instance, new ZenreZoListAdapter());
+      BaseShareDetailMembersInjector.setShareDetailAdapter(instance, new ZenreZoListAdapter());
       return instance;
     }
 
@@ -2072,7 +2073,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private ShareDetailListActivity injectShareDetailListActivity2(ShareDetailListActivity instance) {
-      BaseShareDetailMembersInjector.injectShareDetailAdapter(instance, new ZenreZoListAdapter());
+      BaseShareDetailMembersInjector.setShareDetailAdapter(instance, new ZenreZoListAdapter());
       return instance;
     }
 
@@ -2094,7 +2095,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     private ShareRecordListActivity injectShareRecordListActivity2(ShareRecordListActivity instance) {
-      BaseShareRecordListMembersInjector.injectShareLogAdapter(instance, new ShareRecordListAdapter());
+      BaseShareRecordListMembersInjector.setShareLogAdapter(instance, new ShareRecordListAdapter());
       return instance;
     }
 
@@ -2113,13 +2114,13 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ZenreZoAddMemberActivity injectZenreZoAddMemberActivity2(
         ZenreZoAddMemberActivity instance) {
-      ZenreZoAddMemberMembersInjector.injectSelectBaseModel(instance, singletonC.selectBaseModelProvider.get());
+      ZenreZoAddMemberMembersInjector.setSelectBaseModel(instance, singletonC.selectBaseModelProvider.get());
       return instance;
     }
 
     private ShareRecordLogDetailActivity injectShareRecordLogDetailActivity2(
         ShareRecordLogDetailActivity instance) {
-      ShareRecordLogDetailMembersInjector.injectShareRecordLogDetailAdapter(instance, new ShareRecordLogDetailAdapter());
+      ShareRecordLogDetailMembersInjector.setShareRecordLogDetailAdapter(instance, new ShareRecordLogDetailAdapter());
       return instance;
     }
 
@@ -2138,7 +2139,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private ZenreZoMainAuthActivity injectZenreZoMainAuthActivity2(
         ZenreZoMainAuthActivity instance) {
-      ZenreZoMainAuthMembersInjector.injectMainAuthAdapter(instance, createZenreZoMainAuthAdapter());
+      ZenreZoMainAuthMembersInjector.setMainAuthAdapter(instance, createZenreZoMainAuthAdapter());
       return instance;
     }
 
@@ -2180,7 +2181,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
         ZenreZoParticipationAuthActivity instance) {
       // The adapter comes from createParticipationPermissionAdapter and wraps the shared
       // EnterpriseTable.
-      ZenreZoParticipationAuthMembersInjector.injectParticipationPermissionAdapter(instance, createParticipationPermissionAdapter());
+      ZenreZoParticipationAuthMembersInjector.setPrPermissionAdapter(instance, createParticipationPermissionAdapter());
       return instance;
     }
 
@@ -2372,7 +2373,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private BaseZenreZoListActivity injectBaseZenreZoListActivity2(
         BaseZenreZoListActivity instance) {
-      BaseZenreZoListMembersInjector.injectAdapter(instance, new ZenreZoListAdapter());
+      BaseZenreZoListMembersInjector.setAdapter(instance, new ZenreZoListAdapter());
       return instance;
     }
 
@@ -2567,12 +2568,10 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     }
 
     /**
-     * The agreement base member comes first with a fresh QuickLoginHelper, then the shared
-     * RegisterEnterpriseModel.
+     * Sets the shared RegisterEnterpriseModel.
      */
     private EnterpriseAcctCancAgreementActivity injectEnterpriseAcctCancAgreementActivity2(
         EnterpriseAcctCancAgreementActivity instance) {
-      AgreementActivityMembersInjector.injectQuickLoginHelper(instance, QuickLoginHelperFactory.provideQuickLoginHelper(quickLoginModule));
       EnterpriseAcctCancAgreementActivityMembersInjector.injectRegisterEnterpriseModel(instance, singletonC.registerEnterpriseModelProvider.get());
       return instance;
     }
@@ -2588,8 +2587,8 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      * create their own adapters rather than reusing these.
      */
     private TransferListActivity injectTransferListActivity2(TransferListActivity instance) {
-      TransferListMembersInjector.injectWorkUploadFileListAdapter(instance, new WorkUploadFileListAdapter());
-      TransferListMembersInjector.injectWorkDownLoadListAdapter(instance, new WorkDownLoadListAdapter());
+      TransferListMembersInjector.setWorkUploadFileListAdapter(instance, new WorkUploadFileListAdapter());
+      TransferListMembersInjector.setWorkDownLoadListAdapter(instance, new WorkDownLoadListAdapter());
       return instance;
     }
 
@@ -4027,7 +4026,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     private EnterpriseDepartmentFragment injectEnterpriseDepartmentFragment2(
         EnterpriseDepartmentFragment instance) {
       EnterpriseDepartmentFragmentMembersInjector.injectSelectBaseModel(instance, singletonC.selectBaseModelProvider.get());
-      EnterpriseDepartmentFragmentMembersInjector.injectTransferPersonnelsParam(instance, singletonC.transferPersonnelsParamProvider.get());
+      EnterpriseDepartmentFragmentMembersInjector.injectTransferPersonnels(instance, singletonC.transferPersonnelsParamProvider.get());
       return instance;
     }
 
@@ -4243,6 +4242,11 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
       return this;
     }
 
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      return this;
+    }
+
     private ViewModelCBuilder(DaggerWorkApp_HiltComponents_SingletonC singletonC,
         ActivityRetainedCImpl activityRetainedCImpl) {
       this.singletonC = singletonC;
@@ -4259,6 +4263,16 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private final ActivityCImpl activityCImpl;
+
+    @Override
+    public ViewCBuilder view(View view) {
+      return this;
+    }
+
+    @Override
+    public WorkApp_HiltComponents.ViewC build() {
+      return new ViewCImpl();
+    }
 
     private ViewCBuilder(DaggerWorkApp_HiltComponents_SingletonC singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
@@ -4280,6 +4294,16 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
 
     private final FragmentCImpl fragmentCImpl;
 
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      return this;
+    }
+
+    @Override
+    public WorkApp_HiltComponents.ViewWithFragmentC build() {
+      return new ViewWithFragmentCImpl();
+    }
+
     private ViewWithFragmentCBuilder(DaggerWorkApp_HiltComponents_SingletonC singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
         FragmentCImpl fragmentCImpl) {
@@ -4288,6 +4312,12 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
       this.activityCImpl = activityCImpl;
       this.fragmentCImpl = fragmentCImpl;
     }
+  }
+
+  private static final class ViewCImpl extends WorkApp_HiltComponents.ViewC {
+  }
+
+  private static final class ViewWithFragmentCImpl extends WorkApp_HiltComponents.ViewWithFragmentC {
   }
 
   /**

@@ -1454,7 +1454,7 @@ public final class WorkApp_HiltComponents {
    * Declares no injectors or accessors; it only marks the scope for views attached directly to an
    * Activity.
    */
-  public abstract static class ViewC implements GeneratedComponent {
+  public abstract static class ViewC implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
   }
 
   /**
@@ -1525,6 +1525,6 @@ public final class WorkApp_HiltComponents {
   /**
    * Declares no injectors or accessors; it only marks the view-inside-Fragment scope.
    */
-  public abstract static class ViewWithFragmentC implements GeneratedComponent {
+  public abstract static class ViewWithFragmentC implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
   }
 }
