@@ -4,4 +4,12 @@ package com.pelnono.base
 object VideoChatUtils {
     @JvmStatic
     fun getBaseUrl(): String = StoragePaths.apiBaseUrl
+
+    /** Scheme and host of the agreement page (StoragePaths.treatyUrl); urlHost() + urlPath() is the whole address. */
+    @JvmStatic
+    fun urlHost(): String = StoragePaths.treatyUrl.substringBefore("://") + "://" +
+        StoragePaths.treatyUrl.substringAfter("://").substringBefore("/")
+
+    @JvmStatic
+    fun urlPath(): String = StoragePaths.treatyUrl.removePrefix(urlHost())
 }

@@ -25,9 +25,12 @@ class ContainerActivity : Hilt_ContainerActivity<ActivityContainerBinding>() {
     companion object {
         const val EXTRA_FRAGMENT_NAME = "fragment_name"
 
+        /** The bundle's entries become the fragment's arguments. */
         @JvmStatic
-        fun startContainerActivity(context: Context, fragmentName: String?) {
+        @JvmOverloads
+        fun startContainerActivity(context: Context, fragmentName: String?, bundle: android.os.Bundle? = null) {
             context.startActivity(Intent(context, ContainerActivity::class.java).apply {
+                bundle?.let { putExtras(it) }
                 putExtra(EXTRA_FRAGMENT_NAME, fragmentName)
                 if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })

@@ -226,7 +226,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
     override fun initBottomToolBar() {
         super.initBottomToolBar()
-        bottomToolBar?.showBtnVisible = true
+        bottomToolBar?.setShowBtnVisible(true)
 
         // There are three layouts. In application mode with status other than 2, reject is a menu
         // entry and the button agrees. With status 2, only restart is offered and the button is
@@ -255,7 +255,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                             R.string.btn_agree_restart
                         )
                     )
-                    bottomToolBar?.showBtnVisible = false
+                    bottomToolBar?.setShowBtnVisible(false)
                 }
             }
         } else {
@@ -604,7 +604,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
             items.add(ItemModel(18).apply {
                 this.labelText =
                     getString(R.string.department)
-                this.styleText = departments.joinToString("、") { it.name }
+                this.styleText = departments.joinToString("、") { "${it.text}" }
             })
         }
     }
@@ -1365,7 +1365,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
         Logger.log("TAG_ZWT_TEXT_1", "\u901a\u8baf\u5f55\u8bbe\u7f6e\u7ba1\u7406\u6743\u9650801===========")
         // The boss flag is set before permission 801 is loaded; the result arrives through the
         // personPermission observer.
-        AddressBookPermissionUtils.instance.setEnterpriseBoss(BusinessUtil.getInstance().isEnterpriseBoss())
+        AddressBookPermissionUtils.instance.setAllowAll(BusinessUtil.getInstance().isEnterpriseBoss())
         permissionViewModel.loadPersonPermission(801)
     }
 }

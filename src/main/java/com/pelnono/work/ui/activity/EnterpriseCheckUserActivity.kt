@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.viewModels
+import app.logging.Logger
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getStringTag
 import com.pelnono.base.utils.DesUtils
@@ -108,18 +109,18 @@ class EnterpriseCheckUserActivity : Hilt_EnterpriseCheckUserActivity() {
             val encryptedPwd = try {
                 DesUtils.getInstance().encryptForDes(pwd, "YOUR_DES_KEY")
             } catch (e: Exception) {
-                LogUtils.error(getStringTag(), e.message)
+                Logger.logError(getStringTag(), e.message)
                 ""
             }
             val userLoginParam = UserLoginParam(
                 account = curInput,
-                loginpasswordtype = 1,
-                password = encryptedPwd,
-                tenant = "app",
-                devaccessToken = "YOUR_DEV_ACCESS_TOKEN",
-                devtype = 0,
-                vcc = 1,
-                handSetInfo = handSetInfo
+                accountType = 1,
+                value = encryptedPwd,
+                clientId = "app",
+                clientSecret = "YOUR_DEV_ACCESS_TOKEN",
+                applicationCode = 0,
+                type = 1,
+                deviceInfo = handSetInfo
             )
             enterpriseLoginViewModel.login(userLoginParam)
         } else {

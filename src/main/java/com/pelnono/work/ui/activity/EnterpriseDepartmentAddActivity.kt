@@ -97,7 +97,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
                         // Earlier picks are cleared before the department's current visibility
                         // config is loaded as the preselection.
                         BusinessUtil.instance.clearSelectedFn(selectBaseModel)
-                        selectBaseModel.setData(
+                        selectBaseModel.data = (
                             BusinessUtil.instance.getConfigDataToSelect(
                                 currentDep.hideCanSeeConfig,
                                 enterpriseTable
@@ -146,7 +146,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
         bottomToolBar?.setBtnActionListener {
             // The switch is read only at submit time, because onCheck just toggles which rows are
             // visible.
-            departmentParam.isHide = b.cellDepartmentSwitch.isSwitchCheck
+            departmentParam.isHide = b.cellDepartmentSwitch.isSwitchCheck()
             if (isEditMode) {
                 submitEditedDepartment()
             } else {
@@ -220,12 +220,12 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
         b.cellDepartmentSwitch.setSwitchCheck(currentDep.isHide)
 
         visibleOrGone(
-            b.cellDepartmentCanSee,
-            currentDep.isHide
+            currentDep.isHide,
+            b.cellDepartmentCanSee
         )
         visibleOrGone(
-            b.cellDepartmentCanSeeRecyclerview,
-            currentDep.isHide
+            currentDep.isHide,
+            b.cellDepartmentCanSeeRecyclerview
         )
         showCanSeeAvatars(currentDep.hideCanSeeConfig)
 
@@ -277,14 +277,14 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
         // Otherwise only the first id is preselected, and nothing is if it can't be found.
         if (departmentParam.manageUserIds.isNullOrEmpty()) {
             val manageData = BusinessUtil.instance.getDepartmentManageData(currentDep, enterpriseTable)
-            selectBaseModel.setData(manageData)
+            selectBaseModel.data = manageData
         } else {
             val selectedData =
                 BusinessUtil.instance.getEnterpriseSelectBaseModel(departmentParam.manageUserIds!![0], enterpriseTable)
             val selected: MutableList<EnterpriseSelectBaseModel> = ArrayList()
             if (selectedData != null) {
                 selected.add(selectedData)
-                selectBaseModel.setData(selected)
+                selectBaseModel.data = selected
             }
         }
         EnterpriseSelectStaffActivity.startActivity(this, 0, null, false, true, 87)
@@ -337,7 +337,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
     }
 
     private fun observeData() {
-        viewModel.getDepartments().observe(this){
+        viewModel.departments.observe(this){
             // A null or empty result leaves the screen open.
             if (!it.isNullOrEmpty()) {
                 intent.putExtra("data", it)
@@ -345,7 +345,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
                 finish()
             }
         }
-        viewModel.getEditSuccess().observe(this){
+        viewModel.editSuccess.observe(this){
             // Replace the edited department in the cached table and persist it off the main thread
             lifecycleScope.launch(Dispatchers.IO) {
                 // Replaces the first cached department with the same id. If none matches, the
@@ -436,7 +436,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
         // own list stay in the config saved on departmentParam.
         val departmentIds: MutableList<HideCanSeeConfigBean?> = ArrayList()
         departmentIds.addAll(setSelectToConfigFn)
-        visibleOrGone(b.cellDepartmentCanSeeRecyclerview, !setSelectToConfigFn.isNullOrEmpty())
+        visibleOrGone(!setSelectToConfigFn.isNullOrEmpty(), b.cellDepartmentCanSeeRecyclerview)
         showCanSeeAvatars(setSelectToConfigFn as ArrayList<HideCanSeeConfigBean>)
         departmentParam.hideCanSeeConfig = departmentIds as java.util.ArrayList<HideCanSeeConfigBean>
     }
@@ -467,7 +467,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
                 }
             }
         }
-        visibleOrGone(b.cellDepartmentCanSeeRecyclerview, userIds.isNotEmpty())
+        visibleOrGone(userIds.isNotEmpty(), b.cellDepartmentCanSeeRecyclerview)
         if (userIds.isNotEmpty()) {
             val adapter = AvatarAdapter()
             adapter.setData(userIds.toLongArray().toMutableList() as ArrayList<Long>)
@@ -478,13 +478,13 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
 
     override fun onCheck(isCheck: Boolean) {
         //是否对不可见成员隐藏部门
-        visibleOrGone(b.cellDepartmentCanSee, isCheck)
-        visibleOrGone(b.cellDepartmentCanSeeRecyclerview, isCheck)
+        visibleOrGone(isCheck, b.cellDepartmentCanSee)
+        visibleOrGone(isCheck, b.cellDepartmentCanSeeRecyclerview)
     }
 
-    override fun onUploadSuccess(uploadId: String) {
+    override fun onUploadSuccess(uploadId: String?) {
         // The stored logo is the upload URL prefix followed by the returned upload id.
-        setDepartmentLogo(StoragePaths.getUploadUrlPrefix() + uploadId)
+        setDepartmentLogo(StoragePaths.uploadPrefix + uploadId)
     }
 
     private fun setChargeLogo(logoUri: String?) {

@@ -379,10 +379,9 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
             resultList.addAll(remainingList)
             resultList.addAll(staffList)
 
-            withContext(
-                Dispatchers.Main,
-                DepartmentListRefresher(this@EnterpriseDepartmentFragment, resultList, dataList)
-            )
+            withContext(Dispatchers.Main) {
+                DepartmentListRefresher(this@EnterpriseDepartmentFragment, resultList, dataList)()
+            }
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.audit.viewmodel.MediaFileDownloadViewModel
 import com.pelnono.base.App
-import com.pelnono.base.CacheKeys
+import app.config.CacheKeys
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.checkPermission

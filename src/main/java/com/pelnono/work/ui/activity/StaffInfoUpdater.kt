@@ -12,7 +12,7 @@ class StaffInfoUpdater(
         var coverFriendUserName = user.uiShowName
         // A cover name stored for model.userId overrides uiShowName in both nickName and name.
         MsgLogUtils.instance()
-            .getCoverName(model.userId)?.let {
+            .getRemarkName(model.userId)?.let {
                 coverFriendUserName = it
             }
         model.nickName = coverFriendUserName

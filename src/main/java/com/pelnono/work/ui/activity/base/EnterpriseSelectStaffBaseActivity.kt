@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-abstract class EnterpriseSelectStaffBaseActivity : EnterpriseSelectBaseActivity() {
+abstract class EnterpriseSelectStaffBaseActivity : Hilt_EnterpriseSelectStaffBaseActivity() {
 
     protected lateinit var adapter: EnterpriseSelectBaseAdapter
     protected lateinit var headersDecor: StickyRecyclerHeadersDecoration
