@@ -51,8 +51,8 @@ class ComplaintStep2Activity : FeedBackActivity() {
             uriImages, getUserTel()?:"",moduleName?:"",
             if (TextUtils.isEmpty(moduleAvatar)) "http://assets.example/logo.png" else moduleAvatar!!
         )
-        viewModel.complaint(param)
-        viewModel.getComplaintResult().observe(this, Observer { data ->
+        viewModel.submitComplaint(param)
+        viewModel.complaintResult.observe(this, Observer { data ->
             dismissDialog()
             if (data != null) {
                 setResult(RESULT_OK, Intent())

@@ -46,7 +46,7 @@ class FeedBackViewModel : BaseViewModel() {
                     // Holds the String returned for a successful complaint.
                     complaintResult.value = it
                 }, {
-                    feedbackResult.value = null
+                    complaintResult.value = null
                     ToastUtils.error(it)
                 }
             )

@@ -5,6 +5,9 @@ import java.io.Serializable
 
 /** A complaint or feedback of the user and its reply (status 0: not replied yet). */
 class FeedBackInfoEntity : Serializable {
+    @SerializedName("Id", alternate = ["id"])
+    var id: Long = 0
+
     @SerializedName("Status", alternate = ["status"])
     var status: Int = 0
 
