@@ -1,5 +1,8 @@
 package com.pelnono.device.activity
 
+import android.content.Context
+import android.os.Bundle
+import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.device.R
 import com.pelnono.device.adapter.DeviceGroupMenuAdapter
 import com.pelnono.device.adapter.SceneGroupAdapter
@@ -17,4 +20,15 @@ class DeviceMainFragment : Hilt_DeviceMainFragment() {
     lateinit var monitors: YHMonitors
 
     override fun getLayoutId(): Int = R.layout.layout_recyclerview
+
+    companion object {
+        /** Opens the device home of one belong (a user or an enterprise) in a ContainerActivity. */
+        fun startActivity(context: Context, belongPk: String?, belongName: String?, belongType: Int) {
+            ContainerActivity.startContainerActivity(context, DeviceMainFragment::class.java.canonicalName, Bundle().apply {
+                putString("belong_pk", belongPk)
+                putString("belong_name", belongName)
+                putInt("belong_type", belongType)
+            })
+        }
+    }
 }
