@@ -5,6 +5,8 @@ import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
+import com.pelnono.componet_transfer.db.DownloadedDb
+import com.pelnono.componet_transfer.db.TransferDb
 import com.pelnono.componet_transfer.db.table.DownLoadFileTable
 import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
 import com.pelnono.componet_transfer.listener.HttpDownOnNextListener
@@ -24,6 +26,8 @@ import org.robolectric.annotation.Config
 import server.Backend
 import server.useStandIn
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** Downloads through DownLoadFileManager and DownloadSubscriber, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +73,7 @@ class TransferTest {
         val target = File(dir, "file.bin")
         val table = DownLoadFileTable().apply {
             downId = 1; downLoadFilePath = stored(content); readLength = 6
-            saveCachePath = cache.path; savePath = target.path
+            saveCachePath = cache.path; savePath = target.path; isShowLog = true; downLoadPathSuffix = "f1"
         }
 
         assertEquals(listOf("start", "complete"), download(table))
@@ -77,5 +81,14 @@ class TransferTest {
         assertEquals(false, cache.exists())
         assertEquals(5, table.downState)
         assertEquals(emptyList<DownLoadFileTable>(), DownLoadFileManager.instance.getDownLoadingList())
+        // The finished task and its local path are written to the transfer databases off the main thread.
+        // (Room refuses the main thread, so the test reads them off it too.)
+        fun rows() = Executors.newSingleThreadExecutor().submit(Callable {
+            TransferDb.instance().downLoadFileDao().queryAll().map { it.downId to it.downState } to
+                DownloadedDb.instance().downLoadedFilesDao().queryByFilePathId("f1")?.localPath
+        }).get()
+        val until = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < until && rows() != (listOf(1L to 5) to target.path)) Thread.sleep(20)
+        assertEquals(listOf(1L to 5) to target.path, rows())
     }
 }
