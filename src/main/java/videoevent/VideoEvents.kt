@@ -1,15 +1,26 @@
 package videoevent
 
+import com.pelnono.imbase.kurento.model.entity.RoomJoinSurfaceViewEntity
+
 /*
  * Events of a running call, posted on the EventBus by the call engine (VideoChatManager) and the
  * floating call window, and received by the call screen and the floating window service.
  */
+
+/** Show this member in the big view; position is its place in the member list (-1 unknown). */
+class ShowBigViewEvent(val entity: RoomJoinSurfaceViewEntity?, val position: Int = -1)
+
+/** Swap this member with the small local view; position is its place in the member list. */
+class SwapVideoEvent(val entity: RoomJoinSurfaceViewEntity?, val position: Int)
 
 /** A member left the room. */
 class MemberLeaveEvent(val roomId: Long, val userId: Long)
 
 /** A member left while the call shows in the floating window. */
 class FloatingMemberLeaveEvent(val roomId: Long, val userId: Long)
+
+/** The members shown by the floating window changed. */
+class FloatingVideoChangeEvent(val entities: ArrayList<RoomJoinSurfaceViewEntity>)
 
 /** Whether the network of the call is poor. */
 class NetworkPoorEvent(val isPoor: Boolean)
