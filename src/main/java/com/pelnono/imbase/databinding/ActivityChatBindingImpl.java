@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.pelnono.imbase.R;
 
-import binding.BR;
+import com.pelnono.im.BR;
 
 public class ActivityChatBindingImpl extends ActivityChatBinding  {
 
@@ -140,7 +140,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.pendingViewModel == variableId) {
+        if (BR.behalfViewModel == variableId) {
             setPendingViewModel((com.pelnono.imbase.viewmodel.PendingNewViewModel) variable);
         }
         else {
@@ -157,7 +157,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding  {
             // Bit 1 marks the view model as changed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.pendingViewModel);
+        notifyPropertyChanged(BR.behalfViewModel);
         super.requestRebind();
     }
 

@@ -98,10 +98,6 @@ class VideoChatManager private constructor() {
         if (inCall) isStarting = false
     }
 
-    fun setChatType(chatType: Int) {
-        this.chatType = chatType
-    }
-
     fun setChatId(chatId: Long) {
         this.chatId = chatId
     }
@@ -356,12 +352,6 @@ class VideoChatManager private constructor() {
         mutedAll = hasMute
     }
 
-    /** A video call (not audio only) runs. */
-    fun isVideo(): Boolean = inCall && callInfo()?.callType?.let { it % 2 == 0 } != false
-
-    /** The ring plays while a call is offered and not yet joined. */
-    fun needRing(): Boolean = isStarting || (inCall && !pushing)
-
     fun setBitrate(index: Int) {
         bitrate = index
     }
@@ -482,6 +472,11 @@ class VideoChatManager private constructor() {
     /** The call screen is in front (not the floating window). */
     fun isVideoTop(): Boolean = inCall && !minimized
     fun isVideoDialogTop(): Boolean = false
+
+    /** The room's call runs here; the floating window shows it; back to the full call screen. */
+    fun isRoomActive(roomId: Long): Boolean = isCurrentRoom(roomId)
+    fun isFloatingShown(): Boolean = floatingShowing
+    fun showCallPage() = openCallScreen(App.instance)
 
     companion object {
         private val INSTANCE by lazy { VideoChatManager() }

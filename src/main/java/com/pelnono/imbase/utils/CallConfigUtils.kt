@@ -57,7 +57,7 @@ open class CallConfigUtils constructor() {
      */
     open fun createCallConfigByOperater(roomId: Long, chatId: Long, landeLorType: Int, userId: Long, chatType: Int,callTitle:String,scenes:Int = 0) {
         VideoChatManager.instance().setInCall(true)
-        VideoChatManager.instance().setChatType(chatType)
+        VideoChatManager.instance().chatType = chatType
         //通话流程开始
         refresh()
         joinedUsers.clear()

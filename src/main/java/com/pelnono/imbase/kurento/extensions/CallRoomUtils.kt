@@ -68,7 +68,7 @@ object CallRoomUtils {
     }
 
     fun refreshRenderer(currentItem: RoomJoinSurfaceViewEntity?, userId: Long) {
-        Logger.logDebug(VideoCallNavigator.getLogTag(), "userId:${userId}")
+        Logger.logDebug(logTag, "userId:${userId}")
         // True unless videoStatus is 2. A null item changes no view, because both calls are
         // null-safe.
         val backColor: Boolean = !(currentItem?.videoStatus == 2)

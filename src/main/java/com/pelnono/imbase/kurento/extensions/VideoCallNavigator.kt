@@ -22,7 +22,7 @@ import com.pelnono.imbase.kurento.model.dto.JoinLandeLorParam
 import com.pelnono.imbase.kurento.model.entity.ExistRoomEntity
 import com.pelnono.imbase.kurento.model.entity.JoinRoomEntity
 import com.pelnono.imbase.kurento.model.entity.WebRtcEntity
-import com.pelnono.imbase.kurento.utils.PermissionFlows
+import com.pelnono.imbase.kurento.utils.lacksVideoChatPermission
 import com.pelnono.imbase.kurento.utils.VideoChatMsgTableUtil
 import com.pelnono.imbase.kurento.utils.VideoRingUtil
 import com.pelnono.imbase.ui.activity.VideoCallRecordActivity
@@ -62,7 +62,7 @@ fun joinGroupCall(groupId: Long, chatType: Int, scenes: Int, onResponse: (ArrayL
         audioStatus = if (VideoChatManager.instance().isAudioEnabled()) 1 else 2
     }
     Logger.logDebug(logTag, "加入临时群--joinRoom===groupId:$groupId, param:${param.toJson()}")
-    LandeLorApi.joinRoom(App.instance.getUserInfo.key, groupId, scenes, param.getBody())
+    LandeLorApi.instance.joinRoom(App.instance.getUserInfo.key, groupId, scenes, param.getBody())
         .io_main()
         .subscribeBy(
             { data: JoinRoomEntity? ->
@@ -95,7 +95,7 @@ fun updateCallConfig(result: JoinRoomEntity?, config: CallConfigTable?, groupUse
         config.users = groupUsers
         if (!result.password.isNullOrEmpty()) {
             config.password = DesUtils.getInstance().descryptForDes(
-                result.password,
+                result.password!!,
                 "DES_KEY_PLACEHOLDER"
             )
         }
@@ -181,7 +181,7 @@ fun <T : RoomJoinEntity> ArrayList<T>.removeRoomUser(userId: Long) {
 }
 
 private fun checkTemparyGroupExist(groupId: Long, holder: ViewHolder, config: CallConfigTable, message: ChatMsgTable) {
-    LandeLorApi.exists(App.instance.getUserInfo.key, groupId)
+    LandeLorApi.instance.checkExists(App.instance.getUserInfo.key, groupId)
         .io_main()
         .subscribeBy({ data: ExistRoomEntity? ->
             if (data != null) {
@@ -261,7 +261,7 @@ private fun startCallPage(context: Context, config: CallConfigTable, message: Ch
     val manager: VideoChatManager = VideoChatManager.instance()
     val isCurrent: Boolean = manager.isRoomActive(config.roomId)
     if (isCurrent && manager.isFloatingShown() && currentActivity != null) {
-        if (PermissionFlows.lacksVideoChatPermission(currentActivity)) {
+        if (currentActivity.lacksVideoChatPermission()) {
             VideoCallSetActivity.startActivity(context, config, message)
         } else {
             manager.showCallPage()

@@ -178,7 +178,7 @@ import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.viewmodel.SetRoleViewModel
 import com.pelnono.zalratec.owner.viewmodel.OwnerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BR
+import com.pelnono.im.BR
 import event.BurnOffEvent
 import events.BeHalfSymbolEvent
 import events.CloseChatActivityEvent
@@ -1975,7 +1975,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         unReadHeadEntity.setTopTXColor(R.color.text_color_red)
         // The screen stays on as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        b.setVariable(BR.behalfVm, behalfVm)
+        b.setVariable(BR.behalfViewModel, behalfVm)
         // Must stay before anything that reads chatAdapter.
         chatAdapter = adapter()
         findViewById<EmptyView>(R.id.baseEmptyView)?.setState(EmptyView.Status.DISMISS)

@@ -30,7 +30,7 @@ class PopChatView private constructor(private val context: Context) : PopupWindo
     private var menuChooseCallback: MenuChooseListener? = null
     private lateinit var chatMsgTable: ChatMsgTable
     private lateinit var mRlBox: RelativeLayout
-    var msgId: Long = 0
+    private var msgId: Long = 0
     private var canRecall = false
     private var url: String? = null
     private var isImgMenu = false

@@ -103,4 +103,8 @@ class ChatMsgDao(private val db: RoomDatabase) {
         msg.pendingCreateTime = pendingCreateTime
         keep(msg)
     }
+
+    /** The pending kinds (pendingType) of a chat's messages still pending, each once. */
+    fun queryPendingTypes(chatId: Long): List<Int> =
+        rows.list("chatId = ? AND pendingType != 0", chatId).map { it.pendingType }.distinct()
 }

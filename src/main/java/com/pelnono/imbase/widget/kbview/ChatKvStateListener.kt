@@ -1,0 +1,9 @@
+package com.pelnono.imbase.widget.kbview
+
+import android.view.View
+
+/** Where the chat's input panel shows its function panels, and the message list it keeps in view. */
+interface ChatKvStateListener {
+    val containerId: Int
+    val parentView: View
+}

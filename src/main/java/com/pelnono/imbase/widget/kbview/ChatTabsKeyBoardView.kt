@@ -1,0 +1,123 @@
+package com.pelnono.imbase.widget.kbview
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.pelnono.base.view.IconFontTextView
+import com.pelnono.imbase.R
+import com.pelnono.imbase.widget.AtEditText
+import com.pelnono.imdb.db.table.GroupTable
+
+/**
+ * The chat's input panel: the voice switch, the text box (with @ mentions) and the send button.
+ * Send hands the text to the screen's TabChatKbViewListener; a muted or closed group disables the
+ * input. Tab 1 is voice, tab 2 text; the function panels go into the listener's container.
+ */
+class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
+
+    @JvmField
+    val editTextView = AtEditText(context)
+
+    @JvmField
+    val mIvMsgVoice = IconFontTextView(context)
+
+    private val sendView = TextView(context)
+
+    @JvmField
+    var groupTable: GroupTable? = null
+
+    private var listener: TabChatKbViewListener? = null
+    private var stateListener: ChatKvStateListener? = null
+    private var chatType = 2
+    private var maxImgSize = 0
+    private var showVideoToast = true
+    private var tab = 2
+
+    init {
+        orientation = HORIZONTAL
+        mIvMsgVoice.text = context.getString(R.string.iconfont_chat_voice)
+        sendView.text = context.getString(R.string.chat_send)
+        addView(mIvMsgVoice)
+        addView(editTextView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(sendView)
+        mIvMsgVoice.setOnClickListener { switchTabFn(if (tab == 2) 1 else 2) }
+        sendView.setOnClickListener {
+            val text = editTextView.text?.toString().orEmpty()
+            if (text.isNotBlank()) listener?.send(text)
+        }
+    }
+
+    fun getEditTextView(): AtEditText = editTextView
+
+    fun setNeedListenerCallback(stateListener: ChatKvStateListener, listener: TabChatKbViewListener) {
+        this.stateListener = stateListener
+        this.listener = listener
+    }
+
+    fun setEmojiFuncParam(chatType: Int, maxImgSize: Int) {
+        this.chatType = chatType
+        this.maxImgSize = maxImgSize
+    }
+
+    fun setGroupTable(groupTable: GroupTable?) {
+        this.groupTable = groupTable
+    }
+
+    fun setShowVideoToast(show: Boolean) {
+        showVideoToast = show
+    }
+
+    /** Tab 1 voice, 2 text: the text box shows only on the text tab. */
+    @JvmOverloads
+    fun switchTabFn(tab: Int, isShowVideoToast: Boolean = showVideoToast) {
+        this.tab = tab
+        showVideoToast = isShowVideoToast
+        editTextView.visibility = if (tab == 2) View.VISIBLE else View.GONE
+    }
+
+    fun choseTextFn() {
+        switchTabFn(2)
+        hideLayout(false)
+    }
+
+    fun groupEnable(enable: Boolean) {
+        editTextView.isEnabled = enable
+        sendView.isEnabled = enable
+        mIvMsgVoice.isEnabled = enable
+    }
+
+    /** A muted group: only its managers may send. */
+    fun groupMuteFn(isDisable: Boolean) {
+        groupEnable(!isDisable)
+        editTextView.hint = if (isDisable) context.getString(R.string.group_send_disabled) else null
+    }
+
+    fun setEditCursorVisible(visible: Boolean) {
+        editTextView.isCursorVisible = visible
+    }
+
+    private fun panel(): View? = stateListener?.let { (context as? Activity)?.findViewById(it.containerId) }
+
+    /** Whether a function panel shows under the input. */
+    fun isTabViewShow(): Boolean = panel()?.visibility == View.VISIBLE
+
+    fun hideLayout(smooth: Boolean) {
+        panel()?.visibility = View.GONE
+    }
+
+    fun hideSoftKeyboard(context: Context) {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(editTextView.windowToken, 0)
+    }
+
+    /** Leaves the voice tab: nothing records any more. */
+    fun releaseRecord() {
+        if (tab == 1) listener?.onCancelRecord()
+        switchTabFn(2)
+    }
+}
