@@ -11,9 +11,15 @@ class SenWordCache private constructor() {
     @Volatile
     private var words: Set<String> = emptySet()
 
+    /** Whether the words were filled in once (update). */
+    @Volatile
+    var isLoaded = false
+        private set
+
     /** Replaces the words; blank ones are dropped. */
     fun update(newWords: Set<String>) {
         words = newWords.filter { it.isNotBlank() }.toSet()
+        isLoaded = true
     }
 
     /** The words that occur in content, each once, in the order of the word set. */

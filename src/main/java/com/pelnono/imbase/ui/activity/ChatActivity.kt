@@ -38,7 +38,7 @@ import app.room.RoomHolder
 import app.room.RoomKey
 import app.room.RoomReference
 import bus.MessageBus
-import cache.SenWordCache
+import sensitive.SenWordCache
 import chat.state.AddMsgEvent
 import chat.state.AtUserHolder
 import chat.state.ChatListState
@@ -127,7 +127,6 @@ import com.pelnono.imbase.internal_line.model.event.UpdateChatMsgTableEvent
 import com.pelnono.imbase.internal_line.ui.DialShortNumbRemindActivity
 import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
-import com.pelnono.imbase.kurento.extensions.VideoChatUtils
 import com.pelnono.imbase.kurento.extensions.isVideoChatShowing
 import com.pelnono.imbase.kurento.extensions.showCallingToast
 import com.pelnono.imbase.kurento.utils.MediaSoundUtil
@@ -158,6 +157,7 @@ import com.pelnono.imbase.viewmodel.SensitiveViewModel
 import com.pelnono.imbase.viewmodel.video.InternalLineRecallVideoChatViewModel
 import com.pelnono.imbase.widget.AtEditText
 import com.pelnono.imbase.widget.emotion.EmotionUtils
+import com.pelnono.imbase.widget.kbview.ChatKvStateListener
 import com.pelnono.imbase.widget.kbview.TabChatKbViewListener
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.AtUserEntity
@@ -184,7 +184,6 @@ import events.BeHalfSymbolEvent
 import events.CloseChatActivityEvent
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
@@ -421,7 +420,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     private fun atPrivate() {
-        val editText: AtEditText = b.chatKbView.editTextView
+        val editText: AtEditText = b.chatTabsKv.editTextView
         // With no text and no @ entries there is nothing to mark as private, so the privacy marker
         // is never added to an empty box.
         if (editText.text.isNullOrEmpty() && editText.atList.isEmpty()) {
@@ -789,7 +788,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             // When isAddContent is false the list is ignored. A null nickname is inserted as an
             // empty string.
             if (isAddContent) {
-                b.inputLayout.editTextView.addAtContent(listEntity[i].userId, listEntity[i].nickName ?: "")
+                b.chatTabsKv.editTextView.addAtContent(listEntity[i].userId, listEntity[i].nickName ?: "")
             }
         }
     }
@@ -933,14 +932,14 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         val findLastVisibleItemPostion: Int = layoutManager.findLastVisibleItemPosition()
         Logger.logWarn("woody", "firsetItem:$findFirstVisibleItemPostion lastItem:$findLastVisibleItemPostion")
         if (i <= findFirstVisibleItemPostion) {
-            b.recyclerView.scrollToPosition(i)
+            b.baseRecyclerView.scrollToPosition(i)
         } else if (i <= findLastVisibleItemPostion) {
             // getChildAt indexes only the attached children, so the adapter position is shifted by
             // the first visible position. Scrolling by that child's top brings it to the top edge.
-            val top: Int = b.recyclerView.getChildAt(i - findFirstVisibleItemPostion).top
-            b.recyclerView.scrollBy(0, top)
+            val top: Int = b.baseRecyclerView.getChildAt(i - findFirstVisibleItemPostion).top
+            b.baseRecyclerView.scrollBy(0, top)
         } else {
-            b.recyclerView.scrollToPosition(i)
+            b.baseRecyclerView.scrollToPosition(i)
         }
     }
 
@@ -954,7 +953,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             isMovingPendingMessage = false
             // briefly highlight the message that was scrolled to
             val function: () -> Unit = {
-                val view: View? = b.recyclerView.layoutManager?.findViewByPosition(postion)
+                val view: View? = b.baseRecyclerView.layoutManager?.findViewByPosition(postion)
                 if (view != null) {
                     view.setBackgroundColor(
                             ContextCompat.getColor(this, R.color.color_white_10)
@@ -1395,7 +1394,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     private fun setSelectText(num: Int) {
-        b.btnSureSelect.text = getString(R.string.btn_sure_select, num)
+        b.tvBtnSelectText.text = getString(R.string.btn_sure_select, num)
     }
 
     // Sends the typing state of a single chat, at most every 10 seconds while typing
@@ -1426,7 +1425,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (chatId == App.getInstance().getUserInfo.id) return
         MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
             //如果不是好友，则需要先加好友
-            ImDb.instance().userRelation().queryEntity(getChatId()) ?: run {
+            ImDb.instance().userRelation().queryEntity(chatId) ?: run {
                 //如果不是好友，则需要先加好友
                 addFriendMenu()
             }
@@ -1471,17 +1470,17 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         withUser(chatMsg, chatMsg.from) {
             // contains and indexOf rely on ChatMsgTable equality; a match is replaced in place and
             // the adapter gets a full copy of the list.
-            if (getChatMsgViewModel().msgList.contains(chatMsg)) {
+            if (chatMsgViewModel.msgList.contains(chatMsg)) {
                 Logger.logWarn("TAG_ZWT", toJson(chatMsg))
-                getChatMsgViewModel().msgList[getChatMsgViewModel().msgList.indexOf(chatMsg)] = chatMsg
-                getChatAdapter().mDatas.clear()
-                getChatAdapter().mDatas.addAll(getChatMsgViewModel().msgList)
-                getChatAdapter().notifyItemChanged(getChatMsgViewModel().msgList.indexOf(chatMsg))
+                chatMsgViewModel.msgList[chatMsgViewModel.msgList.indexOf(chatMsg)] = chatMsg
+                chatAdapter.mDatas.clear()
+                chatAdapter.mDatas.addAll(chatMsgViewModel.msgList)
+                chatAdapter.notifyItemChanged(chatMsgViewModel.msgList.indexOf(chatMsg))
             } else {
-                getChatMsgViewModel().msgList.add(chatMsg)
-                getChatAdapter().mDatas.clear()
-                getChatAdapter().mDatas.addAll(getChatMsgViewModel().msgList)
-                getChatAdapter().notifyItemInserted(getChatMsgViewModel().msgList.indexOf(chatMsg))
+                chatMsgViewModel.msgList.add(chatMsg)
+                chatAdapter.mDatas.clear()
+                chatAdapter.mDatas.addAll(chatMsgViewModel.msgList)
+                chatAdapter.notifyItemInserted(chatMsgViewModel.msgList.indexOf(chatMsg))
                 // When opened from search, the list is never scrolled and the new-message button
                 // stays hidden, so the searched position is kept.
                 if (!isFromSearch()) {
@@ -1606,7 +1605,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (flag) return
         flag = true
         val spannableString =
-            EmotionUtils.getEmotionContent(this, b.inputBar.editTextView, b.inputBar.editTextView.text.toString())
+            EmotionUtils.getEmotionContent(this, b.chatTabsKv.editTextView, b.chatTabsKv.editTextView.text.toString())
         s.setSpan(spannableString, 0, spannableString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // Typing states are sent only for chatType 2.
@@ -1628,11 +1627,11 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             if (isMapSharingTip()) {
                 return@setBackFn
             }
-            b.inputBar.hideSoftKeyboard(this)
+            b.chatTabsKv.hideSoftKeyboard(this)
             if (isBackHome()) {
                 // While the video chat view is showing, only this screen is finished instead of
                 // all.
-                if (VideoChatUtils.isVideoChatShowing()) {
+                if (isVideoChatShowing()) {
                     finish()
                 } else {
                     finishAll()
@@ -1647,7 +1646,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @SuppressLint("ClickableViewAccessibility")
     override fun bindEventListener() {
         super.bindEventListener()
-        b.noticeView.setOnFriendClick {
+        b.tvAddFriend.setOnClickListener {
             if (MMKVHelp.getNoticeResult().isAgreeToFriendApplication) {
                 NewPeopleListActivity.startActivity(this)
             } else {
@@ -1655,7 +1654,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
 
         }
-        b.noticeView.setOnCommunityClick {
+        b.tvTrendsNotice.setOnClickListener {
             if (MMKVHelp.getNoticeResult().isOpenCommunityAuth) {
                 CommunityListActivity.startActivity(this)
             } else {
@@ -1954,7 +1953,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // once isLoaded is true.
         if (!SenWordCache.getInstance().isLoaded) {
             MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
-                SenWordCache.getInstance().load()
+                chatActivityInitValue()
             }
         }
         b.baseRecyclerView.setHasFixedSize(true)
@@ -2022,7 +2021,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (isBackHome) {
             setbackName()
         }
-        b.pendingEntry.root.setOnClickListener(object : SingleClickListener() {
+        b.pendingMessageLayout.root.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 PendingActivity.startActivity(this@ChatActivity, this@ChatActivity.chatId)
             }
@@ -2797,7 +2796,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // destroyed.
         checkIsDisableSendMsg {
             if (chatType == 5) {
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     reSendMsg(msgReSendEvent.chatMsgTable)
                 }
             }
@@ -2864,7 +2863,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 userReg?.ownerRegister = ownerRegEvent.ownerBody
                 userReg?.ownerRegister?.applyStatus = ownerRegEvent.applyStatus
                 item.systemRemark = userReg?.toJson()
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     updateOwnerRegTable(item)
                 }
                 // Only the first row with this uniqueKey is updated, and its position is found
@@ -2902,7 +2901,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // If the row has no remark, the new JSON is not kept on the row, but the table
                 // update below still runs.
                 item.remark?.publicObjectString = yHChatRichMsgModel.toJson()
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     updateResidentRegTable(item)
                 }
                 chatAdapter.updateItem(item)
@@ -2920,7 +2919,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 val applyContent = item.systemRemark?.fromJson(CommunityApplyContent::class.java)
                 applyContent?.status = applyCommunityEvent.applyStatus
                 item.systemRemark = applyContent?.toJson()
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     updateCommunityApplyTable(item)
                 }
                 chatAdapter.notifyItemChanged(data.indexOf(item))
@@ -2959,7 +2958,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
             chatMsg.remark?.publicObjectString = yHChatRichMsgModel.toJson()
 
-            lifecycleScope.launch(h1_2.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 updateShareStatusTable(chatMsg)
             }
             chatAdapter.updateItem(chatMsg)

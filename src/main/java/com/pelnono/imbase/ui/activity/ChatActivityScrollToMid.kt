@@ -22,7 +22,7 @@ internal class ChatActivityScrollToMid(
 
     override fun invoke() {
         //找到需要置于中央的项
-        childAt.element = activity.b.chatRv.layoutManager?.findViewByPosition(position.element)
+        childAt.element = activity.b.baseRecyclerView.layoutManager?.findViewByPosition(position.element)
         //计算滚动距离 使该项位于中间
         childAt.element?.let { childAtView ->
             changeDy.element = childAtView.y
@@ -36,7 +36,7 @@ internal class ChatActivityScrollToMid(
             childAtView.let {
                 // Toolbar height falls back to 54dp; with y=800, heigt=1000, height 200 and
                 // toolbar 150, this scrolls by 800-800+150=150.
-                activity.b.chatRv.scrollBy(0, (changeDy.element - (heigt - childHeigt.element) + (activity.toolbar?.height
+                activity.b.baseRecyclerView.scrollBy(0, (changeDy.element - (heigt - childHeigt.element) + (activity.toolbar?.height
                     ?: dp2px(54))).toInt())
             }
         }

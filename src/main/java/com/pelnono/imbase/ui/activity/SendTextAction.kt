@@ -18,8 +18,8 @@ internal class SendTextAction(private val chatActivity: ChatActivity, private va
         MsgSendHelper.addToSendQueue(msg)
         // Reset after queuing so the next message starts without the at-all flag.
         chatActivity.isAtAll = false
-        chatActivity.b.inputBar.editTextView.clearList()
-        chatActivity.b.recyclerView.scrollToPosition(chatActivity.chatAdapter.itemCount - 1)
+        chatActivity.b.chatTabsKv.editTextView.clearList()
+        chatActivity.b.baseRecyclerView.scrollToPosition(chatActivity.chatAdapter.itemCount - 1)
         chatActivity.send()
     }
 }

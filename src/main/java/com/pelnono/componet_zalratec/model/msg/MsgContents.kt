@@ -1,0 +1,13 @@
+package com.pelnono.componet_zalratec.model.msg
+
+import com.pelnono.componet_zalratec.model.entity.ResidentEntity
+
+/** A registration message's system remark (JSON): the owner or resident registration it is about. */
+class OwnerRegContent {
+    var ownerRegister: ResidentEntity? = null
+}
+
+/** A community join application message's system remark (JSON): its status (1 approved, 2 refused). */
+class CommunityApplyContent {
+    var status: Int = 0
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Posted (EventBus) when burn-after-reading was switched off in a chat. */
+class BurnOffEvent
