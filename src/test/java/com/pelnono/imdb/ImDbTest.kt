@@ -62,7 +62,7 @@ class ImDbTest {
     fun unreadMessagesAreCountedUntilTheChatIsRead(): Unit = offMain {
         db.chatMsgDao().insert(msg("a", 1, unread = true), msg("b", 2, unread = true), msg("c", 3))
         assertEquals(2, db.chatMsgDao().queryMsgListUnReadNum(42))
-        assertEquals(3L, db.chatMsgDao().getLastReceiveTime(42, 1))
+        assertEquals(3L, db.chatMsgDao().getLastReceiveTime(42, 1)?.time)
         db.chatMsgDao().clearUnReadByChatId(42)
         assertEquals(0, db.chatMsgDao().queryMsgListUnReadNum(42))
     }

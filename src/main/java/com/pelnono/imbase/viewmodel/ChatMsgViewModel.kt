@@ -140,7 +140,7 @@ class ChatMsgViewModel : BaseViewModel() {
         }
     }
 
-    private val msgList = arrayListOf<ChatMsgTable>()
+    val msgList = arrayListOf<ChatMsgTable>()
     private var isScrolling = false // 标记是否正在滚动
 
     private var firstLoad = true

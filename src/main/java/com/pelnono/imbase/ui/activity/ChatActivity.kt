@@ -345,9 +345,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private var isAtAll = false
 
-    private var layoutManager: LinearLayoutManager? = null
+    private lateinit var layoutManager: LinearLayoutManager
 
-    private var dialog: CommonConfirmDialog? = null
+    private lateinit var dialog: CommonConfirmDialog
 
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread whichever thread
@@ -463,9 +463,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (entity.text == R.string.dial_numb) {
             DialShortNumbRemindActivity.startActivity(this)
         } else if (PlatformRoleChecker.isZalraTecOwner()) {
-            iOwnerZalraTec.open(this)
+            iOwnerZalraTec.execute(this)
         } else {
-            iAddCommunity.open(this)
+            iAddCommunity.onActivityReady(this)
         }
     }
 
@@ -673,8 +673,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (canSend) {
             // The message leaves the in-memory list and the adapter first; the stored row is
             // deleted afterwards off the main thread.
-            chatMsgViewModel.chatMsgList().remove(msgReSendEvent.chatMsgTable)
-            chatAdapter.setDatas(chatMsgViewModel.chatMsgList())
+            chatMsgViewModel.msgList.remove(msgReSendEvent.chatMsgTable)
+            chatAdapter.setDatas(chatMsgViewModel.msgList)
             // The key is read before the IO launch, so the database delete does not depend on the
             // removed list entry.
             val uniqueKey = msgReSendEvent.chatMsgTable.uniqueKey
@@ -974,9 +974,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         dialog.setData(R.string.muil_del_tip)
         dialog.setConfirmText(R.string.sure_btn_text, true)
         dialog.setSureResponse {
-            chatMsgViewModel.getMsgList()
+            chatMsgViewModel.msgList
                     .removeAll(selectMsg);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList())
+            chatAdapter.setDatas(chatMsgViewModel.msgList)
             lifecycleScope.launch(Dispatchers.IO) {
                 selectMsg.forEach {
                     ImDb.instance().chatMsgDao().deleteBy(it)
@@ -985,11 +985,11 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             setMultiSelect(false)
             // The size is read after the selected messages were removed, so the message flagged
             // isTop is the last one that remains.
-            val size: Int = chatMsgViewModel.getMsgList().size;
+            val size: Int = chatMsgViewModel.msgList.size;
             if (size > 0) {
                 MainThreadScopes.getScope()
                         .launch(Dispatchers.IO) {
-                            val msg: ChatMsgTable? = chatMsgViewModel.getMsgList().get(size - 1)
+                            val msg: ChatMsgTable? = chatMsgViewModel.msgList.get(size - 1)
                             msg?.isTop = true
                             if (msg != null) {
                                 ImDb.instance().chatMsgDao().update(msg)
@@ -1003,20 +1003,20 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private fun noSpeakAction() {
         val silent = MsgSendHelper.isServerTimeBefore(
-                App.instance.getUserInfo.noSpeakingEndTime
+                App.instance.getUserInfo.NoSpeakingEndTime
         )
         disableMsgFn(silent)
     }
 
     private fun observeModel() {
-        chatMsgViewModel.getRefreshModelData().observe(this) {
+        chatMsgViewModel.loadStateLive.observe(this) {
             b.refreshLayout.setRefreshModel(it);
         }
-        chatMsgViewModel.getMsgListData().observe(this) {
+        chatMsgViewModel.refreshedMsgsLive.observe(this) {
             b.refreshLayout.setRefreshModel(6)
             chatAdapter.isPreloading = false;
-            if (chatMsgViewModel.getLoadType() == 0) {
-                chatAdapter.setDatas(chatMsgViewModel.getMsgList())
+            if (chatMsgViewModel.getFirstLoadFlag()) {
+                chatAdapter.setDatas(chatMsgViewModel.msgList)
                 moveToLatestMessage()
                 // The pending jump is posted only after a full load has been bound, then cleared
                 // so it fires once.
@@ -1027,44 +1027,44 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 }
             } else {
                 chatAdapter.mDatas.clear()
-                chatAdapter.mDatas.addAll(chatMsgViewModel.getMsgList());
+                chatAdapter.mDatas.addAll(chatMsgViewModel.msgList);
                 // Non-zero load types replace the adapter data with the view model's full list and
                 // report an insertion at the head sized by the emitted list.
                 chatAdapter.notifyItemRangeInserted(0, it.size);
             }
         }
-        chatMsgViewModel.getLocateMsgListData().observe(this) {
+        chatMsgViewModel.prevMsgsLive.observe(this) {
             b.refreshLayout.setRefreshModel(6);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
-            if (chatMsgViewModel.getLoadType() == 0) {
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
+            if (chatMsgViewModel.getFirstLoadFlag()) {
                 // The locate offset is capped at 10: position 25 gives 10, position 4 gives 4.
-                scrollToMiddle(if (chatMsgViewModel.getLocatePosition() > 10) 10 else chatMsgViewModel.getLocatePosition())
+                scrollToMiddle(if (chatMsgViewModel.initialIndex > 10) 10 else chatMsgViewModel.initialIndex)
             } else {
                 moveTopPosition(it.size - 1, 10)
             }
         }
-        chatMsgViewModel.getLoadMoreData().observe(this) {
+        chatMsgViewModel.getOlderMsgsLive().observe(this) {
             b.refreshLayout.setRefreshModel(7);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
         }
-        chatMsgViewModel.getLoadNewData().observe(this) {
+        chatMsgViewModel.getNewerMsgsLive().observe(this) {
             b.refreshLayout.setRefreshModel(7);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
         }
-        chatMsgViewModel.getUnReadCountData().observe(this) {
+        chatMsgViewModel.msgNumLiveData.observe(this) {
             setUnReadContent();
         }
-        chatMsgViewModel.getUpdateEntityData().observe(this) {
+        chatMsgViewModel.showUnreadTipLive.observe(this) {
             updateEntity(it);
         }
-        chatMsgViewModel.getMovePositionData().observe(this) {
+        chatMsgViewModel.getScrollPositionLive().observe(this) {
             moveTopPosition(it, 0);
         }
-        chatMsgViewModel.getRefreshPositionData().observe(this) {
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
+        chatMsgViewModel.locateIndexLive.observe(this) {
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
             moveTopPosition(it, 0);
         }
-        chatMsgViewModel.getReplaceListData().observe(this) {
+        chatMsgViewModel.getRefreshMsgList().observe(this) {
             chatAdapter.setDatas(it);
             b.refreshLayout.L(false);
         }
@@ -1302,7 +1302,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // Sending is blocked if either the user's or the group's speaking end time check
                 // passes. It is also blocked for role below 1 when the group keeps silence or
                 // messages are disabled. Otherwise the group's msgDisabled setting decides.
-                if (MsgSendHelper.isServerTimeBefore(App.getInstance().getUserInfo.noSpeakingEndTime)
+                if (MsgSendHelper.isServerTimeBefore(App.getInstance().getUserInfo.NoSpeakingEndTime)
                     || MsgSendHelper.isServerTimeBefore(item.speakTime)
                     || (item.role < 1
                             && (item.isKeepSilence || msgDisabled))
@@ -1483,7 +1483,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 chatAdapter.notifyItemInserted(chatMsgViewModel.msgList.indexOf(chatMsg))
                 // When opened from search, the list is never scrolled and the new-message button
                 // stays hidden, so the searched position is kept.
-                if (!isFromSearch()) {
+                if (!isFromSearch) {
                     val recyclerView = b.baseRecyclerView
                     // Only when the user has scrolled up, and the message is not our own with
                     // msgStatus 1, is the button shown instead of scrolling.
@@ -1515,16 +1515,16 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             Logger.logWarn("sgl", "没有===")
             // With the group-level mute toggled on, its isEnabled value replaces the per-group
             // check.
-            val state = if (groupDisableSendMsg.isMuted) {
+            val state = if (groupDisableSendMsg.muted) {
                 //开启群组级别的禁言
-                groupDisableSendMsg.isEnabled
+                groupDisableSendMsg.enabled
             } else {
                 GroupUtils.getInstance().isSendDisabled(group)
             }
             Logger.logWarn("sgl", "没有===$state")
             disableMsgFn(state)
             // The keyboard is hidden only when the mute comes from the toggle.
-            if (groupDisableSendMsg.isMuted) {
+            if (groupDisableSendMsg.muted) {
                 onHideKeyBoard()
             }
         }
@@ -1673,7 +1673,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         /*** 上下滑动监听**/
         chatAdapter.run {
             setOnPreload {
-                chatMsgViewModel.loadPreviousPage()
+                chatMsgViewModel.preloadPrevPage()
             }
 
             setOnScrollStateChanged { _, newState ->
@@ -1685,7 +1685,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                         // so the previous page loads.
                         if (findPos <= 0) {
                             //向上滑动加载更多
-                            chatMsgViewModel.loadPreviousPage()
+                            chatMsgViewModel.preloadPrevPage()
                         }
                     }
 
@@ -1698,7 +1698,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // Loads the next page once the last visible item is within 3 of the end. With 50
                 // items, a last visible position of 47 gives 50, which triggers the load.
                 if (lastVisiblePosition >= layoutManager.itemCount) {
-                    chatMsgViewModel.loadNextPage()
+                    chatMsgViewModel.preloadNextPage()
                 }
                 isBottom = b.baseRecyclerView.isSlideToBottom()
                 //是否是底部，是的话隐藏"未读消息"
@@ -1711,7 +1711,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 if (chatMsgViewModel.isScrollUp() || chatMsgViewModel.isLoading()) {
                     chatMsgViewModel.setScrollUp(false)
                 } else {
-                    chatMsgViewModel.refreshUnreadState()
+                    chatMsgViewModel.hideUnreadTip()
                 }
             }
 
@@ -1741,7 +1741,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
      * multi-select mode ends.
      */
     open fun cancelMultiOperate() {
-        for (table in chatMsgViewModel.data) {
+        for (table in chatMsgViewModel.msgList) {
             table.isCheck = false
         }
         chatAdapter.notifyDataSetChanged()
@@ -1758,7 +1758,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         val avatar1 = avatar
         // Settings open only when both name and avatar are known.
         if (name1 == null || avatar1 == null) return
-        ChatSettingNewActivity.startActivity(this, name1, avatar1, chatId, isFromSearch())
+        ChatSettingNewActivity.startActivity(this, name1, avatar1, chatId, isFromSearch)
     }
 
     /**
@@ -1797,9 +1797,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
         }
 
-        chatMsgViewModel.data.remove(delChatMsgEvent.chatMsg)
-        chatAdapter.setDatas(chatMsgViewModel.data)
-        val size = chatMsgViewModel.data.size
+        chatMsgViewModel.msgList.remove(delChatMsgEvent.chatMsg)
+        chatAdapter.setDatas(chatMsgViewModel.msgList)
+        val size = chatMsgViewModel.msgList.size
         // After the removal on the line above, a deleted item that was last has an index equal to
         // the new size. With 5 messages, deleting position 4 leaves size 4, so they match. Any
         // other deletion leaves the conversation preview untouched, unless the list is now empty.
@@ -1809,7 +1809,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (size > 0) {
             MainThreadScopes.scope().launch(Dispatchers.IO) {
                 // The new last message becomes the conversation's preview content for this chatId.
-                val table = chatMsgViewModel.data[size - 1]
+                val table = chatMsgViewModel.msgList[size - 1]
                 ImDb.instance().msgListDao().updateMsgContentByChatId(
                     table.message,
                     table.chatId
@@ -1963,7 +1963,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // chatAdapter is lateinit and only assigned in initView, so it must have run before this
         // line.
         b.baseRecyclerView.init(chatAdapter, layoutManager)
-        chatMsgViewModel.loadMessages(chatId, chatType, isFromSearch, index, layoutManager)
+        chatMsgViewModel.setupChat(chatId, chatType, isFromSearch, index, layoutManager)
         observeModel()
     }
 
@@ -2028,7 +2028,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         })
         setFriendView()
 
-        ChatSession.setCurrentChatType(chatType)
+        ChatSession.savedCode = chatType
         noSpeakAction()
         CipherUtils.instance().requestCipher(chatType, chatId, userInfo.id)
     }
@@ -2185,7 +2185,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     override fun onPause() {
         // While paused, no chat counts as current. onResume sets chatId back, and the draft is
         // saved on every pause.
-        ChatSession.setCurrentChatId(-1L)
+        ChatSession.savedId = -1L
         /**保存草稿**/
         setDraftTask()
         super.onPause()
@@ -2208,9 +2208,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     override fun onResume() {
         super.onResume()
-        ChatSession.setCurrentChatId(chatId)
+        ChatSession.savedId = chatId
 
-        chatMsgViewModel.onChatResumed(chatId)
+        chatMsgViewModel.clearUnread(chatId)
     }
 
     override fun onStop() {
@@ -2240,8 +2240,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     open fun releaseOther(isClearChatId: Boolean = true) {
         VoicePlayQueueUtils.getInstance().release()
         if (isClearChatId()) {
-            ChatSession.setCurrentChatId(-1L)
-            ChatSession.setCurrentChatType(-1)
+            ChatSession.savedId = -1L
+            ChatSession.savedCode = -1
         }
         b.chatTabsKv.releaseRecord()
     }
@@ -2381,7 +2381,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                         // The mute entry is added only when the group table is loaded and the
                         // current user is a manager of that group.
                         if (GroupUtils.getInstance().isGroupManager(
-                                userInfo.getId(),
+                                userInfo.id,
                                 it
                             )
                         ) {
@@ -2446,7 +2446,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
 
             getString(R.string.iconfont_new_msg) -> {
-                chatMsgViewModel.loadUnreadMessages()
+                chatMsgViewModel.applyHiddenRows()
             }
 
             // 进入群成员页
@@ -2490,7 +2490,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             it.message = content
             // The sender id is read from App at build time, not from the userInfo field cached at
             // construction.
-            it.from = App.instance.getUserInfo.getId() //自己的id
+            it.from = App.instance.getUserInfo.id //自己的id
             it.chatType = chatType
             it.type = 2
             it.isFire = isFireMsg //是否是阅后即焚消息
@@ -2566,10 +2566,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // page 0 with hasLoadedAll false before loadMessages, so loading starts again from the
         // first page.
         isGetOffLine = true
-        chatMsgViewModel.getMsgList().clear()
-        chatMsgViewModel.setHasLoadedAll(false)
-        chatMsgViewModel.setPageIndex(0)
-        chatMsgViewModel.loadMessages()
+        chatMsgViewModel.msgList.clear()
+        chatMsgViewModel.setHasMore(false)
+        chatMsgViewModel.setLoadedPages(0)
+        chatMsgViewModel.loadMoreTop()
         moveToLatestMessage()
         isGetOffLine = false
     }
@@ -2601,7 +2601,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(addMsgEvent: ChatMsgLink) {
         this.isMovingPendingMessage = true
-        chatMsgViewModel.locateMessage(addMsgEvent.chatMsgTable) { index ->
+        chatMsgViewModel.locateMsg(addMsgEvent.chatMsgTable) { index ->
             handler.postDelayed({
                 layoutManager.findViewByPosition(index)
                     ?.findViewById<RelativeLayout>(R.id.rl_item_chat_style_container)
@@ -2637,8 +2637,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     fun event(delFireEvent: ChatMsgBox) {
         // Removal depends on the event's chatMsg matching an entry in the list, and the whole list
         // is then handed back to the adapter.
-        chatMsgViewModel.getMsgList().remove(delFireEvent.chatMsg)
-        chatAdapter.setDatas(chatMsgViewModel.getMsgList())
+        chatMsgViewModel.msgList.remove(delFireEvent.chatMsg)
+        chatAdapter.setDatas(chatMsgViewModel.msgList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2679,7 +2679,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
         // This reacts only to a state addressed to the current user, sent by this chat's peer,
         // while chatType is 2.
-        if (socketStateEvent.to == userInfo.getId() &&
+        if (socketStateEvent.to == userInfo.id &&
             chatType == 2 &&
             chatId == socketStateEvent.from
         ) {
@@ -2972,10 +2972,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     fun event(chatMsgRef: ChatMsgRef) {
         Logger.logWarn("sgl", "业主同意或拒绝访客申请更新UI通知")
         val data = chatAdapter.datas
-        val chatMsgUnqiueKey = chatMsgRef.chatMsg.uniqueKey
+        val chatMsgUnqiueKey = chatMsgRef.chatMsgTable.uniqueKey
         for (item in data) {
             if (chatMsgUnqiueKey == item.uniqueKey) {
-                item.remark = chatMsgRef.chatMsg.remark
+                item.remark = chatMsgRef.chatMsgTable.remark
                 chatAdapter.notifyItemChanged(data.indexOf(item))
                 break
             }

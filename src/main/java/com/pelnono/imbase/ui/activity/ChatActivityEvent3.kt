@@ -7,7 +7,7 @@ internal class ChatActivityEvent3(
     private val addMsgEvent: AddMsgEvent,
 ) : () -> Unit {
     override fun invoke() {
-        activity.chatMsgViewModel.data
+        activity.chatMsgViewModel.msgList
         throw NullPointerException()
     }
 }

@@ -57,9 +57,9 @@ class ChatMsgDao(private val db: RoomDatabase) {
     /** The newest message of a chat. */
     fun queryChatById(chatId: Long): ChatMsgTable? = rows.one("chatId = ?", chatId, order = "time DESC")
 
-    /** Time of the newest message of the given type (1 received, 2 sent) in a chat; 0 when none. */
-    fun getLastReceiveTime(chatId: Long, type: Int): Long =
-        rows.one("chatId = ? AND type = ?", chatId, type, order = "time DESC")?.time ?: 0L
+    /** The newest message of the given type (1 received, 2 sent) in a chat (its time is the last one); null when none. */
+    fun getLastReceiveTime(chatId: Long, type: Int): ChatMsgTable? =
+        rows.one("chatId = ? AND type = ?", chatId, type, order = "time DESC")
 
     /** A page of a chat, newest first. */
     fun queryPageByTimeDesc(chatId: Long, chatType: Int, limit: Int, offset: Int): List<ChatMsgTable> =

@@ -20,6 +20,8 @@ open class GroupTable : Serializable {
     var total: Int = 0
     var encryKey: String? = null
     var isKeepSilence: Boolean = false
+    /** Server time until which this user may not speak in the group (0: no ban). */
+    var speakTime: Long = 0
     var noteName: String? = null
     var isRoaming: Boolean = false
     var groupPermissions: ArrayList<com.pelnono.imdb.db.entity.ModifyPermissionParam> = arrayListOf()
