@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.VideoChatApi
+import landelor.LandeLorApi
 import app.callback.ActivityCallback
 import app.callback.ContextCallback
 import app.chat.callback.LatestMessageListener
@@ -37,7 +37,7 @@ import app.platform.PlatformRoleChecker
 import app.room.RoomHolder
 import app.room.RoomKey
 import app.room.RoomReference
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import sensitive.SenWordCache
 import chat.state.AddMsgEvent
 import chat.state.AtUserHolder
@@ -171,7 +171,7 @@ import com.pelnono.location.model.LocationModel
 import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.media.ui.CameraActivity
-import com.pelnono.user.extensions.withUser
+import com.pelnono.user.extensions.loadUser
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.model.param.AddUserRelationshipParam
 import com.pelnono.user.utils.UserCheckUtils
@@ -374,6 +374,27 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         override val containerId: Int = R.id.fl_chat_container
         override val parentView: View
             get() = b.baseRecyclerView
+    }
+
+    /** The input panel's sends, each checked against the chat's send ban first. */
+    private val kbListener = object : TabChatKbViewListener {
+        override fun addMyEmoji() {}
+
+        // The panel offers no function menu.
+        override fun txModelFuncClick(pos: Int, entity: MenuEntity) {}
+
+        override fun send(text: String) = checkIsDisableSendMsg(SendTextAction(this@ChatActivity, text))
+
+        override fun onSendVoice(voicePath: String, duration: Long) =
+            checkIsDisableSendMsg(SendVoiceAction(this@ChatActivity, voicePath, duration))
+
+        override fun selectedEmoji(emoji: String) {
+            b.chatTabsKv.editTextView.text?.insert(b.chatTabsKv.editTextView.selectionStart.coerceAtLeast(0), emoji)
+        }
+
+        override fun selectedBackSpace() {
+            b.chatTabsKv.editTextView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -776,7 +797,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // An empty duration is shown until the server answers. A null result counts as 0 ms, both
         // on screen and in the stored call row.
         b.tvCallDuration.text = getString(R.string.chat_call_duration, "")
-        VideoChatApi.getDuration(App.instance.getUserInfo.key, chatId).io_main()
+        LandeLorApi.instance.getDuration(App.instance.getUserInfo.key, chatId).io_main()
             .subscribeBy({
                 b.tvCallDuration.text = getString(R.string.chat_call_duration, TimeUtil.getInstance().ms2HMS(it ?: 0L))
                 VideoChatMsgTableUtil.instance().updateCallDuration(chatId, it ?: 0L, getDurationCallback())
@@ -1467,7 +1488,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         Logger.logWarn("TAG_ZWT", toJson(chatMsg))
         // Messages of other chats are ignored.
         if (chatMsg.chatId != chatId) return
-        withUser(chatMsg, chatMsg.from) {
+        loadUser(chatMsg, chatMsg.from) {
             // contains and indexOf rely on ChatMsgTable equality; a match is replaced in place and
             // the adapter gets a full copy of the list.
             if (chatMsgViewModel.msgList.contains(chatMsg)) {
@@ -1662,7 +1683,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
         }
 
-        b.chatTabsKv.setNeedListenerCallback(chatKvStateListener, this)
+        b.chatTabsKv.setNeedListenerCallback(chatKvStateListener, kbListener)
         b.chatTabsKv.getEditTextView().addTextChangedListener(this)
         // Returning false lets the RecyclerView still receive the touch and scroll, while the
         // keyboard is hidden.

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import com.pelnono.base.view.IconFontTextView
 import com.pelnono.imbase.R
 import com.pelnono.imbase.widget.AtEditText
@@ -15,10 +18,11 @@ import com.pelnono.imdb.db.table.GroupTable
 /**
  * The chat's input panel: the voice switch, the text box (with @ mentions) and the send button.
  * Send hands the text to the screen's TabChatKbViewListener; a muted or closed group disables the
- * input. Tab 1 is voice, tab 2 text; the function panels go into the listener's container.
+ * input. Tab 1 is voice, tab 2 text; the function panels go into the listener's container. It follows
+ * the screen's lifecycle: recording ends with the screen.
  */
 class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs) {
+    LinearLayout(context, attrs), LifecycleObserver {
 
     @JvmField
     val editTextView = AtEditText(context)
@@ -114,6 +118,9 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(editTextView.windowToken, 0)
     }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onScreenDestroy() = releaseRecord()
 
     /** Leaves the voice tab: nothing records any more. */
     fun releaseRecord() {
