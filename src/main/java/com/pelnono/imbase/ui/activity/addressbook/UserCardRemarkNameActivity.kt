@@ -423,7 +423,7 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
         dataList.add(remark)
         dataList.addAll(remarkList)
         runOnUiThread {
-            adapter.setMDatas(dataList)
+            adapter.mDatas = dataList
             b.baseRecyclerView.smoothScrollToPosition(0)
             adapter.notifyDataSetChanged()
         }
@@ -613,7 +613,7 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
             }
             // Only paths that AuditQueueManager accepts are uploaded; a rejected item fails the
             // whole batch.
-            val isAudit = AuditQueueManager.getInstance().isAvatarSafe(path!!)
+            val isAudit = AuditQueueManager.instance.isAvatarSafe(path!!)
             if (!isAudit) {
                 onResponse(null)
                 return
@@ -728,14 +728,14 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
         // directory.
         albumEntity.sourcePath = StoragePaths.getMediaDir() + it.remark
         mediaInfoBeans.add(albumEntity)
-        mediaInfo.setMediaInfoBeans(mediaInfoBeans)
+        mediaInfo.mediaInfoBeans = mediaInfoBeans
         ShowBigMediaActivity.startActivity(this@UserCardRemarkNameActivity, mediaInfo, false, 0, true, 103)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The voice player is shared, so it is released when this screen closes.
-        VoicePlaySingleUtils.getInstance().release()
+        VoicePlaySingleUtils.instance.release()
     }
 
     companion object {

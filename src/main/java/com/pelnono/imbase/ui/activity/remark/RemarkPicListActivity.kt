@@ -15,6 +15,6 @@ class RemarkPicListActivity : Hilt_RemarkPicListActivity<LayoutRecyclerviewBindi
     override fun chooseFileSuccess(filePath: String) {
     }
 
-    override fun onUploadSuccess(uploadId: String) {
+    override fun onUploadSuccess(uploadId: String?) {
     }
 }
