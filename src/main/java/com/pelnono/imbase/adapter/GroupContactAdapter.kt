@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.remote.ImBaseApi
+import app.remote.GroupApi as ImBaseApi
 import cn.leo.paging_ktx.PagingDataAdapterKtx
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getAttrColor
@@ -74,7 +74,7 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
         )
         // Action ids 1 to 4 match the ids given to the entries above. Every branch assumes the
         // context is an Activity; any other context throws ClassCastException.
-        PopBottomActionDialog(context, item.name, list) { it ->
+        PopBottomActionDialog(context, item.name ?: "", list) { it ->
             when (it) {
                 1 -> GroupMemberActivity.startActivity((context as Activity), item.id)
                 2 -> GroupQrCodeActivity.startActivity(context as Activity, item.id)
@@ -145,7 +145,7 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
         }
         //绑定头像、群名称
         holder.g<ImageView>(R.id.item_avatar) {
-            loadAvatar(it, holder.c(), item.avatar, item.id)
+            it.loadAvatar(holder.c(), item.avatar, item.id)
         }
         holder.g<TextView>(R.id.item_title) {
             val colorPlatform =

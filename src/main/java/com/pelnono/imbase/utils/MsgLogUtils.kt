@@ -3,6 +3,7 @@ package com.pelnono.imbase.utils
 import com.google.gson.Gson
 import com.pelnono.base.App
 import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.entity.OtherRemarkEntity
 import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.MsgListTable
 import org.greenrobot.eventbus.EventBus
@@ -73,6 +74,20 @@ class MsgLogUtils private constructor() {
         val config = getAlertConfigTable() ?: return
         config.remarkList.removeAll { it.id.toString() == id }
         saveAlertConfig(config)
+    }
+
+    /** Keeps remark (a remark name, type 0) as its user's one remark name in the stored alert config; an empty one drops it. */
+    fun syncRemarkName(remark: OtherRemarkEntity) {
+        val config = getAlertConfigTable() ?: AlertConfigTable()
+        config.remarkList.removeAll { it.userId == remark.userId && it.type == 0 }
+        if (!remark.remark.isNullOrEmpty()) config.remarkList.add(remark)
+        saveAlertConfig(config)
+    }
+
+    /** Stores the changed remark name as syncRemarkName does, then runs onDone. */
+    fun updateRemarkName(remark: OtherRemarkEntity, onDone: () -> Unit) {
+        syncRemarkName(remark)
+        onDone()
     }
 
     /** Stores a session row. */

@@ -159,7 +159,7 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
                 // Entries without content get no marker. A missing userId is loaded as 0.
                 val content = it.content ?: return@forEach
                 UserCheckUtils.getInstance().loadUserOrDefault(it.userId ?: 0L) { user ->
-                    addMarker(content.getLongitude(), content.getLatitude(), user)
+                    addMarker(content.longitude, content.latitude, user)
                 }
             }
         }
@@ -509,7 +509,7 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
         lifecycleScope.launch(Dispatchers.IO) {
             val mapShare = ImDb.instance().mapShareDao().getMapShareEntity(chatId, chatType)
             withContext(Dispatchers.Main) {
-                userLists = mapShare?.getShareArrayList() ?: arrayListOf()
+                userLists = mapShare?.shareArrayList ?: arrayListOf()
                 getMakers()
             }
         }
@@ -565,7 +565,7 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
                 lifecycleScope.launch(Dispatchers.IO) {
                     val mapShare = ImDb.instance().mapShareDao().getMapShareEntity(chatId, chatType)
                     withContext(Dispatchers.Main) {
-                        val shareArrayList = mapShare?.getShareArrayList() ?: arrayListOf()
+                        val shareArrayList = mapShare?.shareArrayList ?: arrayListOf()
                         val userList = arrayListOf<User>()
                         for (share in shareArrayList) {
                             var user = User().also { newUser ->
@@ -620,7 +620,7 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
             withContext(Dispatchers.Main) {
                 if (mapShare != null) {
                     graphicsOverlay.getGraphics().clear()
-                    userLists = mapShare.getShareArrayList() ?: ArrayList()
+                    userLists = mapShare.shareArrayList ?: ArrayList()
                     for (i in 0..userLists.size - 1) {
                         val userId = userLists[i].userId ?: 0L
                         UserCheckUtils.getInstance().loadUserOrDefault(userId) {

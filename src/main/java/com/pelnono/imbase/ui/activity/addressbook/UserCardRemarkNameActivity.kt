@@ -117,7 +117,7 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
 
     override fun initBottomToolBar() {
         super.initBottomToolBar()
-        val bottomMenus: MutableList<BottomMenuEntity> = ArrayList()
+        val bottomMenus: ArrayList<BottomMenuEntity> = ArrayList()
         bottomMenus.add(BottomMenuEntity(R.string.iconfont_jiaohao, R.string.add_more_remarks))
         // Group remarks are only offered when no group id was passed in.
         if (groupId == 0L) {

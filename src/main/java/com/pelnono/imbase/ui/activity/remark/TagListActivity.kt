@@ -59,10 +59,10 @@ class TagListActivity : Hilt_TagListActivity<OtherRemarkEntity, UserCardRemarkNa
         }
     }
 
-    private fun result() = Intent().putExtra("extra_content_tag_list", tagList)
+    private fun result() = Intent().putParcelableArrayListExtra("extra_content_tag_list", tagList)
 
     override fun check(item: OtherRemarkEntity, position: Int) {
-        setResult(Activity.RESULT_OK, result().putExtra("extra_content", item))
+        setResult(Activity.RESULT_OK, result().putExtra("extra_content", item as android.os.Parcelable))
         finish()
     }
 

@@ -65,7 +65,7 @@ class SelectAddGroupMemberActivity : BaseSelectFriendActivity() {
 
     private fun observeData() {
         // Any emission closes the screen with RESULT_OK. The result intent carries no data.
-        viewModel.addGroupUserResult.observe(this, Observer {
+        viewModel.addGroupUserLiveData.observe(this, Observer {
             goBack()
         })
     }
