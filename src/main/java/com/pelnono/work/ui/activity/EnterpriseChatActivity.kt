@@ -45,7 +45,7 @@ class EnterpriseChatActivity : ChatActivity() {
 
         fun startActivity(
             context: Context,
-            name: String,
+            name: String?,
             avatar: String?,
             chatType: Int,
             isAssistantUser: Boolean,
@@ -70,7 +70,7 @@ class EnterpriseChatActivity : ChatActivity() {
     /**
      * Owner status is read once when the activity is constructed. Later changes are not picked up.
      */
-    private val isOwner = BusinessUtil.getInstance().isOwner
+    private val isOwner = BusinessUtil.getInstance().isOwner()
 
     val isBoss: Boolean
         get() = isOwner
@@ -114,7 +114,7 @@ class EnterpriseChatActivity : ChatActivity() {
         // The lookup runs off the main thread. `customerInfo` remains null until it finishes, and
         // stays null when there is no record for this chat.
         lifecycleScope.launch(Dispatchers.IO) {
-            customerInfo = EnterpriseDb.instance().externalDao().queryCustomerInfo(chatId)
+            customerInfo = EnterpriseDb.instance().externalDao().findByImGroupId(chatId)
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.base.adapter.ViewHolder
-import com.pelnono.user.extensions.bindUserAvatarAndName
+import com.pelnono.user.extensions.loadUserAvatarAndName as bindUserAvatarAndName
 import com.pelnono.work.R
 import com.pelnono.work.model.entity.GetHideListEntity
 
