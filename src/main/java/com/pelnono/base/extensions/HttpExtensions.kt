@@ -51,6 +51,10 @@ fun GetUserInfo.isDefaultToken(): Boolean {
     return key == ""
 }
 
+/** The form that takes the context as its argument. */
+@JvmName("isNetworkAvailableFor")
+fun isNetworkAvailable(context: Context): Boolean = context.isNetworkAvailable()
+
 fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo

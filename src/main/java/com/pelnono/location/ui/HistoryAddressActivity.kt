@@ -379,7 +379,7 @@ class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>(
                         param.lat = p.y
                         val model =
                             LocationApiHolder.service.geoCoder(
-                                param = param.toJson(),
+                                postStr = param.toJson(),
                                 tk = "YOUR_TIANDITU_TOKEN"
                             ).await()
                         model.result?.let {
