@@ -12,6 +12,8 @@ import app.logging.Logger
 
 abstract class BaseBindActivity<B : ViewDataBinding> : BaseActivity() {
     lateinit var b: B
+    /** The same binding under the name some screens read it by. */
+    val binding: B get() = b
     protected lateinit var baseBinding: ActivityBaseBinding
     
     /**

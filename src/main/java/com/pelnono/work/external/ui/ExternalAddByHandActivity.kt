@@ -90,7 +90,7 @@ class ExternalAddByHandActivity :
                 // The name must be 1 to 50 characters, the same limit as maxLength.
                 filter.inputFilter = "^.{1,50}$"
                 filter.maxLength = 50
-                filter.isCanEmpty = false
+                filter.canEmpty = false
                 filter.inputFilterTip = getString(R.string.nickname_input_tip)
                 CommonEditTextActivity.startActivity(
                     this@ExternalAddByHandActivity,
@@ -112,7 +112,7 @@ class ExternalAddByHandActivity :
                 filter.inputFilter =
                     "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[1,8,9]))\\d{8}$"
                 filter.maxLength = 11
-                filter.isCanEmpty = false
+                filter.canEmpty = false
                 CommonEditTextActivity.startActivity(
                     this@ExternalAddByHandActivity, filter,
                     84
@@ -199,7 +199,7 @@ class ExternalAddByHandActivity :
 
     override fun onUploadSuccess(uploadId: String?) {
         // The stored avatar is the avatar storage prefix joined with the returned upload id.
-        param.avatar = StoragePaths.avatar() + uploadId
+        param.avatar = StoragePaths.uploadPrefix + uploadId
         binding.cellName.mIvStyleLogo?.loadAvatar(param.avatar)
     }
 

@@ -90,7 +90,7 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
         // stores the consent flag read by initBottomToolBar.
         checkPermission(
                 this,
-                nextAction = {
+                granted = {
                     val bottomMenus: ArrayList<BottomMenuEntity> = ArrayList()
                     initData()
                     bottomMenus.add(BottomMenuEntity(R.string.iconfont_remove, R.string.un_authorize_use_mobile_phone))
@@ -99,7 +99,7 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
                     //保存同意授权信息
                     App.getInstance().mmkv.encode("auth_phone$currentUserId", true)
                 },
-                permissionCodes = arrayOf(Manifest.permission.READ_CONTACTS)
+                permissions = arrayOf(Manifest.permission.READ_CONTACTS)
         )
     }
 
@@ -151,7 +151,7 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
 
     private fun inviteBySms(phone: String?) {
         //短信邀请 走的短信通道
-        CommonUtils.getInstance().sendSms(this, phone)
+        CommonUtils.instance.sendSms(this, phone)
     }
 
     private fun showInviteSmsDialog(phone: String?) {
@@ -190,14 +190,14 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
         })
         //观察返回的结果
         searchViewModel.accountList.observe(this, Observer<MutableList<SearchModel>> {
-            adapter.setMDatas(it)
+            adapter.mDatas = it
             adapter.notifyDataSetChanged()
             emptyView?.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
         })
 
         //邀请 返回的 数据集合
         searchViewModel.inviteResultList.observe(this, Observer { t ->
-            adapter.setMDatas(t)
+            adapter.mDatas = t
             adapter.notifyDataSetChanged()
             // After an invite result, the typed-number row is hidden and the list shows the
             // returned entries.
@@ -254,7 +254,7 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
                     // Resets the adapter to the full account list so that each keystroke filters
                     // all contacts, not the previous filtered result. Before the first result
                     // arrives, value is null, !! throws, and the exception is only logged.
-                    adapter.setMDatas(searchViewModel.accountList.value!!)
+                    adapter.mDatas = searchViewModel.accountList.value!!
                 }catch (e:Exception) {
                     Logger.logWtf("ex:$e")
                 }
@@ -350,7 +350,7 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
                             })
                     // The row is marked as added as soon as the request is sent, without waiting
                     // for its result.
-                    item.isAdd = true
+                    item.add = true
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -387,11 +387,11 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
             // under REQUESTCODE.
             checkPermission(
                     activity,
-                    nextAction = {
+                    granted = {
                         val intent = Intent(activity, ExternalSearchAddressBookActivity::class.java)
                         activity.startActivityForResult(intent, REQUESTCODE)
                     },
-                    permissionCodes = arrayOf(Manifest.permission.READ_CONTACTS)
+                    permissions = arrayOf(Manifest.permission.READ_CONTACTS)
             )
         }
 

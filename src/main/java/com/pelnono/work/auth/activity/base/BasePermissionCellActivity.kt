@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.init
-import com.pelnono.base.ui.BaseBindActivity
 import com.pelnono.base.view.EmptyView
 import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.pelnono.work.R
@@ -18,12 +17,13 @@ import app.listitem.ListItem
 /**
  * 人员权限授权的card基类
  */
-abstract class BasePermissionCellActivity : BaseBindActivity<LayoutRecyclerviewBinding>() {
+abstract class BasePermissionCellActivity : Hilt_BasePermissionCellActivity<LayoutRecyclerviewBinding>() {
 
     /**
-     * The rows of the screen; initView, bindEventListener and initValue all use it.
+     * Subclasses must assign this before initView, bindEventListener and initValue run, since all
+     * three use it.
      */
-    var permissionAdapter = PermissionCellAdapter()
+    lateinit var permissionAdapter: PermissionCellAdapter
 
     /**
      * 已经选取ID

@@ -2,7 +2,6 @@ package com.pelnono.work.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.work.auth.activity.OtherManageAuthActivity
 import org.junit.After
@@ -13,11 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The other-manage authorisation screen shows its permission row and hands the chosen ids back. */
+/**
+ * The other-manage authorisation screen shows its permission row and hands the chosen ids back.
+ * Its base is a Hilt entry point (the component hands it its adapter), so it runs under WorkApp.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class OtherManageAuthTest {
 
     @After
