@@ -26,6 +26,7 @@ import com.pelnono.work.R
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.AddEnterpriseEntity
+import com.pelnono.work.model.entity.EnterpriseLoginBean
 import com.pelnono.work.model.entity.BusinessModel
 import com.pelnono.work.model.entity.DepartmentAndStaffModel
 import com.pelnono.work.model.entity.DepartmentsBean
@@ -942,6 +943,22 @@ class BusinessUtil {
                 }
             }
         }
+    }
+
+    /**
+     * What switching to this entry needs, from what earlier logins stored here: its enterprise's
+     * table and its personnel's login answer (userId stays 0 when that account never logged in on
+     * this device). Reads the database, so call it off the main thread.
+     */
+    fun getAddEnterpriseEntity(item: EnterpriseLoginBean): AddEnterpriseEntity {
+        val entity = AddEnterpriseEntity()
+        val db = EnterpriseDb.instance()
+        val table = item.enterprise?.let { db.enterpriseDao().getEnterpriseTableById(it.id) }
+        if (table != null) entity.enterpriseInfo = table else item.enterprise?.let { entity.enterpriseInfo.enterprise = it }
+        item.personnel?.let { db.loginRspDao().getLoinRspByUserId(it.userId) }?.let { entity.loginRsp = it }
+        entity.user.avatar = item.personnel?.avatar ?: ""
+        entity.user.regTime = App.instance.getUserInfo.regTime.toString()
+        return entity
     }
 
     fun getEnterpriseTableObj(): EnterpriseTable? {

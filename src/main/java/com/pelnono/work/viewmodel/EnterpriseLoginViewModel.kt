@@ -6,6 +6,7 @@ import app.config.CacheKeys
 import app.enterprise.EnterpriseApi
 import app.identify.IdentifyServiceClient
 import com.pelnono.base.App
+import com.pelnono.base.StoragePaths
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
 import com.pelnono.base.extensions.subscribeBy
@@ -354,6 +355,14 @@ class EnterpriseLoginViewModel : BaseViewModel() {
                     isLoading = true
                 )
         )
+    }
+
+    /** Leaves, refuses or clears this entry's enterprise with the stored login key; the id comes back in userId. */
+    fun outEnterprise(bean: EnterpriseLoginBean) {
+        quitEnterprise(ApplyCancellationEnterpriseByKeyParam().apply {
+            userId = bean.personnel!!.userId
+            key = StoragePaths.getStoredValue()
+        })
     }
 
     fun loadEnterpriseList() {

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import com.pelnono.base.App
 import com.pelnono.user.model.param.UserLoginParam
+import com.pelnono.user.ui.LoginActivity
 import com.pelnono.user.ui.RegisterInfoActivity
 import com.pelnono.user.ui.SetSecurityPswActivity
 import com.pelnono.work.R

@@ -6,6 +6,7 @@ import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.common.util.PhoneInfoUtils
 import com.pelnono.user.model.param.UserLoginParam
+import com.pelnono.user.ui.NewDeviceLoginConfirmActivity
 import com.pelnono.work.model.entity.EnterpriseLoginEntity
 import com.pelnono.work.model.entity.RegisterEnterpriseModel
 import com.pelnono.work.viewmodel.EnterpriseLoginViewModel
@@ -29,14 +30,14 @@ class EnterpriseNewDeviceLoginConfirmActivity : NewDeviceLoginConfirmActivity() 
         // It then reuses the login result already held by the view model, and does nothing if none
         // has arrived yet.
         if (resultCode == RESULT_OK && 11005 == requestCode) {
-            App.getInstance().mmkv.encode("isFirstLogin" + getAccount(), true)
+            App.getInstance().mmkv.encode("isFirstLogin" + account, true)
             val value = getEnterpriseViewModel().loginEntity.value ?: return
             goChooseLoginFn(value)
         }
     }
 
     override fun startLoginAction(key: String) {
-        getEnterpriseViewModel().login(UserLoginParam(getAccount(), getCurAccountType(), key, "app", "", 0, 95, PhoneInfoUtils.getHandSetInfo()))
+        getEnterpriseViewModel().login(UserLoginParam(account, curAccountType, key, "app", "", 0, 95, PhoneInfoUtils.getHandSetInfo()))
     }
 
     private fun goChooseLoginFn(data: EnterpriseLoginEntity) {
@@ -49,7 +50,7 @@ class EnterpriseNewDeviceLoginConfirmActivity : NewDeviceLoginConfirmActivity() 
             registerEnterpriseModel.code = data.key!!
             registerEnterpriseModel.codeType = 1
         }
-        registerEnterpriseModel.account = getAccount()
+        registerEnterpriseModel.account = account
         Logger.logWarn("TAG_ZWT_TEXT", "registerEnterpriseModel.account:${registerEnterpriseModel.account}")
         //同步更新用户信息、
         val userTable = App.getInstance().getUserInfo

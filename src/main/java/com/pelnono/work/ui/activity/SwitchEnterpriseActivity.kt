@@ -120,7 +120,7 @@ class SwitchEnterpriseActivity : Hilt_SwitchEnterpriseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        headTitle = getString(R.string.personal_my_other_account)
+        setHeadTitle(getString(R.string.personal_my_other_account))
         findViewById<EmptyView>(R.id.baseEmptyView)?.state = EmptyView.Status.DISMISS
         adapter = ChooseLoginEnterpriseAdapter(object : EnterpriseLoginListener {
             override fun clickFn(bean: EnterpriseLoginBean) {
@@ -213,8 +213,8 @@ class SwitchEnterpriseActivity : Hilt_SwitchEnterpriseActivity() {
                 // On false the user stays on this screen.
                 BusinessUtil.getInstance()
                     .goEnterpriseInit(it, 1, false, object : CommonForDataCallBack<Boolean> {
-                        override fun callBack(data: Boolean) {
-                            if (data) {
+                        override fun callBack(data: Boolean?) {
+                            if (data == true) {
                                 AppManager.instance().finishAll { }
                             }
                         }
@@ -264,7 +264,7 @@ class SwitchEnterpriseActivity : Hilt_SwitchEnterpriseActivity() {
     private fun loginByKey(item: EnterpriseLoginBean) {
         val param = EnterpriseLoginByKeyParam()
         param.userId = item.personnel!!.userId
-        param.key = StoragePaths.getKey()
+        param.key = StoragePaths.getStoredValue()
         param.deviceInfo = PhoneInfoUtils.getHandSetInfo()
         //设置登录后的头像
         viewModel.loginByKey(param, item.personnel?.avatar)
