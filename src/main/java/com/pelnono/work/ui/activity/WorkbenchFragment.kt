@@ -196,7 +196,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                     if (compare == -1 || compare!=type.toInt()){
                         val headInfo = ApplicationInfo()
                         headInfo.mutiType = MUTI_TYPE.HEADER
-                        headInfo.appTypeId = type.toInt()
+                        headInfo.appTypeId = type
                         headInfo.appTypeName = it.appTypeName
                         finalList.add(headInfo)
                         compare = type.toInt()
@@ -630,7 +630,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                             model.apply {
                                 enterName = enterpriseTable.enterprise.name
                                 token = this@WorkbenchFragment.getToken()
-                                setUser(userModel)
+                                this.user = userModel
                                 hgNumber = user.hgNumber
                             }
 
@@ -744,11 +744,11 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
             if (minAppAdapter.isSortFn) return@setOnChildViewClickListener
             handleAppClick(t)
         }
-        minAppAdapter.setOnClickAction {
+        minAppAdapter.onClickAction = {
             showMoreActions(it)
         }
         // Dragging a handle starts an ItemTouchHelper drag and vibrates as feedback.
-        minAppAdapter.setOnDrag {
+        minAppAdapter.onDrag = {
             touchHelper.startDrag(it)
             activity?.let { it1 ->
                 VibratorUtils.instance().vibrate(it1)
@@ -820,7 +820,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
             if (minAppAdapter.isSortFn) {
                 Log.d("zwt", "submitSortFn()")
             }
-            minAppAdapter.setSortFn(!minAppAdapter.isSortFn)
+            minAppAdapter.isSortFn = !minAppAdapter.isSortFn
             minAppAdapter.notifyDataSetChanged()
         }
     }
