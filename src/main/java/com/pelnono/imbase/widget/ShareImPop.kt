@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.logging.Logger
-import buttonDecoration.FfmpegSegmenter
+import com.pelnono.basemoments.db.table.ContentModel as FfmpegSegmenter
 import com.pelnono.base.listener.CommonCallBack
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.imbase.R
