@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.pelnono.audit.viewmodel.MediaFileDownloadViewModel
 import com.pelnono.base.App
 import com.pelnono.base.AppRouter
-import com.pelnono.base.WebUrlManager
+import com.pelnono.base.VideoChatUtils
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.checkPermission
@@ -46,10 +46,10 @@ import com.pelnono.user.databinding.ActivityMenuBinding
 import com.pelnono.user.model.MenuModel
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.viewmodel.LoginViewModel
-import g0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
-import pe.c_2
-import pe.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
     /**
@@ -94,7 +94,7 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
             findViewById<IconFontTextView>(R.id.item_action_right).setText(R.string.iconfont_itemRight)
         }
         setMenuList()
-        findView(R.id.action_llyt)?.setOnClickListener(View.OnClickListener {
+        findView<View>(R.id.action_llyt)?.setOnClickListener(View.OnClickListener {
             if (CommonUtils.checkIsMonitor()) {
                 return@OnClickListener
             }
@@ -122,7 +122,7 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
             // otherwise.
             WebActivity.start(
                 this@MenuActivity,
-                "https://app.example/" + if (PlatformRoleChecker.isWorkPlatform()) "work" else "chat",
+                "https://app.example/" + if (PlatformRoleChecker.isWorkApp()) "work" else "chat",
                 true
             )
         }
@@ -142,17 +142,17 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
         list = App.getInstance().menus as ArrayList<MenuModel>
         // The rows are cleared before rebuilding so that a MenuRefreshEvent replaces the menu
         // instead of appending a second copy.
-        binding.menuLayout.removeAllViews()
+        b.menuLayout.removeAllViews()
         if (list != null) {
             for (m in list!!) {
                 val parent: View
                 // An id of -1 marks a section header. It gets no tag and no click listener, so it
                 // can never reach viewClick.
                 if (m.id == -1) {
-                    parent = inflateLayout(R.layout.item_menu_title, null, true)
+                    parent = inflateLayout(R.layout.item_menu_title, null, true)!!
                     parent.findViewById<TextView>(R.id.left_title).text = m.text
                 } else {
-                    parent = inflateLayout(R.layout.item_flex_layout, null, true)
+                    parent = inflateLayout(R.layout.item_flex_layout, null, true)!!
                     parent.findViewById<TextView>(R.id.item_title).text = m.text
                     // This tag is how singleClickListener maps the clicked view back to its
                     // MenuModel.
@@ -163,7 +163,7 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
                     parent.findViewById<ImageView>(R.id.item_avatar).gone()
                     parent.findViewById<View>(R.id.item_action_split).gone()
                 }
-                binding.menuLayout.addView(parent)
+                b.menuLayout.addView(parent)
             }
         }
     }
@@ -173,10 +173,10 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
             userAvatar!!.loadAvatar("${userInfo.avatar}")
         }
         if (userName != null) {
-            userName!!.text = userInfo.showName
+            userName!!.text = userInfo.getShowName()
         }
         val labels: ArrayList<LabelModel> = ArrayList()
-        val actionLlyt = findView(R.id.action_llyt)
+        val actionLlyt = findView<View>(R.id.action_llyt)
         actionLlyt?.setBackgroundColor(getAttrColor(R.styleable.app_color_attrs_appBg))
 
         // Only the work platform shows the enterprise name and position. Other platforms get just
@@ -252,14 +252,14 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
 
     override fun registeredEventBus() {
         super.registeredEventBus()
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
      * ThreadMode.MAIN keeps setMenuList on the main thread, which it needs because it removes and
      * adds views.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Throws(Exception::class)
     fun event(event: MenuRefreshEvent) {
         setMenuList()
@@ -307,7 +307,7 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
                 }
             }
         }
-        a_2.c().a(routerPath).K(bundle).B()
+        ARouter.getInstance().build(routerPath).with(bundle).navigation()
     }
 
 
@@ -320,7 +320,7 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
             Color.parseColor("#0067ff"), object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebActivity.start(
-                        context, WebUrlManager.getWebBaseUrl() + WebUrlManager.getClauseUrlPath(), true
+                        context, VideoChatUtils.urlHost() + VideoChatUtils.urlPath(), true
                     )
                 }
             }

@@ -7,6 +7,7 @@ import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.io_main
 import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.extensions.subscribeBy
+import com.pelnono.base.utils.CommonUtils
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.imdb.db.ImDb
@@ -54,13 +55,13 @@ open class SearchBaseViewModel : BaseViewModel() {
 
     private fun addContact(u: BaseUserRelation, contactsList: ArrayList<SearchModel>, z: Boolean) {
         val model = SearchModel()
-        model.userId = u.getId()
+        model.userId = u.id
         model.nameCode = friendNameCode
-        model.setExist(true)
-        model.isFriend = z
-        UserCheckUtils.instance.loadUserOrDefault(u.getId(), {
-            model.setName(it.getNickName())
-            model.setAvatar(it.getAvatar())
+        model.exist = true
+        model.friend = z
+        UserCheckUtils.instance.loadUserOrDefault(u.id, {
+            model.name = it.nickName ?: ""
+            model.avatar = it.avatar
         })
         contactsList.add(model)
     }
@@ -72,7 +73,7 @@ open class SearchBaseViewModel : BaseViewModel() {
     private fun hasRelation(book: AddressBooksAccount, allRelationList: ArrayList<UserRelationshipTable>):
             Boolean {
         allRelationList.forEach {
-            if (it.getId() == book.getUserInfo()!!.getId()) {
+            if (it.id == book.userInfo!!.id) {
                 return true
             }
         }
@@ -89,12 +90,12 @@ open class SearchBaseViewModel : BaseViewModel() {
     }
 
     private fun compareExist(o1: AddressBooksAccount, o2: AddressBooksAccount): Int {
-        val i1 = if (o1.isExist()) {
+        val i1 = if (o1.isExist) {
             1
         } else {
             0
         }
-        val i2 = if (o2.isExist()) {
+        val i2 = if (o2.isExist) {
             1
         } else {
             0
@@ -104,7 +105,7 @@ open class SearchBaseViewModel : BaseViewModel() {
         if (i1 xor i2 == 0) {
             return 0
         }
-        return if (o1.isExist()) -1 else 1
+        return if (o1.isExist) -1 else 1
     }
 
     /**
@@ -133,7 +134,7 @@ open class SearchBaseViewModel : BaseViewModel() {
 
         //匹配手机通讯录
         add(UserApi
-                .getUserByMobiles(getSegment(), App.instance.getUserInfo.getKey(), param.getBody())
+                .getUserByMobiles(CommonUtils.getSegment(), App.instance.getUserInfo.key, param.getBody())
                 .io_main()
                 .subscribeBy(onResponse = {
                     sortAccounts(it)
@@ -159,19 +160,19 @@ open class SearchBaseViewModel : BaseViewModel() {
     ) {
         accounts!!.forEach {
             val model = SearchModel()
-            model.setExist(it.isExist())
+            model.exist = it.isExist
             model.type = 2
-            model.mobile = it.getMobile()
-            model.nickName = it.getName()
-            model.name = it.getName()
-            model.userInfo = it.getUserInfo()
-            if (it.isExist() && it.getUserInfo() != null) {
-                if (searchKeys.add(it.getUserInfo()?.getId()!!)) {
+            model.mobile = it.mobile
+            model.nickName = it.name
+            model.name = it.name
+            model.userInfo = it.userInfo
+            if (it.isExist && it.userInfo != null) {
+                if (searchKeys.add(it.userInfo?.id!!)) {
                     if (isNewAccount(it, allRelationList)) {
-                        model.userId = it.getUserInfo()?.getId() ?: 0L
-                        model.avatar = it.getUserInfo()?.getAvatar() ?: ""
-                        model.nickName = it.getUserInfo()?.getNickName() ?: ""
-                        model.name = it.getUserInfo()?.getNickName() ?: ""
+                        model.userId = it.userInfo?.id ?: 0L
+                        model.avatar = it.userInfo?.avatar ?: ""
+                        model.nickName = it.userInfo?.nickName ?: ""
+                        model.name = it.userInfo?.nickName ?: ""
                         model.nameCode = friendNameCode
                         userList.add(model)
                     }
@@ -195,12 +196,12 @@ open class SearchBaseViewModel : BaseViewModel() {
             val allRelations = ImDb.instance().userRelation().getAllRelationShips()
             allRelations.forEach {
                 val model = SearchModel()
-                model.setExist(true)
+                model.exist = true
                 model.type = 2
-                model.nickName = it.getNickName()
-                model.name = it.getNickName()
-                model.userId = it.getFriendId()
-                model.avatar = it.getAvatar()
+                model.nickName = it.nickName ?: ""
+                model.name = it.nickName ?: ""
+                model.userId = it.friendId
+                model.avatar = it.avatar
                 model.nameCode = friendNameCode
                 searchList.add(model)
             }
@@ -221,12 +222,12 @@ open class SearchBaseViewModel : BaseViewModel() {
             // Friends are added before fans, so a user who is both is added once, with isFriend
             // true.
             friends.forEach {
-                if (searchKeys.add(it.getId())) {
+                if (searchKeys.add(it.id)) {
                     addContact(it, contactsList, true)
                 }
             }
             fans.forEach {
-                if (searchKeys.add(it.getId())) {
+                if (searchKeys.add(it.id)) {
                     addContact(it, contactsList, false)
                 }
             }
@@ -239,16 +240,16 @@ open class SearchBaseViewModel : BaseViewModel() {
     fun searchByKey(key: String) {
         val searchList = ArrayList<SearchModel>()
         add(UserApi
-                .getUserByKey(getSegment(), App.instance.getUserInfo.getKey(), key)
+                .getUserByKey(CommonUtils.getSegment(), App.instance.getUserInfo.key, key)
                 .io_main()
                 .subscribeBy(onResponse = { user ->
                     user?.userInfo?.let {
                         val model = SearchModel()
-                        model.userId = it.getId()
-                        model.name = it.getNickName()!!
-                        model.nickName = it.getNickName()!!
-                        model.avatar = it.getAvatar()!!
-                        model.setExist(true)
+                        model.userId = it.id
+                        model.name = it.nickName!!
+                        model.nickName = it.nickName!!
+                        model.avatar = it.avatar!!
+                        model.exist = true
                         model.type = 2
                         model.nameCode = friendNameCode
                         searchList.add(model)

@@ -18,24 +18,24 @@ class SearchFriendViewModel : SearchBaseViewModel() {
     ) {
         accounts!!.forEach {
             val model = SearchModel()
-            model.setExist(it.isExist())
+            model.exist = it.isExist
             model.type = 2
-            model.mobile = it.getMobile()
-            model.nickName = it.getName()
-            model.name = it.getName()
-            model.userInfo = it.getUserInfo()
-            if (it.isExist() && it.getUserInfo() != null) {
+            model.mobile = it.mobile
+            model.nickName = it.name
+            model.name = it.name
+            model.userInfo = it.userInfo
+            if (it.isExist && it.userInfo != null) {
                 // Only the first occurrence of a user id is listed as a user. Later duplicates
                 // fall to the phone-book list, keyed by the contact name.
-                if (searchKeys.add(it.getUserInfo()?.getId()!!)) {
-                    model.userId = it.getUserInfo()?.getId() ?: 0L
-                    model.avatar = it.getUserInfo()?.getAvatar() ?: ""
-                    model.nickName = it.getUserInfo()?.getNickName() ?: ""
-                    model.name = it.getUserInfo()?.getNickName() ?: ""
+                if (searchKeys.add(it.userInfo?.id!!)) {
+                    model.userId = it.userInfo?.id ?: 0L
+                    model.avatar = it.userInfo?.avatar ?: ""
+                    model.nickName = it.userInfo?.nickName ?: ""
+                    model.name = it.userInfo?.nickName ?: ""
                     model.nameCode = friendNameCode
                     // isAdd is true only when no relation in allRelationList has this friend id;
                     // the searchFriend flag is not consulted here.
-                    model.isAdd = isNewAccount(it, allRelationList)
+                    model.add = isNewAccount(it, allRelationList)
                     userList.add(model)
                 } else {
                     model.nameCode = phoneNameCode
@@ -59,7 +59,7 @@ class SearchFriendViewModel : SearchBaseViewModel() {
         allRelationList.forEach {
             // This matches on getFriendId(), not getId() as the base class does. The account must
             // carry userInfo, or the !! throws.
-            if (it.getFriendId() == book.getUserInfo()!!.getId()) {
+            if (it.friendId == book.userInfo!!.id) {
                 return true
             }
         }
