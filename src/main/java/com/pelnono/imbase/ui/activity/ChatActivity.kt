@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.VideoChatApi
+import landelor.LandeLorApi
 import app.callback.ActivityCallback
 import app.callback.ContextCallback
 import app.chat.callback.LatestMessageListener
@@ -37,8 +37,8 @@ import app.platform.PlatformRoleChecker
 import app.room.RoomHolder
 import app.room.RoomKey
 import app.room.RoomReference
-import bus.MessageBus
-import cache.SenWordCache
+import org.greenrobot.eventbus.EventBus as MessageBus
+import sensitive.SenWordCache
 import chat.state.AddMsgEvent
 import chat.state.AtUserHolder
 import chat.state.ChatListState
@@ -127,7 +127,6 @@ import com.pelnono.imbase.internal_line.model.event.UpdateChatMsgTableEvent
 import com.pelnono.imbase.internal_line.ui.DialShortNumbRemindActivity
 import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
-import com.pelnono.imbase.kurento.extensions.VideoChatUtils
 import com.pelnono.imbase.kurento.extensions.isVideoChatShowing
 import com.pelnono.imbase.kurento.extensions.showCallingToast
 import com.pelnono.imbase.kurento.utils.MediaSoundUtil
@@ -158,6 +157,7 @@ import com.pelnono.imbase.viewmodel.SensitiveViewModel
 import com.pelnono.imbase.viewmodel.video.InternalLineRecallVideoChatViewModel
 import com.pelnono.imbase.widget.AtEditText
 import com.pelnono.imbase.widget.emotion.EmotionUtils
+import com.pelnono.imbase.widget.kbview.ChatKvStateListener
 import com.pelnono.imbase.widget.kbview.TabChatKbViewListener
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.AtUserEntity
@@ -171,7 +171,7 @@ import com.pelnono.location.model.LocationModel
 import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.media.ui.CameraActivity
-import com.pelnono.user.extensions.withUser
+import com.pelnono.user.extensions.loadUser
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.model.param.AddUserRelationshipParam
 import com.pelnono.user.utils.UserCheckUtils
@@ -184,7 +184,6 @@ import events.BeHalfSymbolEvent
 import events.CloseChatActivityEvent
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
@@ -346,9 +345,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private var isAtAll = false
 
-    private var layoutManager: LinearLayoutManager? = null
+    private lateinit var layoutManager: LinearLayoutManager
 
-    private var dialog: CommonConfirmDialog? = null
+    private lateinit var dialog: CommonConfirmDialog
 
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread whichever thread
@@ -375,6 +374,27 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         override val containerId: Int = R.id.fl_chat_container
         override val parentView: View
             get() = b.baseRecyclerView
+    }
+
+    /** The input panel's sends, each checked against the chat's send ban first. */
+    private val kbListener = object : TabChatKbViewListener {
+        override fun addMyEmoji() {}
+
+        // The panel offers no function menu.
+        override fun txModelFuncClick(pos: Int, entity: MenuEntity) {}
+
+        override fun send(text: String) = checkIsDisableSendMsg(SendTextAction(this@ChatActivity, text))
+
+        override fun onSendVoice(voicePath: String, duration: Long) =
+            checkIsDisableSendMsg(SendVoiceAction(this@ChatActivity, voicePath, duration))
+
+        override fun selectedEmoji(emoji: String) {
+            b.chatTabsKv.editTextView.text?.insert(b.chatTabsKv.editTextView.selectionStart.coerceAtLeast(0), emoji)
+        }
+
+        override fun selectedBackSpace() {
+            b.chatTabsKv.editTextView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -421,7 +441,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     private fun atPrivate() {
-        val editText: AtEditText = b.chatKbView.editTextView
+        val editText: AtEditText = b.chatTabsKv.editTextView
         // With no text and no @ entries there is nothing to mark as private, so the privacy marker
         // is never added to an empty box.
         if (editText.text.isNullOrEmpty() && editText.atList.isEmpty()) {
@@ -464,9 +484,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (entity.text == R.string.dial_numb) {
             DialShortNumbRemindActivity.startActivity(this)
         } else if (PlatformRoleChecker.isZalraTecOwner()) {
-            iOwnerZalraTec.open(this)
+            iOwnerZalraTec.execute(this)
         } else {
-            iAddCommunity.open(this)
+            iAddCommunity.onActivityReady(this)
         }
     }
 
@@ -674,8 +694,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (canSend) {
             // The message leaves the in-memory list and the adapter first; the stored row is
             // deleted afterwards off the main thread.
-            chatMsgViewModel.chatMsgList().remove(msgReSendEvent.chatMsgTable)
-            chatAdapter.setDatas(chatMsgViewModel.chatMsgList())
+            chatMsgViewModel.msgList.remove(msgReSendEvent.chatMsgTable)
+            chatAdapter.setDatas(chatMsgViewModel.msgList)
             // The key is read before the IO launch, so the database delete does not depend on the
             // removed list entry.
             val uniqueKey = msgReSendEvent.chatMsgTable.uniqueKey
@@ -777,7 +797,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // An empty duration is shown until the server answers. A null result counts as 0 ms, both
         // on screen and in the stored call row.
         b.tvCallDuration.text = getString(R.string.chat_call_duration, "")
-        VideoChatApi.getDuration(App.instance.getUserInfo.key, chatId).io_main()
+        LandeLorApi.instance.getDuration(App.instance.getUserInfo.key, chatId).io_main()
             .subscribeBy({
                 b.tvCallDuration.text = getString(R.string.chat_call_duration, TimeUtil.getInstance().ms2HMS(it ?: 0L))
                 VideoChatMsgTableUtil.instance().updateCallDuration(chatId, it ?: 0L, getDurationCallback())
@@ -789,7 +809,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             // When isAddContent is false the list is ignored. A null nickname is inserted as an
             // empty string.
             if (isAddContent) {
-                b.inputLayout.editTextView.addAtContent(listEntity[i].userId, listEntity[i].nickName ?: "")
+                b.chatTabsKv.editTextView.addAtContent(listEntity[i].userId, listEntity[i].nickName ?: "")
             }
         }
     }
@@ -933,14 +953,14 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         val findLastVisibleItemPostion: Int = layoutManager.findLastVisibleItemPosition()
         Logger.logWarn("woody", "firsetItem:$findFirstVisibleItemPostion lastItem:$findLastVisibleItemPostion")
         if (i <= findFirstVisibleItemPostion) {
-            b.recyclerView.scrollToPosition(i)
+            b.baseRecyclerView.scrollToPosition(i)
         } else if (i <= findLastVisibleItemPostion) {
             // getChildAt indexes only the attached children, so the adapter position is shifted by
             // the first visible position. Scrolling by that child's top brings it to the top edge.
-            val top: Int = b.recyclerView.getChildAt(i - findFirstVisibleItemPostion).top
-            b.recyclerView.scrollBy(0, top)
+            val top: Int = b.baseRecyclerView.getChildAt(i - findFirstVisibleItemPostion).top
+            b.baseRecyclerView.scrollBy(0, top)
         } else {
-            b.recyclerView.scrollToPosition(i)
+            b.baseRecyclerView.scrollToPosition(i)
         }
     }
 
@@ -954,7 +974,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             isMovingPendingMessage = false
             // briefly highlight the message that was scrolled to
             val function: () -> Unit = {
-                val view: View? = b.recyclerView.layoutManager?.findViewByPosition(postion)
+                val view: View? = b.baseRecyclerView.layoutManager?.findViewByPosition(postion)
                 if (view != null) {
                     view.setBackgroundColor(
                             ContextCompat.getColor(this, R.color.color_white_10)
@@ -975,9 +995,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         dialog.setData(R.string.muil_del_tip)
         dialog.setConfirmText(R.string.sure_btn_text, true)
         dialog.setSureResponse {
-            chatMsgViewModel.getMsgList()
+            chatMsgViewModel.msgList
                     .removeAll(selectMsg);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList())
+            chatAdapter.setDatas(chatMsgViewModel.msgList)
             lifecycleScope.launch(Dispatchers.IO) {
                 selectMsg.forEach {
                     ImDb.instance().chatMsgDao().deleteBy(it)
@@ -986,11 +1006,11 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             setMultiSelect(false)
             // The size is read after the selected messages were removed, so the message flagged
             // isTop is the last one that remains.
-            val size: Int = chatMsgViewModel.getMsgList().size;
+            val size: Int = chatMsgViewModel.msgList.size;
             if (size > 0) {
                 MainThreadScopes.getScope()
                         .launch(Dispatchers.IO) {
-                            val msg: ChatMsgTable? = chatMsgViewModel.getMsgList().get(size - 1)
+                            val msg: ChatMsgTable? = chatMsgViewModel.msgList.get(size - 1)
                             msg?.isTop = true
                             if (msg != null) {
                                 ImDb.instance().chatMsgDao().update(msg)
@@ -1004,20 +1024,20 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private fun noSpeakAction() {
         val silent = MsgSendHelper.isServerTimeBefore(
-                App.instance.getUserInfo.noSpeakingEndTime
+                App.instance.getUserInfo.NoSpeakingEndTime
         )
         disableMsgFn(silent)
     }
 
     private fun observeModel() {
-        chatMsgViewModel.getRefreshModelData().observe(this) {
+        chatMsgViewModel.loadStateLive.observe(this) {
             b.refreshLayout.setRefreshModel(it);
         }
-        chatMsgViewModel.getMsgListData().observe(this) {
+        chatMsgViewModel.refreshedMsgsLive.observe(this) {
             b.refreshLayout.setRefreshModel(6)
             chatAdapter.isPreloading = false;
-            if (chatMsgViewModel.getLoadType() == 0) {
-                chatAdapter.setDatas(chatMsgViewModel.getMsgList())
+            if (chatMsgViewModel.getFirstLoadFlag()) {
+                chatAdapter.setDatas(chatMsgViewModel.msgList)
                 moveToLatestMessage()
                 // The pending jump is posted only after a full load has been bound, then cleared
                 // so it fires once.
@@ -1028,44 +1048,44 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 }
             } else {
                 chatAdapter.mDatas.clear()
-                chatAdapter.mDatas.addAll(chatMsgViewModel.getMsgList());
+                chatAdapter.mDatas.addAll(chatMsgViewModel.msgList);
                 // Non-zero load types replace the adapter data with the view model's full list and
                 // report an insertion at the head sized by the emitted list.
                 chatAdapter.notifyItemRangeInserted(0, it.size);
             }
         }
-        chatMsgViewModel.getLocateMsgListData().observe(this) {
+        chatMsgViewModel.prevMsgsLive.observe(this) {
             b.refreshLayout.setRefreshModel(6);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
-            if (chatMsgViewModel.getLoadType() == 0) {
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
+            if (chatMsgViewModel.getFirstLoadFlag()) {
                 // The locate offset is capped at 10: position 25 gives 10, position 4 gives 4.
-                scrollToMiddle(if (chatMsgViewModel.getLocatePosition() > 10) 10 else chatMsgViewModel.getLocatePosition())
+                scrollToMiddle(if (chatMsgViewModel.initialIndex > 10) 10 else chatMsgViewModel.initialIndex)
             } else {
                 moveTopPosition(it.size - 1, 10)
             }
         }
-        chatMsgViewModel.getLoadMoreData().observe(this) {
+        chatMsgViewModel.getOlderMsgsLive().observe(this) {
             b.refreshLayout.setRefreshModel(7);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
         }
-        chatMsgViewModel.getLoadNewData().observe(this) {
+        chatMsgViewModel.getNewerMsgsLive().observe(this) {
             b.refreshLayout.setRefreshModel(7);
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
         }
-        chatMsgViewModel.getUnReadCountData().observe(this) {
+        chatMsgViewModel.msgNumLiveData.observe(this) {
             setUnReadContent();
         }
-        chatMsgViewModel.getUpdateEntityData().observe(this) {
+        chatMsgViewModel.showUnreadTipLive.observe(this) {
             updateEntity(it);
         }
-        chatMsgViewModel.getMovePositionData().observe(this) {
+        chatMsgViewModel.getScrollPositionLive().observe(this) {
             moveTopPosition(it, 0);
         }
-        chatMsgViewModel.getRefreshPositionData().observe(this) {
-            chatAdapter.setDatas(chatMsgViewModel.getMsgList());
+        chatMsgViewModel.locateIndexLive.observe(this) {
+            chatAdapter.setDatas(chatMsgViewModel.msgList);
             moveTopPosition(it, 0);
         }
-        chatMsgViewModel.getReplaceListData().observe(this) {
+        chatMsgViewModel.getRefreshMsgList().observe(this) {
             chatAdapter.setDatas(it);
             b.refreshLayout.L(false);
         }
@@ -1303,7 +1323,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // Sending is blocked if either the user's or the group's speaking end time check
                 // passes. It is also blocked for role below 1 when the group keeps silence or
                 // messages are disabled. Otherwise the group's msgDisabled setting decides.
-                if (MsgSendHelper.isServerTimeBefore(App.getInstance().getUserInfo.noSpeakingEndTime)
+                if (MsgSendHelper.isServerTimeBefore(App.getInstance().getUserInfo.NoSpeakingEndTime)
                     || MsgSendHelper.isServerTimeBefore(item.speakTime)
                     || (item.role < 1
                             && (item.isKeepSilence || msgDisabled))
@@ -1395,7 +1415,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     private fun setSelectText(num: Int) {
-        b.btnSureSelect.text = getString(R.string.btn_sure_select, num)
+        b.tvBtnSelectText.text = getString(R.string.btn_sure_select, num)
     }
 
     // Sends the typing state of a single chat, at most every 10 seconds while typing
@@ -1426,7 +1446,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (chatId == App.getInstance().getUserInfo.id) return
         MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
             //如果不是好友，则需要先加好友
-            ImDb.instance().userRelation().queryEntity(getChatId()) ?: run {
+            ImDb.instance().userRelation().queryEntity(chatId) ?: run {
                 //如果不是好友，则需要先加好友
                 addFriendMenu()
             }
@@ -1468,23 +1488,23 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         Logger.logWarn("TAG_ZWT", toJson(chatMsg))
         // Messages of other chats are ignored.
         if (chatMsg.chatId != chatId) return
-        withUser(chatMsg, chatMsg.from) {
+        loadUser(chatMsg, chatMsg.from) {
             // contains and indexOf rely on ChatMsgTable equality; a match is replaced in place and
             // the adapter gets a full copy of the list.
-            if (getChatMsgViewModel().msgList.contains(chatMsg)) {
+            if (chatMsgViewModel.msgList.contains(chatMsg)) {
                 Logger.logWarn("TAG_ZWT", toJson(chatMsg))
-                getChatMsgViewModel().msgList[getChatMsgViewModel().msgList.indexOf(chatMsg)] = chatMsg
-                getChatAdapter().mDatas.clear()
-                getChatAdapter().mDatas.addAll(getChatMsgViewModel().msgList)
-                getChatAdapter().notifyItemChanged(getChatMsgViewModel().msgList.indexOf(chatMsg))
+                chatMsgViewModel.msgList[chatMsgViewModel.msgList.indexOf(chatMsg)] = chatMsg
+                chatAdapter.mDatas.clear()
+                chatAdapter.mDatas.addAll(chatMsgViewModel.msgList)
+                chatAdapter.notifyItemChanged(chatMsgViewModel.msgList.indexOf(chatMsg))
             } else {
-                getChatMsgViewModel().msgList.add(chatMsg)
-                getChatAdapter().mDatas.clear()
-                getChatAdapter().mDatas.addAll(getChatMsgViewModel().msgList)
-                getChatAdapter().notifyItemInserted(getChatMsgViewModel().msgList.indexOf(chatMsg))
+                chatMsgViewModel.msgList.add(chatMsg)
+                chatAdapter.mDatas.clear()
+                chatAdapter.mDatas.addAll(chatMsgViewModel.msgList)
+                chatAdapter.notifyItemInserted(chatMsgViewModel.msgList.indexOf(chatMsg))
                 // When opened from search, the list is never scrolled and the new-message button
                 // stays hidden, so the searched position is kept.
-                if (!isFromSearch()) {
+                if (!isFromSearch) {
                     val recyclerView = b.baseRecyclerView
                     // Only when the user has scrolled up, and the message is not our own with
                     // msgStatus 1, is the button shown instead of scrolling.
@@ -1516,16 +1536,16 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             Logger.logWarn("sgl", "没有===")
             // With the group-level mute toggled on, its isEnabled value replaces the per-group
             // check.
-            val state = if (groupDisableSendMsg.isMuted) {
+            val state = if (groupDisableSendMsg.muted) {
                 //开启群组级别的禁言
-                groupDisableSendMsg.isEnabled
+                groupDisableSendMsg.enabled
             } else {
                 GroupUtils.getInstance().isSendDisabled(group)
             }
             Logger.logWarn("sgl", "没有===$state")
             disableMsgFn(state)
             // The keyboard is hidden only when the mute comes from the toggle.
-            if (groupDisableSendMsg.isMuted) {
+            if (groupDisableSendMsg.muted) {
                 onHideKeyBoard()
             }
         }
@@ -1606,7 +1626,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (flag) return
         flag = true
         val spannableString =
-            EmotionUtils.getEmotionContent(this, b.inputBar.editTextView, b.inputBar.editTextView.text.toString())
+            EmotionUtils.getEmotionContent(this, b.chatTabsKv.editTextView, b.chatTabsKv.editTextView.text.toString())
         s.setSpan(spannableString, 0, spannableString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // Typing states are sent only for chatType 2.
@@ -1628,11 +1648,11 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             if (isMapSharingTip()) {
                 return@setBackFn
             }
-            b.inputBar.hideSoftKeyboard(this)
+            b.chatTabsKv.hideSoftKeyboard(this)
             if (isBackHome()) {
                 // While the video chat view is showing, only this screen is finished instead of
                 // all.
-                if (VideoChatUtils.isVideoChatShowing()) {
+                if (isVideoChatShowing()) {
                     finish()
                 } else {
                     finishAll()
@@ -1647,7 +1667,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @SuppressLint("ClickableViewAccessibility")
     override fun bindEventListener() {
         super.bindEventListener()
-        b.noticeView.setOnFriendClick {
+        b.tvAddFriend.setOnClickListener {
             if (MMKVHelp.getNoticeResult().isAgreeToFriendApplication) {
                 NewPeopleListActivity.startActivity(this)
             } else {
@@ -1655,7 +1675,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
 
         }
-        b.noticeView.setOnCommunityClick {
+        b.tvTrendsNotice.setOnClickListener {
             if (MMKVHelp.getNoticeResult().isOpenCommunityAuth) {
                 CommunityListActivity.startActivity(this)
             } else {
@@ -1663,7 +1683,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
         }
 
-        b.chatTabsKv.setNeedListenerCallback(chatKvStateListener, this)
+        b.chatTabsKv.setNeedListenerCallback(chatKvStateListener, kbListener)
         b.chatTabsKv.getEditTextView().addTextChangedListener(this)
         // Returning false lets the RecyclerView still receive the touch and scroll, while the
         // keyboard is hidden.
@@ -1674,7 +1694,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         /*** 上下滑动监听**/
         chatAdapter.run {
             setOnPreload {
-                chatMsgViewModel.loadPreviousPage()
+                chatMsgViewModel.preloadPrevPage()
             }
 
             setOnScrollStateChanged { _, newState ->
@@ -1686,7 +1706,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                         // so the previous page loads.
                         if (findPos <= 0) {
                             //向上滑动加载更多
-                            chatMsgViewModel.loadPreviousPage()
+                            chatMsgViewModel.preloadPrevPage()
                         }
                     }
 
@@ -1699,7 +1719,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // Loads the next page once the last visible item is within 3 of the end. With 50
                 // items, a last visible position of 47 gives 50, which triggers the load.
                 if (lastVisiblePosition >= layoutManager.itemCount) {
-                    chatMsgViewModel.loadNextPage()
+                    chatMsgViewModel.preloadNextPage()
                 }
                 isBottom = b.baseRecyclerView.isSlideToBottom()
                 //是否是底部，是的话隐藏"未读消息"
@@ -1712,7 +1732,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 if (chatMsgViewModel.isScrollUp() || chatMsgViewModel.isLoading()) {
                     chatMsgViewModel.setScrollUp(false)
                 } else {
-                    chatMsgViewModel.refreshUnreadState()
+                    chatMsgViewModel.hideUnreadTip()
                 }
             }
 
@@ -1742,7 +1762,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
      * multi-select mode ends.
      */
     open fun cancelMultiOperate() {
-        for (table in chatMsgViewModel.data) {
+        for (table in chatMsgViewModel.msgList) {
             table.isCheck = false
         }
         chatAdapter.notifyDataSetChanged()
@@ -1759,7 +1779,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         val avatar1 = avatar
         // Settings open only when both name and avatar are known.
         if (name1 == null || avatar1 == null) return
-        ChatSettingNewActivity.startActivity(this, name1, avatar1, chatId, isFromSearch())
+        ChatSettingNewActivity.startActivity(this, name1, avatar1, chatId, isFromSearch)
     }
 
     /**
@@ -1798,9 +1818,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
         }
 
-        chatMsgViewModel.data.remove(delChatMsgEvent.chatMsg)
-        chatAdapter.setDatas(chatMsgViewModel.data)
-        val size = chatMsgViewModel.data.size
+        chatMsgViewModel.msgList.remove(delChatMsgEvent.chatMsg)
+        chatAdapter.setDatas(chatMsgViewModel.msgList)
+        val size = chatMsgViewModel.msgList.size
         // After the removal on the line above, a deleted item that was last has an index equal to
         // the new size. With 5 messages, deleting position 4 leaves size 4, so they match. Any
         // other deletion leaves the conversation preview untouched, unless the list is now empty.
@@ -1810,7 +1830,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (size > 0) {
             MainThreadScopes.scope().launch(Dispatchers.IO) {
                 // The new last message becomes the conversation's preview content for this chatId.
-                val table = chatMsgViewModel.data[size - 1]
+                val table = chatMsgViewModel.msgList[size - 1]
                 ImDb.instance().msgListDao().updateMsgContentByChatId(
                     table.message,
                     table.chatId
@@ -1954,7 +1974,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // once isLoaded is true.
         if (!SenWordCache.getInstance().isLoaded) {
             MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
-                SenWordCache.getInstance().load()
+                chatActivityInitValue()
             }
         }
         b.baseRecyclerView.setHasFixedSize(true)
@@ -1964,7 +1984,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // chatAdapter is lateinit and only assigned in initView, so it must have run before this
         // line.
         b.baseRecyclerView.init(chatAdapter, layoutManager)
-        chatMsgViewModel.loadMessages(chatId, chatType, isFromSearch, index, layoutManager)
+        chatMsgViewModel.setupChat(chatId, chatType, isFromSearch, index, layoutManager)
         observeModel()
     }
 
@@ -2022,14 +2042,14 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (isBackHome) {
             setbackName()
         }
-        b.pendingEntry.root.setOnClickListener(object : SingleClickListener() {
+        b.pendingMessageLayout.root.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 PendingActivity.startActivity(this@ChatActivity, this@ChatActivity.chatId)
             }
         })
         setFriendView()
 
-        ChatSession.setCurrentChatType(chatType)
+        ChatSession.savedCode = chatType
         noSpeakAction()
         CipherUtils.instance().requestCipher(chatType, chatId, userInfo.id)
     }
@@ -2186,7 +2206,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     override fun onPause() {
         // While paused, no chat counts as current. onResume sets chatId back, and the draft is
         // saved on every pause.
-        ChatSession.setCurrentChatId(-1L)
+        ChatSession.savedId = -1L
         /**保存草稿**/
         setDraftTask()
         super.onPause()
@@ -2209,9 +2229,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     override fun onResume() {
         super.onResume()
-        ChatSession.setCurrentChatId(chatId)
+        ChatSession.savedId = chatId
 
-        chatMsgViewModel.onChatResumed(chatId)
+        chatMsgViewModel.clearUnread(chatId)
     }
 
     override fun onStop() {
@@ -2241,8 +2261,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     open fun releaseOther(isClearChatId: Boolean = true) {
         VoicePlayQueueUtils.getInstance().release()
         if (isClearChatId()) {
-            ChatSession.setCurrentChatId(-1L)
-            ChatSession.setCurrentChatType(-1)
+            ChatSession.savedId = -1L
+            ChatSession.savedCode = -1
         }
         b.chatTabsKv.releaseRecord()
     }
@@ -2382,7 +2402,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                         // The mute entry is added only when the group table is loaded and the
                         // current user is a manager of that group.
                         if (GroupUtils.getInstance().isGroupManager(
-                                userInfo.getId(),
+                                userInfo.id,
                                 it
                             )
                         ) {
@@ -2447,7 +2467,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
 
             getString(R.string.iconfont_new_msg) -> {
-                chatMsgViewModel.loadUnreadMessages()
+                chatMsgViewModel.applyHiddenRows()
             }
 
             // 进入群成员页
@@ -2491,7 +2511,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             it.message = content
             // The sender id is read from App at build time, not from the userInfo field cached at
             // construction.
-            it.from = App.instance.getUserInfo.getId() //自己的id
+            it.from = App.instance.getUserInfo.id //自己的id
             it.chatType = chatType
             it.type = 2
             it.isFire = isFireMsg //是否是阅后即焚消息
@@ -2567,10 +2587,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // page 0 with hasLoadedAll false before loadMessages, so loading starts again from the
         // first page.
         isGetOffLine = true
-        chatMsgViewModel.getMsgList().clear()
-        chatMsgViewModel.setHasLoadedAll(false)
-        chatMsgViewModel.setPageIndex(0)
-        chatMsgViewModel.loadMessages()
+        chatMsgViewModel.msgList.clear()
+        chatMsgViewModel.setHasMore(false)
+        chatMsgViewModel.setLoadedPages(0)
+        chatMsgViewModel.loadMoreTop()
         moveToLatestMessage()
         isGetOffLine = false
     }
@@ -2602,7 +2622,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(addMsgEvent: ChatMsgLink) {
         this.isMovingPendingMessage = true
-        chatMsgViewModel.locateMessage(addMsgEvent.chatMsgTable) { index ->
+        chatMsgViewModel.locateMsg(addMsgEvent.chatMsgTable) { index ->
             handler.postDelayed({
                 layoutManager.findViewByPosition(index)
                     ?.findViewById<RelativeLayout>(R.id.rl_item_chat_style_container)
@@ -2638,8 +2658,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     fun event(delFireEvent: ChatMsgBox) {
         // Removal depends on the event's chatMsg matching an entry in the list, and the whole list
         // is then handed back to the adapter.
-        chatMsgViewModel.getMsgList().remove(delFireEvent.chatMsg)
-        chatAdapter.setDatas(chatMsgViewModel.getMsgList())
+        chatMsgViewModel.msgList.remove(delFireEvent.chatMsg)
+        chatAdapter.setDatas(chatMsgViewModel.msgList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2680,7 +2700,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
         // This reacts only to a state addressed to the current user, sent by this chat's peer,
         // while chatType is 2.
-        if (socketStateEvent.to == userInfo.getId() &&
+        if (socketStateEvent.to == userInfo.id &&
             chatType == 2 &&
             chatId == socketStateEvent.from
         ) {
@@ -2797,7 +2817,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // destroyed.
         checkIsDisableSendMsg {
             if (chatType == 5) {
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     reSendMsg(msgReSendEvent.chatMsgTable)
                 }
             }
@@ -2864,7 +2884,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 userReg?.ownerRegister = ownerRegEvent.ownerBody
                 userReg?.ownerRegister?.applyStatus = ownerRegEvent.applyStatus
                 item.systemRemark = userReg?.toJson()
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     updateOwnerRegTable(item)
                 }
                 // Only the first row with this uniqueKey is updated, and its position is found
@@ -2902,7 +2922,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // If the row has no remark, the new JSON is not kept on the row, but the table
                 // update below still runs.
                 item.remark?.publicObjectString = yHChatRichMsgModel.toJson()
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     updateResidentRegTable(item)
                 }
                 chatAdapter.updateItem(item)
@@ -2920,7 +2940,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 val applyContent = item.systemRemark?.fromJson(CommunityApplyContent::class.java)
                 applyContent?.status = applyCommunityEvent.applyStatus
                 item.systemRemark = applyContent?.toJson()
-                lifecycleScope.launch(h1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     updateCommunityApplyTable(item)
                 }
                 chatAdapter.notifyItemChanged(data.indexOf(item))
@@ -2959,7 +2979,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
             chatMsg.remark?.publicObjectString = yHChatRichMsgModel.toJson()
 
-            lifecycleScope.launch(h1_2.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 updateShareStatusTable(chatMsg)
             }
             chatAdapter.updateItem(chatMsg)
@@ -2973,10 +2993,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     fun event(chatMsgRef: ChatMsgRef) {
         Logger.logWarn("sgl", "业主同意或拒绝访客申请更新UI通知")
         val data = chatAdapter.datas
-        val chatMsgUnqiueKey = chatMsgRef.chatMsg.uniqueKey
+        val chatMsgUnqiueKey = chatMsgRef.chatMsgTable.uniqueKey
         for (item in data) {
             if (chatMsgUnqiueKey == item.uniqueKey) {
-                item.remark = chatMsgRef.chatMsg.remark
+                item.remark = chatMsgRef.chatMsgTable.remark
                 chatAdapter.notifyItemChanged(data.indexOf(item))
                 break
             }
