@@ -21,6 +21,8 @@ public abstract class ActivitySearchBinding extends androidx.databinding.ViewDat
     public final androidx.recyclerview.widget.RecyclerView baseRecyclerView;
     @NonNull
     public final com.pelnono.base.view.EmptyView baseEmptyView;
+    @NonNull
+    public final android.widget.TextView searchKey;
 
 
     protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,6 +32,7 @@ public abstract class ActivitySearchBinding extends androidx.databinding.ViewDat
         , android.widget.TextView ActionDone
         , androidx.recyclerview.widget.RecyclerView BaseRecyclerView
         , com.pelnono.base.view.EmptyView BaseEmptyView
+        , android.widget.TextView SearchKey
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edtSearchBar = EdtSearchBar;
@@ -38,5 +41,6 @@ public abstract class ActivitySearchBinding extends androidx.databinding.ViewDat
         this.actionDone = ActionDone;
         this.baseRecyclerView = BaseRecyclerView;
         this.baseEmptyView = BaseEmptyView;
+        this.searchKey = SearchKey;
     }
 }

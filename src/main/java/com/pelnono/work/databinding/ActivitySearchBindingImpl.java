@@ -20,13 +20,14 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         sViewsWithIds.put(R.id.action_done, 4);
         sViewsWithIds.put(R.id.baseRecyclerView, 5);
         sViewsWithIds.put(R.id.baseEmptyView, 6);
+        sViewsWithIds.put(R.id.search_key, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +37,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
                 , (android.widget.TextView) bindings[4]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (com.pelnono.base.view.EmptyView) bindings[6]
+                , (android.widget.TextView) bindings[7]
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
