@@ -39,7 +39,7 @@ import com.pelnono.user.model.SearchModel
 import com.pelnono.user.model.entity.CheckAccountMobiles
 import com.pelnono.user.model.param.CheckAccountParam
 import com.pelnono.user.viewmodel.SearchBaseViewModel
-import logging.LoggingX
+import app.logging.Logger as LoggingX
 import java.util.ArrayList
 
 /**
@@ -67,7 +67,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
         searchAdapter.notifyItemChanged(p)
         if (t.add) {
             val contact = ContactEntity(t.userId)
-            contact.check = true
+            contact.isCheck = true
             selectList.add(contact)
         } else {
             // Only the first entry with this id is removed; the break also keeps the index valid
@@ -100,7 +100,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
             // The results are set again after flagging because the adapter's data may have been
             // replaced by filtering while the friend query ran. This class is not inner, so views
             // are reached through owner.
-            owner.searchAdapter.setMDatas(models)
+            owner.searchAdapter.mDatas = models
             owner.searchAdapter.notifyDataSetChanged()
             owner.findViewById<RelativeLayout>(R.id.search_click)?.gone()
             owner.findViewById<EmptyView>(R.id.baseEmptyView)?.state = if (models.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS
@@ -111,7 +111,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
      * 单选
      */
     private fun clickSingleType(t: SearchModel, p: Int) {
-        val mDatas = searchAdapter.getMDatas()
+        val mDatas = searchAdapter.mDatas
         // Only the first checked row is cleared, so at most one row is expected to be checked.
         // Tapping the already-checked row clears it and then checks it again.
         for (i in 0 until mDatas.size) {
@@ -130,7 +130,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
             //手机联系人邀请
             contactEntity.inviteCode = t.mobile
         }
-        contactEntity.check = true
+        contactEntity.isCheck = true
         // In single mode the result list always holds exactly one entry.
         selectList.clear()
         selectList.add(contactEntity)
@@ -173,7 +173,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
 
     private fun searchResult(it: ArrayList<SearchModel>) {
         //给查询到的数据打标
-        searchAdapter.setMDatas(it)
+        searchAdapter.mDatas = it
         searchAdapter.notifyDataSetChanged()
         b.searchClick.gone()
         //设置空界面的状态
@@ -235,8 +235,8 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
                     // results always come from the whole list rather than the previous match. If
                     // the list has not loaded, the !! throws, the catch logs it, and the filter
                     // runs on the current data.
-                    val list = viewModel.accountList.value!!
-                    searchAdapter.setMDatas(list)
+                    val list = viewModel.accountsLiveData.value!!
+                    searchAdapter.mDatas = list
                 }
                 catch (e: Exception) {
                     LoggingX.logWtf("ex:$e")
@@ -304,8 +304,8 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
         }
         // These observers are registered after loading starts. LiveData delivers its latest value
         // to a new observer, so earlier results are not lost.
-        viewModel.accountList.observe(this@SearchBaseActivity) {
-            searchAdapter.setMDatas(it)
+        viewModel.accountsLiveData.observe(this@SearchBaseActivity) {
+            searchAdapter.mDatas = it
             searchAdapter.notifyDataSetChanged()
             findViewById<EmptyView>(R.id.baseEmptyView)?.state = if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS
         }
@@ -336,7 +336,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
                 val intent = Intent(activity, SearchBaseActivity::class.java)
                 intent.putExtra("data", type)
                 activity.startActivityForResult(intent, REQUESTCODE)
-            }, Manifest.permission.READ_CONTACTS)
+            }, arrayOf(Manifest.permission.READ_CONTACTS))
         }
     }
 }
