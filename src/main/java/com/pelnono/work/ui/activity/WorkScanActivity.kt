@@ -105,9 +105,9 @@ class WorkScanActivity : ScanActivity() {
         // enterprise code.
         scanResult = result
         //分享访问码
-        if (result.startsWith(DriveConfig.getShareUrl())) {
+        if (result.startsWith(DriveConfig.shareUrl)) {
             val accessSignature =
-                result.replace(DriveConfig.getShareUrl(), "")
+                result.replace(DriveConfig.shareUrl, "")
 
             joinWithSignature(accessSignature)
             Logger.logWarn("sgl","signature====$accessSignature")
