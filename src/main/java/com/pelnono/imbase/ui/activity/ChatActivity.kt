@@ -285,7 +285,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private var flag = false
 
-    private var name: String? = null  //title
+    var name: String? = null  //title
 
     //是否是最底部的
     private var isBottom = false //位于底部
@@ -343,7 +343,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     // 是否在发位置共享
     private var isMyMapSharing = false
 
-    private var isAtAll = false
+    var isAtAll = false
 
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -859,7 +859,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
      * This resets the given view's background to transparent when run. It holds the context until
      * then.
      */
-    private class SetBackGround(private val view: View, private val context: Context) : Runnable {
+    internal class SetBackGround(private val view: View, private val context: Context) : Runnable {
 
         override fun run() {
             this.view.setBackgroundColor(
@@ -2641,17 +2641,17 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomHolder) {
-        updateVideoBottomUi(event.roomId)
+        updateVideoBottomUi(event.getRoomId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomKey) {
-        updateVideoBottomUi(event.roomId)
+        updateVideoBottomUi(event.getRoomId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomReference) {
-        updateVideoBottomUi(event.roomId)
+        updateVideoBottomUi(event.getRoomId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

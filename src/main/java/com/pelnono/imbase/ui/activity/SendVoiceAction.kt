@@ -12,7 +12,7 @@ internal class SendVoiceAction(private val chatActivity: ChatActivity, private v
         try {
             ChatMsgAssembleUtils.getInstance()
                 .sendVoiceMsg(chatActivity.chatId, chatActivity.chatType, chatActivity.isFireMsg, voicePath, time)
-            chatActivity.b.recyclerView.scrollToPosition(chatActivity.chatAdapter.itemCount - 1)
+            chatActivity.b.baseRecyclerView.scrollToPosition(chatActivity.chatAdapter.itemCount - 1)
         } catch (e: Exception) {
             Logger.logWarn("ChatActivity", "onSendVoice-error:${e.message}")
         }
