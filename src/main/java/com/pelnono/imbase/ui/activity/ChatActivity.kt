@@ -99,6 +99,7 @@ import com.pelnono.base.widget.PopBottomActionDialog
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.componet_transfer.tus.manager.UploadFileManager
 import com.pelnono.componet_transfer.utils.FileForSystemUtils
+import com.pelnono.componet_zalratec.activity.CommunityListActivity
 import com.pelnono.componet_zalratec.event.ApplyCommunityEvent
 import com.pelnono.componet_zalratec.event.AuditOwnerRegEvent
 import com.pelnono.componet_zalratec.event.ResidentRegEvent
