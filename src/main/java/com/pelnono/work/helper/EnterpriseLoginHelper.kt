@@ -67,7 +67,7 @@ class EnterpriseLoginHelper : QuickLoginHelper() {
     private fun enterpriseQuickloginWithToken(
         context: Activity?,
         onResponse: (activity: Activity?, isSuccess: Boolean, enterpriseLoginEntity: EnterpriseLoginEntity?) -> Unit,
-        para: Any?
+        para: Any
     ) {
         EnterpriseApi.enterpriseLogin(
             App.getInstance().getGetUserInfo.key,
@@ -110,18 +110,18 @@ class EnterpriseLoginHelper : QuickLoginHelper() {
                             account,
                             account,
                             it,
-                            RegisterEnterpriseModel.getInstance()
+                            RegisterEnterpriseModel.instance
                         )
                         onResponse(context, true, it)
 
                     }
 
                     1 -> {
-                        context?.toRegister("", null)
+                        context?.let { toRegister(it, "", null) }
                     }
 
                     2 -> {
-                        context?.toRegister("", null)
+                        context?.let { toRegister(it, "", null) }
                         onResponse(context, true, it)
 
                     }
