@@ -364,16 +364,16 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
      * 跳转到大网盘
      */
     private fun openNetDisk() {
-        loadingDialog?.messageText = getString(R.string.data_loading_tip)
+        loadingDialog?.setMessageText(getString(R.string.data_loading_tip))
         // The loading dialog stays up until initCompany reports back; both the success and the
         // failure callbacks dismiss it.
         showDialog()
         InitWorkZenreZoFolderUtils.getInstance().initCompany(enterpriseTable)
-        InitWorkZenreZoFolderUtils.getInstance().setOnFailure {
+        InitWorkZenreZoFolderUtils.getInstance().onFailure = {
             Logger.logWarn("sgl", "net request error")
             dismissDialog()
         }
-        InitWorkZenreZoFolderUtils.getInstance().setOnSuccess {
+        InitWorkZenreZoFolderUtils.getInstance().onSuccess = {
             dismissDialog()
             Logger.logWarn("sgl", "进入到机构")
             ZenreZoHomeActivity.startActivity(context, InitWorkZenreZoFolderUtils.getInstance().zoneResModel, 1)
@@ -480,7 +480,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
     override fun initValue() {
         super.initValue()
 
-        enterpriseLoginViewModel.getModifyEnterpriseParam().observe(this, Observer { param ->
+        enterpriseLoginViewModel.modifyEnterpriseParam.observe(this, Observer { param ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // Without an enterprise id there is no row to look up, so the change is skipped.
                 if (param.id == null) return@launch
@@ -527,7 +527,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
         // Converts a list entry into the shape the action handler expects. fileId becomes url, md5
         // becomes version, and null names or keys become empty strings.
         app.id = item.chatId.toString()
-        app.appTypeId = item.type
+        app.appTypeId = item.type.toLong()
         app.name = item.name ?: ""
         app.appId = item.uniqueKey ?: ""
         app.url = item.remark?.fileId

@@ -12,7 +12,7 @@ class CommunityListNavigatorImpl : CommunityOpenCallback {
     /**
      * All three arguments are forwarded unchanged.
      */
-    override fun openCommunity(context: Context, communityType: Int, showTitle: String) {
+    override fun openCommunity(context: Context, communityType: Int, showTitle: String?) {
         PropertyCommunityListFragment.startActivity(context, communityType, showTitle)
     }
 }

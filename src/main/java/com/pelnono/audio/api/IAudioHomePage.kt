@@ -7,4 +7,7 @@ import android.app.Activity
  */
 interface IAudioHomePage {
     fun open(activity: Activity, showTitle: String?, isPickOperate: Boolean)
+
+    /** Opens the audio home page to browse, not to pick. */
+    fun goToAudioHomeAct(activity: Activity, showTitle: String?) = open(activity, showTitle, false)
 }

@@ -10,6 +10,7 @@ open class ImRemarkModel : Serializable {
     var realMessage: String? = null
     var message: String? = null
     var fileId: String? = null
+    var md5: String? = null
     var fileName: String? = null
     var fileOldUrl: String? = null
     var fileSize: Long = 0

@@ -1,0 +1,20 @@
+package com.pelnono.user.utils
+
+/**
+ * 设备权限: holds whether the current user is the enterprise's boss for the device entries, as
+ * PropertyPermissionUtils does for the property ones.
+ */
+class DevicePermissionUtils private constructor() {
+
+    private var isBoss = false
+
+    companion object {
+        private val instance: DevicePermissionUtils by lazy { DevicePermissionUtils() }
+
+        fun getInstance(): DevicePermissionUtils = instance
+    }
+
+    fun setBossPermission(isBoss: Boolean) {
+        this.isBoss = isBoss
+    }
+}
