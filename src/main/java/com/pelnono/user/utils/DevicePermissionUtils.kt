@@ -9,9 +9,9 @@ class DevicePermissionUtils private constructor() {
     private var isBoss = false
 
     companion object {
-        private val instance: DevicePermissionUtils by lazy { DevicePermissionUtils() }
+        private val holder: DevicePermissionUtils by lazy { DevicePermissionUtils() }
 
-        fun getInstance(): DevicePermissionUtils = instance
+        fun getInstance(): DevicePermissionUtils = holder
     }
 
     fun setBossPermission(isBoss: Boolean) {
