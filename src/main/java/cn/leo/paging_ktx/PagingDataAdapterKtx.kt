@@ -23,8 +23,23 @@ abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback
     // The layout id is the view type, so each row layout gets its own pool of holders.
     override fun getItemViewType(position: Int): Int = getItemLayout(position)
 
+    private var onItemClick: ((PagingDataAdapterKtx<T>, View, Int) -> Unit)? = null
+
+    /** A tap on a row hands on this adapter, the row and its position. */
+    fun setOnItemClickListener(listener: (adapter: PagingDataAdapterKtx<T>, view: View, position: Int) -> Unit) {
+        onItemClick = listener
+    }
+
+    /** The item at position; null while its page is not loaded. */
+    fun getData(position: Int): T? = getItem(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b_2 =
-        b_2(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+        b_2(LayoutInflater.from(parent.context).inflate(viewType, parent, false)).also { holder ->
+            holder.itemView.setOnClickListener { view ->
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(this, view, position)
+            }
+        }
 
     override fun onBindViewHolder(holder: b_2, position: Int) =
         bindData(holder, getItem(position), emptyList())

@@ -36,9 +36,8 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
          * do not make a row a new item.
          */
         old: GroupTable, new: GroupTable -> old.id == new.id })) {
-    // Must be assigned before the first bind, or reading it throws
-    // UninitializedPropertyAccessException.
-    lateinit var searchContent: String
+    // The search text marked in the titles; empty until the user types.
+    var searchContent: String = ""
 
     /**
      * 操作群

@@ -54,7 +54,7 @@ open class GroupContactActivity : BasePagingListBindActivity<ActivityMyGroupBind
         // The search term is set before refresh() so the reloaded pages are filtered by the new
         // text.
         groupContactViewModel.setSearchContent(s.toString())
-        (adapter as GroupContactAdapter).setSearchContent(s.toString())
+        (adapter as GroupContactAdapter).searchContent = s.toString()
         adapter.refresh()
     }
 

@@ -1,21 +1,34 @@
 package com.pelnono.imbase.ui.fragment
 
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.belong.BelongPicker
 import app.callback.ContextCallback
 import app.callback.TitleCallback
 import com.pelnono.audio.api.IAudioHomePage
 import com.pelnono.base.listener.OnItemCheckListener
 import com.pelnono.base.model.BottomMenuEntity
-import com.pelnono.base.ui.BaseFragment
 import com.pelnono.imbase.R
+import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.adapter.itemView.MsgLogToolItemView
+import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.vo.MsgListVo
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * The chat log tab: the sessions list with a head title, a subtitle and a top-right menu. Item
- * checks go to the listener the home screen sets; the work app's subclass adds its menu entries.
+ * The chat log tab: the sessions list (top first, then newest) with a head title, a subtitle and a
+ * top-right menu. Item checks go to the listener the home screen sets; the work app's subclass
+ * adds its menu entries.
  */
-open class ChatLogFragment : BaseFragment(), OnItemCheckListener<MsgListVo> {
+@AndroidEntryPoint
+open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgListVo> {
 
     lateinit var iOwnerZalraTec: ContextCallback
 
@@ -33,7 +46,35 @@ open class ChatLogFragment : BaseFragment(), OnItemCheckListener<MsgListVo> {
 
     private var subTitle: String? = null
 
+    val adapter = MsgLogAdapter()
+
     override fun getLayoutId(): Int = R.layout.frag_base_paging_list
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        mMsgToolItemView.onItemCheckListener = this
+        mMsgToolItemView.onItemActionClickListener = { actionType, item -> itemActionClickListener(actionType, item) }
+        adapter.mMsgLogToolItemView = mMsgToolItemView
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        (view as? ViewGroup)?.addView(list)
+    }
+
+    override fun initValue() {
+        super.initValue()
+        refreshSessions()
+    }
+
+    /** Reloads the sessions list from the local sessions table. */
+    fun refreshSessions() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val sessions = ImDb.instance().msgListDao().queryGroupMessageAll
+            withContext(Dispatchers.Main) {
+                adapter.submitData(lifecycle, PagingData.from(sessions))
+            }
+        }
+    }
 
     fun setOnItemCheckListener(listener: OnItemCheckListener<MsgListVo>?) {
         onItemCheckListener = listener
