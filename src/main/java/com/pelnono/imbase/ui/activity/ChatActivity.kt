@@ -99,6 +99,7 @@ import com.pelnono.base.widget.PopBottomActionDialog
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.componet_transfer.tus.manager.UploadFileManager
 import com.pelnono.componet_transfer.utils.FileForSystemUtils
+import com.pelnono.componet_zalratec.activity.CommunityListActivity
 import com.pelnono.componet_zalratec.event.ApplyCommunityEvent
 import com.pelnono.componet_zalratec.event.AuditOwnerRegEvent
 import com.pelnono.componet_zalratec.event.ResidentRegEvent
@@ -285,7 +286,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private var flag = false
 
-    private var name: String? = null  //title
+    var name: String? = null  //title
 
     //是否是最底部的
     private var isBottom = false //位于底部
@@ -343,7 +344,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     // 是否在发位置共享
     private var isMyMapSharing = false
 
-    private var isAtAll = false
+    var isAtAll = false
 
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -859,7 +860,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
      * This resets the given view's background to transparent when run. It holds the context until
      * then.
      */
-    private class SetBackGround(private val view: View, private val context: Context) : Runnable {
+    internal class SetBackGround(private val view: View, private val context: Context) : Runnable {
 
         override fun run() {
             this.view.setBackgroundColor(
@@ -2641,17 +2642,17 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomHolder) {
-        updateVideoBottomUi(event.roomId)
+        updateVideoBottomUi(event.getRoomId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomKey) {
-        updateVideoBottomUi(event.roomId)
+        updateVideoBottomUi(event.getRoomId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun event(event: RoomReference) {
-        updateVideoBottomUi(event.roomId)
+        updateVideoBottomUi(event.getRoomId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
