@@ -58,8 +58,8 @@ fun Activity.checkPermission(granted: () -> Unit, denied: (() -> Unit)?, vararg 
     checkPermission(granted, denied, arrayOf(*permissions))
 
 @JvmName("checkPermissionGroupFor")
-fun checkPermission(activity: Activity, success: () -> Unit, permissions: Array<String>) =
-    activity.checkPermission(success, null, permissions)
+fun checkPermission(activity: Activity, granted: () -> Unit, permissions: Array<String>) =
+    activity.checkPermission(granted, null, permissions)
 
 @JvmName("checkPermissionGroupFor")
 fun checkPermission(activity: Activity, granted: () -> Unit, denied: (() -> Unit)?, permissions: Array<String>) =

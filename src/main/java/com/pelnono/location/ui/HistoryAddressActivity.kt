@@ -54,7 +54,7 @@ class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>(
          * result under REQUESTCODE.
          */
         fun startActivity(activity: Activity) {
-            checkPermission(activity, success = {
+            checkPermission(activity, granted = {
                 val intent = Intent(activity, HistoryAddressActivity::class.java)
                 activity.startActivityForResult(intent, REQUESTCODE)
             }, Permission.LOCATION)
