@@ -83,14 +83,14 @@ class EnterpriseQrCodeActivity : BaseQrCodeActivity() {
     /**
      * 分享
      */
-    override fun toShare() {
+    fun toShare() {
 
         val shareImPop = ShareImPop(this, object : CommonCallBack {
             override fun callBack() {
                 saveQrCode(false)
             }
         })
-        shareImPop.setShareHgFn {
+        shareImPop.shareHgFn = {
             checkPermission({
                 BindAuthUtils.getInstance().bindAuth(this, 102)
             }, Permission.STORAGE)
