@@ -27,6 +27,9 @@ object PlatformRoleChecker {
 
     fun isMonitor(): Boolean = platformCode == 5
 
+    /** The owner app of the ZalraTec community platform. */
+    fun isZalraTecOwner(): Boolean = App.instance.getPlatform() == "ZalraTec"
+
     /** Callers reach the checker as PlatformRoleChecker.instance as well. */
     val instance: PlatformRoleChecker get() = this
 }

@@ -79,4 +79,17 @@ class ImDbTest {
         db.msgListDao().deleteByChatId(42)
         assertNull(db.msgListDao().getMsgByChatId(42))
     }
+
+    @Test
+    fun deletingMessagesKeepsTheNewestDeletedTimeForTheSeenMark(): Unit = offMain {
+        assertNull(db.maxDeleteChatMsg())
+        db.chatMsgDao().insert(msg("a", 5), msg("b", 7), msg("c", 9))
+        db.chatMsgDao().delete(listOf(db.chatMsgDao().queryChatByUniqueKey("a")!!, db.chatMsgDao().queryChatByUniqueKey("b")!!))
+        db.chatMsgDao().deleteByUniqueKey("c")
+        assertNull(db.chatMsgDao().queryChatByUniqueKey("c"))
+        assertEquals(7L, db.maxDeleteChatMsg())
+        db.sequenceNumberDao().markHasLookBySeqNum(7)
+        db.sequenceNumberDao().markHasLookBySeqNum(3)
+        assertEquals(7L, db.sequenceNumberDao().hasLookSeqNum())
+    }
 }

@@ -142,6 +142,9 @@ class ChatMsgViewModel : BaseViewModel() {
 
     val msgList = arrayListOf<ChatMsgTable>()
     private var isScrolling = false // 标记是否正在滚动
+    // set when older rows were put on top, so the scroll that follows is not read as the user's
+    private var scrollUp = false
+    private var hasNewMsg = false
 
     private var firstLoad = true
     private val pendingUserLoads = ConcurrentHashMap<Long, Boolean>()
@@ -187,6 +190,7 @@ class ChatMsgViewModel : BaseViewModel() {
     private fun prependMsgs(list: List<ChatMsgTable>): Boolean {
         if (list.isEmpty()) return true
         msgList.addAll(0, list)
+        scrollUp = true
         refreshedMsgs.value = list as ArrayList<ChatMsgTable>
         if (loadedPages == 0) {
             //进入聊天页面第一次初始化的时候
@@ -408,6 +412,21 @@ class ChatMsgViewModel : BaseViewModel() {
             if (targetMsg!!.id >= msgList[firstPos].id) showUnreadTip.value = false
         }
     }
+
+    fun isScrollUp(): Boolean = scrollUp
+
+    fun setScrollUp(value: Boolean) {
+        scrollUp = value
+    }
+
+    fun isLoading(): Boolean = preloadingPrev || preloadingNext
+
+    fun setHasNewMsg(value: Boolean) {
+        hasNewMsg = value
+    }
+
+    /** The last message of the chat was deleted: its entry leaves the session list. */
+    fun onAllMsgDeleted() = deleteMsgLog()
 
     fun getPendingUserLoadsMap(): ConcurrentHashMap<Long, Boolean> = pendingUserLoads
 

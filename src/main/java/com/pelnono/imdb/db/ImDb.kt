@@ -9,6 +9,7 @@ import com.pelnono.imdb.db.dao.GroupDao
 import com.pelnono.imdb.db.dao.MapShareDao
 import com.pelnono.imdb.db.dao.MsgListDao
 import com.pelnono.imdb.db.dao.OtherRelationshipDao
+import com.pelnono.imdb.db.dao.SequenceNumberDao
 import com.pelnono.imdb.db.dao.SessionChatIdRelationDao
 import com.pelnono.imdb.db.dao.SessionConfigDao
 import com.pelnono.imdb.db.dao.UserDao
@@ -30,6 +31,13 @@ abstract class ImDb : RoomDatabase() {
     abstract fun mapShareDao(): MapShareDao
     abstract fun userSessionConfigDao(): SessionConfigDao
     abstract fun userSessionConfigRelationDao(): SessionChatIdRelationDao
+
+    private val sequenceNumbers by lazy { SequenceNumberDao(openHelper.databaseName ?: "ImDb") }
+
+    fun sequenceNumberDao(): SequenceNumberDao = sequenceNumbers
+
+    /** The sequence number (time) of the newest deleted message; null when none was deleted. */
+    fun maxDeleteChatMsg(): Long? = sequenceNumbers.maxDeleted()
 
     /** Closes and releases this database; the next instance() opens the current user's. */
     fun exit() = synchronized(ImDb) {

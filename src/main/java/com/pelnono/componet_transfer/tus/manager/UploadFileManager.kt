@@ -259,6 +259,22 @@ class UploadFileManager {
         })
     }
 
+    /** The result of a base64 face upload: the uploaded file's id, or a failure. */
+    interface UploadFaceCallback {
+        fun onSuccess(fileUrl: String?)
+        fun onFailure()
+    }
+
+    /** Uploads a base64 face image (as uploadFaceImg does) and answers through [callback]. */
+    fun uploadFaceBase64(b64code: String, callback: UploadFaceCallback) {
+        uploadFaceImg(b64code) { id -> if (id != null) callback.onSuccess(id) else callback.onFailure() }
+    }
+
+    /** Uploads a base64 face image; [onSuccess] gets the uploaded file's id, a failure nothing. */
+    fun uploadFaceBase64(b64code: String, onSuccess: (String) -> Unit) {
+        uploadFaceImg(b64code) { id -> if (id != null) onSuccess(id) }
+    }
+
     /** Upload ImageUrl
      *
      * @param mImageUrl         imagePath

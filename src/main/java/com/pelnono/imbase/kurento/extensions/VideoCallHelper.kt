@@ -113,7 +113,7 @@ fun createRtcConfiguration(iceServers: ArrayList<PeerConnection.IceServer>): Pee
  * 创建surfaceRenderer，初始化数据，便于GL传输
  */
 fun createSurfaceRenderer(context: Context, userId: Long, eglBase: EglBase?): MySurfaceViewRenderer {
-    return MySurfaceViewRenderer(WeakReference(context).get()).apply {
+    return MySurfaceViewRenderer(WeakReference(context).get()!!).apply {
         // Only the current user's renderer uses the passed eglBase, and everyone else uses the
         // context from g_2.b(). Calling get() on a just-made WeakReference yields the same object,
         // since it is still referenced here.
@@ -631,7 +631,7 @@ fun createGroupFromCall(context: Activity, roomJoinEntities: ArrayList<RoomJoinE
         if (App.getInstance().platform == "HugouWork") {
             val ids = ArrayList<Long>()
             list.forEach { contact -> ids.add(contact.userId) }
-            AppRouter.startCreateGroup(context, 2061, ids)
+            AppRouter.openSelectGroupWithSelectedUsers(context, 2061, ids)
         } else {
             SelectCreateGroupActivity.startActivity(context, list, true)
         }
@@ -659,8 +659,8 @@ private fun loadContactEntities(
                 val entity = ContactEntity()
                 entity.id = user.id
                 entity.nickName = user.nickName
-                entity.check = true
-                entity.cannotChoose = true
+                entity.isCheck = true
+                entity.isCannotChoose = true
                 entity.avatar = user.avatar
                 contactEntityList.add(entity)
                 loadContactEntities(++idIndex, contactEntityList, contactsList, onResponse)

@@ -30,6 +30,8 @@ import app.logging.Logger
 import org.webrtc.SessionDescription
 import org.webrtc.VideoTrack
 
+private const val TAG = "VideoChatRoom"
+
 fun exitTemporaryGroup(roomId: Long, chatType: Int, roomJoinEntities: ArrayList<RoomJoinEntity>, type: Int?) {
     val table = VideoChatManager.instance().getCallConfig(roomId) ?: return
     val param = LandeLorExitEntity().apply {
@@ -69,7 +71,7 @@ fun exitTemporaryGroup(roomId: Long, chatType: Int, roomJoinEntities: ArrayList<
  * Only group calls read the role status. Every other call reads the join state.
  */
 fun resolveExitType(config: CallConfigTable, roomJoinEntities: ArrayList<RoomJoinEntity>): Int =
-    if (config.isGroupCall()) roomJoinEntities.getSelfRoleStatus() else roomJoinEntities.getSelfJoinState()
+    if (config.isGroupCall()) isSelfMaster(roomJoinEntities) else isMe(roomJoinEntities)
 
 /** 组建本地ice上传传输模型。 */
 private fun buildCandidateDto(candidates: LinkedBlockingQueue<CandidateDto>, groupId: Long, peerId: Long): RoomCandidateDto =

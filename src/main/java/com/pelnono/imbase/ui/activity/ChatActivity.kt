@@ -126,7 +126,6 @@ import com.pelnono.imbase.extensions.MsgSendHelper
 import com.pelnono.imbase.extensions.isNormalGroup
 import com.pelnono.imbase.internal_line.model.event.UpdateChatMsgTableEvent
 import com.pelnono.imbase.internal_line.ui.DialShortNumbRemindActivity
-import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
 import com.pelnono.imbase.kurento.extensions.isVideoChatShowing
 import com.pelnono.imbase.kurento.extensions.showCallingToast
@@ -148,6 +147,7 @@ import com.pelnono.imbase.utils.ChatMsgAssembleUtils
 import com.pelnono.imbase.utils.DisPatchChatFileUtils
 import com.pelnono.imbase.utils.GroupCheckUtils
 import com.pelnono.imbase.utils.GroupUtils
+import com.pelnono.imbase.utils.MMKVHelp
 import com.pelnono.imbase.utils.RemarkConfigUtils
 import com.pelnono.imbase.utils.VoicePlayQueueUtils
 import com.pelnono.imbase.utils.im.MapUtils
@@ -177,6 +177,7 @@ import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.model.param.AddUserRelationshipParam
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.viewmodel.SetRoleViewModel
+import com.pelnono.zalratec.owner.model.FaceRecognitParam
 import com.pelnono.zalratec.owner.viewmodel.OwnerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.pelnono.im.BR
@@ -320,7 +321,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private var userInfo: GetUserInfo = App.instance.getUserInfo
 
-    private val ownerViewModel: OwnerViewModel by lazy {
+    internal val ownerViewModel: OwnerViewModel by lazy {
         ViewModelProvider(this).get(
             OwnerViewModel::class.java
         )
@@ -342,7 +343,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     private var moveToPendingMessage: ChatMsgTable? = null
 
     // 是否在发位置共享
-    private var isMyMapSharing = false
+    internal var isMyMapSharing = false
 
     var isAtAll = false
 
@@ -522,7 +523,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 chatId, chatType
             )
             withContext(Dispatchers.Main) {
-                checkTaskFnStep(mapShareTable, context = this@ChatActivity)
+                checkTaskAction(mapShareTable)
             }
         }
     }
@@ -619,7 +620,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         val uri = data!!.data
         // Image and video files go through the media path as a type 1 album entry; any other file
         // is sent by its URI.
-        val entity = uri?.let { FileForSystemUtils.getInstance().getFileEntity(it) }
+        val entity = uri?.let { FileForSystemUtils.getInstance().getFileByUri(it) }
         entity?.let {
             val fileMime = it.fileMime ?: ""
             if (fileMime.isVideoType() || fileMime.isImageType()) {
@@ -682,7 +683,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     private fun doLocationCallback(menuType: Int) {
         checkPermission(this, {
             checkIsDisableSendMsg {
-                this.onLocationMenuSelected(this, menuType)
+                LocationPermissionAction(this, menuType)()
             }
         }, Permission.LOCATION)
     }
@@ -701,7 +702,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             // removed list entry.
             val uniqueKey = msgReSendEvent.chatMsgTable.uniqueKey
             lifecycleScope.launch(Dispatchers.IO) {
-                reSendDelete(uniqueKey)
+                doReSendDelete(uniqueKey)
             }
         }
     }
@@ -801,7 +802,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         LandeLorApi.instance.getDuration(App.instance.getUserInfo.key, chatId).io_main()
             .subscribeBy({
                 b.tvCallDuration.text = getString(R.string.chat_call_duration, TimeUtil.getInstance().ms2HMS(it ?: 0L))
-                VideoChatMsgTableUtil.instance().updateCallDuration(chatId, it ?: 0L, getDurationCallback())
+                VideoChatMsgTableUtil.instance().updateCallDuration(chatId, it ?: 0L, ChatActivityGetDuration)
             })
     }
 
@@ -874,9 +875,9 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     // the subtitle is only shown while the title fits on one line
     private fun refreshToolbarSubTitle(activity: ChatActivity) {
-        val subTitle = activity.toolbar?.b?.tvSubTitle ?: return
+        val subTitle = activity.toolbar?.b?.h ?: return
         subTitle.visibleOrGone(
-                (activity.toolbar?.b?.tvTitle?.lineCount ?: 0) < 2
+                (activity.toolbar?.b?.i?.lineCount ?: 0) < 2
         )
     }
 
@@ -929,7 +930,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             return
         }
         val instance = MapUtils.instance
-        val toIds = getToIds(chatId)
+        val toIds = chatId.getToIds()
         val share = MapShare()
         share.chatType = chatType
         share.userId = userInfo.id
@@ -1168,7 +1169,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                     this.shareArrayList = arrayListOf()
                 }
             }
-            mapShareEntity.mySharing = true
+            mapShareEntity.isMySharing = true
             ImDb.instance().mapShareDao().insert(mapShareEntity)
 
 
@@ -1210,7 +1211,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         mEtMsg.isFocusable = true
         mEtMsg.isFocusableInTouchMode = true
         mEtMsg.requestFocus()
-        mEtMsg.setAtList(atTemp)
+        mEtMsg.atList = atTemp
         val imm: InputMethodManager =
             this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(mEtMsg, 0)
@@ -1293,7 +1294,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                     2 -> {
                         val topActivity = AppManager.instance().topActivity
                         val equals = topActivity?.javaClass?.name
-                            ?.equals(VideoChatActivity::class.java.name)
+                            ?.equals("com.pelnono.imbase.kurento.VideoChatActivity")
                         if (equals == true) {
                             true
                         } else {
@@ -1400,7 +1401,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
 
             override fun onFinish() {
-                setSubTitle(getString(R.string.back_title_format, getPreTitle()))
+                setSubTitle(getString(R.string.back_title_format, preTitle))
             }
         }.start()
     }
@@ -1556,7 +1557,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (isAdd) {
             // The unread entry always sits at index 0, so removal takes index 0 and returns early
             // on an empty list.
-            toolbar?.rightList?.add(0, getUnReadHeadEntity())
+            toolbar?.rightList?.add(0, unReadHeadEntity)
         } else {
             if (toolbar?.rightList.isNullOrEmpty()) {
                 return
@@ -1642,7 +1643,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         setBackFn {
             // Back first leaves multi-select, then is consumed by the map-sharing tip, and only
             // after that closes the screen.
-            if (isMultiSelectOperate()) {
+            if (isMultiSelectOperate) {
                 cancelMultiOperate()
                 return@setBackFn
             }
@@ -1650,7 +1651,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 return@setBackFn
             }
             b.chatTabsKv.hideSoftKeyboard(this)
-            if (isBackHome()) {
+            if (isBackHome) {
                 // While the video chat view is showing, only this screen is finished instead of
                 // all.
                 if (isVideoChatShowing()) {
@@ -1694,11 +1695,11 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
         /*** 上下滑动监听**/
         chatAdapter.run {
-            setOnPreload {
+            onPreload = {
                 chatMsgViewModel.preloadPrevPage()
             }
 
-            setOnScrollStateChanged { _, newState ->
+            onScrollStateChanged = { _, newState ->
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         Logger.logWarn("sgl", "\u505c\u6b62\u6ed1\u52a8")
@@ -1715,7 +1716,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 }
             }
 
-            setOnLoadMore { _, _, _ ->
+            onLoadMore = { _, _, _ ->
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition() + 3
                 // Loads the next page once the last visible item is within 3 of the end. With 50
                 // items, a last visible position of 47 gives 50, which triggers the load.
@@ -1812,7 +1813,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                         chatMsg.time,
                         chatMsg.chatId
                     )?.let { msgListDao().delete(it) }
-                    msgListDao().deleteMsg(
+                    chatMsgDao().delete(
                         chatMsg
                     )
                 }
@@ -1855,7 +1856,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
         }
 
-        getOwnerViewModel().endChatResult.observe(this) {
+        ownerViewModel.endChatResult.observe(this) {
             lifecycleScope.launch(Dispatchers.IO) {
                 ownerQuitGroup(this@ChatActivity, chatId)
             }
@@ -1906,7 +1907,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             }
         }
         if (alert) {
-            setMessageNewAlertCountInit(-1)
+            messageNewAlertCountInit = -1
         }
     }
 
@@ -1941,7 +1942,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 b.itemVideoInvite.visible()
                 b.linearCallDuration.gone()
                 singleClickListener.setViews(
-                    findViewById<View>(R.id.linear_closeMic),
+                    findViewById<View>(R.id.linear_close_mic),
                     findViewById<View>(R.id.linear_voice),
                     findViewById<View>(R.id.linear_video)
                 )
@@ -1993,7 +1994,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         super.initView(savedInstanceState)
         setHeadTitle(name)
         unReadHeadEntity = HeadEntity(getString(R.string.iconfont_new_msg))
-        unReadHeadEntity.setTopTXColor(R.color.text_color_red)
+        unReadHeadEntity.topTXColor = R.color.text_color_red
         // The screen stays on as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         b.setVariable(BR.behalfViewModel, behalfVm)
@@ -2037,7 +2038,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         b.chatTabsKv.visibleOrGone(!isAssistantUser)
 
         if (chatType == 5) {
-            toolbar?.b?.titleText?.viewTreeObserver?.addOnDrawListener {
+            toolbar?.b?.i?.viewTreeObserver?.addOnDrawListener {
             }
         }
         if (isBackHome) {
@@ -2090,7 +2091,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             } else {
                 // The member entry needs a known group with total > 0 and isNormalGroup true, and
                 // it goes to the front.
-                if ((groupTable?.total ?: 0) > 0 && groupTable?.let { isNormalGroup(it) } == true) {
+                if ((groupTable?.total ?: 0) > 0 && groupTable?.isNormalGroup() == true) {
                     headMenuList.add(0, HeadEntity(getString(R.string.iconfont_groupmember), getString(R.string.group_member_title)))
                 }
                 headMenuList.add(HeadEntity(getString(R.string.iconfont_menu_more), getString(R.string.chatgroup_setting_title)))
@@ -2126,7 +2127,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // location settings request 1315.
         if (resultCode == Activity.RESULT_OK) {
             checkIsDisableSendMsg {
-                ChatActivitys.handleSendResult(requestCode, this@ChatActivity, data)
+                ChatActivityOnActivityResult(requestCode, this@ChatActivity, data)()
             }
         }
     }
@@ -2370,7 +2371,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
         // Items are matched by their top text against string resources, and any text not listed
         // falls into else, which opens the group member page.
-        when (headEntity.getTopTX()) {
+        when (headEntity.topTX) {
 
             getString(R.string.iconfont_add_member) -> {
                 addUserRelationFn()
@@ -2520,7 +2521,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             val imRemarkModel = ImRemarkModel()
 
             if (isFireMsg) imRemarkModel.realMessage = content
-            if (binding.f.editTextView.atList.isNotEmpty()) {
+            if (b.chatTabsKv.editTextView.atList.isNotEmpty()) {
 
                 val atList = ArrayList<Long>()
                 for (atEntity in b.chatTabsKv.editTextView.atList) {
@@ -2531,7 +2532,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                     // 是否私密@
                     if (atEntity.userId == -101L) {
                         if (content!!.contains(getString(R.string.select_privacy_at))) {
-                            it.atPrivate = true
+                            it.isAtPrivate = true
                             isAtAll = false
                             continue
                         }
@@ -2542,7 +2543,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 imRemarkModel.atUserIds = atList
             }
 
-            it.setRemark(imRemarkModel) //标识符
+            it.remark = imRemarkModel //标识符
             it.msgType = style //消息类型
             it.time = App.instance.serverTime//服务器时间
 
@@ -2561,7 +2562,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         lastSendStateTime = App.instance.serverTime
         // The send time is stored before sending so later input-state sends can compare against
         // it.
-        sendStateMsg(imState, lastSendStateTime.toUkLong(9))
+        imState.sendStateMsg(lastSendStateTime.toUkLong(9))
     }
 
     /**
@@ -2796,11 +2797,11 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 var i = 0
                 do {
                     val i2 = i + 1
-                    if (chatAdapter.datas[i].uniqueKey.equals(msgReSendEvent.chatMsgTable.uniqueKey)) {
+                    if (chatAdapter.getDatas()[i].uniqueKey.equals(msgReSendEvent.chatMsgTable.uniqueKey)) {
                         doReSendDelete(msgReSendEvent)
                         if (hashCode() == msgReSendEvent.position) {
                             checkIsDisableSendMsg {
-                                reSendMsg(msgReSendEvent.chatMsgTable)
+                                ChatActivityEvent9(msgReSendEvent)()
                             }
                         }
                         // The method returns after the first match. With no match, or an empty
@@ -2819,7 +2820,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         checkIsDisableSendMsg {
             if (chatType == 5) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    reSendMsg(msgReSendEvent.chatMsgTable)
+                    ChatActivityEvent9(msgReSendEvent)()
                 }
             }
         }
@@ -2845,7 +2846,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateGroupInfoEvent: GroupHolder) {
         // The replaced group is also pushed into the tab view, so both hold the same GroupTable.
-        groupTable = updateGroupInfoEvent.group
+        groupTable = updateGroupInfoEvent.groupTable
         b.chatTabsKv.groupTable = groupTable
     }
 
@@ -2876,7 +2877,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(ownerRegEvent: AuditOwnerRegEvent) {
         Logger.logWarn("sgl", "业主注册，更新消息气泡")
-        val data = chatAdapter.datas
+        val data = chatAdapter.getDatas()
         for (item in data) {
             if (ownerRegEvent.uniqueKey == item.uniqueKey) {
                 // If systemRemark is absent or does not parse, userReg is null and systemRemark is
@@ -2886,7 +2887,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 userReg?.ownerRegister?.applyStatus = ownerRegEvent.applyStatus
                 item.systemRemark = userReg?.toJson()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updateOwnerRegTable(item)
+                    chatActivityEvent13(item)
                 }
                 // Only the first row with this uniqueKey is updated, and its position is found
                 // again with indexOf.
@@ -2898,7 +2899,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(residentRegEvent: ResidentRegEvent) {
-        for (item in chatAdapter.datas) {
+        for (item in chatAdapter.getDatas()) {
             if (residentRegEvent.uniqueKey == item.uniqueKey) {
                 // A missing publicObjectString yields an empty model, so bottomTitleText is still
                 // set and saved.
@@ -2924,7 +2925,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // update below still runs.
                 item.remark?.publicObjectString = yHChatRichMsgModel.toJson()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updateResidentRegTable(item)
+                    chatActivityEvent14(item)
                 }
                 chatAdapter.updateItem(item)
                 break
@@ -2935,14 +2936,14 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(applyCommunityEvent: ApplyCommunityEvent) {
         Logger.logWarn("sgl", "物业申请加入小区")
-        val data = chatAdapter.datas
+        val data = chatAdapter.getDatas()
         for (item in data) {
             if (applyCommunityEvent.uniqueKey == item.uniqueKey) {
                 val applyContent = item.systemRemark?.fromJson(CommunityApplyContent::class.java)
                 applyContent?.status = applyCommunityEvent.applyStatus
                 item.systemRemark = applyContent?.toJson()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updateCommunityApplyTable(item)
+                    chatActivityEvent14(item)
                 }
                 chatAdapter.notifyItemChanged(data.indexOf(item))
                 break
@@ -2956,7 +2957,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(shareStatusEvent: ShareStatusEvent) {
         val chatMsg =
-            chatAdapter.datas.firstOrNull { it.uniqueKey != null && it.uniqueKey == shareStatusEvent.uniqueKey }
+            chatAdapter.getDatas().firstOrNull { it.uniqueKey != null && it.uniqueKey == shareStatusEvent.uniqueKey }
 
         if (chatMsg != null) {
             // 找到对应的消息
@@ -2981,7 +2982,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             chatMsg.remark?.publicObjectString = yHChatRichMsgModel.toJson()
 
             lifecycleScope.launch(Dispatchers.IO) {
-                updateShareStatusTable(chatMsg)
+                chatActivityEvent15(chatMsg)
             }
             chatAdapter.updateItem(chatMsg)
         }
@@ -2993,7 +2994,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(chatMsgRef: ChatMsgRef) {
         Logger.logWarn("sgl", "业主同意或拒绝访客申请更新UI通知")
-        val data = chatAdapter.datas
+        val data = chatAdapter.getDatas()
         val chatMsgUnqiueKey = chatMsgRef.chatMsgTable.uniqueKey
         for (item in data) {
             if (chatMsgUnqiueKey == item.uniqueKey) {
@@ -3006,7 +3007,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(updateEvent: UpdateChatMsgTableEvent) {
-        val data = chatAdapter.datas
+        val data = chatAdapter.getDatas()
         val chatMsgUnqiueKey = updateEvent.chatMsgTable.uniqueKey
         for (item in data) {
             if (chatMsgUnqiueKey == item.uniqueKey) {

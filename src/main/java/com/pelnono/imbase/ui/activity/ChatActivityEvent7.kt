@@ -15,7 +15,7 @@ internal class ChatActivityEvent7(
         if (12 == event.index) {
             // Map sharing is prepared before every branch, including the finished one.
             MapUtils.instance.prepareMapShare()
-            if (event.isFinished) {
+            if (event.finished) {
                 val entity = event.chatMsg
                 // A finished event with no chatMsg opens nothing.
                 if (entity != null) {

@@ -9,5 +9,5 @@ fun ChatActivity.updateFriendState(relation: BaseUserRelation?) {
         // A null relation, or any roleType other than 0, counts as not a friend.
         isFriend = relation?.roleType == 0
         val funcType = if (isFriend) 11 else 10
-        vb.inputView.setEmojiFuncParam(chatType, funcType)
+        b.chatTabsKv.setEmojiFuncParam(chatType, funcType)
 }

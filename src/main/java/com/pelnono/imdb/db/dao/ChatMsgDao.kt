@@ -2,6 +2,7 @@ package com.pelnono.imdb.db.dao
 
 import androidx.room.RoomDatabase
 import com.google.gson.Gson
+import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 
 /**
@@ -40,10 +41,13 @@ class ChatMsgDao(private val db: RoomDatabase) {
     fun delete(vararg items: ChatMsgTable) = delete(items.toList())
 
     fun delete(items: List<ChatMsgTable>) = db.runInTransaction {
+        items.maxOfOrNull { it.time }?.let { (db as ImDb).sequenceNumberDao().markDeleted(it) }
         items.forEach { if (it.id != 0L) rows.delete("id = ?", it.id) else rows.delete("uniqueKey = ?", it.uniqueKey) }
     }
 
     fun deleteBy(item: ChatMsgTable) = delete(item)
+
+    fun deleteByUniqueKey(uniqueKey: String) = rows.delete("uniqueKey = ?", uniqueKey)
 
     fun clearUnReadByChatId(chatId: Long) = db.runInTransaction {
         rows.list("chatId = ? AND isUnRead = 1", chatId).forEach { it.isUnRead = false; keep(it) }

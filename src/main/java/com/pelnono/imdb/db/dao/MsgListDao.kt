@@ -48,6 +48,11 @@ class MsgListDao(private val db: RoomDatabase) {
 
     fun deleteByChatId(chatId: Long) = rows.delete("chatId = ?", chatId)
 
+    /** The session entry of a chat whose last message is the one at [time]; null when another is. */
+    fun fetchNewMsgByTime(time: Long, chatId: Long): MsgListTable? = rows.one("chatId = ? AND time = ?", chatId, time)
+
+    fun delete(item: MsgListTable) = rows.delete("chatId = ?", item.chatId)
+
     fun delMsgLogByChatIdAndChatType(chatId: Long, chatType: Int) = rows.delete("chatId = ? AND chatType = ?", chatId, chatType)
 
     /** Every session as list rows: top ones first, then the newest. */

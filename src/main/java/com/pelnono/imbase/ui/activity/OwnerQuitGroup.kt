@@ -1,0 +1,11 @@
+package com.pelnono.imbase.ui.activity
+
+import com.pelnono.imdb.db.ImDb
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The owner's chat has ended: its entry leaves the session list and the chat screen closes. */
+internal suspend fun ownerQuitGroup(activity: ChatActivity, chatId: Long) {
+    ImDb.instance().msgListDao().delMsgLogByChatIdAndChatType(chatId, activity.chatType)
+    withContext(Dispatchers.Main) { activity.finish() }
+}

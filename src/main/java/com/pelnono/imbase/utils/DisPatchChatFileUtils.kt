@@ -1,0 +1,22 @@
+package com.pelnono.imbase.utils
+
+import com.pelnono.componet_transfer.tus.manager.UploadFileManager
+import com.pelnono.imdb.db.table.ChatMsgTable
+import java.util.concurrent.ConcurrentHashMap
+
+/** The uploads of chat file messages, by message key; a deleted message's upload is cancelled. */
+class DisPatchChatFileUtils private constructor() {
+    private val tasks = ConcurrentHashMap<String, Long>()
+
+    fun removeTask(chatMsg: ChatMsgTable?) {
+        val key = chatMsg?.uniqueKey ?: return
+        tasks.remove(key)?.let { UploadFileManager.getInstance().cancelUpload(it) }
+    }
+
+    companion object {
+        private val instance by lazy { DisPatchChatFileUtils() }
+
+        @JvmStatic
+        fun getInstance(): DisPatchChatFileUtils = instance
+    }
+}
