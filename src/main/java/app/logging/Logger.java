@@ -133,6 +133,13 @@ public final class Logger {
     }
 
     /**
+     * Shows a debug log message.
+     */
+    public static void d(String tag, Object... msg) {
+        logDebug(tag, msg);
+    }
+
+    /**
      * Shows an error log message.
      */
     public static void e(String tag, Object... msg) {
