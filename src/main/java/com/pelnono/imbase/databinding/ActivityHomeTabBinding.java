@@ -1,0 +1,16 @@
+package com.pelnono.imbase.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Base binding for activity_home_tab.xml: one field for each view with an id.
+ */
+public abstract class ActivityHomeTabBinding extends androidx.databinding.ViewDataBinding {
+
+    protected ActivityHomeTabBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
