@@ -14,9 +14,9 @@ class DisPatchChatFileUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { DisPatchChatFileUtils() }
+        private val holder by lazy { DisPatchChatFileUtils() }
 
         @JvmStatic
-        fun getInstance(): DisPatchChatFileUtils = instance
+        fun getInstance(): DisPatchChatFileUtils = holder
     }
 }
