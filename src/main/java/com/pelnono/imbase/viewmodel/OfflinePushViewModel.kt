@@ -9,8 +9,8 @@ import com.pelnono.base.utils.RomUtils
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.componet_zalratec.service.IBeaConService
 import com.pelnono.imbase.R
-import com.pelnono.imbase.extensions.buildUserTimeKey
-import com.pelnono.imbase.extensions.insertMsg
+import com.pelnono.imbase.extensions.MsgSendHelper.buildUserTimeKey
+import com.pelnono.imbase.extensions.MsgSendHelper.insertMsg
 import com.pelnono.imbase.utils.MsgLogUtils
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.ChatMsgTable

@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import api.UserApi
+import app.permission.UserApiClient as UserApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.checkPermission
 import com.pelnono.base.extensions.io_main

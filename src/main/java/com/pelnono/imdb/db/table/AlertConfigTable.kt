@@ -6,8 +6,8 @@ import com.pelnono.imdb.db.entity.OtherRemarkEntity
 import com.pelnono.imdb.db.entity.Sticky
 
 /**
- * This account's chat settings: chats on top, chats not disturbing, collected chats, and the
- * remarks set on users and group members.
+ * This account's chat settings: chats on top, chats not disturbing, collected chats, the
+ * remarks set on users and group members, and the new-message alert switches.
  */
 @Entity(tableName = "alertConfig")
 class AlertConfigTable {
@@ -17,4 +17,10 @@ class AlertConfigTable {
     var userDisturbConfigs: ArrayList<Sticky> = arrayListOf()
     var collectionList: ArrayList<Sticky> = arrayListOf()
     var remarkList: ArrayList<OtherRemarkEntity> = arrayListOf()
+
+    /** New-message alerts; the next three only apply while it is on. */
+    var newAlert: Boolean = true
+    var showDetails: Boolean = true
+    var voiceAlert: Boolean = true
+    var vibrationAlert: Boolean = true
 }
