@@ -20,7 +20,7 @@ class MessagePopMenu(private val item: Any) {
     private fun createPopAdapter(item: Any?): PopMenuAction? {
         val msgAdapter = when (item) {
             is MsgListVo -> {
-                if (item.isMessageGroupMessage())
+                if (item.isMessageGroupMessage)
                     GroupMessagePopAdapter(
                         item.top,
                         item.disturb,

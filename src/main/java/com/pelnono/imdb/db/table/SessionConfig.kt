@@ -12,6 +12,9 @@ class SessionConfig {
     var id: Long = 0
     var name: String? = null
     var type: Int = 0
+    /** 1 when the group is pinned to the top of the session list. */
+    var top: Int = 0
+    var disturb: Boolean = false
     var sessionIds: ArrayList<Long> = arrayListOf()
     var notInSessionIds: ArrayList<Long> = arrayListOf()
 }

@@ -3,11 +3,13 @@ package com.pelnono.imbase.helper.popMenu.base
 import android.content.Context
 import app.logging.Logger
 import app.remote.GroupApi
+import io.reactivex.Observable
 import com.pelnono.base.App
 import com.pelnono.base.extensions.body
 import com.pelnono.base.extensions.io_main
 import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.extensions.subscribeBy
+import com.pelnono.base.model.HttpResult
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.imbase.R
@@ -109,9 +111,11 @@ abstract class BasePopMenuAction : PopMenuAction {
         sticky.operationType = operationType
         // Type 0 builds the add request and any other value builds the remove request. The request
         // only runs once subscribed below.
+        // The add request answers String and the remove request String?; both are read as String?.
+        @Suppress("UNCHECKED_CAST")
         val stickyApi = when (sticky.operationType) {
             0 -> {
-                GroupApi.addStickyContact(App.instance.getUserInfo.key, sticky.body)
+                GroupApi.addStickyContact(App.instance.getUserInfo.key, sticky.body) as Observable<HttpResult<String?>>
             }
             else -> {
                 GroupApi.removeSticky(App.instance.getUserInfo.key, sticky.body)
