@@ -1,5 +1,7 @@
 package com.pelnono.device.activity
 
+import android.content.Context
+import android.content.Intent
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.device.R
 import com.pelnono.device.adapter.DeviceGroupMenuAdapter
@@ -11,4 +13,10 @@ class DeviceStatusListActivity : Hilt_DeviceStatusListActivity<LayoutRecyclervie
     lateinit var menuGroupAdapter: DeviceGroupMenuAdapter
 
     override fun getLayoutId(): Int = R.layout.layout_recyclerview
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, DeviceStatusListActivity::class.java))
+        }
+    }
 }

@@ -5,7 +5,12 @@ import com.pelnono.base.App
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.OtherRemarkEntity
 import com.pelnono.imdb.db.table.AlertConfigTable
+import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.model.ApplicationInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -101,6 +106,29 @@ class MsgLogUtils private constructor() {
     }
 
     fun saveMsgList(msgList: MsgListTable) = updateMsgList(msgList)
+
+    /**
+     * Puts a workbench application into the session list as a workbench entry (layoutType 2, its
+     * own avatar): its id as chatId, appTypeId as type, appId as uniqueKey, url and version in the
+     * remark's fileId and md5, the fields the home tab reads back when the entry is opened. The row
+     * is written off the main thread.
+     */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun logApplication(info: ApplicationInfo) {
+        val chatId = info.id?.toLongOrNull() ?: return
+        val row = MsgListTable().apply {
+            this.chatId = chatId
+            type = info.appTypeId.toInt()
+            name = info.name
+            avatar = info.avatar
+            uniqueKey = info.appId
+            layoutType = 2
+            msgType = -1
+            time = App.instance.getServerTime()
+            remark = ImRemarkModel().apply { fileId = info.url; md5 = info.version }
+        }
+        GlobalScope.launch(Dispatchers.IO) { updateMsgList(row) }
+    }
 
     companion object {
         private val INSTANCE by lazy { MsgLogUtils() }

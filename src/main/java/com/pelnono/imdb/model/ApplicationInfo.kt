@@ -7,8 +7,8 @@ import java.io.Serializable
  */
 class ApplicationInfo : Serializable {
     var id: String? = null
-    var appId: String? = null
-    var name: String? = null
+    var appId: String = ""
+    var name: String = ""
     var avatar: String? = null
     var appTypeId: Long = 0
     var appTypeName: String? = null

@@ -81,6 +81,16 @@ class PermissionViewModel : BaseViewModel() {
     }
 
     /**
+     * The permissions of a type, as the full list through permissionList (the workbench reads the
+     * inner-communication ones, type 1001, from it).
+     */
+    fun requestPermission(permissionType: Int) {
+        PermissionApi.getAppPermission(permissionType)
+            .io_main()
+            .subscribeBy({ permissionList.value = it }, { ToastUtils.error(it) }, true)
+    }
+
+    /**
      * 根据数据类型返回端和应用权限
      */
     fun loadAppPermissions(permissionType: Int) {

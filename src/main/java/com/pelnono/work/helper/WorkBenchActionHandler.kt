@@ -9,7 +9,7 @@ import com.pelnono.base.App
 import com.pelnono.base.StoragePaths
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.webview.WebActivity
-import com.pelnono.componet_zalratec.activity.PropertyDataManageActivity
+import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity as PropertyDataManageActivity
 import com.pelnono.componet_uniapp.util.WorkBenchUtils
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.model.ApplicationInfo
@@ -63,7 +63,7 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
 
 
     private fun openZenreZoAuth(context: Context){
-        if(ManagePermissionUtil.getInstance().checkIsMainAuthPermission(enterpriseTable,304)){
+        if(ManagePermissionUtil.instance.checkIsMainAuthPermission(enterpriseTable,304)){
             ZenreZoMainAuthActivity.startActivity(context)
         }else{
             ToastUtils.warn(R.string.no_gou_drive_permission_tip)

@@ -2,6 +2,7 @@ package com.pelnono.work.viewmodel
 
 import android.content.Context
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -28,6 +29,15 @@ class WorkbenchViewModel : BaseViewModel() {
 
     val loading = MutableLiveData<Boolean>(false)
     val completed = MutableLiveData<Boolean>()
+
+    fun loadingState(): LiveData<Boolean> = loading
+
+    /** Whether quitting the enterprise completed (the workbench logs out when it does). */
+    fun quitEnterpriseState(): LiveData<Boolean> = completed
+
+    /** The workbench's name for [install]. */
+    fun loadMiniApp(context: Context, url: String, appId: String, version: String, onGet: (appId: String) -> Unit) =
+        install(context, url, appId, version, onGet)
 
     fun install(
         context: Context, url: String, appId: String,
