@@ -18,7 +18,7 @@ import com.pelnono.work.ui.activity.WorkbenchFragment
  * 业务消息item
  */
 
-class BusinessChatItemView : BaseItemChatView<ChatMsgTable>() {
+class BusinessChatItemView : BaseItemChatView() {
     /**
      * 构建业务消息view
      */

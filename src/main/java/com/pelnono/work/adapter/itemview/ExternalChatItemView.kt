@@ -8,7 +8,7 @@ import com.pelnono.base.extensions.gone
 import com.pelnono.base.extensions.loadAvatar
 import com.pelnono.imbase.adapter.itemView.BaseItemChatView
 import com.pelnono.imdb.db.table.ChatMsgTable
-import com.pelnono.user.extensions.bindUserInfo
+import com.pelnono.user.extensions.loadUserAvatarAndName as bindUserInfo
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
 
@@ -17,7 +17,7 @@ import com.pelnono.work.R
  *
  */
 
-class ExternalChatItemView : BaseItemChatView<ChatMsgTable>() {
+class ExternalChatItemView : BaseItemChatView() {
     /**
      * 构建邀请行为消息view
      */

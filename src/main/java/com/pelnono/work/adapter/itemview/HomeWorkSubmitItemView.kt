@@ -13,7 +13,7 @@ import com.pelnono.work.model.entity.HomeWorkSubmitContent
  *
  */
 
-class HomeWorkSubmitItemView : BaseItemChatView<ChatMsgTable>() {
+class HomeWorkSubmitItemView : BaseItemChatView() {
     /**
      * 构建作业提交消息view
      */
