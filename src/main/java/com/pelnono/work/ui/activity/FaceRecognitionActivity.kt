@@ -133,8 +133,8 @@ class FaceRecognitionActivity : BaseFaceLivenessActivity(), BaseFaceLivenessActi
                 getString(R.string.face_abandon_authentication)
             )
         )
-        getToolbar()?.setRightList(toolbarList)
-        getToolbar()?.itemClickListener =
+        toolbar?.setRightList(toolbarList)
+        toolbar?.itemClickListener =
             { itemId, item, position ->
                 if (item.bottomTx == getString(R.string.face_abandon_authentication)) {
                     val dialog = CommonConfirmDialog(this)
@@ -159,7 +159,7 @@ class FaceRecognitionActivity : BaseFaceLivenessActivity(), BaseFaceLivenessActi
     override fun bindEventListener() {
         getData()
         //企业人脸
-        viewModel?.addEnterpriseFaceResult()
+        viewModel?.successState
             ?.observe(this@FaceRecognitionActivity, Observer<Boolean> { t ->
                 updateEnterpriseFace(t)
             })
@@ -174,7 +174,7 @@ class FaceRecognitionActivity : BaseFaceLivenessActivity(), BaseFaceLivenessActi
 
     override fun onDestroy() {
         // Leaving after a successful registration also shows the success message.
-        if (viewModel?.addEnterpriseFaceResult()?.value == true) ToastUtils.success(R.string.register_success)
+        if (viewModel?.successState?.value == true) ToastUtils.success(R.string.register_success)
         super.onDestroy()
     }
 
