@@ -5,6 +5,12 @@ import android.net.Uri
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.webview.WebActivity
 import android.content.Intent
+import app.permission.UserApiClient
+import com.pelnono.base.App
+import com.pelnono.base.extensions.getBody
+import com.pelnono.base.extensions.subscribeBy
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.base.utils.CommonUtils
 
 /**
  * Acts on a decoded QR text: a personal card (type=01_<userId>) opens that user, any other web
@@ -34,5 +40,24 @@ class ScanQrCodeUtils private constructor() {
                 WebActivity.startActivity(activity, null, result, 0, true)
             else -> ToastUtils.success(result)
         }
+    }
+
+    /**
+     * An enterprise code (type=04_<code>) opens that enterprise's card (EnterpriseCardActivity,
+     * extra "enterprise_code"), which loads the enterprise and offers to join it. Named by class
+     * name: the work part builds it.
+     */
+    fun joinEnterpriseByCode(code: String, activity: Activity) {
+        activity.startActivity(
+            Intent().setClassName(activity, "com.pelnono.work.ui.activity.EnterpriseCardActivity")
+                .putExtra("enterprise_code", code)
+        )
+    }
+
+    /** A personal card's code (type=01_<code>) gives its user; a failure is shown. */
+    fun getUserInfoById(userId: String, onUser: (GetUserInfo) -> Unit) {
+        UserApiClient.getUserInfoByQrCode(
+            CommonUtils.getSegment(), App.instance.getUserInfo.key, mapOf("code" to userId).getBody()
+        ).subscribeBy(onSuccess = { it?.let(onUser) }, onError = { ToastUtils.error(it) }, isLoading = true)
     }
 }
