@@ -21,6 +21,11 @@ object StringUtil {
         if (result.isEmpty() || Regex("^\\d*(\\.\\d{0,2})?$").matches(result)) null else ""
     })
 
+    /** The text for a LIKE pattern with escape character '/': '/', '%' and '_' stand for themselves. */
+    @JvmStatic
+    fun sqliteEscape(keyWord: String): String =
+        keyWord.replace("/", "//").replace("%", "/%").replace("_", "/_")
+
     /** An SMS verification code: 4 to 7 digits. */
     @JvmStatic
     fun isVerifyCode(code: String?): Boolean = code != null && Regex("^\\d{4,7}$").matches(code)

@@ -41,7 +41,7 @@ open class BaseQrCodeActivity : BaseBindActivity<ActivityPersonalQrCodeNewBindin
         b.tvHgId.text = "互勾号：$hgId"
     }
 
-    fun setNickName(nickName: String){
+    fun setNickName(nickName: String?){
         b.tvNickName.text = nickName
     }
 

@@ -150,6 +150,10 @@ class UserCheckUtils {
      * @param userId    要获取的用户id
      * @param onResponse 获取数据的回调
      */
+    /** The same lookup for callers that pass a callback object. */
+    fun loadUserFromAllSources(userId: Long, callBack: com.pelnono.base.listener.CommonForDataCallBack<User?>) =
+        loadUserFromAllSources(userId) { callBack.callBack(it) }
+
     @SuppressLint("CheckResult")
     fun loadUserFromAllSources(userId: Long, onResponse: ((User?) -> Unit)?) {
         val userIds = arrayListOf<Long>()

@@ -52,7 +52,7 @@ class FileInfoActivity : BaseBindActivity<ActivityFileInfoBinding>() {
 
     override fun getIntentData() {
         super.getIntentData()
-        imRemarkModel = intent.getParcelableExtra("extra_data_model")
+        imRemarkModel = intent.getSerializableExtra("extra_data_model") as ImRemarkModel?
         // startActivity never sets "config", so force download is off when the screen is opened
         // from there.
         isForceDownload = intent.getBooleanExtra("config",false)
@@ -102,7 +102,7 @@ class FileInfoActivity : BaseBindActivity<ActivityFileInfoBinding>() {
         downInfo = DownLoadFileTable()
         downInfo?.savePath = downPath
         downInfo?.downId = SnowflakeIdWorker.getInstance()?.nextId()?:0
-        downInfo?.downLoadFilePath = remark.fileId?.let { toLocalPath(it) }
+        downInfo?.downLoadFilePath = remark.fileId?.let { it.toLocalPath() }
         downInfo?.listener = object : HttpDownOnNextListener {
             override fun onComplete() {
                 Logger.logWarn("sgl","==========onComplete")
@@ -134,11 +134,11 @@ class FileInfoActivity : BaseBindActivity<ActivityFileInfoBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             imRemarkModel?.let {
                 val fileName = it.fileName?:""
-                val path = StoragePaths.downloadDir() + fileName
+                val path = StoragePaths.downloadDir + fileName
                 // Canonical paths remove ".." segments, so a file name like "../x" resolves
                 // outside the download folder. That path is then never treated as downloaded and
                 // never gets a download record.
-                val pathInDownloadDir = isInsideDir(StoragePaths.downloadDir(), path)
+                val pathInDownloadDir = isInsideDir(StoragePaths.downloadDir, path)
                 //判断是否已经下载过
                 val downLoadFilesDao = DownloadedDb.instance().downLoadedFilesDao()
                 val posterinfo = downLoadFilesDao.queryByFilePathId(it.fileId?:"")
@@ -147,12 +147,12 @@ class FileInfoActivity : BaseBindActivity<ActivityFileInfoBinding>() {
                 // download record, whose path is copied into the model. Last the default
                 // download-folder file, which is skipped when a fresh download is forced.
                 isDowned  = when {
-                    it.fileOldUrl?.let { url -> isExit(url) } == true -> true
-                    posterinfo?.localPath?.let { localPath -> isExit(localPath) } == true -> {
+                    it.fileOldUrl?.let { url -> url.isExit() } == true -> true
+                    posterinfo?.localPath?.let { localPath -> localPath.isExit() } == true -> {
                         it.fileOldUrl = posterinfo.localPath
                         true
                     }
-                    !isForceDownload && pathInDownloadDir && isExit(path) -> {
+                    !isForceDownload && pathInDownloadDir && path.isExit() -> {
                         it.fileOldUrl = path
                         true
                     }

@@ -166,7 +166,7 @@ class MapSeeLocationActivity : BaseBindActivity<ActivityMapSeeLocationBinding>()
                 intentThirdMap(
                     this@MapSeeLocationActivity, address,
                     chatMsg.remark?.latitude ?: 0.0, chatMsg.remark?.longitude ?: 0.0,
-                    chatMsg.isFire()
+                    chatMsg.isFire
                 )
             }
         }
@@ -176,7 +176,7 @@ class MapSeeLocationActivity : BaseBindActivity<ActivityMapSeeLocationBinding>()
         super.getIntentData()
         // Falls back to an empty ChatMsgTable so chatMsg is always initialised; its remark is then
         // null and the map shows 0,0.
-        chatMsg = intent.getParcelableExtra<ChatMsgTable>("extra_data_model") ?: ChatMsgTable()
+        chatMsg = intent.getSerializableExtra("extra_data_model") as ChatMsgTable? ?: ChatMsgTable()
     }
 
     override fun getLayoutId(): Int {
@@ -209,7 +209,7 @@ class MapSeeLocationActivity : BaseBindActivity<ActivityMapSeeLocationBinding>()
         setUpMap()
 
         // For "fire" messages, posts an event that blocks screenshots for this activity.
-        if (chatMsg.isFire()) {
+        if (chatMsg.isFire) {
             EventBus.getDefault().post(ScreenShotEvent().apply {
                 isCanScreenShot = false
                 activity = this@MapSeeLocationActivity

@@ -52,7 +52,7 @@ class MapShareFinishActivity : BaseBindActivity<ActivityMapFinishBinding>() {
         // -1 when the caller passed no chat id.
         chatId = intent.getLongExtra("chatId", -1)
         chatType = intent.getIntExtra("chatType", 2)
-        chatMsg = intent.getParcelableExtra("data")
+        chatMsg = intent.getSerializableExtra("data") as ChatMsgTable?
     }
 
     override fun getLayoutId(): Int {

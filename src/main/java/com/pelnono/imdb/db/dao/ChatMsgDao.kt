@@ -107,4 +107,26 @@ class ChatMsgDao(private val db: RoomDatabase) {
     /** The pending kinds (pendingType) of a chat's messages still pending, each once. */
     fun queryPendingTypes(chatId: Long): List<Int> =
         rows.list("chatId = ? AND pendingType != 0", chatId).map { it.pendingType }.distinct()
+
+    /**
+     * A chat's messages, newest first, whose content matches the LIKE pattern (escape '/', ASCII
+     * letters in any case) and whose burn-after-reading flag is isFire.
+     */
+    fun queryListByLikeContent(chatId: Long, chatType: Int, pattern: String, isFire: Boolean): List<ChatMsgTable> {
+        val regex = StringBuilder()
+        var i = 0
+        while (i < pattern.length) {
+            val c = pattern[i]
+            when {
+                c == '/' && i + 1 < pattern.length -> regex.append(Regex.escape(pattern[++i].toString()))
+                c == '%' -> regex.append(".*")
+                c == '_' -> regex.append(".")
+                else -> regex.append(Regex.escape(c.toString()))
+            }
+            i++
+        }
+        val like = Regex(regex.toString(), setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
+        return rows.list("chatId = ? AND chatType = ?", chatId, chatType, order = "time DESC")
+            .filter { it.isFire == isFire && it.message?.let(like::matches) == true }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * A friend group of this account.
  */
 @Entity(tableName = "FriendGroupTable")
-class FriendGroupTable {
+class FriendGroupTable : java.io.Serializable {
     @PrimaryKey
     var id: Long = 0
     var name: String? = null

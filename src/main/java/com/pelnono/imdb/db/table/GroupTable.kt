@@ -24,6 +24,7 @@ open class GroupTable : Serializable {
     var speakTime: Long = 0
     var noteName: String? = null
     var isRoaming: Boolean = false
+    var allowedInvite: Boolean = false
     var groupPermissions: ArrayList<com.pelnono.imdb.db.entity.ModifyPermissionParam> = arrayListOf()
     var imGroupUsers: ArrayList<GroupUser> = arrayListOf()
 }

@@ -15,14 +15,14 @@ import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.User
 import com.pelnono.imdb.db.table.UserRelationshipTable
 import com.pelnono.user.utils.UserCheckUtils
-import id.IoSchedulerHolder
+import ioscheduler.IoSchedulerHolder
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
-import schedulers.MainSchedulerHolder
-import disposables.DetailRequest
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import mainscheduler.MainSchedulerHolder
+import io.reactivex.disposables.Disposable as DetailRequest
 import java.util.Collections
 
 abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() {
@@ -59,7 +59,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
 
     private fun getUserCollect(id: Long): Boolean {
         //查询用户是否收藏
-        if (alertTable != null && alertTable?.collectionList != null && alertTable!!.collectionList!!.contains(id)) {
+        if (alertTable != null && alertTable?.collectionList != null && alertTable!!.collectionList!!.any { it.objectId == id }) {
             return true
         }
 
@@ -82,7 +82,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
             item.showName = name
             item.nickName = user.nickName
             item.avatar = user.avatar
-            item.collection = getUserCollect(user.id)
+            item.collection = if (getUserCollect(user.id)) 1 else 0
             Logger.logInfo("woody", Thread.currentThread().name + " id ${user.id} name:" + name)
         }
     }
@@ -104,9 +104,9 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
 
     @SuppressLint("CheckResult")
     protected open fun flowableData(listData: List<UserRelationshipTable>, onResponse: ((ArrayList<UserRelationshipTable>) -> Unit)) {
-        Flowable.fromIterable(listData).g { isFilterCondition(it) }.c {
+        Flowable.fromIterable(listData).filter { isFilterCondition(it) }.concatMap {
             getFinalShowName(it)
-        }.p { item ->
+        }.map { item ->
             val itemName = if (item.itemTypeId == 5) {
                 item.friendGroupName ?: ""
             } else {
@@ -118,7 +118,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
             if (!codeList.contains(code)) codeList.add(code)
             Logger.logInfo("woody", Thread.currentThread().name + " name:" + itemName)
             item
-        }.toSortedList(RelationshipComparator()).p(IoSchedulerHolder.io()).l(MainSchedulerHolder.mainThread()).doOnSubscribe {
+        }.toSortedList(RelationshipComparator()).subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).doOnSubscribe {
             resultDisposable = it
         }.subscribe {
             onResponse.invoke(it as ArrayList<UserRelationshipTable>)
@@ -134,7 +134,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
         adapter = FriendContactAdapter()
 
         //接收备注更新通知
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     /**

@@ -10,10 +10,10 @@ import com.pelnono.imbase.adapter.GroupUserAdapter
 import com.pelnono.imbase.utils.RemarkConfigUtils
 import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.imdb.db.table.User
-import id.IoSchedulerHolder
+import ioscheduler.IoSchedulerHolder
 import io.reactivex.Flowable
-import schedulers.MainSchedulerHolder
-import disposables.DetailRequest
+import mainscheduler.MainSchedulerHolder
+import io.reactivex.disposables.Disposable as DetailRequest
 
 abstract class BaseGroupUserActivity : BaseActivity() {
 
@@ -37,12 +37,13 @@ abstract class BaseGroupUserActivity : BaseActivity() {
         }
 
         codeList.clear()
-        Flowable.fromIterable(listData).g { isFilterCondition(it) }.p {
+        Flowable.fromIterable(listData).filter { isFilterCondition(it) }.map {
             // The row is returned as soon as this call is made, while its fields and code are set
             // inside the callback. They are only in place for sorting if the callback runs before
             // getUserShowName returns.
             RemarkConfigUtils.getInstance().getUserShowName(it.userId, object : CommonForDataCallBack<User> {
-                override fun callBack(data: User) {
+                override fun callBack(data: User?) {
+                    data ?: return
                     val itemName = data.showName
                     it.showName = data.showName
                     it.nickName = data.nickName
@@ -54,7 +55,7 @@ abstract class BaseGroupUserActivity : BaseActivity() {
                 }
             })
             it
-        }.toSortedList(GroupUserPinyinComparator()).p(IoSchedulerHolder.io()).l(MainSchedulerHolder.mainThread()).doOnSubscribe {
+        }.toSortedList(GroupUserPinyinComparator()).subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).doOnSubscribe {
             resultDisposable = it
         }.subscribe({
             sortSuccess(it)

@@ -39,10 +39,10 @@ import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.widget.ValidationPswDialog
 import app.logging.Logger
 import app.sort.GroupRoleComparator
-import schedulers.IoSchedulerHolder
-import io.reactivex.f_2
-import androidschedulers.MainSchedulerHolder
-import disposable.DetailRequest
+import ioscheduler.IoSchedulerHolder
+import io.reactivex.Flowable
+import mainscheduler.MainSchedulerHolder
+import io.reactivex.disposables.Disposable as DetailRequest
 
 class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
 
@@ -95,11 +95,12 @@ class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
             resultDisposable!!.dispose()
             resultDisposable = null
         }
-        f_2.k(listData)
-            .p { model: GroupUser ->
+        Flowable.fromIterable(listData)
+            .map { model: GroupUser ->
                 // 这里对每个用户信息做处理，目前用户名备注处理
-                RemarkConfigUtils.getInstance().getUserShowName(model.userId, object: CommonForDataCallBack<User>(){
-                    override fun callBack(data: User) {
+                RemarkConfigUtils.getInstance().getUserShowName(model.userId, object: CommonForDataCallBack<User>{
+                    override fun callBack(data: User?) {
+                        data ?: return
 
                         val showName = data.showName
 
@@ -113,15 +114,15 @@ class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
 
                 model
             }
-            .B(IoSchedulerHolder.io())
+            .subscribeOn(IoSchedulerHolder.io())
             // 数据结果排序在这里处理
-            .G(GroupRoleComparator())
+            .toSortedList(GroupRoleComparator())
             // 数据回调在主线程
-            .l(MainSchedulerHolder.mainThread())
-            .e { disposable ->
+            .observeOn(MainSchedulerHolder.mainThread())
+            .doOnSubscribe { disposable ->
                 resultDisposable = disposable
             }
-            .n({ models ->
+            .subscribe({ models ->
                 sortSuccess(models)
             }, { e ->
                 Logger.logWtf("error===${e.message}")
@@ -160,7 +161,7 @@ class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
             contactEntity.avatar = at.avatar
             contactEntity.code = at.code
             contactEntity.roleType = 2
-            contactEntity.cannotChoose = at.role == 2
+            contactEntity.isCannotChoose = at.role == 2
             groupMemberList.add(contactEntity)
             contactEntity.isCheck= checkIsChed(at.userId, adminList)
             contactEntityList.add(contactEntity)
@@ -383,12 +384,12 @@ class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
 
     private fun transferFn(userId: Long) {
         ValidationPswDialog(context, object :
-            CommonForDataCallBack<String>() {
-            override fun callBack(data: String) {
+            CommonForDataCallBack<String> {
+            override fun callBack(data: String?) {
                 var securityPassword: String? = null
 
                 try {
-                    securityPassword = DesUtils.getInstance().encryptForDes(data, "YOUR_KEY")
+                    securityPassword = DesUtils.getInstance().encryptForDes(data ?: return, "YOUR_KEY")
                 } catch (e: Exception) {
                     Logger.logWtf(e.message)
                 }

@@ -98,7 +98,7 @@ class GroupAvatarInfoActivity : BaseUploadAvatarActivity<ActivityGroupCardBindin
         val param = SetGroupAvatarParam()
         // The upload id is appended to the storage prefix to form the avatar address, e.g. prefix
         // + "abc".
-        param.avatar = StoragePaths.paths.fileUrlPrefix() + uploadId
+        param.avatar = StoragePaths.getFileUrlPrefix() + uploadId
         viewModel.setGroupAvatar(param, groupId)
     }
 

@@ -196,7 +196,7 @@ class GroupDisableSendMsgActivity : BaseBindActivity<ActivityGroupDisabledSendMs
                 // value set by the adminEnabled observer.
                 sw_custom_layout.isChecked = groupTable.isKeepSilence
 
-                val keepSilenceList = mutableListOf<GroupUser>()
+                val keepSilenceList = arrayListOf<GroupUser>()
 
                 // Only members whose isKeepSilence flag is set are listed.
                 groupTable.imGroupUsers.forEach { user ->

@@ -84,9 +84,9 @@ class GroupInfoForVerifyActivity : BaseBindActivity<ActivityGroupInfoForVerifyBi
         // This requires group to be non-null, set either from the intent extra or by the detail
         // observer.
         val id = group!!.id
-        ChatSession.setCurrentChatId(id)
+        ChatSession.savedId = id
         // This chat type must match the 5 passed to ChatActivity below.
-        ChatSession.setCurrentChatType(5)
+        ChatSession.savedCode = 5
         ChatActivity.startActivity(
             this,
             id,
@@ -108,7 +108,7 @@ class GroupInfoForVerifyActivity : BaseBindActivity<ActivityGroupInfoForVerifyBi
     }
 
     private fun observeData() {
-        viewModel.getGroupDetail().observe(this) {
+        viewModel.groupDetail.observe(this) {
             // A non-null detail replaces the group from the intent and opens chat at once, without
             // changing the button state.
             if (null != it) {
@@ -123,7 +123,7 @@ class GroupInfoForVerifyActivity : BaseBindActivity<ActivityGroupInfoForVerifyBi
         intent.getStringExtra(GROUP_CODE)?.let {
             code = it
         }
-        intent.getParcelableExtra<GroupTable>(GROUP_TABLE)?.let {
+        (intent.getSerializableExtra(GROUP_TABLE) as GroupTable?)?.let {
             group = it
         }
         // addType falls back to 0 when the extra is absent.

@@ -107,8 +107,8 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
         val list = arrayListOf<BottomMenuEntity>()
         list.add(
                 BottomMenuEntity(
-                        iconId = R.string.iconfont_add_member,
-                        titleId = R.string.add_member
+                        drawable = R.string.iconfont_add_member,
+                        text = R.string.add_member
                 )
         )
         bottomToolBar?.setBottomMenus(list)
@@ -136,9 +136,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                     var tagId = 1
                     menus.add(
                             BottomActionItemModel(
-                                    content = getString(R.string.edit_remark_name),
-                                    tagId = tagId,
-                                    mode = 0
+                                    itemTitle = getString(R.string.edit_remark_name),
+                                    index = tagId,
+                                    styleType = 0
                             )
                     )
 
@@ -152,7 +152,7 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                             this,
                             title = getString(R.string.operate),
                             items = menus,
-                            setTimeDialog = {
+                            onClickMenuResponse = {
                                 doSelectMenu(item, it, i)
                             }
                     ).showAtBottom(window.decorView)
@@ -177,9 +177,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                 tagId = 3
                 menus.add(
                         BottomActionItemModel(
-                                content = tagName,
-                                tagId = tagId,
-                                mode = 0
+                                itemTitle = tagName,
+                                index = tagId,
+                                styleType = 0
                         )
                 )
 
@@ -187,9 +187,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                 tagId = 6
                 menus.add(
                         BottomActionItemModel(
-                                content = tagName,
-                                tagId = tagId,
-                                mode = 1
+                                itemTitle = tagName,
+                                index = tagId,
+                                styleType = 1
                         )
                 )
             }
@@ -198,9 +198,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                 tagId = 4
                 menus.add(
                         BottomActionItemModel(
-                                content = tagName,
-                                tagId = tagId,
-                                mode = 0
+                                itemTitle = tagName,
+                                index = tagId,
+                                styleType = 0
                         )
                 )
 
@@ -208,9 +208,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                 tagId = 5
                 menus.add(
                         BottomActionItemModel(
-                                content = tagName,
-                                tagId = tagId,
-                                mode = 1
+                                itemTitle = tagName,
+                                index = tagId,
+                                styleType = 1
                         )
                 )
             }
@@ -219,9 +219,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                 tagId = 2
                 menus.add(
                         BottomActionItemModel(
-                                content = tagName,
-                                tagId = tagId,
-                                mode = 0
+                                itemTitle = tagName,
+                                index = tagId,
+                                styleType = 0
                         )
                 )
 
@@ -229,9 +229,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                 tagId = 6
                 menus.add(
                         BottomActionItemModel(
-                                content = tagName,
-                                tagId = tagId,
-                                mode = 1
+                                itemTitle = tagName,
+                                index = tagId,
+                                styleType = 1
                         )
                 )
             }
@@ -244,9 +244,9 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
             val tagId = 6
             menus.add(
                     BottomActionItemModel(
-                            content = tagName,
-                            tagId = tagId,
-                            mode = 1
+                            itemTitle = tagName,
+                            index = tagId,
+                            styleType = 1
                     )
             )
         }
@@ -349,11 +349,11 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
 
     private fun searchResult(s: Editable) {
         if (TextUtils.isEmpty(s)) {
-            adapter.searchContent = ""
+            adapter.setSearchContent("")
             adapter.setData(memberList, false)
             return
         }
-        adapter.searchContent = s.toString()
+        adapter.setSearchContent(s.toString())
         val result = arrayListOf<GroupUser>()
         for (user in memberList) {
             if (isContain(s, user)) {
@@ -371,8 +371,8 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
 
     private fun isContain(it: Editable, user: GroupUser): Boolean {
         return !TextUtils.isEmpty(user.showName)
-                && (user.showName.contains(it)
-                || user.showName.lowercase(Locale.getDefault())
+                && (user.showName!!.contains(it)
+                || user.showName!!.lowercase(Locale.getDefault())
                 .contains(it.toString().lowercase(Locale.getDefault())))
     }
 
@@ -399,7 +399,7 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
                                 userList = groupUserList
                             }
                             viewModel.addGroupUser(param) {
-                                updateUI(it)
+                                it?.let(::updateUI)
                             }
                         }
                     }
@@ -421,11 +421,11 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
     }
 
     private fun transferFn(userId: Long) {
-        ValidationPswDialog(context, object : CommonForDataCallBack<String>() {
-            override fun callBack(data: String) {
+        ValidationPswDialog(context, object : CommonForDataCallBack<String> {
+            override fun callBack(data: String?) {
                 var result: String? = null
                 try {
-                    result = DesUtils.getInstance().encryptForDes(data, "CHANGEME")
+                    result = DesUtils.getInstance().encryptForDes(data ?: return, "CHANGEME")
                 } catch (e: Exception) {
                     Logger.logWtf(e.message)
                 }
@@ -452,7 +452,7 @@ class GroupMemberActivity : BaseBindActivity<ActivityGroupMemberBinding>(), Text
         return false
     }
 
-    private fun setApiFn(newUserId: Long, desPsw: String?) {
+    private fun setApiFn(newUserId: Long, desPsw: String) {
         val param = TransferGroupParam().apply {
             groupId = this@GroupMemberActivity.groupId
             userId = newUserId

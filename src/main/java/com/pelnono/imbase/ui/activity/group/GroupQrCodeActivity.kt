@@ -85,7 +85,7 @@ class GroupQrCodeActivity : PersonalQrCodeActivity() {
         //保存图片
         val mPop = ShareImPop(
             AppManager.instance().topActivity!!,
-            object : CommonCallBack() {
+            object : CommonCallBack {
                 override fun callBack() {
                     saveQrCode(false)
                 }

@@ -82,7 +82,7 @@ class GroupSetAvatarActivity : BaseUploadAvatarActivity<ActivityGroupSetAvatarBi
 
     override fun onUploadSuccess(uploadId: String?) {
         // The stored avatar is the IM file URL prefix followed by the upload id.
-        updateVirtualUser(StoragePaths.IM.fileUrlPrefix() + uploadId)
+        updateVirtualUser(StoragePaths.getFileUrlPrefix() + uploadId)
     }
 
     /**

@@ -16,6 +16,7 @@ import com.pelnono.imbase.viewmodel.UserCardViewModel
 import com.pelnono.imbase.widget.ShareImPop
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.user.R
+import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.ui.PersonalQrCodeActivity
 
 class ImQrCodeActivity : PersonalQrCodeActivity() {
@@ -35,11 +36,11 @@ class ImQrCodeActivity : PersonalQrCodeActivity() {
         imRemaker.fileName = TimeUtil.instance.serverTime.toString()
         imRemaker.fileId = url
         imRemaker.fileSize = 0
-        imRemaker.selectOriginalPhoto = false
-        // The "data" extra is cast to a list of StoreFileEntity. An absent extra or an empty list
+        imRemaker.isSelectOriginalPhoto = false
+        // The "data" extra is cast to a list of ContactEntity. An absent extra or an empty list
         // sends nothing.
         data!!.getSerializableExtra("data")?.let {
-            val realmObjectList: List<StoreFileEntity> = it as List<StoreFileEntity>
+            val realmObjectList: List<ContactEntity> = it as List<ContactEntity>
             if (realmObjectList.isNotEmpty()) {
                 MsgSendUtil.getInstance()
                     .sendFileToTargets(realmObjectList, imRemaker)
@@ -49,10 +50,10 @@ class ImQrCodeActivity : PersonalQrCodeActivity() {
 
     override fun getData() {
         userViewModel.loadQrCode(0L)
-        userViewModel.qrCodeLiveData().observe(this) {
+        userViewModel.qrCodeLiveData.observe(this) {
             // The QR content is the code type prefix followed by the loaded value, drawn at
             // 400×400 pixels.
-            val bitmap = CodeUtils.createImage("${codeType}${it}", 400, 400, null, 0)
+            val bitmap = CodeUtils.createImage("${getCodeType()}${it}", 400, 400, null, 0)
             setQrcode(bitmap)
         }
     }

@@ -115,19 +115,19 @@ class SelectCreateGroupActivity : BaseSelectFriendActivity() {
         if (intent.getSerializableExtra("hideList") != null) {
             hideList = intent.getSerializableExtra("hideList") as ArrayList<ContactEntity>
         }
-        showMe = intent.getBooleanExtra("isShowMe", false)
+        isShowMe = intent.getBooleanExtra("isShowMe", false)
     }
 
     override fun initValue() {
         super.initValue()
         EventBus.getDefault().register(this)
         showSelectAll = true
-        showSystem = false
+        isShowSystem = false
         if (dataEntity != null) {
             // The preset contact is added to selectList just before the group is created, so it
             // uses up one selection slot here.
             max = max - 1
-            selectFriendAdapter.dataEntity = dataEntity
+            selectFriendAdapter.setDataEntity(dataEntity)
         }
         observeData()
         // dataList is filled from the database asynchronously. updateFriendGroupId reads it.
@@ -140,7 +140,7 @@ class SelectCreateGroupActivity : BaseSelectFriendActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        saveBtnText = 0
+        setSaveBtnText(0)
     }
 
     override fun onClickSelectSure() {
@@ -192,7 +192,7 @@ class SelectCreateGroupActivity : BaseSelectFriendActivity() {
     }
 
     private fun observeData() {
-        viewModel.getCreateGroupData().observe(this, {
+        viewModel.groupLiveData.observe(this, {
             it?.let { it1 -> goToChat(it1.id, 5, it1.name, it1.avatar) }
         })
     }
