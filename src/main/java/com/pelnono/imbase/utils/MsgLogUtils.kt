@@ -2,11 +2,14 @@ package com.pelnono.imbase.utils
 
 import com.google.gson.Gson
 import com.pelnono.base.App
+import com.pelnono.imbase.extensions.loadMsgListItem
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.OtherRemarkEntity
 import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.UserRelationshipTable
+import chat.state.RelationshipHolder
 import com.pelnono.imdb.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -106,6 +109,27 @@ class MsgLogUtils private constructor() {
     }
 
     fun saveMsgList(msgList: MsgListTable) = updateMsgList(msgList)
+
+    /** This account's stored relation to the user [userId]; null when there is none. */
+    fun getOtherRelationship(userId: Long): UserRelationshipTable? = ImDb.instance().userRelation().queryEntity(userId)
+
+    /** Stores [relation] with [roleType]; a change received online is also posted to the screens. */
+    fun updateRelationship(relation: UserRelationshipTable, roleType: Int, offline: Boolean) {
+        relation.roleType = roleType
+        ImDb.instance().userRelation().insert(relation)
+        if (!offline) EventBus.getDefault().post(RelationshipHolder(relation))
+    }
+
+    /**
+     * Writes the session row of chatId from its newest stored message (none when it has no
+     * message), off the main thread, then runs onDone.
+     */
+    fun writeLog(chatId: Long, onDone: () -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) {
+            ImDb.instance().chatMsgDao().queryChatById(chatId)?.loadMsgListItem { updateMsgList(it) }
+            onDone()
+        }
+    }
 
     /**
      * Puts a workbench application into the session list as a workbench entry (layoutType 2, its

@@ -19,7 +19,7 @@ import com.pelnono.imdb.db.table.SessionChatIdRelation
 import com.pelnono.imdb.db.table.SessionConfig
 import com.pelnono.imdb.db.vo.MsgListVo
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.remote.SessionApi
 import unnamed.MainThreadScopes
@@ -79,8 +79,8 @@ class MessageSessionGroupViewModel : BaseViewModel() {
                     if (it == null || it.isEmpty()) {
                         ToastUtils.error(R.string.operation_failed)
                     } else {
-                        // Saving runs in a coroutine on h1_2.b(), not in the subscriber itself.
-                        MainThreadScopes.scope().launch(h1_2.b()) {
+                        // Saving runs in a coroutine on Dispatchers.IO, not in the subscriber itself.
+                        MainThreadScopes.scope().launch(Dispatchers.IO) {
                             saveRelations(it, ImDb.instance())
                         }
                     }
@@ -122,7 +122,7 @@ class MessageSessionGroupViewModel : BaseViewModel() {
     }
 
     fun moveSession(sessionId: Long, chatId: Long, isRemove: Boolean) {
-        MainThreadScopes.scope().launch(h1_2.b()) {
+        MainThreadScopes.scope().launch(Dispatchers.IO) {
             // Removing a chat sends 0 as the target session, but MoveSessionCallback still gets
             // the original sessionId.
             val newSessionId = if (isRemove) 0L else sessionId

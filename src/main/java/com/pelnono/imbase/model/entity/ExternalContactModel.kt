@@ -7,4 +7,6 @@ import com.pelnono.imdb.db.table.GroupTable
  */
 class ExternalContactModel {
     var groupInfo: GroupTable? = null
+    /** The system notice to show in the group's chat; none when null. */
+    var msg: String? = null
 }

@@ -237,11 +237,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
                             R.string.group_add_manager,
                             string.substring(0, string.length - 1)
                         )
-                    val rk = ImSystemRemarkModel(
-                        showType = 0,
-                        content = formatExtend,
-                        operants = remark
-                    ).toJson()
+                    val rk = ImSystemRemarkModel(0, formatExtend, remark).toJson()
                     chatTableUpdateFn(chatMsgTable.uniqueKey!!, format, chatMsgTable, rk)
                 }
             }
@@ -284,11 +280,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
                             R.string.group_manager_remove,
                             operantsExtend.substring(0, operantsExtend.length - 1)
                         )
-                    val toJson = ImSystemRemarkModel(
-                        showType = 0,
-                        content = formatExtend,
-                        operants = remark
-                    ).toJson()
+                    val toJson = ImSystemRemarkModel(0, formatExtend, remark).toJson()
                     chatTableUpdateFn(chatMsgTable.uniqueKey ?: "", format, chatMsgTable, toJson)
                 }
             }
@@ -327,11 +319,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
                         constructionContentExtendLast(data.id)
                     )
                 val toJson =
-                    ImSystemRemarkModel(
-                        showType = 0,
-                        content = remarkResult,
-                        operants = remark
-                    ).toJson()
+                    ImSystemRemarkModel(0, remarkResult, remark).toJson()
                 chatMsgTable.uniqueKey?.let {
                     chatTableUpdateFn(it, context, chatMsgTable, toJson)
                 }
@@ -375,7 +363,7 @@ class AddGroupManageUtil : BaseImSystemUtils() {
         // group chat gets the toggle.
         if (chattingId == it.id && chattingType == 5) {
             val toggleState: ToggleState = ToggleState()
-            toggleState.isEnabled = it.isKeepSilence
+            toggleState.enabled = it.isKeepSilence
             EventBus.getDefault().post(toggleState)
         }
     }

@@ -6,6 +6,8 @@ import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.GroupTable
 import unnamed.MainThreadScopes
+import chat.state.ChatRefreshEvent
+import org.greenrobot.eventbus.EventBus
 
 open class BaseImSystemUtils {
 
@@ -121,6 +123,11 @@ open class BaseImSystemUtils {
     fun getYou(): String = App.instance.baseContext.getString(R.string.you)
 
     fun isChatting(groupTable: GroupTable): Boolean = ChatSession.savedId == groupTable.id
+
+    /** The open chat screens are told to refresh (ChatRefreshEvent). */
+    fun refreshChatBlock() {
+        EventBus.getDefault().post(ChatRefreshEvent())
+    }
 
     fun keepSilenceMsg(isKeep: Boolean): String {
         return if (isKeep) {

@@ -48,6 +48,13 @@ class MsgListDao(private val db: RoomDatabase) {
 
     fun deleteByChatId(chatId: Long) = rows.delete("chatId = ?", chatId)
 
+    /** The session rows of the chats in message group [sessionId], top first then newest, [limit] from [offset]. */
+    fun queryBySession(sessionId: Long, limit: Int, offset: Int): List<MsgListVo> =
+        JsonRows(db, "msgList", MsgListVo::class.java) { emptyMap() }.list(
+            "chatId IN (SELECT chatId FROM sessionChatIdRelation WHERE sessionId = ? AND type = 1) " +
+                "ORDER BY top DESC, time DESC LIMIT ? OFFSET ?", sessionId, limit, offset
+        )
+
     /** The session entry of a chat whose last message is the one at [time]; null when another is. */
     fun fetchNewMsgByTime(time: Long, chatId: Long): MsgListTable? = rows.one("chatId = ? AND time = ?", chatId, time)
 

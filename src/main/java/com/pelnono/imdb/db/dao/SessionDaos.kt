@@ -26,6 +26,10 @@ class SessionConfigDao(private val db: RoomDatabase) {
 
     fun saveOrInsertAll(sessions: List<SessionConfig>) = rows.saveAll(sessions)
 
+    /** The message groups of a type in id order, [limit] from row [offset]. */
+    fun querySessionsByType(type: Int, limit: Int, offset: Int): List<SessionConfig> =
+        rows.list("type = ? ORDER BY id LIMIT ? OFFSET ?", type, limit, offset)
+
     /** The id of the message group of the given type; 0 when there is none. */
     fun querySessionByType(type: Int): Long = rows.one("type = ?", type)?.id ?: 0L
 

@@ -1,0 +1,49 @@
+package com.pelnono.imbase.viewmodel
+
+import com.pelnono.base.utils.ToastUtils
+import com.pelnono.imbase.R
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.SessionConfig
+import kotlin.concurrent.thread
+
+/** A failed move of users into a message group: the server's text as an error toast. */
+internal object MoveUsersErrorCallback : (String) -> Unit {
+    override fun invoke(msg: String) = ToastUtils.error(msg)
+}
+
+/** A created message group is stored. */
+internal object AddSessionCallback : (SessionConfig) -> Unit {
+    override fun invoke(config: SessionConfig) {
+        thread { ImDb.instance().userSessionConfigDao().saveOrInsertAll(listOf(config)) }
+    }
+}
+
+internal object AddSessionErrorCallback : (String) -> Unit {
+    override fun invoke(msg: String) = ToastUtils.error(msg)
+}
+
+/** The server took the changed message group: it is stored; a refusal shows a toast. */
+internal class UpdateSessionCallback(private val config: SessionConfig) : (Boolean) -> Unit {
+    override fun invoke(ok: Boolean) {
+        if (ok) thread { ImDb.instance().userSessionConfigDao().saveOrInsertAll(listOf(config)) }
+        else ToastUtils.error(R.string.operation_failed)
+    }
+}
+
+internal object UpdateSessionErrorCallback : (String) -> Unit {
+    override fun invoke(msg: String) = ToastUtils.error(msg)
+}
+
+/** A chat moved into (or out of) the message group [sessionId]: the group's id is posted. */
+internal class MoveSessionCallback(
+    private val sessionId: Long,
+    private val viewModel: MessageSessionGroupViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(ok: Boolean) {
+        if (ok) viewModel.idLiveData.value = sessionId else ToastUtils.error(R.string.operation_failed)
+    }
+}
+
+internal object MoveSessionErrorCallback : (String) -> Unit {
+    override fun invoke(msg: String) = ToastUtils.error(msg)
+}
