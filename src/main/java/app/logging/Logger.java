@@ -109,6 +109,10 @@ public final class Logger {
     /**
      * Shows a log message at level 7.
      */
+    public static void wtf(String message) {
+        logWtf(message);
+    }
+
     public static void logWtf(String message) {
         log(7, null, message);
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.media.MediaScannerConnection
 import android.os.Build
@@ -133,6 +134,11 @@ fun getSHA1(context: Context): String? {
 /** Sets [listener] on each of [views]. */
 fun setViews(listener: View.OnClickListener, vararg views: View) {
     views.forEach { it.setOnClickListener(listener) }
+}
+
+/** Sets [listener] on each of the switches or check boxes [views]. */
+fun setViews(listener: CompoundButton.OnCheckedChangeListener, vararg views: CompoundButton) {
+    views.forEach { it.setOnCheckedChangeListener(listener) }
 }
 
 fun gone(vararg views: View) = views.forEach { it.visibility = View.GONE }
