@@ -34,13 +34,17 @@ internal object UpdateSessionErrorCallback : (String) -> Unit {
     override fun invoke(msg: String) = ToastUtils.error(msg)
 }
 
-/** A chat moved into (or out of) the message group [sessionId]: the group's id is posted. */
+/**
+ * A chat moved into (or out of) the message group [sessionId]: the groups the server answers are
+ * stored and the group's id is posted.
+ */
 internal class MoveSessionCallback(
     private val sessionId: Long,
     private val viewModel: MessageSessionGroupViewModel
-) : (Boolean) -> Unit {
-    override fun invoke(ok: Boolean) {
-        if (ok) viewModel.idLiveData.value = sessionId else ToastUtils.error(R.string.operation_failed)
+) : (List<SessionConfig>) -> Unit {
+    override fun invoke(configs: List<SessionConfig>) {
+        thread { ImDb.instance().userSessionConfigDao().saveOrInsertAll(configs) }
+        viewModel.idLiveData.value = sessionId
     }
 }
 
