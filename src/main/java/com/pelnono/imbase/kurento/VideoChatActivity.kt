@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import chat.state.MultiSelectEvent
-import chatevent.PendingOperateEvent
+import chat.state.ChatMsgDeletion as PendingOperateEvent
 import com.pelnono.base.App
 import com.pelnono.base.adapter.pagegrid.PagerGridLayoutManager
 import com.pelnono.base.common.AppManager
@@ -82,17 +82,17 @@ import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import menucallback.MenuChooseCallback
+import app.chat.callback.MenuChooseListener as MenuChooseCallback
 import app.netcontrol.NetType
-import netstate.NetworkSubscribe
+import app.netcontrol.NetTypeLimit as NetworkSubscribe
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.appScope
-import videoapi.VideoApi
+import unnamed.getGlobalScope as appScope
+import landelor.LandeLorApi
 import videoevent.CallConfigChangeEvent
 import videoevent.ChangeHeadEvent
-import videoevent.CloseVideoEvent
+import app.room.RoomReference as CloseVideoEvent
 import videoevent.FloatingHideEvent
 import videoevent.FloatingMemberLeaveEvent
 import videoevent.FloatingRefreshEvent
@@ -111,8 +111,8 @@ import videoevent.SwapVideoEvent
 import videoevent.TemporaryGroupConfigEvent
 import videoevent.VideoCallbackCommandEvent
 import videoevent.VideoChangeEvent
-import videoevent.VideoConnectedEvent
-import videoevent.VideoInviteFloatingEvent
+import app.room.RoomHolder as VideoConnectedEvent
+import app.room.RoomKey as VideoInviteFloatingEvent
 import videoevent.VideoStartEvent
 
 /**
@@ -359,7 +359,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
      */
     override fun backClick() {
         setBackFn {
-            if (isMultiSelectOperate()) {
+            if (isMultiSelectOperate) {
                 cancelMultiOperate()
                 return@setBackFn
             }
@@ -375,7 +375,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
      * 显示悬浮框 or 退出大图
      */
     override fun onBackPressed() {
-        if (isMultiSelectOperate()) {
+        if (isMultiSelectOperate) {
             cancelMultiOperate()
             return
         }
@@ -676,7 +676,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
     private fun showWaitLayout(isWait: Boolean) {
         b.rlWait.visibleOrGone(isWait)
         b.rlContainer.visibleOrGone(!isWait)
-        b.rlBottom.visibleOrGone(!isWait)
+        b.container.visibleOrGone(!isWait)
     }
 
     /**
@@ -711,7 +711,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
         if (bigEntity != null) {
             val bigContainer = b.surfaceBigContainer
             bigContainer.visible()
-            b.rlBottom.gone()
+            b.container.gone()
             b.rightLinear.gone()
             addViewToContainer(bigEntity, bigContainer)
         }
@@ -818,7 +818,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
      */
     private fun exitBigView(showVideoChatEntity: ShowBigViewEvent?) {
         b.surfaceBigContainer.gone()
-        b.rlBottom.visible()
+        b.container.visible()
         b.rightLinear.visible()
         val bigUserId = VideoChatManager.instance().bigEntity()?.userId
 
@@ -915,7 +915,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
      */
     private fun clearRightList() {
         rightList.clear()
-        getToolbar()?.setRightList(rightList)
+        toolbar?.setRightList(rightList)
     }
 
     /**
@@ -939,7 +939,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
                 gridSpacing = 0
             }
 
-            buttonAdapter.setMenuChooseCallback(this@VideoChatActivity)
+            buttonAdapter.menuChooseCallback = this@VideoChatActivity
 
             buttonAdapter.setData(
                 ChatMenuUtils.videoMenus(3, VideoChatManager.instance().isMutedAll())
@@ -958,7 +958,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
      */
     private fun refreshData() {
         dataList = VideoChatManager.instance().roomMembers()
-        if (!App.instance.isRunInBackground()) {
+        if (!App.instance.isRunInBackground) {
             showSmallView()
         }
         updateAdapterList()
@@ -1055,15 +1055,15 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
                 // 通话设置 功能
                 rightList.add(HeadEntity(getString(R.string.iconfont_call_settings), getString(R.string.call_settings)))
             }
-            getToolbar()?.setRightList(rightList)
+            toolbar?.setRightList(rightList)
         }
     }
 
     private fun initRecyclerView(isInit: Boolean) {
         // This is posted so it runs after layout, when the list's height is known and can be split
         // into ROW rows.
-        b.videoRecyclerView.post {
-            b.videoRecyclerView.run {
+        b.baseVideoRecyclerView.post {
+            b.baseVideoRecyclerView.run {
                 itemAnimator = null
                 setHasFixedSize(true)
 
@@ -1178,7 +1178,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
                     // 获取相同userId的角标
                     val index = indexOfUser(userId)
                     enterBigView(ShowBigViewEvent(result, index))
-                } else if (!App.instance.isRunInBackground()) {
+                } else if (!App.instance.isRunInBackground) {
                     refreshVideoList()
                 }
             }
@@ -1218,7 +1218,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
         b.run {
             waitDecoration?.let { waitRecyclerView.removeItemDecoration(it) }
 
-            waitAdapter.setMenuChooseCallback(this@VideoChatActivity)
+            waitAdapter.menuChooseCallback = this@VideoChatActivity
             waitAdapter.setData(
                 ChatMenuUtils.videoMenus(4, VideoChatManager.instance().isMutedAll())
             )
@@ -1326,7 +1326,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
 
     override fun send() {
         onHideKeyBoard()
-        b.chatRecyclerView.scrollToPosition(chatAdapter.itemCount - 1)
+        b.baseRecyclerView.scrollToPosition(chatAdapter.itemCount - 1)
     }
 
     override fun bindEventListener() {
@@ -1441,7 +1441,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
 
     override fun setBeHalfSymbolData() {
         Logger.d(TAG, "setBeHalfSymbolData")
-        b.pendingLayout.behalfContainer.gone()
+        b.pendingMessageLayout.root.gone()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -1546,7 +1546,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun event(multiSelect: MultiSelectEvent) {
-        val activity = AppManager.instance().currentActivity()
+        val activity = AppManager.instance().currentActivity
         if (activity?.javaClass?.name.equals(VideoChatActivity::class.java.name)) {
             setMultiSelect(true)
         }
@@ -1624,7 +1624,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
         }
         // In the foreground, during a call and not minimized, the change is drawn here. Otherwise
         // the list is rebuilt without the local user and passed on to the floating window.
-        if (!App.instance.isRunInBackground() && VideoChatManager.instance().isInCall()
+        if (!App.instance.isRunInBackground && VideoChatManager.instance().isInCall()
             && !VideoChatManager.instance().isMinimized()
         ) {
             showVideo()
@@ -1894,7 +1894,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
         // The track list is stored only on success, and the stored list includes the disabled
         // tracks. A failed request leaves the previous list in place for the next page change to
         // compare against.
-        VideoApi.subscribeTrack(App.instance.getGetUserInfo().key, dto.getBody())
+        LandeLorApi.instance.subscribeTrack(App.instance.getGetUserInfo().key, dto.getBody())
             .subscribeBy({ subscribedTracks = dto.subTracks }, { })
     }
 

@@ -274,16 +274,16 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     //聊天ID
     var chatId = 0L
         /**
-         * Only this class can change chatId and chatType. Other code can read them but never
-         * reassign them.
+         * Only this class and its subclasses (the call screen) can change chatId and chatType.
+         * Other code can read them but never reassign them.
          */
-        private set
+        protected set
 
     /**
-     * chatType starts at 2 and is changed only from inside this class.
+     * chatType starts at 2 and is changed only from inside this class or a subclass.
      */
     var chatType = 2  //聊天的类型
-        private set
+        protected set
 
     private var flag = false
 
@@ -304,7 +304,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private var headMenuList = ArrayList<HeadEntity>()
 
-    private var isMultiSelectOperate = false
+    protected var isMultiSelectOperate = false
 
     //选中的消息
     var selectMsg = ArrayList<ChatMsgTable>()
