@@ -6,6 +6,7 @@ import com.pelnono.im.testApp
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.SessionChatIdRelation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,5 +92,18 @@ class ImDbTest {
         db.sequenceNumberDao().markHasLookBySeqNum(7)
         db.sequenceNumberDao().markHasLookBySeqNum(3)
         assertEquals(7L, db.sequenceNumberDao().hasLookSeqNum())
+    }
+
+    @Test
+    fun aMessageGroupPagesOnlyItsOwnChatsPinnedFirst(): Unit = offMain {
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 1; time = 5 })
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 2; time = 9 })
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 3; time = 1; top = 1 })
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 4; time = 7 })
+        db.userSessionConfigRelationDao().saveOrInsertAll(listOf(1L, 2L, 3L).map { id ->
+            SessionChatIdRelation().apply { chatId = id; sessionId = 7; type = 1 }
+        } + SessionChatIdRelation().apply { chatId = 4; sessionId = 7; type = 0 })
+        assertEquals(listOf(3L, 2L), db.msgListDao().queryBySession(7, 2, 0).map { it.chatId })
+        assertEquals(listOf(1L), db.msgListDao().queryBySession(7, 2, 2).map { it.chatId })
     }
 }

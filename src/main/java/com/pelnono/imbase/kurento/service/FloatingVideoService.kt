@@ -80,7 +80,7 @@ class FloatingVideoService : Service() {
         // An EntityList posted before this service registered is never delivered to it, so a list
         // already pending at creation is shown here.
         VideoChatManager.instance().pendingEntityList?.let {
-            showFloatingView(it.entities)
+            showFloatingView(it.getEntities())
         }
     }
 
@@ -318,8 +318,8 @@ class FloatingVideoService : Service() {
 
     //更新局部变化的item
     private fun notifyItemChanged(event: UserSurface) {
-        val userId = event.userId
-        val entity = event.entity
+        val userId = event.getUserId()
+        val entity = event.getEntity()
         entity?.let {
             floatingView?.notifyItem(userId, it)
         }
@@ -327,11 +327,11 @@ class FloatingVideoService : Service() {
 
     private fun handleItemRemoved(event: RoomUserKey) {
         // Clearing selfEntity when self is removed keeps buildVideoList from adding it back.
-        if (VideoChatManager.instance().selfEntity != null && VideoChatManager.instance().selfEntity!!.userId == event.userId) {
+        if (VideoChatManager.instance().selfEntity != null && VideoChatManager.instance().selfEntity!!.userId == event.getUserId()) {
             //把自己SelfId清空
             VideoChatManager.instance().selfEntity = null
         }
-        floatingView?.removeItem(event.userId)
+        floatingView?.removeItem(event.getUserId())
         updateLayout()
     }
 
@@ -362,7 +362,7 @@ class FloatingVideoService : Service() {
     fun event(event: EntityList) {
         Logger.logWarn(logTag, "event--FloatingVideoChangeEvent, isStart:${isStarted}")
         if (isStarted) {
-            showFloatingView(event.entities)
+            showFloatingView(event.getEntities())
         }
     }
 
@@ -411,9 +411,9 @@ class FloatingVideoService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: UserItem) {
         if (hasItems()) {
-            val entity = floatingView?.getItem(event.userId)
+            val entity = floatingView?.getItem(event.getUserId())
             if (entity != null) {
-                entity.isSpeaking = event.item.isSpeaking
+                entity.isSpeaking = event.getItem().isSpeaking
                 entity.surfaceView
                     ?.setSpeakingUi(VideoChatManager.instance().isSpeakingEnabled && entity.isSpeaking)
             }
@@ -444,7 +444,7 @@ class FloatingVideoService : Service() {
     fun event(event: RoomUserPair) {
         // Removal here runs only while the window has items.
         if (hasItems()) {
-            handleItemRemoved(RoomUserKey(event.roomId, event.userId))
+            handleItemRemoved(RoomUserKey(event.getRoomId(), event.getUserId()))
         }
     }
 
