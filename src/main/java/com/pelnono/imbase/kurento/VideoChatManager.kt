@@ -464,6 +464,12 @@ class VideoChatManager private constructor() {
         pendingEntityList = data
     }
 
+    /** The screen turned: the floating video takes a third of the new width, at 9:16. */
+    fun refreshOnConfigChange() {
+        videoWidth = App.instance.resources.displayMetrics.widthPixels / 3
+        videoHeight = videoWidth * 16 / 9
+    }
+
     fun setFloatingShowing(showing: Boolean) {
         floatingShowing = showing
         minimized = showing

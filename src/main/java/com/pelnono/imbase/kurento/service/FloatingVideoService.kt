@@ -101,7 +101,7 @@ class FloatingVideoService : Service() {
             val surfaceView = roomJoinEntity.surfaceView
             // A view can have only one parent, so each surface is detached from its current
             // container before FloatingView adopts it.
-            surfaceView?.let { removeViewFromParent(it) }
+            surfaceView?.let { it.removeViewFromParent() }
         }
 
         //创建新的window
