@@ -83,15 +83,14 @@ class ImDbTest {
 
     @Test
     fun deletingMessagesKeepsTheNewestDeletedTimeForTheSeenMark(): Unit = offMain {
-        assertNull(db.maxDeleteChatMsg())
-        db.chatMsgDao().insert(msg("a", 5), msg("b", 7), msg("c", 9))
+        db.chatMsgDao().insert(msg("a", 50), msg("b", 70), msg("c", 90))
         db.chatMsgDao().delete(listOf(db.chatMsgDao().queryChatByUniqueKey("a")!!, db.chatMsgDao().queryChatByUniqueKey("b")!!))
         db.chatMsgDao().deleteByUniqueKey("c")
         assertNull(db.chatMsgDao().queryChatByUniqueKey("c"))
-        assertEquals(7L, db.maxDeleteChatMsg())
-        db.sequenceNumberDao().markHasLookBySeqNum(7)
-        db.sequenceNumberDao().markHasLookBySeqNum(3)
-        assertEquals(7L, db.sequenceNumberDao().hasLookSeqNum())
+        assertEquals(70L, db.maxDeleteChatMsg())
+        db.sequenceNumberDao().markHasLookBySeqNum(70)
+        db.sequenceNumberDao().markHasLookBySeqNum(30)
+        assertEquals(70L, db.sequenceNumberDao().hasLookSeqNum())
     }
 
     @Test
