@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.InputFilter
+import com.pelnono.base.extensions.isPhoneNum
 
 object StringUtil {
     /** Digits only. */
@@ -25,6 +26,14 @@ object StringUtil {
     @JvmStatic
     fun sqliteEscape(keyWord: String): String =
         keyWord.replace("/", "//").replace("%", "/%").replace("_", "/_")
+
+    /** A mobile number (spaces ignored), the same check as the login screens. */
+    @JvmStatic
+    fun isMobile(text: String?): Boolean = text != null && text.replace(" ", "").isPhoneNum()
+
+    /** An e-mail address: name@domain.tld. */
+    @JvmStatic
+    fun isEmail(text: String?): Boolean = text != null && Regex("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$").matches(text)
 
     /** An SMS verification code: 4 to 7 digits. */
     @JvmStatic

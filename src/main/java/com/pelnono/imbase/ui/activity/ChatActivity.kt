@@ -140,7 +140,7 @@ import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
 import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
 import com.pelnono.imbase.ui.activity.group.GroupUserApplyActivity
 import com.pelnono.imbase.ui.activity.select.ChooseFriendsActivity
-import com.pelnono.imbase.ui.activity.select.SelectAtUsersActivity
+import com.pelnono.imbase.ui.activity.select.SelectAtUserActivity
 import com.pelnono.imbase.ui.activity.select.SelectSendCardActivity
 import com.pelnono.imbase.ui.activity.select.SelectTransferGroupActivity
 import com.pelnono.imbase.utils.AddFriendTextHelper
@@ -882,7 +882,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     private fun goSelectAt(isAtPrivate: Boolean) {
         // The third argument is true only when this user's group role is 2.
-        SelectAtUsersActivity.startActivity(this, chatId, groupTable?.role == 2, isAtPrivate)
+        SelectAtUserActivity.startActivity(this, chatId, groupTable?.role == 2, isAtPrivate)
     }
 
     // 拍摄照片

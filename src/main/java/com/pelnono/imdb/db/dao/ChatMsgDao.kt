@@ -108,6 +108,10 @@ class ChatMsgDao(private val db: RoomDatabase) {
     fun queryPendingTypes(chatId: Long): List<Int> =
         rows.list("chatId = ? AND pendingType != 0", chatId).map { it.pendingType }.distinct()
 
+    /** A chat's messages still pending, newest first. */
+    fun queryPendingMessages(chatId: Long): List<ChatMsgTable> =
+        rows.list("chatId = ? AND pendingType != 0", chatId, order = "time DESC")
+
     /**
      * A chat's messages, newest first, whose content matches the LIKE pattern (escape '/', ASCII
      * letters in any case) and whose burn-after-reading flag is isFire.

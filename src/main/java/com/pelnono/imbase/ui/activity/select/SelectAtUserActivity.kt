@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.sort.ContactPinyinComparator
+import com.pelnono.base.App
 import com.pelnono.imbase.R
+import com.pelnono.imbase.utils.GroupCheckUtils
+import com.pelnono.imdb.db.entity.AtUserEntity
 import com.pelnono.imbase.ui.activity.base.BaseSelectFriendActivity
 import com.pelnono.user.model.ContactEntity
 
@@ -33,6 +36,43 @@ class SelectAtUserActivity : BaseSelectFriendActivity() {
             intent.putExtra("isShowAtAll", isShowAtAll)
             context.startActivityForResult(intent, requestCode)
         }
+
+        /**
+         * The chat's @ entry (request 5): the group's other members, under the @-all entry (-100)
+         * when isShowAtAll. The picks come back as AtUserEntity under "data", with isAtPrivate
+         * under "isBackData".
+         */
+        fun startActivity(context: Activity, groupId: Long, isShowAtAll: Boolean, isAtPrivate: Boolean) {
+            GroupCheckUtils.getInstance().getGroupTable(groupId) { group ->
+                val members = ArrayList<ContactEntity>()
+                if (isShowAtAll) members.add(ContactEntity().also { it.id = -100L; it.name = context.getString(R.string.at_all_members) })
+                group.imGroupUsers.filter { it.userId != App.instance.getUserInfo.id }.forEach { user ->
+                    members.add(ContactEntity().also {
+                        it.id = user.userId
+                        it.nickName = user.nickName
+                        it.showName = user.showName ?: user.nickName ?: ""
+                        it.avatar = user.avatar
+                    })
+                }
+                val intent = Intent(context, SelectAtUserActivity::class.java)
+                intent.putExtra("extra_data_list", members)
+                intent.putExtra("groupId", groupId)
+                intent.putExtra("from_where", 5)
+                intent.putExtra("isShowAtAll", isShowAtAll)
+                intent.putExtra("isBackData", isAtPrivate)
+                context.startActivityForResult(intent, 5)
+            }
+        }
+    }
+
+    override fun goBack(code: Int) {
+        if (!intent.hasExtra("isBackData")) return super.goBack(code)
+        val atUsers = ArrayList<AtUserEntity>()
+        selectList.forEach { contact ->
+            atUsers.add(AtUserEntity().also { it.userId = contact.id; it.nickName = if (contact.id == -100L) contact.name else contact.showName })
+        }
+        setResult(code, Intent().putExtra("data", atUsers).putExtra("isBackData", intent.getBooleanExtra("isBackData", false)))
+        finish()
     }
 
     override fun getIntentData() {
@@ -63,11 +103,8 @@ class SelectAtUserActivity : BaseSelectFriendActivity() {
         // Checking the -100 entry returns at once with the current selection plus that entry. The
         // normal toggle is skipped.
         if (isCheck && entity.id == -100L) { // @全体成员目标用户ID设置为-100
-            val intent = Intent()
             selectList.add(entity)
-            intent.putExtra("data", selectList)
-            setResult(Activity.RESULT_OK, intent)
-            finish()
+            goBack(Activity.RESULT_OK)
         } else {
             super.onCheckChange(isCheck, position)
         }
