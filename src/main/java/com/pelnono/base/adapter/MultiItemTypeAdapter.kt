@@ -90,6 +90,10 @@ open class MultiItemTypeAdapter<T>(
         return mDatas as ArrayList<T>
     }
 
+    /** The data source in the property form the chat screens read (getDatas()). */
+    val datas: ArrayList<T>
+        @JvmName("datasList") get() = getDatas()
+
     /**
      * 获取总个数方法
      */

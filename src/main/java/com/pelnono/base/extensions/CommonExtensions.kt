@@ -37,6 +37,10 @@ fun Long?.chatMsgTimeFormat(): String? {
 @JvmName("chatMsgTimeFormatOf")
 fun chatMsgTimeFormat(millis: Long?): String? = millis.chatMsgTimeFormat()
 
+/** The time of a video-call message's bubble: date and time of the call; null for no time. */
+fun chatMsgVideoTimeFormat(millis: Long?): String? =
+    if (millis == null || millis <= 0) null else SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(millis))
+
 /** The last moment (23:59:59.999) of this date's day, in milliseconds. */
 fun Date.getDayEndTime(): Long = Calendar.getInstance().apply {
     time = this@getDayEndTime

@@ -1,6 +1,10 @@
 package com.pelnono.base.extensions
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import android.location.LocationManager
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -18,6 +22,16 @@ fun isGpsOpen(context: Context): Boolean {
     return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
         manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 }
+
+/**
+ * Runs [granted] once the location permissions are given and location is switched on; with location
+ * off it opens the system's location settings instead.
+ */
+fun checkLocation(activity: Activity, granted: () -> Unit) =
+    activity.checkPermission({
+        if (isGpsOpen(activity)) granted()
+        else activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
 /** A separate copy of [source] (through JSON), as [type]. */
 fun <T> deepCopy(source: Any?, type: Type): T = App.instance.gson.fromJson(App.instance.gson.toJson(source), type)

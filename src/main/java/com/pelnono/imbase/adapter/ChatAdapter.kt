@@ -2,7 +2,7 @@ package com.pelnono.imbase.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.chat.callback.ChatCallback
+import com.pelnono.imbase.utils.ChatCallback
 
 import app.logging.Logger
 
@@ -233,18 +233,18 @@ open class ChatAdapter : MultiItemTypeAdapter<ChatMsgTable>(ArrayList()), ChatCa
             // shows at 0 and 12: at 12 it is 720000 ms since 0, but only 240000 ms since 8.
             datas.forEachIndexed { index, table ->
                 if (index == 0) {
-                    table.timeVisible = true
+                    table.isTimeVisible = true
                     preTime = table.time
                 } else {
                     val diffTime = table.time - preTime
                     val diffTime2 = table.time - datas[index - 1].time
                     if (diffTime >= 600000L || diffTime2 >= 300000L) {
-                        table.timeVisible = true
+                        table.isTimeVisible = true
                         preTime = table.time
                     } else {
                         // A row already marked visible stays visible and becomes the new reference
                         // point, since the flag is never cleared here.
-                        if (table.timeVisible) {
+                        if (table.isTimeVisible) {
                             preTime = table.time
                         }
                     }

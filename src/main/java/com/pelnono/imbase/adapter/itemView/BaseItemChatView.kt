@@ -48,7 +48,7 @@ import com.pelnono.imdb.db.entity.AtUserEntity
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.user.utils.UserCheckUtils
 import java.util.ArrayList
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import chat.state.AtUserHolder
 import chat.state.ChatMsgBox
 import chat.state.ChatMsgCarrier
@@ -77,6 +77,16 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
      * 是否显示选择
      */
     var showSelect = false
+
+    // The setter forms ChatAdapter calls (Java-style names for the properties above).
+    @JvmName("applyOnItemCheckListener")
+    fun setOnItemCheckListener(listener: OnItemCheckListener<ChatMsgTable>?) { onItemCheckListener = listener }
+
+    @JvmName("applyPendingMessage")
+    fun setPendingMessage(pending: Boolean) { isPendingMessage = pending }
+
+    @JvmName("applyShowSelect")
+    fun setShowSelect(show: Boolean) { showSelect = show }
 
 
     internal fun getGroupRemarkName(chatMsg: ChatMsgTable, mTvChatUserName: TextView): Boolean {
@@ -117,7 +127,7 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
     /**
      * 获取群组中的备注
      */
-    private fun getNoteName(userId: Long, chatId: Long, onResponse: (String) -> Unit) {
+    private fun getNoteName(userId: Long, chatId: Long, onResponse: (String?) -> Unit) {
         // onResponse is called once for each group member whose userId matches, and with "" if
         // none match. With duplicate members it fires more than once, and the last call sets the
         // text.
@@ -201,7 +211,7 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
                 list.add(atUserEntity)
                 val atUserHolder = AtUserHolder()
                 atUserHolder.atUsers = list
-                EventBus.getInstance().post(atUserHolder)
+                EventBus.getDefault().post(atUserHolder)
                 true
             }
         } else {
@@ -238,14 +248,14 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
             override fun onSingleClick(v: View) {
                 val resId = v.id
                 if (resId == R.id.iv_item_chat_send_fail) {
-                    EventBus.getInstance().post(ChatRefreshEvent())
+                    EventBus.getDefault().post(ChatRefreshEvent())
                     //发送失败点重新发送
                     v.gone()
                     holder.setVisible(R.id.tv_item_chat_reSend, true)
                 } else if (resId == R.id.tv_item_chat_reSend) {
                     //重新发送
-                    EventBus.getInstance().post(ChatRefreshEvent())
-                    EventBus.getInstance().post(ChatMsgSlot().also {
+                    EventBus.getDefault().post(ChatRefreshEvent())
+                    EventBus.getDefault().post(ChatMsgSlot().also {
                         it.chatMsgTable = chatMsg
                         // position carries the hash code of the top activity, not the row index.
                         it.position = AppManager.instance().topActivity().hashCode()
@@ -341,7 +351,7 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
         // its popups. The screenshot state below is re-evaluated for every finish.
         if (chatMsg.id == msgTable.id) {
             holder.gone(R.id.tv_item_chat_count_down)
-            EventBus.getInstance().post(ChatMsgBox().also {
+            EventBus.getDefault().post(ChatMsgBox().also {
                 it.chatMsg = msgTable
             })
             setPopDismiss(msgTable)
@@ -505,7 +515,7 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
      * 点击气泡后调用
      */
     open fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {
-        EventBus.getInstance().post(ChatRefreshEvent())
+        EventBus.getDefault().post(ChatRefreshEvent())
         //阅后即焚逻辑处理
         if (chatMsg.isFire && chatMsg.read == 0 && chatMsg.type == 1) {
             if (!NetworkUtils.isConnected(holder.context)) {
@@ -517,7 +527,7 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
     }
 
     fun onPendingMessageClick(chatMsg: ChatMsgTable) {
-        EventBus.getInstance().post(ChatMsgCarrier(chatMsg))
+        EventBus.getDefault().post(ChatMsgCarrier(chatMsg))
     }
 
     open fun onPendingMessageClickAction(holder: ViewHolder, chatMsg: ChatMsgTable) {
@@ -649,7 +659,7 @@ abstract class BaseItemChatView : ItemViewDelegate<ChatMsgTable>, ChatCallback {
             tvSendBehalf.visible()
             object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    EventBus.getInstance().post(ChatMsgDeletion(chatMsg, position = position))
+                    EventBus.getDefault().post(ChatMsgDeletion(chatMsg, position = position))
                 }
             }.setViews(pendingTimeView, tvSendBehalf)
             val o = object : SingleClickListener() {

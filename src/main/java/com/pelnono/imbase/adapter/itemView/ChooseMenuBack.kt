@@ -129,11 +129,11 @@ class ChooseMenuBack(
                     // In group chats the event waits for attachGroupOrUser to finish and is posted
                     // from its callback. Other chats post at once. Either way the post comes from
                     // the IO coroutine, not Main.
-                    if (chatMsg.getChatType() == 5) {
+                    if (chatMsg.chatType == 5) {
                         MsgSendHelper.attachGroupOrUser(
                             chatMsg,
-                            chatMsg.getChatId(),
-                            chatMsg.getChatType(),
+                            chatMsg.chatId,
+                            chatMsg.chatType,
                             onAttachIdsAndNamesFinish = {
                                 sendPendingOperateEvent()
                             })

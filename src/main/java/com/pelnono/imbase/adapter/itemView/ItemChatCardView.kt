@@ -48,7 +48,7 @@ class ItemChatCardView : BaseItemChatView() {
         }
         // An unread burn-after-reading card from the other side hides the card, uses a plain
         // background and shows the fire tip instead.
-        if (isOtherSendCard && chatMsg.isFire && chatMsg.getRead() == 0) {
+        if (isOtherSendCard && chatMsg.isFire && chatMsg.read == 0) {
             cardView.invisible()
             holder.setBackgroundRes(
                 R.id.rl_item_chat_style_container,
@@ -61,7 +61,7 @@ class ItemChatCardView : BaseItemChatView() {
         ivItemChatCardAvatarView.loadAvatar("")
         itemTypeCardName.text = nickname
         // Pending messages paint the card with the app background colour.
-        if (isPendingMessage()) {
+        if (isPendingMessage) {
             cardView.setBackgroundColor(
                 holder.context.getAttrColor(
                     R.styleable.app_color_attrs_appBg

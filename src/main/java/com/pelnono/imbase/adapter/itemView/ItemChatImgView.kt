@@ -51,7 +51,7 @@ class ItemChatImgView : BaseItemChatView() {
             } else {
                 val imgPath = chatMsg.remark?.fileId ?: ""
                 //左侧接收视图
-                val imgPathLocal = getThum(imgPath.toLocalPath(), intArrayOf(600, 600))
+                val imgPathLocal = imgPath.toLocalPath().getThum(intArrayOf(600, 600))
                 if (imgPathLocal != null) {
                     imageView.load(imgPathLocal, "", R.drawable.icon_image, imgLoadError)
                 }

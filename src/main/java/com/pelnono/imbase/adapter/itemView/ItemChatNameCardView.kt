@@ -5,6 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import com.pelnono.base.adapter.ViewHolder
+import com.pelnono.base.extensions.insertViews
+import com.pelnono.base.extensions.loadAvatar
+import com.pelnono.base.extensions.visibleOrGone
+import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.nameCard.NameCardDetailActivity
 import com.pelnono.imdb.db.table.ChatMsgTable
@@ -50,4 +54,13 @@ class ItemChatNameCardView : BaseItemChatView() {
     // when remark is null.
     NameCardDetailActivity.startActivity(holder.context as Activity, chatMsg.remark?.cardReferrerUserId)
   }
+}
+
+/** Fills a card bubble from the card's user: avatar, name, enterprise and the position label. */
+internal fun nameCardStyleCallback(ivAvatar: ImageView, tvTitle: TextView, tvIntr: TextView, flexLayout: FlexboxLayout): (com.pelnono.imdb.db.table.User) -> Unit = {
+  ivAvatar.loadAvatar(it.avatar)
+  tvTitle.text = it.nickName
+  tvIntr.text = it.enterpriseName
+  tvIntr.visibleOrGone(!android.text.TextUtils.isEmpty(it.enterpriseName))
+  flexLayout.insertViews(if (it.position.isNullOrEmpty()) arrayListOf() else arrayListOf(LabelModel(it.position ?: "")))
 }

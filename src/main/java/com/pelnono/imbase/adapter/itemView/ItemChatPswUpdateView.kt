@@ -6,8 +6,8 @@ import com.pelnono.base.extensions.fromJson
 import com.pelnono.componet_zalratec.model.msg.OwnerRegContent
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
-import zalratec.ZalraTecServiceHolder
-import locator.ImplLocator
+import app.entrypoint.ImplEntryPoint as ZalraTecServiceHolder
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * 密码变更 消息
@@ -36,8 +36,8 @@ class ItemChatPswUpdateView : BaseItemChatView() {
   override fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {
     super.onBubbleClick(holder, chatMsg)
     // The holder's context must be an Activity, or this cast throws.
-    ImplLocator.getService(holder.context as Activity, ZalraTecServiceHolder::class.java)
+    EntryPointAccessors.fromActivity(holder.context as Activity, ZalraTecServiceHolder::class.java)
         .getOwnerKeyCaseImpl()
-        .switchZalraTecPage()
+        .startQrAndPsw()
   }
 }

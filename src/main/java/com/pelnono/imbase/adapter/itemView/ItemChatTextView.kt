@@ -15,12 +15,12 @@ import com.pelnono.imbase.widget.pop.PopChatPhoneDialog
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.thirdlib.autolinklibrary.AutoLinkMode
 import chat.state.ChatRefreshEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 文本消息显示
  */
-class ItemChatTextView : BaseItemChatView<ChatMsgTable>() {
+class ItemChatTextView : BaseItemChatView() {
 
     private fun noShowSelectFn(mTvChatText: GifTextView, holder: ViewHolder, chatMsg: ChatMsgTable) {
         mTvChatText.setAutoLinkOnClickListener { autoLinkMode, matchedText ->
@@ -63,17 +63,17 @@ class ItemChatTextView : BaseItemChatView<ChatMsgTable>() {
         if (isReceive) {
             // A received burn-after-reading message shows its real text from remark only after it
             // is read (read == 1). Until then only the new-message placeholder is shown.
-            if (chatMsg.isFire() && chatMsg.read == 1) {
+            if (chatMsg.isFire && chatMsg.read == 1) {
                 mTvChatText.text = chatMsg.remark?.realMessage
                 mTvChatText.setSpanText(chatMsg.remark?.realMessage, false, 24)
             } else {
-                mTvChatText.text = if (chatMsg.isFire()) {
+                mTvChatText.text = if (chatMsg.isFire) {
                     holder.context.getString(R.string.new_message)
                 } else {
                     chatMsg.message
                 }
                 mTvChatText.setSpanText(
-                    if (chatMsg.isFire()) {
+                    if (chatMsg.isFire) {
                         holder.context.getString(R.string.new_message)
                     } else {
                         chatMsg.message
@@ -88,13 +88,13 @@ class ItemChatTextView : BaseItemChatView<ChatMsgTable>() {
     private fun setSendView(chatMsg: ChatMsgTable, mTvChatText: GifTextView) {
         // The sender sees their own burn-after-reading text from remark. When remark is null it
         // falls back to message.
-        mTvChatText.text = if (chatMsg.isFire() && chatMsg.remark != null) {
+        mTvChatText.text = if (chatMsg.isFire && chatMsg.remark != null) {
             chatMsg.remark?.realMessage
         } else {
             chatMsg.message
         }
         mTvChatText.setSpanText(
-            if (chatMsg.isFire() && chatMsg.remark != null) {
+            if (chatMsg.isFire && chatMsg.remark != null) {
                 chatMsg.remark?.realMessage
             } else {
                 chatMsg.message
@@ -149,7 +149,7 @@ class ItemChatTextView : BaseItemChatView<ChatMsgTable>() {
 
         // 是否是@本人消息
         mTvChatText.setTextColor(
-            if (chatMsg.isAtPrivate()) {
+            if (chatMsg.isAtPrivate) {
                 ContextCompat.getColor(holder.context, R.color.color_29292B)
             } else {
                 holder.context.getAttrColor(R.styleable.app_color_attrs_titleTextColor)
@@ -157,12 +157,12 @@ class ItemChatTextView : BaseItemChatView<ChatMsgTable>() {
         )
 
         // 新消息提醒
-        if (isPendingMessage()) {
+        if (isPendingMessage) {
             // While pending, the bubble gets a flat colour instead of a bubble drawable. A message
             // to this user gets the label colour.
             rlContainer.setBackgroundColor(
                 holder.context.getAttrColor(
-                    if (chatMsg.isAtPrivate()) {
+                    if (chatMsg.isAtPrivate) {
                         R.styleable.app_color_attrs_labelColor
                     } else {
                         R.styleable.app_color_attrs_appBg
@@ -170,7 +170,7 @@ class ItemChatTextView : BaseItemChatView<ChatMsgTable>() {
                 )
             )
         } else {
-            rlContainer.setBackgroundResource(if (chatMsg.isAtPrivate()) R.drawable.bg_chat_private_message else R.drawable.bg_chat_message)
+            rlContainer.setBackgroundResource(if (chatMsg.isAtPrivate) R.drawable.bg_chat_private_message else R.drawable.bg_chat_message)
         }
     }
 

@@ -8,7 +8,7 @@ import com.pelnono.imdb.db.table.ChatMsgTable
 /**
  * 展示未知消息类型
  */
-class ItemChatUnKnowView : BaseItemChatView<ChatMsgTable>() {
+class ItemChatUnKnowView : BaseItemChatView() {
 
     override fun getItemChatStyleLayoutId(): Int {
         return R.layout.item_chat_un_know_style

@@ -11,7 +11,7 @@ import com.pelnono.imdb.db.table.ChatMsgTable
 /**
  * 视频通话
  */
-class ItemChatVideoTextView : BaseItemChatView<ChatMsgTable>() {
+class ItemChatVideoTextView : BaseItemChatView() {
     override fun getItemChatStyleLayoutId(): Int {
         return R.layout.item_chat_video_text_style
     }
@@ -21,7 +21,7 @@ class ItemChatVideoTextView : BaseItemChatView<ChatMsgTable>() {
         holder.setText(R.id.tv_time, chatMsgVideoTimeFormat(chatMsg.time))
 
         // 新消息提醒
-        if (isPendingMessage()) {
+        if (isPendingMessage) {
             // The highlight goes on rl_chat_card_tag_container, not rl_item_chat_style_container.
             // Outside the pending state no background is set here.
             val rlContainer = holder.getView<RelativeLayout>(R.id.rl_chat_card_tag_container)
@@ -32,7 +32,7 @@ class ItemChatVideoTextView : BaseItemChatView<ChatMsgTable>() {
     override fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {
         // The base bubble handling runs before the call is opened from the message.
         super.onBubbleClick(holder, chatMsg)
-        holder.openCallFromMessage(chatMsg)
+        openCallFromMessage(holder, chatMsg)
     }
 
     override fun isForViewType(item: ChatMsgTable, position: Int): Boolean {

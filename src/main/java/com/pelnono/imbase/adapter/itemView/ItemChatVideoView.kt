@@ -17,7 +17,7 @@ import com.pelnono.media.extensions.toLocalPath
 /**
  * 视频消息显示
  */
-class ItemChatVideoView : BaseItemChatView<ChatMsgTable>() {
+class ItemChatVideoView : BaseItemChatView() {
 
     override fun getItemChatStyleLayoutId(): Int {
         return R.layout.item_chat_video_style
@@ -113,7 +113,7 @@ class ItemChatVideoView : BaseItemChatView<ChatMsgTable>() {
         holder: ViewHolder
     ) {
         // 阅后即焚消息未读时只显示背景
-        if (chatMsg.isFire() && chatMsg.read == 0) {
+        if (chatMsg.isFire && chatMsg.read == 0) {
             mIvVideoCover.setImageResource(R.drawable.bg_radius_4)
             holder.setVisible(R.id.tv_item_chat_fire_tip, true)
             holder.setVisible(R.id.iv_item_chat_video_play, false)

@@ -33,7 +33,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
      * Type 522 is matched whatever the message status is.
      */
     override fun isForViewType(item: ChatMsgTable, position: Int): Boolean =
-        item.getMsgType() == 522
+        item.msgType == 522
 
     override fun convertChatMsgStyleView(
         holder: ViewHolder,
@@ -42,7 +42,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
     ) {
         holder.setText(R.id.tv_card_tag_title, R.string.invite_to_join)
         val inviteUserEntity =
-            chatMsg.getRemark()?.publicObjectString?.fromJson(InviteUserEntity::class.java)
+            chatMsg.remark?.publicObjectString?.fromJson(InviteUserEntity::class.java)
         inviteUserEntity?.let {
             holder.setText(R.id.tv_card_tag_name, it.name)
             holder.setText(R.id.tv_card_tag_name_sub, it.groupName)
@@ -51,7 +51,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
             // The label is the short number alone, or "short-ext" when an extension exists. For
             // example, shortNumb 801 and extNumb 12 give "801-12". A null shortNumb with no
             // extension gives an empty label.
-            holder.getView<FlexboxLayout>(R.id.item_flex_layout).insertViews(mutableListOf<LabelModel>().apply {
+            holder.getView<FlexboxLayout>(R.id.item_flex_layout).insertViews(arrayListOf<LabelModel>().apply {
                 this.add(
                     LabelModel(
                         R.color.text_color_gray,
@@ -85,7 +85,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
         }
 
 
-        if (isPendingMessage()) {
+        if (isPendingMessage) {
             val itemView =
                 holder.getView<RelativeLayout>(R.id.rl_chat_card_tag_container)
             itemView.setBackgroundColor(R.styleable.app_color_attrs_appBg)
@@ -94,7 +94,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
 
     override fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {
         val inviteUserEntity =
-            chatMsg.getRemark()?.publicObjectString?.fromJson(InviteUserEntity::class.java)
+            chatMsg.remark?.publicObjectString?.fromJson(InviteUserEntity::class.java)
 
         // Nothing happens when the remark does not parse or has no code. The invite screen opens
         // only after the code lookup succeeds.

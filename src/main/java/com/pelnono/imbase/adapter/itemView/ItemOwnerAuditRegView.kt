@@ -24,7 +24,7 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
 
     override fun isForViewType(item: ChatMsgTable, position: Int): Boolean {
         // This view handles type 913 only in the work app.
-        return item.getMsgType() == 913 && PlatformRoleChecker.isWorkApp()
+        return item.msgType == 913 && PlatformRoleChecker.isWorkApp()
     }
 
     override fun convertChatMsgStyleView(holder: ViewHolder, chatMsg: ChatMsgTable, position: Int) {
@@ -37,8 +37,8 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
             holder.setText(R.id.tv_item_owner_name, it.ownerRegister?.ownerName)
             holder.setImage(
                 R.id.iv_item_owner_avatar,
-                imagePath = it.ownerRegister?.ownerAvatar?.toLocalPath(),
-                defaultIcon = R.drawable.img_default_avatar
+                url = it.ownerRegister?.ownerAvatar?.toLocalPath(),
+                defaultImg = R.drawable.img_default_avatar
             )
             // The community name and full number are joined with no separator.
             var sb =
@@ -62,7 +62,7 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
             val status = it.ownerRegister?.applyStatus ?: 0
             holder.setText(
                 R.id.tv_item_join_info_status,
-                getTextByStatus(status, holder.getContext(), chatMsg.getMsgType())
+                getTextByStatus(status, holder.getContext(), chatMsg.msgType)
             )
             holder.setTextColorRes(R.id.tv_item_join_info_status, getTextColorByStatus(status))
         }
@@ -83,8 +83,8 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
                     if (it.ownerRegister?.applyStatus != 0)
                         EventBus.getDefault().post(
                             AuditOwnerRegEvent(
-                                chatMsg.uniqueKey ?: "", it.ownerRegister?.applyStatus ?: 0,
-                                content = it.ownerRegister!!
+                                chatMsg.uniqueKey ?: "", applyStatus = it.ownerRegister?.applyStatus ?: 0,
+                                ownerBody = it.ownerRegister!!
                             )
                         )
 
@@ -110,7 +110,7 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
             data = content.ownerRegister ?: ResidentEntity(),
             houseNum = houseNum,
             currentMessageId = chatMsg.uniqueKey,
-            msgType = chatMsg.getMsgType()
+            msgType = chatMsg.msgType
         )
     }
 

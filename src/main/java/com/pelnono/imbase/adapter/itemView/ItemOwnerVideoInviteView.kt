@@ -13,7 +13,7 @@ import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.imbase.R
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatManager
-import com.pelnono.imbase.kurento.extensions.VideoCallHelper
+import com.pelnono.imbase.kurento.extensions.showCallingToast
 import com.pelnono.imbase.kurento.model.dto.VisitorParam
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.User
@@ -95,7 +95,7 @@ class ItemOwnerVideoInviteView : BaseItemChatView() {
                 if (!VideoChatManager.instance().isSameRoom(callConfig?.roomId) || VideoChatManager.instance()
                         .isBusy()
                 ) {
-                    VideoCallHelper.showCallingToast()
+                    showCallingToast()
                     return@let
                 }
             }
@@ -147,7 +147,7 @@ class ItemOwnerVideoInviteView : BaseItemChatView() {
             }
         )
         val container = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
-        val values = mutableListOf<LabelModel>()
+        val values = arrayListOf<LabelModel>()
         visitorParam.communityName?.let {
             if (!it.isNullOrEmpty()) {
                 values.add(
@@ -166,7 +166,7 @@ class ItemOwnerVideoInviteView : BaseItemChatView() {
             )
         )
         container.insertViews(values)
-        if (isPendingMessage()) {
+        if (isPendingMessage) {
             holder.getView<RelativeLayout>(R.id.rl_chat_card_tag_container)
                 .setBackgroundColor(R.styleable.app_color_attrs_appBg)
         }

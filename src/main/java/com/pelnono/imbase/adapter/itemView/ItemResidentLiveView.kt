@@ -10,8 +10,8 @@ import com.pelnono.componet_zalratec.model.msg.OwnerRegContent
 import com.pelnono.componet_zalratec.utils.ZalraTecUtils
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
-import locator.ImplLocator
-import service.DoorBanServiceHolder
+import app.entrypoint.ImplEntryPoint as DoorBanServiceHolder
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * 入住邀请消息部分视图
@@ -25,7 +25,7 @@ class ItemResidentLiveView : BaseItemChatView() {
         holder: ViewHolder
     ) {
         content.ownerRegister = resident
-        val messageCallBack = ImplLocator.find(
+        val messageCallBack = EntryPointAccessors.fromActivity(
             holder.context as Activity,
             DoorBanServiceHolder::class.java
         )
@@ -35,15 +35,15 @@ class ItemResidentLiveView : BaseItemChatView() {
                 holder.context,
                 content.ownerRegister ?: ResidentEntity(),
                 content.houseNum ?: OwnerHouseNumEntity(),
-                chatMsg.uniqueKey,
+                chatMsg.uniqueKey ?: "",
                 chatMsg.msgType,
             )
         } else {
-            messageCallBack.inviteResidentImpl.sendResidentInvite(
+            messageCallBack.inviteResidentImpl.submitRegister(
                 holder.context,
                 content.ownerRegister,
                 content.houseNum,
-                chatMsg.uniqueKey,
+                chatMsg.uniqueKey ?: "",
             )
         }
     }

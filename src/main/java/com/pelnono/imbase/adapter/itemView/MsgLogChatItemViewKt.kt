@@ -33,8 +33,8 @@ fun getFromName(msgLogTable: MsgListVo, onResponse: ((fromName: String) -> Unit)
             return@launch
         }
         RemarkConfigUtils.getInstance().getUserShowName(userId, object : CommonForDataCallBack<User> {
-            override fun callBack(data: User) {
-                fromName = data.showName
+            override fun callBack(data: User?) {
+                fromName = data?.showName
                 onResponse?.invoke(if (TextUtils.isEmpty(fromName)) "" else "$fromName：")
             }
         })

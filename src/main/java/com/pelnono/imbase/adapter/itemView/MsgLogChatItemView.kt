@@ -1,0 +1,40 @@
+package com.pelnono.imbase.adapter.itemView
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import cn.leo.paging_ktx.PagingDataAdapterKtx
+import com.pelnono.base.extensions.loadAvatar
+import com.pelnono.imbase.R
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imdb.db.vo.MsgListVo
+
+/**
+ * @Description 消息列表 会话Item: avatar, name and the last message (with its sender's name before
+ * it, see getFromName; a kept draft shows instead). A tap opens the chat, a long press
+ * the session's pop menu (actionClick).
+ */
+class MsgLogChatItemView {
+
+    fun convert(holder: PagingDataAdapterKtx.b_2, item: MsgListVo, isBackHome: Boolean) {
+        val titleView = holder.a<TextView>(R.id.item_title)
+        val name = item.showName ?: item.name
+        titleView.text = name
+        holder.a<ImageView>(R.id.item_avatar).loadAvatar(item.avatar)
+        holder.p(R.id.item_sub_title)
+        if (!item.draftContent.isNullOrEmpty()) {
+            holder.n(R.id.item_sub_title, item.draftContent)
+        } else {
+            holder.n(R.id.item_sub_title, item.content)
+            getFromName(item) { fromName -> holder.n(R.id.item_sub_title, fromName + (item.content ?: "")) }
+        }
+        val row: View = holder.d()
+        row.setOnClickListener {
+            ChatActivity.startActivity(holder.c(), item.chatId, item.chatType, name, item.avatar, isBackHome)
+        }
+        row.setOnLongClickListener {
+            actionClick(item, titleView)
+            true
+        }
+    }
+}
