@@ -48,9 +48,9 @@ class CountDownTimeUtil private constructor() {
     companion object {
         const val FIRE_SECONDS = 10L
 
-        private val instance by lazy { CountDownTimeUtil() }
+        private val holder by lazy { CountDownTimeUtil() }
 
         @JvmStatic
-        fun getInstance(): CountDownTimeUtil = instance
+        fun getInstance(): CountDownTimeUtil = holder
     }
 }
