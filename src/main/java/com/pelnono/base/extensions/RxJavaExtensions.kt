@@ -25,6 +25,7 @@ import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
 
 /**
  * 支持传入泛型D
@@ -286,6 +287,17 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
         if (isShowError) ToastUtils.error(msg)
         onError?.invoke(msg)
     }, null, null, null, isShowLoading)
+
+/**
+ * The form with delayTime (required, and onFailure typed apart, so positional calls keep resolving
+ * to the forms above): when true the answer is handed on half a second later, when false at once.
+ */
+@JvmName("subscribeByDelayTime")
+fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
+    onResponse: (D) -> Unit, onFailure: ((String) -> Unit)?, delayTime: Boolean
+): DetailRequest =
+    (if (delayTime) delay(500, TimeUnit.MILLISECONDS) else this)
+        .subscribeBy(onResponse, onFailure, null, null, null, false)
 
 /**
  * The named form (task, onNext, onError): as above, a null result or an exception of task goes to

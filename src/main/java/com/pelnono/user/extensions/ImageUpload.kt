@@ -37,3 +37,6 @@ fun uploadImage(path: String, onResponse: (String?) -> Unit) {
         }
     })
 }
+
+/** Uploads this avatar image file as [uploadImage] does; [onResponse] gets the uploaded file's id, or null. */
+fun String.uploadAvatar(onResponse: (String?) -> Unit) = uploadImage(this, onResponse)
