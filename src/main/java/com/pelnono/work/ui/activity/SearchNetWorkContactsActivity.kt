@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import api.UserApi
+import app.permission.UserApiClient as UserApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.io_main
@@ -116,8 +116,8 @@ class SearchNetWorkContactsActivity: BaseBindActivity<ActivitySearchBinding>(), 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.search_network_contacts)
-        ViewIds<EmptyView>(R.id.baseEmptyView)?.setState(EmptyView.Status.DISMISS)
-        searchEditText = ViewIds<ClearEditText>(R.id.edt_search_bar)
+        findViewById<EmptyView>(R.id.baseEmptyView)?.setState(EmptyView.Status.DISMISS)
+        searchEditText = findViewById<ClearEditText>(R.id.edt_search_bar)
         // No IME action is offered, so searching starts only from the search row.
         searchEditText?.imeOptions = EditorInfo.IME_ACTION_NONE
     }
@@ -138,7 +138,7 @@ class SearchNetWorkContactsActivity: BaseBindActivity<ActivitySearchBinding>(), 
                 param.name = keyword ?: ""
                 param.mobile = keyword ?: ""
                 param.departmentId = departmentId
-                viewModel.invitePersonnels(this, param = param)
+                viewModel.invitePersonnels(this, personnelsParam = param)
             }
             inviteStaffDialog.show()
         } else {
