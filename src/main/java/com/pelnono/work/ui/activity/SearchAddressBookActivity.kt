@@ -73,7 +73,7 @@ class SearchAddressBookActivity : BaseBindActivity<ActivitySearchBinding>() {
 
             override fun onClickAvatar(item: SearchModel) {
                 if (App.instance.getPlatform() == "HugouWork") {
-                    AppRouter.openChatWithProfile(item.userId, 2, item.nickName, item.avatar)
+                    AppRouter.openChatDetail(item.userId, 2, item.nickName, item.avatar)
                 } else {
                     ChatActivity.startActivity(this@SearchAddressBookActivity, item.userId, item.nickName, item.avatar, 2)
                 }
@@ -156,8 +156,8 @@ class SearchAddressBookActivity : BaseBindActivity<ActivitySearchBinding>() {
     override fun getData() {
         // The full account list drives the adapter and shows the generic no-data message when it
         // is empty.
-        viewModel.accountList.observe(this) {
-            adapter.setMDatas(it)
+        viewModel.searchResults.observe(this) {
+            adapter.mDatas = it
             adapter.notifyDataSetChanged()
             emptyView?.setState(
                 if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS
@@ -166,7 +166,7 @@ class SearchAddressBookActivity : BaseBindActivity<ActivitySearchBinding>() {
         }
         // Address book results also hide the search-click row.
         viewModel.addressBookResults.observe(this) {
-            adapter.setMDatas(it)
+            adapter.mDatas = it
             adapter.notifyDataSetChanged()
             b.searchClick.gone()
             baseEmptyView?.setState(
@@ -248,9 +248,9 @@ class SearchAddressBookActivity : BaseBindActivity<ActivitySearchBinding>() {
                 if (!TextUtils.isEmpty(phone)) {
                     // The number is normalized before the account check, for example "12 34-56"
                     // becomes "123456".
-                    mobiles.setMobile(replaceNumber(phone))
-                    mobiles.setName(name)
-                    param.getMobiles()?.add(mobiles)
+                    mobiles.mobile = replaceNumber(phone)
+                    mobiles.name = name
+                    param.mobiles?.add(mobiles)
                 }
             }
             // The cursor is closed only after every row has been copied into the parameter.
@@ -298,7 +298,7 @@ class SearchAddressBookActivity : BaseBindActivity<ActivitySearchBinding>() {
     private fun authPhone() {
         // Only a granted permission stores the flag, loads contacts and swaps the toolbar to the
         // revoke item; otherwise nothing here changes.
-        checkPermission(this, success = {
+        checkPermission({
             val list: ArrayList<BottomMenuEntity> = ArrayList<BottomMenuEntity>()
             initData()
             list.add(BottomMenuEntity(R.string.iconfont_remove, R.string.un_authorize_use_mobile_phone))
@@ -321,7 +321,7 @@ class SearchAddressBookActivity : BaseBindActivity<ActivitySearchBinding>() {
                         // from all contacts, not from the previous result. If no list has arrived
                         // yet, the failure is logged and filtering runs on whatever the adapter
                         // already holds.
-                        adapter.setMDatas(viewModel.accountList.value!!)
+                        adapter.mDatas = viewModel.searchResults.value!!
                     } catch (e: Exception) {
                         Logger.logWtf("ex:$e")
                     }
