@@ -1,6 +1,6 @@
 package com.pelnono.audio.activity
 
-import com.pelnono.base.UrlConfig
+import com.pelnono.base.StoragePaths as UrlConfig
 import com.pelnono.base.extensions.delete
 import com.pelnono.base.utils.SnowflakeIdWorker
 import com.pelnono.componet_transfer.db.table.DownLoadFileTable
@@ -19,7 +19,7 @@ fun AudioHomeActivity.downFileCoroutine(mUrl: String, downPath: String) {
     // transfers.
     transfer.downId = SnowflakeIdWorker.instance!!.nextId()
     transfer.readLength = 0
-    transfer.downLoadFilePath = UrlConfig.fileHost() + mUrl
+    transfer.downLoadFilePath = UrlConfig.getFileBaseUrl() + mUrl
     transfer.savePath = downPath
     //先删除下载路径，在进行下载
     transfer.savePath.delete()

@@ -155,7 +155,7 @@ class AudioRecordPopup(private val context: Context, private val onConfirm: ((St
         // Each caller sets its flag to true before calling this; otherwise the loop below would
         // end at once. The count is in whole seconds and stops within a second after both flags
         // turn false.
-        MainThreadScopes.globalScope.launch(Dispatchers.b()) {
+        MainThreadScopes.globalScope.launch(Dispatchers.IO) {
             //时间重置
             timeClock = 0
             //主线程更新ui
@@ -200,7 +200,7 @@ class AudioRecordPopup(private val context: Context, private val onConfirm: ((St
         // 创建录音数据缓冲区 并开启录音
         thread(isDaemon = false, name = "录制音频") {
             try {
-                createOrExists(pcmFilePath)
+                pcmFilePath.createOrExists()
                 val targetFile = File(pcmFilePath)
 
                 //可以进行计时累加
