@@ -26,10 +26,10 @@ abstract class CommonDetailHandler<T> {
     abstract fun requestDetailData(
         data: TemplateConfig<T>,
         viewModel: CommonDetailViewModel<T>
-    ): DetailRequest
+    ): DetailRequest?
 
     abstract fun composeViewCreate(
-        data: T,
+        data: T?,
         observableList: ObservableList<ItemCommonDetailViewModel>,
         viewModel: CommonDetailViewModel<*>
     )

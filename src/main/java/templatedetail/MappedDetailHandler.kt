@@ -24,7 +24,7 @@ class MappedDetailHandler<T>(private val id: String) : CommonDetailHandler<T>() 
     }
 
     override fun composeViewCreate(
-        data: T,
+        data: T?,
         observableList: ObservableList<ItemCommonDetailViewModel>,
         viewModel: CommonDetailViewModel<*>
     ) {

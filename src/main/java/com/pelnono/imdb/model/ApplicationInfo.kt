@@ -14,6 +14,8 @@ class ApplicationInfo : Serializable {
     var appTypeName: String? = null
     var url: String? = null
     var version: String? = null
+    /** The address of the agreement to accept before the application is added. */
+    var protocolAddress: String? = null
     var mini: Boolean = false
     var itemType: Int = 0
     var sort: Int = 0

@@ -114,8 +114,8 @@ class PersonalNormalAddressActivity : BaseBindActivity<ActivityHistoryAddresssBi
             actionDialog?.showAtBottom(this@PersonalNormalAddressActivity.window.decorView)
         }
 
-        b.tvAddAddress.setOnClickListener(object : SingleClickListener<TextView>() {
-            override fun onSingleClick(v: TextView) {
+        b.tvAddAddress.setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
                 PersonalNormalAddressEditActivity.startActivity(
                     this@PersonalNormalAddressActivity.getContext() as Activity,
                     true,
@@ -125,8 +125,8 @@ class PersonalNormalAddressActivity : BaseBindActivity<ActivityHistoryAddresssBi
             }
         })
 
-        b.tvSearchAddress.setOnClickListener(object : SingleClickListener<TextView>() {
-            override fun onSingleClick(v: TextView) {
+        b.tvSearchAddress.setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
                 SearchAddressActivity.startActivityForResult(this@PersonalNormalAddressActivity.getContext() as Activity, 72)
             }
         })

@@ -15,6 +15,9 @@ class TemplateConfig<T> private constructor(
     val extraData: T?
 ) : Parcelable {
 
+    /** The extra data handed to the page (its handler reads it as extra). */
+    val extra: T? get() = extraData
+
     class Builder<T> {
         private var id: String? = null
         private var title: String? = null

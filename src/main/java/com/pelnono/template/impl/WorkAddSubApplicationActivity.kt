@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import androidx.databinding.ObservableList
 import app.entrypoint.UserEntryPoint
-import app.events.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.feedback.RefreshEvent
 import app.logging.Logger
 import app.permission.MiniMarketClient
@@ -172,7 +172,7 @@ class WorkAddSubApplicationActivity : CommonDetailHandler<ChatAddSubApplicationV
     private fun requestViewModel(viewModel: CommonDetailViewModel<*>, extra: ApplicationInfo) {
         viewModel.addDisposable(
             MiniMarketClient.instance
-                .miniMarketAddOrDel(body = MiniMarketApplicationAdd(false, extra.appTypeId, extra.id).body)
+                .miniMarketAddOrDel(body = MiniMarketApplicationAdd(false, extra.appTypeId, extra.id!!.toLong()).body)
                 .io_main()
                 .subscribeBy({
                     // A null result shows nothing; false shows an error and leaves the row

@@ -16,7 +16,7 @@ open class ItemCommonDetailViewModel {
         private set
     var switchListener: ((Boolean) -> Unit)? = null
         private set
-    private var payload: Any? = null
+    var payload: Any? = null
 
     val title: ObservableField<String> = ObservableField()
 
@@ -102,11 +102,6 @@ open class ItemCommonDetailViewModel {
             secondaryClickListener?.invoke(this@ItemCommonDetailViewModel)
         }
     })
-    fun getPayload(): Any? = payload
-
-    fun setPayload(payload: Any?) {
-        this.payload = payload
-    }
 
     open fun getItemClickListener(): ((ItemCommonDetailViewModel) -> Unit)? = itemClickListener
 
