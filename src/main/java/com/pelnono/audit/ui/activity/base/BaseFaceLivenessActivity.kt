@@ -24,7 +24,7 @@ import android.widget.TextView
 
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
-import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.liveness.CameraView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.VideoResult
 import com.pelnono.audit.R
@@ -44,10 +44,10 @@ import com.pelnono.hugou.ndk.face.FaceModule
 import com.pelnono.hugou.ndk.face.LivenessDetectSession
 import com.pelnono.media.model.AlbumEntity
 import app.logging.Logger
-import storage.StoragePaths
+import app.storage.StoragePaths
 
-import controls.Facing
-import size.Size
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.size.Size
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -160,7 +160,7 @@ abstract class BaseFaceLivenessActivity : BaseActivity(), SurfaceHolder.Callback
                 Logger.logWtf("Captured while taking video. Size=" + result.size)
                 return
             }
-            val pathUtils = StoragePaths.instance
+            val pathUtils = StoragePaths
 
             if (!File(pathUtils.imagesDir).exists()) {
                 File(pathUtils.imagesDir).mkdirs()
@@ -247,7 +247,7 @@ abstract class BaseFaceLivenessActivity : BaseActivity(), SurfaceHolder.Callback
 
     override fun initValue() {
         super.initValue()
-        livenessTips.setText(getPreTitle())
+        livenessTips.setText(preTitle)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -259,7 +259,7 @@ abstract class BaseFaceLivenessActivity : BaseActivity(), SurfaceHolder.Callback
         initCameraWH()
         livenessTips = findViewById<View>(R.id.liveness_tips) as TextView
         if (-1 == App.instance.mmkv.decodeInt("yhsdkinitstatus")) {
-            App.instance.reportError(Throwable("设备不支持 yhsdk" + RomUtils.romInfo), code = 10001)
+            App.instance.reportError(Throwable("设备不支持 yhsdk" + RomUtils.romInfo), sceneTag = 10001)
         } else {
             livenessDetectSession = LivenessDetectSession()
             livenessDetectSession!!.reset()
@@ -285,7 +285,7 @@ abstract class BaseFaceLivenessActivity : BaseActivity(), SurfaceHolder.Callback
     private fun setCheckFaceFn(currentBitmap: Bitmap, types: FaceDetectModel) {
         val result = if (null == livenessDetectSession) LivenessDetectSession.CHECK_PASSED else livenessDetectSession!!.check(currentBitmap)
         if (LivenessDetectSession.CHECK_PASSED == result) {
-            types.pass = true
+            types.isPass = true
             types.progress = 100
             val message = Message()
             message.what = 1
@@ -348,7 +348,7 @@ abstract class BaseFaceLivenessActivity : BaseActivity(), SurfaceHolder.Callback
             return
         }
         synchronized(data) {
-            if (!detectTypes.pass) {
+            if (!detectTypes.isPass) {
                 cameraPreviewFrameBack(camera, data)
             }
         }
@@ -471,7 +471,7 @@ abstract class BaseFaceLivenessActivity : BaseActivity(), SurfaceHolder.Callback
      */
     @Synchronized
     private fun faceCheckFn(bitmap: Bitmap) {
-        if (!detectTypes.pass) {
+        if (!detectTypes.isPass) {
             setCheckFaceFn(bitmap, detectTypes)
         }
     }
