@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -236,6 +237,21 @@ class SideBar @JvmOverloads constructor(
     fun setOnStrSelectCallBack(callBack: ISideBarSelectCallBack?) {
         this.callBack = callBack
     }
+
+    private var letterDialog: TextView? = null
+
+    /** The view that shows the letter being touched. */
+    fun setDialog(dialog: TextView?) {
+        letterDialog = dialog
+    }
+
+    /** Calls listener with each letter touched, shown in the dialog view too. */
+    fun setOnTouchItemListener(listener: (String) -> Unit) = setOnStrSelectCallBack(object : ISideBarSelectCallBack {
+        override fun onSelectStr(index: Int, selectStr: String) {
+            letterDialog?.text = selectStr
+            listener(selectStr)
+        }
+    })
 
     interface ISideBarSelectCallBack { //提供了一个被点击之后的Callback
          fun onSelectStr(index: Int, selectStr: String)

@@ -11,10 +11,10 @@ fun Long.loadUserAvatar(avatar: ImageView) {
 }
 
 /** Shows the avatar and the name to show of the user userId. */
-fun loadUserAvatarAndName(userId: Long, avatar: ImageView, name: TextView) {
+fun loadUserAvatarAndName(userId: Long, avatar: ImageView?, name: TextView?) {
     UserCheckUtils.instance.loadUserOrDefault(userId) { user ->
-        avatar.loadAvatar(user.avatar)
-        name.text = user.uiShowName
+        avatar?.loadAvatar(user.avatar)
+        name?.text = user.uiShowName
     }
 }
 

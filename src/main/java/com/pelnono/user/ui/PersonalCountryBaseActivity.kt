@@ -145,11 +145,11 @@ open class PersonalCountryBaseActivity : BaseBindActivity<ActivityPersonalCityBi
         val intent = Intent()
         val updateUserParam = UpdateUserParam()
         locationResult?.addressComponent?.apply {
-            country = nation
-            cityName = city
-            provinceName = province
-            regionName = county
-            code = city_code
+            country = nation ?: ""
+            cityName = city ?: ""
+            provinceName = province ?: ""
+            regionName = county ?: ""
+            code = city_code ?: ""
         }
         locationResult?.location?.apply {
             // Converts the point before storing it: y becomes latitude and x becomes longitude.
@@ -187,6 +187,13 @@ open class PersonalCountryBaseActivity : BaseBindActivity<ActivityPersonalCityBi
         singleClickListener.setViews(b.llBtnSave)
     }
 
+
+    /** The row click as a function; setting it sets the adapter's listener. */
+    var onViewItemClickListener: ((Int) -> Unit)? = null
+        set(value) {
+            field = value
+            setOnViewItemClickListener(value?.let { NewCityAdapter.OnItemClickListener(it) })
+        }
 
     open fun setOnViewItemClickListener(onItemClickListener: NewCityAdapter.OnItemClickListener?) {
         mCityAdapter.setOnItemClickListener(onItemClickListener)
@@ -238,10 +245,10 @@ open class PersonalCountryBaseActivity : BaseBindActivity<ActivityPersonalCityBi
         // Nothing changes when the result has no address component. The district is shown in the
         // text but not stored.
         aMapLocation.addressComponent?.let {
-            country = it.nation
-            provinceName = it.province
-            cityName = it.city
-            code = it.city_code
+            country = it.nation ?: ""
+            provinceName = it.province ?: ""
+            cityName = it.city ?: ""
+            code = it.city_code ?: ""
             val location = "$country $provinceName $cityName ${it.county}"
             personlBaseActivity.setLocation(location)
             // The selection line is only filled from location when oldCountry is empty.

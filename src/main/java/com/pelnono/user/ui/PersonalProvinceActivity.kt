@@ -64,7 +64,7 @@ class PersonalProvinceActivity : PersonalCountryBaseActivity() {
      * the error is logged and whatever was collected so far stays in the list.
      */
     fun setStateList(getCode: String) {
-        val mSectionList: MutableList<String> = ArrayList()
+        val mSectionList = ArrayList<String>()
         mCityList = ArrayList()
         try {
             val inputStream: InputStream = openLocalListXml()
@@ -110,7 +110,7 @@ class PersonalProvinceActivity : PersonalCountryBaseActivity() {
             // order.
             mSectionList.sort()
             val mLetterArray: Array<String> = CommonUtils.instance.removeDuplicates(mSectionList).toTypedArray()
-            b.sideBar.setmDate(mLetterArray)
+            b.sideBar.setDataResource(mLetterArray)
         } catch (e: Exception) {
             Logger.logWtf(e.message)
         }

@@ -73,8 +73,8 @@ class PersonalRegionActivity : PersonalCountryBaseActivity() {
             }
             codelist.sort()//排序
             val letters = CommonUtils.instance.removeDuplicates(codelist)
-                    .toArray(arrayOfNulls<String>(codelist.size))
-            b.plist.setmDate(letters)
+                    .toTypedArray()
+            b.plist.setDataResource(letters)
         } catch (e: Throwable) {
             Logger.logWtf(e.message)
         }
@@ -137,7 +137,7 @@ class PersonalRegionActivity : PersonalCountryBaseActivity() {
             if (pinyin.isNotEmpty()) {
                 val regionCode = regionList[q].code//区域编码
                 val sortString = pinyin.substring(0, 1).uppercase() //字母
-                val cityBean = PinYinCityComparator.CityBean()
+                val cityBean = PinYinCityComparator.CityBean<Any>()
                 cityBean.name = regionName
                 cityBean.code = regionCode
                 codelist.add(sortString)

@@ -304,7 +304,7 @@ class NameCardEditActivity : BaseBindActivity<ActivityEditNamecardBinding>() {
                         if (it.type == 2) {
                             //2:地址
                             val item = it.addresses
-                            item?.run { addresses.add(item) }
+                            item?.let { addresses.add(it) }
                             return@forEach
                         }
                         userContacts.add(it)
