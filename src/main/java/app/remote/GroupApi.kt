@@ -255,7 +255,7 @@ object GroupApi : Service {
     }
 
     @POST("contacts/Sticky/Add")
-    override fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<String>> {
+    override fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<String?>> {
         return api.addStickyContact(authorization,body)
     }
 

@@ -122,7 +122,7 @@ class FriendContactAdapter :
              // comes from getMenuTitle, otherwise from the group's own name, and they never show
              // an avatar.
              if (item.itemTypeId > 0) {
-                val title: String
+                val title: String?
                 if (item.friendGroupId == 0L) {
                     title = holder.context.resources.getString(getMenuTitle(item.itemTypeId))
                     tvTitle.text = title
@@ -169,7 +169,7 @@ class FriendContactAdapter :
                 // Pinned rows (top != 0) all share header id -1, and every other row uses its
                 // code's first character. For example, code "B" gives 66. An empty code or an
                 // out-of-range position also falls back to -1.
-                item.code[0].code.toLong()
+                item.code!![0].code.toLong()
             } else {
                 -1L
             }
@@ -266,8 +266,8 @@ class FriendContactAdapter :
         }
         PopBottomActionDialog(
             context = holder.context,
-            title = item.showName,
-            actionList = listItem
+            title = item.showName ?: "",
+            items = listItem
         ) { itemId ->
             when (itemId) {
                 2 -> addRemarkName(item, position)
@@ -333,7 +333,7 @@ class FriendContactAdapter :
         PopBottomActionDialog(
             context = holder.context,
             title = title,
-            actionList = list
+            items = list
         ) { itemId ->
             when (itemId) {
                 1 -> addRemarkName(item, position)
@@ -423,7 +423,7 @@ class FriendContactAdapter :
         PopBottomActionDialog(
             context = holder.context,
             title = title,
-            actionList = actionList
+            items = actionList
         ) { itemId ->
             when (itemId) {
                 3 -> {
@@ -437,7 +437,7 @@ class FriendContactAdapter :
                             hint = holder.context.getString(R.string.input_group_name)
                             // A group name is limited to 50 characters and may not be empty.
                             maxLength = 50
-                            isCanEmpty = false
+                            canEmpty = false
                             inputFilterTip = holder.context.getString(R.string.dep_name_tip)
                         },
                         1201
@@ -473,10 +473,10 @@ class FriendContactAdapter :
 
     private fun getFriendGroupTable(item: UserRelationshipTable): FriendGroupTable {
         val groupTable = FriendGroupTable()
-        groupTable.setId(item.friendGroupId)
-        groupTable.setName(item.friendGroupName)
+        groupTable.id = item.friendGroupId
+        groupTable.name = item.friendGroupName
         // The group is sent with the current user's id as its owner id.
-        groupTable.setUserId(App.instance.getUserInfo.id)
+        groupTable.userId = App.instance.getUserInfo.id
         return groupTable
     }
 
@@ -484,12 +484,12 @@ class FriendContactAdapter :
         val data = ArrayList<ContactEntity>()
         for (ut in d) {
             ContactEntity().apply {
-                this.setId(ut.friendId)
-                this.setNickName(ut.nickName)
+                this.id = ut.friendId
+                this.nickName = ut.nickName
                 Logger.logWtf("entity.isCheck = true")
                 // Existing members are passed in flagged so they cannot be chosen.
-                this.setCannotChoose(true)
-                this.setAvatar(ut.avatar)
+                this.isCannotChoose = true
+                this.avatar = ut.avatar
                 data.add(this)
             }
         }
@@ -536,7 +536,7 @@ class FriendContactAdapter :
         PopBottomActionDialog(
             context = holder.context,
             title = title,
-            actionList = list
+            items = list
         ) { itemId ->
             when (itemId) {
                 1 -> {
@@ -583,7 +583,7 @@ class FriendContactAdapter :
         PopBottomActionDialog(
             context = holder.context,
             title = title,
-            actionList = list
+            items = list
         ) { itemId ->
             when (itemId) {
                 1 -> {
@@ -630,10 +630,10 @@ class FriendContactAdapter :
         holder: ViewHolder,
         item: UserRelationshipTable, id: Long, objType: Int) {
         val sticky = Sticky()
-        sticky.setObjectId(id)
-        sticky.setObjectType(objType)
-        sticky.setOperationType(item.getOperationType())
-        sticky.setAddTime(TimeUtil.instance.serverTime)
+        sticky.objectId = id
+        sticky.objectType = objType
+        sticky.operationType = item.getOperationType()
+        sticky.addTime = TimeUtil.instance.serverTime
         // An operation type of 0 pins the object on the server; any other value unpins it. The
         // same Sticky object is then applied to the local alert config list.
         val observable = if (sticky.operationType == 0) {
@@ -656,7 +656,7 @@ class FriendContactAdapter :
                 val tableAlert = it ?: AlertConfigTable()
                 val stickyList = tableAlert.stickyList
                 updateSticky(sticky, stickyList, tableAlert)
-                MsgLogUtils.instance().saveAlertConfig(it)
+                MsgLogUtils.instance().saveAlertConfig(tableAlert)
                 MsgLogUtils.instance().notifyAlertConfigChanged()
 
                 notifyEvent(holder, item)
@@ -707,7 +707,7 @@ class FriendContactAdapter :
                 // count row (itemTypeId -1), whose friendGroupName holds the number shown through
                 // addressbook_friend_num. For example, 10 rows returned writes "10" there.
                 val count = itemCount - 1
-                list[count].setFriendGroupName(it.size.toString())
+                list[count].friendGroupName = it.size.toString()
                 notifyItemRemoved(holder.bindingAdapterPosition)
                 notifyItemChanged(count)
             }
@@ -735,7 +735,7 @@ class FriendContactAdapter :
                     } else {
                         ToastUtils.success(R.string.im_roaming_close)
                     }
-                    item.setRoaming(it)
+                    item.isRoaming = it
                     notifyItemChanged(position)
                 }
             else BindAuthUtils.instance.toBindAuth(activity)
@@ -833,7 +833,7 @@ class FriendContactAdapter :
                 i++
             }
         }
-        alertConfigTable.setStickyList(stickyList)
+        alertConfigTable.stickyList = stickyList
         Logger.logWtf("alertConfigDao--------------------")
     }
 }

@@ -44,7 +44,7 @@ class GroupUserApplyAdapter(groupUserApplyActionListener: FriendRequestListener)
             }
         }
         UserCheckUtils.instance.loadUserOrDefault(item.userId) { user ->
-            loadAvatar(imageViewAvatar, user.avatar)
+            imageViewAvatar.loadAvatar(user.avatar)
             textViewNickName.text = user.nickName
             // The buttons are shown and the status hidden only when status is 0. Other statuses
             // leave these views as they are.

@@ -124,7 +124,7 @@ class SearchFriendAdapter(val context: Context) : MultiItemTypeAdapter<SearchMod
         val contactSubcription = holder.getView<TextView>(R.id.contact_subcription)
         val contactStatus = holder.getView<TextView>(R.id.contact_status)
 
-        loadAvatar(contactAvatar, item.avatar)
+        contactAvatar.loadAvatar(item.avatar)
         contactName.text = KeyWordUtils.matcherSearchTitle(ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff), item.name, searchContent)
         // Holders are reused, so the background and colour are reset on every bind before the
         // added or not-added state is applied.
@@ -168,7 +168,7 @@ class SearchFriendAdapter(val context: Context) : MultiItemTypeAdapter<SearchMod
                         // Names match case-insensitively under the default locale, but mobile
                         // numbers use a plain case-sensitive substring match. The else-if adds an
                         // entity matching both only once.
-                        if (!TextUtils.isEmpty(entity.name) && entity.name.toLowerCase(Locale.getDefault()).contains(content.toLowerCase(Locale.getDefault()))) {
+                        if (!TextUtils.isEmpty(entity.name) && entity.name.lowercase(Locale.getDefault()).contains(content.lowercase(Locale.getDefault()))) {
                             filterList.add(entity)
                         } else if (entity.mobile.contains(content)) {
                             filterList.add(entity)

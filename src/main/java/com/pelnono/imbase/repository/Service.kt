@@ -114,7 +114,7 @@ interface Service {
     fun getUserNameCardList(@Header("Authorization") authorization: String): n_2<HttpResult<List<NameCardModel>>>
 
     @POST("contacts/Sticky/Add")
-    fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<String>>
+    fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<String?>>
 
     @Timeout(timeout = 20)
     @GET("im/Groups/GroupList")

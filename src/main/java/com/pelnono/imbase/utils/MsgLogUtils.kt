@@ -7,6 +7,7 @@ import com.pelnono.imdb.db.entity.OtherRemarkEntity
 import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.UserRelationshipTable
 import com.pelnono.imdb.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,6 +69,15 @@ class MsgLogUtils private constructor() {
     /** Tells the screens that the alert config changed (posts it on the event bus). */
     fun notifyAlertConfigChanged() {
         getAlertConfigTable()?.let { EventBus.getDefault().post(it) }
+    }
+
+    /**
+     * After the server dropped a relation: its local row goes, and with it the session of that
+     * chat (chatType 2, a single chat).
+     */
+    fun onRelationChanged(relation: UserRelationshipTable, chatType: Int) {
+        ImDb.instance().userRelation().deleteByUserId(relation.id)
+        if (chatType == 2) ImDb.instance().msgListDao().deleteByChatId(relation.friendId)
     }
 
     /** The remark this account set on a user, or null. */

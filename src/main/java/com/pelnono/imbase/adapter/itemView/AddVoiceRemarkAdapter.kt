@@ -14,7 +14,7 @@ class AddVoiceRemarkAdapter(val clickListener: CheckOperateListener<OtherRemarkE
     BaseNormalAdapter<OtherRemarkEntity>(R.layout.item_remark_voice, mutableListOf()) {
 
     private val myUserAvatar =
-        App.instance.getUserInfo.getAvatar()
+        App.instance.getUserInfo.avatar
 
     override fun bindViewHolder(holder: ViewHolder, item: OtherRemarkEntity, position: Int) {
         val tvOperatorView = holder.getView<TextView>(R.id.tv_operator)
@@ -32,5 +32,21 @@ class AddVoiceRemarkAdapter(val clickListener: CheckOperateListener<OtherRemarkE
         VoiceRemarkClickListener(
             tvOperatorView, this, item, holder,
         ).setViews(holder.itemView, tvOperatorView)
+    }
+}
+
+/**
+ * A voice remark row's clicks: the operator view hands the remark to the adapter's listener
+ * (operate, which offers the delete); a tap on the row plays the voice.
+ */
+class VoiceRemarkClickListener(
+    private val operatorView: android.view.View,
+    private val adapter: AddVoiceRemarkAdapter,
+    private val item: OtherRemarkEntity,
+    private val holder: ViewHolder,
+) : com.pelnono.base.extensions.SingleClickListener() {
+    override fun onSingleClick(v: android.view.View) {
+        if (v == operatorView) adapter.clickListener.operate(item, holder.bindingAdapterPosition)
+        else com.pelnono.imbase.utils.VoicePlaySingleUtils.instance.play(item, holder)
     }
 }

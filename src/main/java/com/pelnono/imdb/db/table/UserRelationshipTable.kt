@@ -23,4 +23,9 @@ open class UserRelationshipTable : BaseUserRelation(), Serializable {
     var collection: Int = 0
     var addType: Int = 0
     var addWay: Int = 0
+    /** Whether this contact's messages roam (kept on the server). */
+    var isRoaming: Boolean = false
+
+    /** The sticky operation a tap on this row asks for: 0 pins it, 1 (already top) unpins it. */
+    fun getOperationType(): Int = if (top == 0) 0 else 1
 }
