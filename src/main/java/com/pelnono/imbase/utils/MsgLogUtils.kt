@@ -73,6 +73,15 @@ class MsgLogUtils private constructor() {
         getAlertConfigTable()?.let { EventBus.getDefault().post(it) }
     }
 
+    /**
+     * After the server dropped a relation: its local row goes, and with it the session of that
+     * chat (chatType 2, a single chat).
+     */
+    fun onRelationChanged(relation: UserRelationshipTable, chatType: Int) {
+        ImDb.instance().userRelation().deleteByUserId(relation.id)
+        if (chatType == 2) ImDb.instance().msgListDao().deleteByChatId(relation.friendId)
+    }
+
     /** The remark this account set on a user, or null. */
     fun getRemarkName(userId: Long): String? =
         getAlertConfigTable()?.remarkList?.findLast { it.userId == userId && it.type == 0 }?.remark
