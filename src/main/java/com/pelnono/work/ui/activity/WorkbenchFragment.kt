@@ -233,17 +233,17 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
     private fun openNetDisk() {
         loadingDialog?.setMessageText(getString(R.string.data_loading_tip))
         showDialog()
-        InitWorkZenreZoFolderUtils.instance.initCompany(enterpriseTable)
-        InitWorkZenreZoFolderUtils.instance.setOnFailure {
+        InitWorkZenreZoFolderUtils.getInstance().initCompany(enterpriseTable)
+        InitWorkZenreZoFolderUtils.getInstance().onFailure = {
             Logger.logWarn("sgl", "net request error")
             dismissDialog()
         }
-        InitWorkZenreZoFolderUtils.instance.setOnSuccess {
+        InitWorkZenreZoFolderUtils.getInstance().onSuccess = {
             dismissDialog()
             Logger.logWarn("sgl", "进入到机构")
             context?.let {
                 ZenreZoHomeActivity.startActivity(
-                    it, InitWorkZenreZoFolderUtils.instance.zoneResModel, 1
+                    it, InitWorkZenreZoFolderUtils.getInstance().zoneResModel, 1
                 )
             }
         }
