@@ -2350,6 +2350,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         }
     }
 
+    @JvmName("applyMultiSelectOperate")
     fun setMultiSelectOperate(isOperate: Boolean) {
         this.isMultiSelectOperate = isOperate
     }
