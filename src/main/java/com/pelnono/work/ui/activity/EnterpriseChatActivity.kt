@@ -82,7 +82,7 @@ class EnterpriseChatActivity : ChatActivity() {
     }
 
     override fun chatSetSingle() {
-        EnterpriseChatSettingActivity.startActivity(this, chatId, isFromSearch())
+        EnterpriseChatSettingActivity.startActivity(this, chatId, isFromSearch)
     }
 
     override fun hasExternalPermission(): Boolean {
