@@ -8,10 +8,13 @@ import com.pelnono.base.adapter.ViewHolder
 import com.pelnono.device.adapter.itemview.CloudIrrigateItemView
 import com.pelnono.device.adapter.itemview.DefaultItemView
 import com.pelnono.device.adapter.itemview.DeviceItemViewDelegate
+import com.pelnono.device.adapter.itemview.ItemDeviceMonitorView
 import com.pelnono.device.adapter.itemview.SwitchItemView
 import com.pelnono.device.adapter.itemview.WriteCardItemView
 import com.pelnono.device.adapter.itemview.ZalraTecItemView
+import com.pelnono.device.model.YHMonitors
 import com.pelnono.device.model.entity.DeviceEntity
+import com.pelnono.monitor.yhmonitor.view.YhSurfaceViewRenderer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.webrtc.EglBase
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceItemViewTest {
@@ -67,5 +71,20 @@ class DeviceItemViewTest {
         assertFalse(DefaultItemView().isForViewType(device(99, 6002), 0))
         val irrigate = bind(CloudIrrigateItemView(), device(12) { active = true; pumpingCondition = 0 })
         assertTrue(irrigate.getView<ImageView>(R.id.iv_cloud_irrigate_device_icon).isSelected)
+    }
+
+    @Test
+    fun anActiveMonitorGetsAnInitialisedRendererTaggedWithItsIdAndAnInactiveOneKeepsNoClick() {
+        val view = ItemDeviceMonitorView(null, YHMonitors(), EglBase.create())
+        assertTrue(view.isForViewType(device(5, 6002), 0))
+        val shown = bind(view, device(3) { id = "cam-1"; active = true })
+        val renderer = shown.getView<YhSurfaceViewRenderer>(R.id.frameLayout)
+        assertTrue(renderer.isInit)
+        assertEquals("cam-1", renderer.getTag(R.id.frameLayout))
+        assertTrue(renderer.hasOnClickListeners())
+        val idle = bind(view, device(3) { active = false })
+        val off = idle.getView<YhSurfaceViewRenderer>(R.id.frameLayout)
+        assertEquals(View.INVISIBLE, off.visibility)
+        assertFalse(off.hasOnClickListeners())
     }
 }

@@ -4,7 +4,7 @@ import com.pelnono.base.common.AppManager
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.basemoments.R
 import com.pelnono.basemoments.db.table.ContentModel
-import pe.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 private class PublishSuccessHandler(
     private val bean: ContentModel,
@@ -17,6 +17,6 @@ private class PublishSuccessHandler(
         // publishedContent already see it.
         bean.dynamicNo = (p1!!)
         viewModel.publishedContent().value = (bean)
-        c_2.c().m(ContentModel().clone(bean))
+        c_2.getDefault().post(ContentModel().clone(bean))
     }
 }

@@ -8,4 +8,13 @@ import com.pelnono.basemoments.model.base.ContentsBean
  */
 class ContentModel {
     var contents: List<ContentsBean>? = null
+
+    /** The number the server gave the moment when it was published. */
+    var dynamicNo: String? = null
+
+    /** Takes the values of [other] and returns this copy. */
+    fun clone(other: ContentModel): ContentModel = apply {
+        contents = other.contents
+        dynamicNo = other.dynamicNo
+    }
 }
