@@ -1,5 +1,7 @@
 package com.pelnono.basemoments.ui
 
+import android.app.Activity
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.pelnono.basemoments.db.table.ContentModel
 
@@ -8,4 +10,10 @@ import com.pelnono.basemoments.db.table.ContentModel
  */
 class EditLabelsActivity : AppCompatActivity() {
     lateinit var contentModel: ContentModel
+
+    companion object {
+        fun startActivity(activity: Activity) {
+            activity.startActivity(Intent(activity, EditLabelsActivity::class.java))
+        }
+    }
 }

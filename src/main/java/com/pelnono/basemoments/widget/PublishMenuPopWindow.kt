@@ -61,7 +61,7 @@ class PublishMenuPopWindow(context: Context, private val contentModel: ContentMo
         menuAdapter!!.setClickMenuListener(this)
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
     }
 
     /**

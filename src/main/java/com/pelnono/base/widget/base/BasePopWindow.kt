@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.PopupWindow
 
 /**
- * A focusable pop-up filled from getLayoutId(); initValue, initView and initEvent run in that
- * order from the constructor, once the content view is set.
+ * A focusable pop-up filled from getLayoutId(); initView, initValue and initEvent run in that
+ * order from the constructor (as a screen's are), once the content view is set.
  */
 abstract class BasePopWindow(protected val context: Context) : PopupWindow(context), View.OnClickListener {
     private val rootView: View = LayoutInflater.from(context).inflate(getLayoutId(), null)
@@ -18,8 +18,8 @@ abstract class BasePopWindow(protected val context: Context) : PopupWindow(conte
         isFocusable = true
         isOutsideTouchable = true
         setBackgroundDrawable(ColorDrawable(0))
-        initValue()
         initView()
+        initValue()
         initEvent()
     }
 

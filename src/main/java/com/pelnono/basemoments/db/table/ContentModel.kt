@@ -9,6 +9,10 @@ import com.pelnono.basemoments.model.base.ContentsBean
 class ContentModel {
     var contents: List<ContentsBean>? = null
 
+    var title: String? = null
+
+    var remark: Remark? = null
+
     /** The number the server gave the moment when it was published. */
     var dynamicNo: String? = null
 
@@ -16,5 +20,12 @@ class ContentModel {
     fun clone(other: ContentModel): ContentModel = apply {
         contents = other.contents
         dynamicNo = other.dynamicNo
+        title = other.title
+        remark = other.remark
+    }
+
+    /** What the moment is posted to: plateType 1 and 2 take pictures and videos, 0 a place. */
+    class Remark {
+        var plateType: Int = 0
     }
 }
