@@ -6,6 +6,7 @@ import com.pelnono.im.testApp
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.SessionChatIdRelation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,5 +79,30 @@ class ImDbTest {
         assertEquals(0, db.msgListDao().queryMsgListNum(42))
         db.msgListDao().deleteByChatId(42)
         assertNull(db.msgListDao().getMsgByChatId(42))
+    }
+
+    @Test
+    fun deletingMessagesKeepsTheNewestDeletedTimeForTheSeenMark(): Unit = offMain {
+        db.chatMsgDao().insert(msg("a", 50), msg("b", 70), msg("c", 90))
+        db.chatMsgDao().delete(listOf(db.chatMsgDao().queryChatByUniqueKey("a")!!, db.chatMsgDao().queryChatByUniqueKey("b")!!))
+        db.chatMsgDao().deleteByUniqueKey("c")
+        assertNull(db.chatMsgDao().queryChatByUniqueKey("c"))
+        assertEquals(70L, db.maxDeleteChatMsg())
+        db.sequenceNumberDao().markHasLookBySeqNum(70)
+        db.sequenceNumberDao().markHasLookBySeqNum(30)
+        assertEquals(70L, db.sequenceNumberDao().hasLookSeqNum())
+    }
+
+    @Test
+    fun aMessageGroupPagesOnlyItsOwnChatsPinnedFirst(): Unit = offMain {
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 1; time = 5 })
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 2; time = 9 })
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 3; time = 1; top = 1 })
+        db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 4; time = 7 })
+        db.userSessionConfigRelationDao().saveOrInsertAll(listOf(1L, 2L, 3L).map { id ->
+            SessionChatIdRelation().apply { chatId = id; sessionId = 7; type = 1 }
+        } + SessionChatIdRelation().apply { chatId = 4; sessionId = 7; type = 0 })
+        assertEquals(listOf(3L, 2L), db.msgListDao().queryBySession(7, 2, 0).map { it.chatId })
+        assertEquals(listOf(1L), db.msgListDao().queryBySession(7, 2, 2).map { it.chatId })
     }
 }
