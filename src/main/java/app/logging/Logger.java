@@ -109,6 +109,10 @@ public final class Logger {
     /**
      * Shows a log message at level 7.
      */
+    public static void wtf(String message) {
+        logWtf(message);
+    }
+
     public static void logWtf(String message) {
         log(7, null, message);
     }
@@ -130,6 +134,13 @@ public final class Logger {
     public static void logAtLevel(Integer level, String tag, Object e) {
         // level is unboxed on this call, so a null Integer throws before anything is logged.
         log(level, tag, e);
+    }
+
+    /**
+     * Shows a debug log message.
+     */
+    public static void d(String tag, Object... msg) {
+        logDebug(tag, msg);
     }
 
     /**
