@@ -113,7 +113,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
             AppId.PROPERTY_MANAGEMENT_PERSONNEL.key -> PropertyCommunityListFragment()      //原物业管理
             else -> WorkChatLogFragment.getInstanceFragment().apply {
                 setOnItemCheckListener(this@WorkHomeTabActivity)
-                setActionListener { actionType, item ->
+                actionListener = { actionType, item ->
                     onWorkBenchAction(actionType, item)
                 }
             }

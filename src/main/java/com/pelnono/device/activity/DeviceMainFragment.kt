@@ -22,6 +22,9 @@ class DeviceMainFragment : Hilt_DeviceMainFragment() {
     override fun getLayoutId(): Int = R.layout.layout_recyclerview
 
     companion object {
+        /** The device home as a tab of the work home screen. */
+        fun getFragment(): DeviceMainFragment = DeviceMainFragment()
+
         /** Opens the device home of one belong (a user or an enterprise) in a ContainerActivity. */
         fun startActivity(context: Context, belongPk: String?, belongName: String?, belongType: Int) {
             ContainerActivity.startContainerActivity(context, DeviceMainFragment::class.java.canonicalName, Bundle().apply {

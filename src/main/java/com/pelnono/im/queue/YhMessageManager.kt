@@ -41,6 +41,11 @@ class YhMessageManager private constructor() {
     }
 
     @Synchronized
+    /** Closes the chat socket; the router calls it by name when the signed-in user changes. */
+    fun dissConnectNetty() {
+        nettyTcpClient?.disConnect()
+    }
+
     fun registerHandle(handle: IMessageHandle, vararg cmds: Int) {
         cmds.forEach { handles[it] = handle }
     }

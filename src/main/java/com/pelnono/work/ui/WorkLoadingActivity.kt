@@ -34,7 +34,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dispatch.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.ContactListEvent
 
 /**
@@ -45,7 +45,7 @@ class WorkLoadingActivity : LoadingActivity() {
 
     override fun enterpriseAgreeImAuth(applyAuthCmd: Int) {
         //选择传输的im联系人
-        SelectTransferMsgActivity.startActivity(context as Activity?, arrayListOf(),
+        SelectTransferMsgActivity.startActivity(context as Activity, arrayListOf(),
             9, 19)
     }
 
@@ -93,9 +93,9 @@ class WorkLoadingActivity : LoadingActivity() {
      */
     private fun sendQrCodeToContacts( dataList: java.util.ArrayList<ContactEntity>) {
         val param = GetCodeParam()
-        param.isRefresh = true
+        param.refresh = true
         // Falls back to -1 when no business table is set.
-        param.departmentId = BusinessUtil.getInstance().getBusinessTable()?.id?:-1
+        param.departmentId = BusinessUtil.getInstance().businessTable?.id?:-1
         EnterpriseApi.getCode(App.instance.getUserInfo.key, param.getBody()).io_main().subscribeBy({
             // A null result does nothing, and the activity stays open.
             it?.run {

@@ -298,7 +298,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     private var isAssistantUser = false
 
     //是否来自搜索界面
-    private var isFromSearch = false //是否是从全文查找跳转
+    protected var isFromSearch = false //是否是从全文查找跳转
 
     lateinit var unReadHeadEntity: HeadEntity  //新消息的entity
 

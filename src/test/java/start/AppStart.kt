@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,7 @@ class AppStart {
 
         /** Launches the launcher and follows the started screens; gives the screens in order. */
         fun run(maxScreens: Int = 6): List<Activity> {
-            val app = ApplicationProvider.getApplicationContext<Application>()
+            val app: Application = RuntimeEnvironment.getApplication()
             var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val shown = ArrayList<Activity>()

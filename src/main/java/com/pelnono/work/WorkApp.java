@@ -1,0 +1,56 @@
+package com.pelnono.work;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$baseMoment;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$imbase;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$monitor;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$zalraTec;
+import com.pelnono.im.netty.NettyTcpClient;
+
+import javax.inject.Inject;
+
+/**
+ * The work app's Application. Hilt_WorkApp builds the singleton component and injects the chat
+ * socket client before the base App's onCreate runs.
+ */
+public class WorkApp extends Hilt_WorkApp {
+    /** The running work app (Kotlin callers: WorkApp.instance). */
+    public static WorkApp instance;
+
+    @Inject
+    NettyTcpClient nettyTcpClient;
+
+    /** Set while the drive's private space is open (PrivateSpaceMainActivity). */
+    public boolean enterPrivateSpace = false;
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        // The route tables are registered before the base App starts the router, which looks its
+        // own services up in them; no router plugin writes their root index.
+        IRouteGroup[] groups = {
+            new ARouter$$Group$$arouter(), new ARouter$$Group$$app(), new ARouter$$Group$$user(),
+            new ARouter$$Group$$imbase(), new ARouter$$Group$$monitor(), new ARouter$$Group$$module(),
+            new ARouter$$Group$$zalraTec(), new ARouter$$Group$$baseMoment()
+        };
+        try {
+            for (IRouteGroup group : groups) {
+                String name = group.getClass().getSimpleName();
+                LogisticsCenter.addRouteGroupDynamic(name.substring(name.lastIndexOf('$') + 1), group);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public String getPlatform() {
+        return "HugouWork";
+    }
+}

@@ -1,0 +1,35 @@
+package start
+
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import server.Backend
+
+/** The app's start from the manifest's launcher, as the start command runs it. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start() }
+    }
+
+    @After
+    fun clearApp() {
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+    }
+
+    @Test
+    fun withNoUserTheLauncherAsksForTheAgreementFirst() {
+        val screens = AppStart.run()
+        assertEquals(listOf("com.pelnono.work.ui.WorkLoadingActivity"), screens.map { it.javaClass.name })
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+}
