@@ -8,6 +8,8 @@ import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.imdb.db.table.UserRelationshipTable
+import android.os.Handler
+import android.os.Looper
 import com.pelnono.imdb.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -116,6 +118,18 @@ class MsgLogUtils private constructor() {
     }
 
     fun saveMsgList(msgList: MsgListTable) = updateMsgList(msgList)
+
+    /** Stores a friend's changed relationship (its friend group) in the contacts. */
+    fun logMsg(friend: UserRelationshipTable) {
+        ImDb.instance().userRelation().insert(friend)
+    }
+
+    /** Stores the session row again with the given type, so the session list reloads it, then runs onDone on the main thread. */
+    fun sendMsg(msgList: MsgListTable, type: Int, onDone: () -> Unit) {
+        msgList.type = type
+        updateMsgList(msgList)
+        Handler(Looper.getMainLooper()).post(onDone)
+    }
 
     /**
      * Puts a workbench application into the session list as a workbench entry (layoutType 2, its
