@@ -9,6 +9,8 @@ import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.imdb.db.table.UserRelationshipTable
+import android.os.Handler
+import android.os.Looper
 import chat.state.RelationshipHolder
 import com.pelnono.imdb.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
@@ -118,6 +120,18 @@ class MsgLogUtils private constructor() {
     }
 
     fun saveMsgList(msgList: MsgListTable) = updateMsgList(msgList)
+
+    /** Stores a friend's changed relationship (its friend group) in the contacts. */
+    fun logMsg(friend: UserRelationshipTable) {
+        ImDb.instance().userRelation().insert(friend)
+    }
+
+    /** Stores the session row again with the given type, so the session list reloads it, then runs onDone on the main thread. */
+    fun sendMsg(msgList: MsgListTable, type: Int, onDone: () -> Unit) {
+        msgList.type = type
+        updateMsgList(msgList)
+        Handler(Looper.getMainLooper()).post(onDone)
+    }
 
     /** This account's stored relation to the user [userId]; null when there is none. */
     fun getOtherRelationship(userId: Long): UserRelationshipTable? = ImDb.instance().userRelation().queryEntity(userId)
