@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.pelnono.work.WorkApp
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.Backend
@@ -26,6 +28,7 @@ import java.io.File
  * written to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     companion object {

@@ -9,11 +9,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.pelnono.work.WorkApp
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
 
 /** The app's start from the manifest's launcher, as the start command runs it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
 class StartTest {
     companion object {
         @BeforeClass @JvmStatic

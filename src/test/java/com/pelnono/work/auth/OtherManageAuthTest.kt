@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.pelnono.work.WorkApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
  * Its base is a Hilt entry point (the component hands it its adapter), so it runs under WorkApp.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
 class OtherManageAuthTest {
 
     @After
