@@ -19,6 +19,7 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
     private final StickyRecyclerHeadersAdapter adapter;
     private final LongSparseArray<View> headers = new LongSparseArray<>();
     private final SparseArray<Rect> headerRects = new SparseArray<>();
+    private boolean forbiddenSticky;
 
     @SuppressWarnings("rawtypes")
     public StickyRecyclerHeadersDecoration(StickyRecyclerHeadersAdapter adapter) {
@@ -44,7 +45,7 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
             if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0) {
                 continue;
             }
-            boolean first = headerRects.size() == 0;
+            boolean first = headerRects.size() == 0 && !forbiddenSticky;
             if (!first && !hasNewHeader(position)) {
                 continue;
             }
@@ -122,6 +123,11 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
             }
         }
         return -1;
+    }
+
+    /** True draws each header above its group's first row only, none pinned at the top. */
+    public void setForbiddenSticky(boolean forbiddenSticky) {
+        this.forbiddenSticky = forbiddenSticky;
     }
 
     /** Drops the built headers, so they are built again from the adapter's current data. */

@@ -85,7 +85,7 @@ class ChatEmotionBaseFragment : BaseDialogFragment() {
         var emojiList: MutableList<String> = ArrayList()
 
         //创建PagerView数据list
-        for (key in EmotionUtils.emotionStaticMap.keys) {
+        for (key in EmotionUtils.getEmotionStaticMap().keys) {
             emojiList.add(key)
             // Each page holds 27 keys. With 7 columns and 4 rows that is 28 cells, so one cell is
             // left for backspace.

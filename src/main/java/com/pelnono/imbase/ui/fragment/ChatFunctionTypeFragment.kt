@@ -53,7 +53,7 @@ class ChatFunctionTypeFragment : BaseDialogFragment() {
             val bundle = Bundle()
             bundle.putInt(FUNC_TYPE, chatFuncType)
             bundle.putInt(CHAT_TYPE, chatType)
-            bundle.putParcelable(GROUP_TABLE, groupTable)
+            bundle.putSerializable(GROUP_TABLE, groupTable)
             bundle.putBoolean(FRIEND_TYPE, isFriend)
             bundle.putBoolean(IS_MYSELF, isMyself)
             fragment.setMenuChooseCallback(menuChooseCallback)
@@ -81,7 +81,7 @@ class ChatFunctionTypeFragment : BaseDialogFragment() {
         chatType = arguments?.getInt(CHAT_TYPE, -1)?:0
         isFriend = arguments?.getBoolean(FRIEND_TYPE, false)?:false
         // May be null, for example for non-group chats. It is passed on to the menu builder as is.
-        groupTable = arguments?.getParcelable(GROUP_TABLE)
+        groupTable = arguments?.getSerializable(GROUP_TABLE) as GroupTable?
         isMyself = arguments?.getBoolean(IS_MYSELF, false)?:false
     }
 
@@ -99,13 +99,13 @@ class ChatFunctionTypeFragment : BaseDialogFragment() {
         // The adapter must be assigned before setData. The event handlers also dereference it, so
         // events arriving before initView would fail.
         adapter = ChatFuncTypeAdapter()
-        adapter.setMenuChooseCallback(menuChooseCallback)
+        adapter.menuChooseCallback = menuChooseCallback
         setData()
         // The span count 4 here must match the 4 columns given to init below, or the spacing is
         // misaligned.
         val itemDecoration = GridSpaceDecoration(4, dp2px(8), false)
         findView<RecyclerView>(R.id.rlv_chat_func_type)?.addItemDecoration(itemDecoration)
-        findView<RecyclerView>(R.id.rlv_chat_func_type)?.run { init(this, adapter, 4) }
+        findView<RecyclerView>(R.id.rlv_chat_func_type)?.init(adapter, 4)
     }
 
     private fun getWidth(): Int? {
@@ -133,7 +133,7 @@ class ChatFunctionTypeFragment : BaseDialogFragment() {
         Logger.logWarn("sgl", "func update")
         // Replaces the stored group first, because setData builds the menu from the current
         // groupTable.
-        groupTable = updateGroupInfoEvent.group
+        groupTable = updateGroupInfoEvent.groupTable
         setData()
     }
 

@@ -35,6 +35,8 @@ class GroupMembersActivity : BaseGroupUserActivity(), SideBar.ISideBarSelectCall
     private var groupId: Long = 0
     private lateinit var searchEditText: EditText
     private var roleValue = 0
+    /** All members as last sorted; a search filters these afresh. */
+    private fun getDataList() = memberList
     private val viewModel: GroupUpdateInfoViewModel by lazy {
         ViewModelProvider(this)[GroupUpdateInfoViewModel::class.java]
     }
@@ -71,7 +73,7 @@ class GroupMembersActivity : BaseGroupUserActivity(), SideBar.ISideBarSelectCall
             addItemDecoration(headersDecor)
         }
         adapter.run {
-            setShowActionBtn(true)
+            showActionBtn = true
             // Sticky headers are cached by the decoration. Inserts and removals invalidate them so
             // header positions are recomputed.
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -121,7 +123,7 @@ class GroupMembersActivity : BaseGroupUserActivity(), SideBar.ISideBarSelectCall
 
         adapter.run {
             setItemClickListener { view: View, item: GroupUser, position: Int ->
-                ChatActivity.startActivity(this@GroupMembersActivity, item.id, 2, item.showName, item.avatar)
+                ChatActivity.startActivity(this@GroupMembersActivity, item.userId, 2, item.showName, item.avatar)
             }
         }
     }
@@ -132,7 +134,7 @@ class GroupMembersActivity : BaseGroupUserActivity(), SideBar.ISideBarSelectCall
         viewModel.run {
             // Every change to the group table re-reads the members, including the change written
             // by the API refresh below.
-            getGroupTable().observe(this@GroupMembersActivity, Observer {
+            groupTable.observe(this@GroupMembersActivity, Observer {
                 getMemberData()
             })
         }

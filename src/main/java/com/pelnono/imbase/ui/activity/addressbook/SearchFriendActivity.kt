@@ -118,7 +118,7 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
         param.addWay = 1
         param.roleType = 0
         param.friendId = t.userId
-        param.notice = false
+        param.isNotice = false
         param.requestNote = noteFriendMsg
         param.source = AddFriendTextHelper.getAddFriendText(context, 1, "")
         setRoleViewModel.addUserRelationship(param)
@@ -196,7 +196,7 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
                     // Reloads the full account list before each filter pass; if no list has
                     // arrived yet, the !! throws and is only logged, so the adapter keeps its
                     // current data.
-                    searchFriendAdapter.setMDatas(viewModel.accountsLiveData.value!!)
+                    searchFriendAdapter.mDatas = viewModel.accountsLiveData.value!!
                 } catch (e: Exception) {
                     Logger.logWtf("ex:$e")
                 }
@@ -213,7 +213,7 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
                     s!!.toString()
                 )
                 //由于绑定数据在子线程，数据没有及时更新
-                MainThreadScopes.globalScope().launch {
+                MainThreadScopes.globalScope.launch {
                     // The empty-view check reads the adapter data 10 ms later instead of waiting
                     // on the filter result.
                     delay(10)
@@ -433,7 +433,7 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
         searchClick = findViewById(R.id.search_click)
         searchTv = findViewById(R.id.search_key)
         searchFriendAdapter = SearchFriendAdapter(this)
-        searchFriendAdapter.setListener(this)
+        searchFriendAdapter.listener = this
         val baseRecyclerView = UserR.id.baseRecyclerView
         val view2 = findView(baseRecyclerView) as RecyclerView?
         if (view2 != null) {
@@ -461,14 +461,14 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
         viewModel.accountsLiveData.observe(this) {
             // friendType comes from the local database on an IO thread; rows with userId <= 0 are
             // skipped and keep their current friendType.
-            MainThreadScopes.globalScope().launch(Dispatchers.IO) {
+            MainThreadScopes.globalScope.launch(Dispatchers.IO) {
                 it.forEach { searchModel ->
                     if (searchModel.userId <= 0) return@forEach
                     searchModel.friendType = ImDb.instance().userRelation().queryRoleTypeByFriendId(searchModel.userId)
                 }
                 // Adapter data and the empty view are only touched back on the main thread.
                 withContext(Dispatchers.Main) {
-                    searchFriendAdapter.setMDatas(it)
+                    searchFriendAdapter.mDatas = it
                     searchFriendAdapter.notifyDataSetChanged()
                     val findView1 = findView(UserR.id.baseEmptyView) as EmptyView?
                     findView1?.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)

@@ -99,7 +99,7 @@ class NameCardListActivity : BaseActivity() {
 				NameCardEditActivity.startActivity(this)
 			} else {
 				cardAuthModel?.user?.let {
-					UserCheckUtils.getInstance().endCall(it)
+					UserCheckUtils.getInstance().saveUser(it)
 				}
 				
 				val item = ArrayList<BottomActionItemModel>()
