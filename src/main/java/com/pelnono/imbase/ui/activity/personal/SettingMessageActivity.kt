@@ -32,21 +32,21 @@ class SettingMessageActivity : BaseBindActivity<ActivitySettingMeassageBinding>(
                 // new state and revert it. The keys must match the branches in modifyAlertConfig.
                 modifyAlertConfig(
                     "NewAlert",
-                    b.receiveRow.getMSwitch()!!
+                    b.receiveRow.mSwitch!!
                 )
             }
         })
         b.showRow.setSwitchChangeListener(object : CommonCellRowView.OnSwitchOnChangeListener {
             override fun onCheck(isCheck: Boolean) {
                 modifyAlertConfig(
-                    "ShowDetails", b.showRow.getMSwitch()!!
+                    "ShowDetails", b.showRow.mSwitch!!
                 )
             }
         })
         b.voiceRow.setSwitchChangeListener(object : CommonCellRowView.OnSwitchOnChangeListener {
             override fun onCheck(isCheck: Boolean) {
                 modifyAlertConfig(
-                    "VoiceAlert", b.voiceRow.getMSwitch()!!
+                    "VoiceAlert", b.voiceRow.mSwitch!!
                 )
             }
         })
@@ -54,7 +54,7 @@ class SettingMessageActivity : BaseBindActivity<ActivitySettingMeassageBinding>(
         b.vibrationRow.setSwitchChangeListener(object : CommonCellRowView.OnSwitchOnChangeListener {
             override fun onCheck(isCheck: Boolean) {
                 modifyAlertConfig(
-                    "VibrationAlert", b.vibrationRow.getMSwitch()!!
+                    "VibrationAlert", b.vibrationRow.mSwitch!!
                 )
             }
         })
