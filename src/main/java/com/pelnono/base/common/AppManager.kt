@@ -239,7 +239,7 @@ class AppManager private constructor() {
         val mActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Integer.MAX_VALUE asks for every running service. Only the class name is compared, not
         // the package.
-        val serviceList = mActivityManager.getRunningServices(Integer.MAX_VALUE) as ArrayList<ActivityManager.RunningServiceInfo>
+        val serviceList = mActivityManager.getRunningServices(Integer.MAX_VALUE) as List<ActivityManager.RunningServiceInfo>
         for (serviceInfo in serviceList) {
             if (serviceInfo.service.className == serviceName) return true
         }

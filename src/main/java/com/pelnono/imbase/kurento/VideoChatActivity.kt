@@ -431,11 +431,11 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
      */
     private fun restoreVideoList() {
         adapter?.list?.forEach {
-            if (it.surfaceView?.isVideoShow() == true
+            if (it.surfaceView?.isVideoShow == true
                 && (it.userId == userInfo.id || VideoChatManager.instance()
                     .hasRemoteVideo(it.userId))
             ) {
-                it.surfaceView?.setRemoteViewZOrderOnTop(isMediaOverlay = false)
+                it.surfaceView?.setRemoteViewZOrderOnTop(save = false)
             } else {
                 it.userId.showView(it.surfaceView?.getImageView())
             }
@@ -1724,7 +1724,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
         if (isSHowKeyboard(b.chatTabsKv)) {
             hideKeyboard()
             b.chatTabsKv.hideSoftKeyboard(context)
-            requestFocusChatTab()
+            requestFocusChatTab(false)
             showVideo()
         } else {
             super.onResume()
@@ -1823,7 +1823,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
             ) {
                 item.surfaceView?.removeViewFromParent()
                 myRelativeLayout.removeAllViews()
-                addView(myRelativeLayout, item.surfaceView)
+                addView(this, myRelativeLayout, item.surfaceView)
             }
             var (itemWidth, itemHeight) = smallViewSize()
             // Small views use smallViewSize. Any other container fills the screen width and the
