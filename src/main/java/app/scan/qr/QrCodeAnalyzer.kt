@@ -6,6 +6,7 @@ import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageProxy
 import com.pelnono.base.extensions.printWoodyMsg
 import com.pelnono.hugou.ndk.qr.QrModule
+import com.pelnono.hugou.ndk.qr.QrResultModel
 import com.pelnono.scan.analysis.Analyzer
 import com.pelnono.thirdlib.ucrop.util.BitmapUtils
 import java.util.Arrays
@@ -13,12 +14,12 @@ import java.util.Arrays
 /**
  * @Description 二维码分析器
  */
-class QrCodeAnalyzer : Analyzer {
+class QrCodeAnalyzer : Analyzer<List<QrResultModel>> {
 
     private var emptyCallback: (() -> Unit)? = null
 
     @ExperimentalGetImage
-    override fun analyze(imageProxy: ImageProxy, listener: Analyzer.OnAnalyzeListener) {
+    override fun analyze(imageProxy: ImageProxy, listener: Analyzer.OnAnalyzeListener<AnalyzeResult<List<QrResultModel>>>) {
         val bitmap = BitmapUtils.getBitmap(imageProxy)
         val imageWidth = bitmap.width
         val imageHeight = bitmap.height

@@ -149,7 +149,7 @@ class MomentSharePopup(context: Context, contentModel: ContentModel?) : PopupWin
             val imageUrl = if (firstCover.startsWith("http") || (model?.aType == 4)) {
                 firstCover
             } else {
-                toLocalPath(firstCover)
+                firstCover.toLocalPath()
             }
             shareIv.loadThum(imageUrl, R.drawable.share_moments_default_bg)
         }
@@ -187,7 +187,7 @@ class MomentSharePopup(context: Context, contentModel: ContentModel?) : PopupWin
                 "com.tencent.mobileqq" -> context.getString(R.string.moment_share_qq_)
                 "com.pelnono.hugou" -> {
                     val sb = StringBuilder(context.getString(R.string.moment_share_hugou_))
-                    WebActivity.start(context, "https://share.example/" + if (PlatformRoleChecker.instance.isHugouWork) "work" else "chat", true)
+                    WebActivity.start(context, "https://share.example/" + if (PlatformRoleChecker.instance.isHugouWork()) "work" else "chat", true)
                     sb.toString()
                 }
                 "com.sina.weibo" -> context.getString(R.string.moment_share_weibo)

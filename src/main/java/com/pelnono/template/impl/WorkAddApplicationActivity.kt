@@ -18,12 +18,12 @@ import com.pelnono.work.model.entity.ManagePermissionsModel
 import app.enterprise.EnterpriseApi
 import app.logging.Logger
 import app.permission.MiniMarketClient
-import refreshList.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import templatedetail.CommonDetailHandler
 import io.reactivex.disposables.Disposable as DetailRequest
 import java.lang.ref.WeakReference
 
-class WorkAddApplicationActivity : CommonDetailHandler() {
+class WorkAddApplicationActivity : CommonDetailHandler<Any?>() {
     /**
      * Kept weak so this handler does not keep the detail activity alive.
      */
@@ -36,17 +36,17 @@ class WorkAddApplicationActivity : CommonDetailHandler() {
         // The type id rides along as extra data in the config handed to the second-level detail
         // screen.
         val templateConfig = TemplateConfig.CREATOR.build().setId("WORK_ADD_SUB_APPLICATION").setTitle(title).setExtraData(id).get()
-        Router.instance.build("/template/common/detail/activity")
-                .withSerializable("config", templateConfig)
-                .navigate()
+        Router.getInstance().build("/template/common/detail/activity")
+                .withParcelable("config", templateConfig)
+                .navigation()
     }
 
-    override fun initContext(context: WeakReference<*>) {
+    override fun initContext(context: WeakReference<CommonDetailActivity>) {
         super.initContext(context)
         activity = context as WeakReference<CommonDetailActivity>
     }
 
-    override fun onActivityResult(observableDetailList: ObservableList<*>, requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(observableDetailList: ObservableList<ItemCommonDetailViewModel>, requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(observableDetailList, requestCode, resultCode, data)
         // With no result intent there is nothing to read, but the base handler has already seen
         // the result.
@@ -89,7 +89,7 @@ class WorkAddApplicationActivity : CommonDetailHandler() {
         }
     }
 
-    override fun requestDetailData(data: TemplateConfig, viewModel: CommonDetailViewModel<*>): DetailRequest {
+    override fun requestDetailData(data: TemplateConfig<Any?>, viewModel: CommonDetailViewModel<Any?>): DetailRequest {
         @Suppress("UNCHECKED_CAST")
         viewModel as CommonDetailViewModel<List<ApplicationTypeVo>>
         // The loaded types are published to the view model's data, and the subscription is
@@ -104,7 +104,7 @@ class WorkAddApplicationActivity : CommonDetailHandler() {
                 )
     }
 
-    override fun composeViewCreate(data: Any?, observableList: ObservableList<*>, viewModel: CommonDetailViewModel<*>) {
+    override fun composeViewCreate(data: Any?, observableList: ObservableList<ItemCommonDetailViewModel>, viewModel: CommonDetailViewModel<*>) {
         // Narrows the untyped arguments and hands them to the typed overload below.
         composeViewCreate(data as List<ApplicationTypeVo>?, observableList as ObservableList<ItemCommonDetailViewModel>, viewModel)
     }

@@ -1,5 +1,9 @@
 package com.pelnono.template.scanner
 
+import com.pelnono.template.impl.WorkAddApplicationActivity
+import com.pelnono.template.impl.WorkAddSubApplicationActivity
+import com.pelnono.template.utils.TemplateScanResultListener
+
 /**
  * The creators of the template detail pages, by template id ("OTHER_LOGIN_TYPE",
  * "WORK_ADD_APPLICATION" ...). A page looks its creator up with getConfig.
@@ -19,8 +23,12 @@ class CommonBusniessMapScanner {
     }
 
     companion object {
+        /** Holds the template handlers of this module, each told to TemplateScanResultListener under its initId. */
         @JvmField
-        val INSTANCE = CommonBusniessMapScanner()
+        val INSTANCE = CommonBusniessMapScanner().apply {
+            val found = TemplateScanResultListener(this)
+            listOf(WorkAddApplicationActivity(), WorkAddSubApplicationActivity()).forEach { found.onScanReusltLisener(it.initId(), it) }
+        }
 
         /** Registers creator under key, replacing an earlier one. */
         @JvmStatic

@@ -30,7 +30,7 @@ class IdentVerificationEntity {
 
     @Expose
     @SerializedName(value = "Images", alternate = ["images"])
-    var images: List<Images>? = null
+    var images: MutableList<Images>? = null
 
     //个人名单/参观人登记
     @Expose

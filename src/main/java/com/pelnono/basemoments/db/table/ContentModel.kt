@@ -13,6 +13,12 @@ class ContentModel {
 
     var remark: Remark? = null
 
+    /** Who posted the moment. */
+    var userId: Long = 0
+
+    /** The kind of moment; the files of kind 4 are addressed by their server path as they are. */
+    var aType: Int = 0
+
     /** The number the server gave the moment when it was published. */
     var dynamicNo: String? = null
 
@@ -27,5 +33,10 @@ class ContentModel {
     /** What the moment is posted to: plateType 1 and 2 take pictures and videos, 0 a place. */
     class Remark {
         var plateType: Int = 0
+
+        /** The moment's cover pictures, the first one shown on its share card. */
+        private var coverFiles: List<UploadDyTable>? = null
+
+        fun getCoverFiles(): List<UploadDyTable>? = coverFiles
     }
 }

@@ -1,8 +1,10 @@
 package com.pelnono.basemoments.model.base
 
 /**
- * One content part of a moment; type 1 is a picture or video part.
+ * One content part of a moment; type 1 is the text part, its HTML in text.
  */
 class ContentsBean {
     var type: Int = 0
+
+    var text: String? = null
 }

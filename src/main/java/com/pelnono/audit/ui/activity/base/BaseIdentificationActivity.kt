@@ -25,14 +25,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
-import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.liveness.CameraView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.VideoResult
 import com.pelnono.audit.R
 import com.pelnono.audit.model.entity.IdentVerificationEntity
 import com.pelnono.audit.model.entity.Images
 import com.pelnono.base.App
-import com.pelnono.base.AppPaths
+import com.pelnono.base.AppConfig
 import com.pelnono.base.extensions.bitmapToBase64
 import com.pelnono.base.extensions.loadLocal
 import com.pelnono.base.extensions.visible
@@ -51,7 +51,7 @@ import com.pelnono.media.widget.crop.RoundRectCoverView
 import app.gallery.BitmapUtils2
 import utils.IdCardChecks
 import app.logging.Logger
-import storage.StoragePaths
+import app.storage.StoragePaths
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -162,7 +162,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
         } else {
             authority = content.substring(authorityIndex until end)
         }
-        entity.setAuthority(authority)
+        entity.authority = authority
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             errorToast()
             return true
         }
-        entity.setImages(doubleIdentification(1, mCurrentBitmap))
+        entity.images = doubleIdentification(1, mCurrentBitmap)
         return false
     }
 
@@ -183,7 +183,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             errorToast()
             return true
         }
-        entity.setImages(singleIdentification(1, mCurrentBitmap))
+        entity.images = singleIdentification(1, mCurrentBitmap)
         return false
     }
 
@@ -200,7 +200,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             }
             // Type 0 marks the front image. The image is stored before the same-person check runs,
             // so the persisted entity holds both.
-            entity.setImages(doubleIdentification(0, mCurrentBitmap))
+            entity.images = doubleIdentification(0, mCurrentBitmap)
             saveIsSamePerson(code)
         } catch (e: java.lang.Exception) {
             errorToast()
@@ -217,7 +217,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
                 errorToast()
                 return true
             }
-            entity.setImages(singleIdentification(0, mCurrentBitmap))
+            entity.images = singleIdentification(0, mCurrentBitmap)
             saveIsSamePerson(code)
         } catch (e: java.lang.Exception) {
             errorToast()
@@ -271,7 +271,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
         } else {
             codeId = content.substring(codeIdIndex until end)
         }
-        entity.setCodeId(codeId)
+        entity.codeId = codeId
     }
 
     /**
@@ -279,10 +279,10 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
      */
     private fun doubleIdentification(type: Int, mCurrentBitmap: Bitmap?): MutableList<Images> {
         val images = Images()
-        images.setType(type)
-        images.setImage(mCurrentBitmap?.bitmapToBase64().toString())
+        images.type = type
+        images.image = mCurrentBitmap?.bitmapToBase64().toString()
 
-        var lisImages = entity.getImages()
+        var lisImages = entity.images
         if (lisImages == null) {
             lisImages = mutableListOf()
         }
@@ -318,7 +318,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
                 }
 
                 IdCardChecks.isCodeId(content) -> {//保存身份证号码
-                    entity.setCodeId(content)
+                    entity.codeId = content
                 }
 
                 content.contains(getString(R.string.sex)) -> {//保存性别
@@ -340,7 +340,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
                 }
                 else -> {
                     if (index == 0 && (from == TYPE_IDCARD_FRONT || from == TYPE_IDCARD_FRONT_SINGLE))
-                        entity.setName(content)
+                        entity.name = content
                 }
             }
         }
@@ -392,7 +392,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
         } else {
             content.substring(nameIndex until end)
         }
-        entity.setName(name)
+        entity.name = name
     }
 
     /**
@@ -416,7 +416,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
         } else {
             nation = content.substring(nationIndex until end)
         }
-        entity.setNation(nation)
+        entity.nation = nation
     }
 
     /**
@@ -472,7 +472,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
     }
 
     private fun saveIsSamePerson(code: String) {
-        entity.setSamePerson(checkIsSamePerson(code))
+        entity.isSamePerson = checkIsSamePerson(code)
         val gson = Gson()
         val jsonData: String = gson.toJson(entity)
         App.instance.mmkv.encode("certificationData", jsonData)
@@ -490,7 +490,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
         }
         Logger.logWarn(TAG,"birthday："+"")
 
-        entity.setBirthday(TimeUtil.getInstance().dateToStamp("","yyyyMMdd"))
+        entity.birthday = TimeUtil.getInstance().dateToStamp("","yyyyMMdd")
     }
 
     /**
@@ -506,7 +506,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
         if (saveImageString != null) {
             // Saved data is restored only when no images are held yet, so a fresh activity
             // continues from the stored front image instead of overwriting it.
-            if (entity.getImages() == null) {//如果已经保存过的数据为空就重新获取
+            if (entity.images == null) {//如果已经保存过的数据为空就重新获取
                 val jsonToBean = Gson().fromJson<IdentVerificationEntity>(
                     saveImageString.toString(),
                     object : TypeToken<IdentVerificationEntity>() {
@@ -581,7 +581,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
                 sex = 0
             }
         }
-        entity.setSex(sex)
+        entity.sex = sex
     }
 
     /**
@@ -589,15 +589,15 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
      */
     private fun singleIdentification(type: Int, mCurrentBitmap: Bitmap?): MutableList<Images> {
         val images = Images()
-        images.setType(type)
-        images.setImage(mCurrentBitmap?.bitmapToBase64().toString())
+        images.type = type
+        images.image = mCurrentBitmap?.bitmapToBase64().toString()
 
-        var lisImages = entity.getImages()
+        var lisImages = entity.images
         if (lisImages == null) {
             lisImages = mutableListOf(images)
         } else {
             for (i in lisImages.indices) {//替换指定图片数据
-                if (lisImages[i].getType() == type) {
+                if (lisImages[i].type == type) {
                     lisImages[i] = images
                 }
             }
@@ -627,7 +627,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             expirestime = content.substring(termIndex until end)
         }
         Logger.logWarn(TAG,"有效期：$expirestime")
-        entity.setExpirestime(expirestime)
+        entity.expirestime = expirestime
     }
 
     open fun setCallBack(identityBack: IdentityBack?) {
@@ -688,7 +688,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
     }
 
     fun checkIsSamePerson(faceCode: String): Boolean {
-        return FaceModule.isSamePerson(entity.getFaceCode(),faceCode, AppPaths.getFaceModelPath())
+        return FaceModule.isSamePerson(entity.faceCode,faceCode, AppConfig.instance.faceMatchThreshold())
     }
 
     /**
@@ -714,7 +714,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
     private val listener: CameraListener = object : CameraListener() {
         override fun onCameraError(exception: CameraException) {
             super.onCameraError(exception)
-            Logger.logWtf("Got CameraException #" + exception.d())
+            Logger.logWtf("Got CameraException #" + exception.reason)
         }
 
         override fun onExposureCorrectionChanged(
@@ -737,8 +737,8 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
 
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
-            if (camera.y()) {
-                Logger.logWtf("Captured while taking video. Size=" + result.b())
+            if (camera.isTakingVideo) {
+                Logger.logWtf("Captured while taking video. Size=" + result.size)
                 return
             }
             // The file is named after the server time, and the directory is created on first use.
@@ -746,13 +746,13 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             val fileDir= StoragePaths.imagesDir
             if (!File(fileDir).exists()) File(fileDir).mkdirs();
             val file = File(fileDir, App.instance.serverTime.toString()+".jpg")
-            result.d(file) { savedFile ->
+            result.toFile(file) { savedFile ->
                 if (savedFile != null) {
                     val entity = AlbumEntity().apply {
                         sourcePath = file.absolutePath
-                        width = result.b().d()
+                        width = result.size.width
                         size=file.length()
-                        height= result.b().c()
+                        height= result.size.height
                     }
                     backPictureTaken(entity)
                 }
@@ -761,12 +761,12 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
 
         override fun onVideoTaken(result: VideoResult) {
             super.onVideoTaken(result)
-            getToolbar()?.visible()
+            toolbar?.visible()
             val entity = AlbumEntity().apply{
-                sourcePath = result.a().absolutePath
-                width = result.b().d()
-                size=result.a().length()
-                height= result.b().c()
+                sourcePath = result.file.absolutePath
+                width = result.size.width
+                size=result.file.length()
+                height= result.size.height
             }
             backVideoToken(entity)
         }
@@ -779,7 +779,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
 
     open fun initCamera(){
         camera.setLifecycleOwner(this);
-        camera.l(listener)//设置相机相关回掉，比如对焦，拍照等
+        camera.addCameraListener(listener)//设置相机相关回掉，比如对焦，拍照等
         // 1024 * 4096 = 4,194,304 bits per second, about 4 Mbps.
         camera.setVideoBitRate(1024*4096)//比特率4m
         var previewFrameRate = 30f//预览帧率30帧
@@ -870,7 +870,7 @@ abstract class BaseIdentificationActivity : BaseActivity(), SurfaceHolder.Callba
             // 9903 is the request code handled for the album result. The source path is preferred,
             // and the thumbnail path is the fallback when it is empty.
             if (requestCode == 9903) {
-                AlbumSelectionConfig.getInstance().selectedAlbums.forEach {
+                AlbumSelectionConfig.getInstance().selectedAlbums().forEach {
                     if(it!!.sourcePath.length>0){//存在本地资源地址
                         Logger.logWarn("onActivityResult--相册监听","本地资源源地址")
                         setCheckFn(BitmapUtils2.loadRecompressed(it!!.sourcePath))
