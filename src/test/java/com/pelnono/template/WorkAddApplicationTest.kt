@@ -1,0 +1,50 @@
+package com.pelnono.template
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.common.AppManager
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.lib_template.R
+import com.pelnono.template.config.TemplateConfig
+import com.pelnono.template.ui.CommonDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import server.useStandIn
+
+/** The add-application page (the workbench's WORK_ADD_APPLICATION template): one row per application type the server lists. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class WorkAddApplicationTest {
+    @After
+    fun reset() {
+        AppManager.instance().finishAll()
+        AppSandbox.clearInstance()
+    }
+
+    @Test
+    fun theServersApplicationTypesBecomeRows() {
+        App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
+        Backend.store.add("commonservice/minimarket/apptype", JsonObject().apply { addProperty("id", 3); addProperty("name", "Office") })
+        val config = TemplateConfig.build().setId("WORK_ADD_APPLICATION").setTitle("Add application").get()
+        val intent = Intent(App.instance, CommonDetailActivity::class.java).putExtra("config", config)
+        val screen = Robolectric.buildActivity(CommonDetailActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_common_detail)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter!!.itemCount > 0) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Office"), screen.viewModel.items.map { it.extra.get() })
+    }
+}
