@@ -5,7 +5,7 @@ import com.pelnono.base.extensions.toJson
 import com.pelnono.im.model.ImSendMessage
 import com.pelnono.im.model.ImSendMessageBase
 import com.pelnono.im.protocol.Packet
-import com.pelnono.imbase.handle.IMSystemHandler
+import com.pelnono.im.handle.BaseSocketHandle as IMSystemHandler
 import com.pelnono.user.model.auth.AppPermissionEntity
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.external.model.AddExternalMsgModel
@@ -97,127 +97,127 @@ class EnterpriseSystemHandler : IMSystemHandler() {
                 // The anonymous TypeToken subclass keeps the generic argument at runtime. A plain
                 // class literal would lose the payload type to erasure.
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseInvitePersonnelModel>>() {}.type
-                // The parse result is nullable, and it is passed on unchecked. Each handler
+                // The parse result is never null (a parse failure gives an empty message) and is passed on unchecked. Each handler
                 // receives whatever getSystemMsg returns.
-                val staffModel: ImSendMessage<EnterpriseInvitePersonnelModel>? = getSystemMsg(json, imSendType)
+                val staffModel: ImSendMessage<EnterpriseInvitePersonnelModel> = getSystemMsg(json, imSendType)
                 // Code 412 parses the same payload type as 406, but it goes to a different handler
                 // and is not given the packet or the offline flag.
-                EnterpriseAddUtil.getInstance().add(msg, enterpriseTable, staffModel, offline)
+                EnterpriseAddUtil.instance.add(msg, enterpriseTable, staffModel, offline)
             }
             409 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<CancellationModel>>() {}.type
-                val cancellationModel: ImSendMessage<CancellationModel>? = getSystemMsg(json, imSendType)
-                EnterpriseApplyCancellationUtil.getInstance().applyCancellation(msg, cancellationModel, offline)
+                val cancellationModel: ImSendMessage<CancellationModel> = getSystemMsg(json, imSendType)
+                EnterpriseApplyCancellationUtil.instance.applyCancellation(msg, cancellationModel, offline)
             }
             414 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseUpdateDepartmentModel>>() {}.type
-                val updateDepartmentModel: ImSendMessage<EnterpriseUpdateDepartmentModel>? = getSystemMsg(json, imSendType)
-                EnterpriseUpdateDepartmentUtil.getInstance().update(enterpriseTable, updateDepartmentModel)
+                val updateDepartmentModel: ImSendMessage<EnterpriseUpdateDepartmentModel> = getSystemMsg(json, imSendType)
+                EnterpriseUpdateDepartmentUtil.instance.update(enterpriseTable, updateDepartmentModel)
             }
             420 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseUpdateHiddenConfigModel>>() {}.type
-                val updateHiddenConfigModel: ImSendMessage<EnterpriseUpdateHiddenConfigModel>? = getSystemMsg(json, imSendType)
-                EnterpriseUpdateHiddenConfigUtil.getInstance().update(enterpriseTable, updateHiddenConfigModel)
+                val updateHiddenConfigModel: ImSendMessage<EnterpriseUpdateHiddenConfigModel> = getSystemMsg(json, imSendType)
+                EnterpriseUpdateHiddenConfigUtil.instance.update(enterpriseTable, updateHiddenConfigModel)
             }
             407 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseUserOutBean>>() {}.type
-                val userOutBean: ImSendMessage<EnterpriseUserOutBean>? = getSystemMsg(json, imSendType)
+                val userOutBean: ImSendMessage<EnterpriseUserOutBean> = getSystemMsg(json, imSendType)
                 // Code 411 parses the same payload type as 407. Code 411 passes only msg.ukTime
                 // instead of the whole packet.
-                EnterpriseUserOutUtil.getInstance().out(msg, enterpriseTable, userOutBean, offline)
+                EnterpriseUserOutUtil.instance.out(msg, enterpriseTable, userOutBean, offline)
             }
             413 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseUpdateMemberForDepartmentModel>>() {}.type
-                val member: ImSendMessage<EnterpriseUpdateMemberForDepartmentModel>? = getSystemMsg(json, imSendType)
-                EnterpriseUpdateMemberForDepartmentUtil.getInstance().update(enterpriseTable, member)
+                val member: ImSendMessage<EnterpriseUpdateMemberForDepartmentModel> = getSystemMsg(json, imSendType)
+                EnterpriseUpdateMemberForDepartmentUtil.instance.update(enterpriseTable, member)
             }
             415 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseUpdateManagePermissionModel>>() {}.type
-                val updateManagePermissionModel: ImSendMessage<EnterpriseUpdateManagePermissionModel>? = getSystemMsg(json, imSendType)
-                EnterpriseUpdateManagePermissionUtil.getInstance().update(enterpriseTable, updateManagePermissionModel, offline)
+                val updateManagePermissionModel: ImSendMessage<EnterpriseUpdateManagePermissionModel> = getSystemMsg(json, imSendType)
+                EnterpriseUpdateManagePermissionUtil.instance.update(enterpriseTable, updateManagePermissionModel, offline)
             }
             412 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseInvitePersonnelModel>>() {}.type
-                val member: ImSendMessage<EnterpriseInvitePersonnelModel>? = getSystemMsg(json, imSendType)
-                EnterpriseInviteStaffUtil.getInstance().update(enterpriseTable, member)
+                val member: ImSendMessage<EnterpriseInvitePersonnelModel> = getSystemMsg(json, imSendType)
+                EnterpriseInviteStaffUtil.instance.update(enterpriseTable, member)
             }
             411 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseUserOutBean>>() {}.type
-                val userOutBean: ImSendMessage<EnterpriseUserOutBean>? = getSystemMsg(json, imSendType)
+                val userOutBean: ImSendMessage<EnterpriseUserOutBean> = getSystemMsg(json, imSendType)
                 // Of the whole packet, only the timestamp field reaches this handler.
-                EnterpriseDismissStaffUtil.getInstance().update(msg.ukTime, enterpriseTable, userOutBean)
+                EnterpriseDismissStaffUtil.instance.update(msg.ukTime, enterpriseTable, userOutBean)
             }
             410 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<CancellationModel>>() {}.type
-                val cancellationModel: ImSendMessage<CancellationModel>? = getSystemMsg(json, imSendType)
+                val cancellationModel: ImSendMessage<CancellationModel> = getSystemMsg(json, imSendType)
                 // Code 409 also uses CancellationModel. Code 409 applies for cancellation; code
                 // 410 gets the table instead of the offline flag.
-                EnterpriseCancelCancellationUtil.getInstance().update(msg, enterpriseTable, cancellationModel)
+                EnterpriseCancelCancellationUtil.instance.update(msg, enterpriseTable, cancellationModel)
             }
             in 425..438 ->
                 doExternalMsg(contentType, json);
             906 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val applyModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveBackToUtil.getInstance().update(msg, applyModel, offline)
+                val applyModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveBackToUtil.instance.update(msg, applyModel, offline)
             }
             903 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val model: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveBccFlowUtil.getInstance().update(msg, model, offline)
+                val model: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveBccFlowUtil.instance.update(msg, model, offline)
             }
             902 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val ccFlowModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveCcFlowUtil.getInstance().update(msg, ccFlowModel, offline)
+                val ccFlowModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveCcFlowUtil.instance.update(msg, ccFlowModel, offline)
             }
             909 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val finishModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveFinishUtil.getInstance().update(msg, finishModel, offline)
+                val finishModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveFinishUtil.instance.update(msg, finishModel, offline)
             }
             901 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val flowModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveFlowUtil.getInstance().update(msg, flowModel, offline)
+                val flowModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveFlowUtil.instance.update(msg, flowModel, offline)
             }
             910 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val invalidModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveInvalidUtil.getInstance().update(msg, invalidModel, offline)
+                val invalidModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveInvalidUtil.instance.update(msg, invalidModel, offline)
             }
             907 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val modifyModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveModifyUtil.getInstance().update(msg, modifyModel, offline)
+                val modifyModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveModifyUtil.instance.update(msg, modifyModel, offline)
             }
             904 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val rejectModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveRejectUtil.getInstance().update(msg, rejectModel, offline)
+                val rejectModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveRejectUtil.instance.update(msg, rejectModel, offline)
             }
             908 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val revokeModel: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
-                ApproveRevokeUtil.getInstance().update(msg, revokeModel, offline)
+                val revokeModel: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
+                ApproveRevokeUtil.instance.update(msg, revokeModel, offline)
             }
             905 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<ApproveFlowModel>>() {}.type
-                val model: ImSendMessage<ApproveFlowModel>? = getSystemMsg(json, imSendType)
+                val model: ImSendMessage<ApproveFlowModel> = getSystemMsg(json, imSendType)
                 // Code 905 parses an ApproveFlowModel but goes to the attendance handler, not to
                 // an approve handler.
-                AttendanceUpdateUtil.getInstance().update(msg, model, offline)
+                AttendanceUpdateUtil.instance.update(msg, model, offline)
             }
             941 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<AppCheckInModel>>() {}.type
-                val checkInModel: ImSendMessage<AppCheckInModel>? = getSystemMsg(json, imSendType)
+                val checkInModel: ImSendMessage<AppCheckInModel> = getSystemMsg(json, imSendType)
                 // Check-in logs take the packet only. The offline flag is not passed on.
-                AttendanceUpdateUtil.getInstance().checkinLog(msg, checkInModel)
+                AttendanceUpdateUtil.instance.checkinLog(msg, checkInModel)
             }
             1000 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<AppPermissionEntity>>() {}.type
-                val permissionModel: ImSendMessage<AppPermissionEntity>? = getSystemMsg(json, imSendType)
-                EnterprisePermissionUtils.getInstance().handler(msg, permissionModel)
+                val permissionModel: ImSendMessage<AppPermissionEntity> = getSystemMsg(json, imSendType)
+                EnterprisePermissionUtils.instance.handler(msg, permissionModel)
             }
             else -> return super.businessHandle(msg)
         }
@@ -236,7 +236,7 @@ class EnterpriseSystemHandler : IMSystemHandler() {
         when (contentType) {
             427 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<AddExternalMsgModel>>() {}.type
-                val addExternalMsgModel: ImSendMessage<AddExternalMsgModel>? = getSystemMsg(json, imSendType)
+                val addExternalMsgModel: ImSendMessage<AddExternalMsgModel> = getSystemMsg(json, imSendType)
                 ExternalMsgUtil.getInstance().insertCustomer(addExternalMsgModel)
 
             }
@@ -248,19 +248,19 @@ class EnterpriseSystemHandler : IMSystemHandler() {
             }
             437 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<AddExternalGroupParam>>() {}.type
-                val addExternalGroupParamSystemMsg: ImSendMessage<AddExternalGroupParam>? = getSystemMsg(json, imSendType)
+                val addExternalGroupParamSystemMsg: ImSendMessage<AddExternalGroupParam> = getSystemMsg(json, imSendType)
                 ExternalMsgUtil.getInstance().saveGroup(addExternalGroupParamSystemMsg)
             }
             435 -> {
                 val imSendType: Type = object : TypeToken<ImSendMessage<EnterpriseGroup>>() {}.type
-                val enterpriseGroupImSendMessage: ImSendMessage<EnterpriseGroup>? = getSystemMsg(json, imSendType)
+                val enterpriseGroupImSendMessage: ImSendMessage<EnterpriseGroup> = getSystemMsg(json, imSendType)
                 ExternalMsgUtil.getInstance().insertGroup(enterpriseGroupImSendMessage)
             }
             436 -> {
                 // The payload is a bare String, which is handed to deleteGroupsByName as it
                 // stands.
                 val imSendType: Type = object : TypeToken<ImSendMessage<String>>() {}.type
-                val stringImSendMessage: ImSendMessage<String>? = getSystemMsg(json, imSendType)
+                val stringImSendMessage: ImSendMessage<String> = getSystemMsg(json, imSendType)
                 ExternalMsgUtil.getInstance().deleteGroupsByName(stringImSendMessage)
             }
             // Code 438 parses nothing. It only hands a new ExternalListUpdateEvent to EventBus.getDefault().post.

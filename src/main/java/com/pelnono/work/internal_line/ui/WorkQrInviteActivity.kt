@@ -7,13 +7,13 @@ import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.checkPermission
 import com.pelnono.base.listener.CommonCallBack
 import com.pelnono.base.utils.Permission
-import com.pelnono.imbase.internal_line.ui.QrInviteActivity
+import com.pelnono.imbase.ui.activity.personal.ImQrCodeActivity as QrInviteActivity
 import com.pelnono.imbase.widget.ShareImPop
 import com.pelnono.user.utils.BindAuthUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import wb.DataEvent
+import events.ContactListEvent as DataEvent
 
 class WorkQrInviteActivity : QrInviteActivity() {
 
@@ -44,7 +44,7 @@ class WorkQrInviteActivity : QrInviteActivity() {
             }
         })
 
-        shareImPop.setShareHgFn {
+        shareImPop.shareHgFn = {
             checkPermission(
 
                 this,

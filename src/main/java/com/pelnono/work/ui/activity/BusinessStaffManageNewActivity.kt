@@ -386,7 +386,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
             chatId = intent.getLongExtra("extra_chat_id", 0L)
 
             // The remark is read on IO; the toolbars are built afterwards on Main because they
-            // touch views.
+            // touch views, and then the application itself is loaded.
             lifecycleScope.launch(Dispatchers.IO) {
                 val remarkContent = ImDb.instance()
                     .chatMsgDao()
@@ -400,6 +400,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                     initToolbar()
                     initBottomToolBar()
                 }
+                withContext(Dispatchers.Main, RefreshPersonnelAction(this@BusinessStaffManageNewActivity))
             }
 
             setHeadTitle(R.string.enterprise_join_add_approve)
@@ -1333,7 +1334,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
 
     /**
      * On success, the cached user takes the new position and, when set, the new nickname, and the
-     * change is published on IO. On failure the message is shown.
+     * change is published and stored on IO, then the screen closes. On failure the message is shown.
      */
     fun updateUserInfo(success: Boolean, msg: String?) {
         if (success) {
@@ -1354,6 +1355,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                         userEntity,
                         EventBus.getDefault()
                     )
+                    LoadUserAction(userEntity, this@BusinessStaffManageNewActivity).invoke(this)
                 }
             }
         } else {

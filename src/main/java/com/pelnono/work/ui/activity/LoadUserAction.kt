@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Ends the call for this user on the caller's dispatcher, then switches to Main for UI work.
+ * Stores the changed user on the caller's dispatcher, then switches to Main for UI work.
  */
 internal class LoadUserAction(
     private val user: User,
     private val activity: BusinessStaffManageNewActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        UserCheckUtils.instance.endCall(user)
+        UserCheckUtils.instance.updateUser(user)
         // Activity navigation and finish must happen on the main thread, hence the context switch.
         withContext(Dispatchers.Main, UpdateAndExitAction(activity))
     }

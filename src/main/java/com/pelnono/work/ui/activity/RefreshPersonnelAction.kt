@@ -7,6 +7,6 @@ internal class RefreshPersonnelAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reloads personnel data for the activity's applyId through the view model.
-        activity.enterpriseViewModel.z(activity.applyId)
+        activity.enterpriseViewModel.loadUserApply(activity.applyId)
     }
 }

@@ -3,13 +3,13 @@ package com.pelnono.work.ui.activity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Opens permission settings first, then finishes the activity; must run on the main thread.
+ * Reloads the address-book permission (801) first, then finishes the activity; must run on the main thread.
  */
 internal class UpdateAndExitAction(
     private val activity: BusinessStaffManageNewActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openPermissionSettings()
+        activity.requestAddressBookPermission()
         activity.finish()
     }
 }

@@ -19,7 +19,7 @@ import com.pelnono.user.R
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.ui.PersonalQrCodeActivity
 
-class ImQrCodeActivity : PersonalQrCodeActivity() {
+open class ImQrCodeActivity : PersonalQrCodeActivity() {
     private val userViewModel by lazy { ViewModelProvider(this).get(UserCardViewModel::class.java) }
 
     override fun activityResultHandlerForShare(data: Intent?) {
