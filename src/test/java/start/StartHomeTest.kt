@@ -1,0 +1,86 @@
+package start
+
+import android.os.Looper
+import app.chat.util.AppId
+import com.alibaba.android.arouter.launcher.ARouter
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkChatLogFragment
+import com.pelnono.work.WorkHomeTabActivity
+import com.pelnono.work.model.entity.AddEnterpriseEntity
+import com.pelnono.work.utils.BusinessUtil
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+
+/** The start with a user signed into an enterprise, kept the way the work login keeps it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class StartHomeTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() {
+            Backend.start()
+            clearRouter()
+        }
+
+        /**
+         * One JVM runs every test, and the router starts once per process, on the first App's
+         * context (under the plain App, without the work app's route tables): each WorkApp here
+         * starts it anew.
+         */
+        fun clearRouter() = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    @Before
+    fun signIn() {
+        val entity = AddEnterpriseEntity().apply {
+            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
+            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        }
+        val done = CountDownLatch(1)
+        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
+            override fun callBack(data: Boolean?) { done.countDown() }
+        })
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+    }
+
+    @After
+    fun clearApp() {
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        clearRouter()
+    }
+
+    @Test
+    fun aSignedInUserReachesTheHomeTabs() {
+        val screens = AppStart.run()
+        val home = screens.last()
+        assertTrue(screens.map { it.javaClass.simpleName }.toString(), home is WorkHomeTabActivity)
+        assertTrue((home as WorkHomeTabActivity).currentFragment() is WorkChatLogFragment)
+    }
+
+    @Test
+    fun eachHomeTabOpensItsScreen() {
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        for (tab in listOf(AppId.APPLICATION, AppId.BUSSNISS_CARD, AppId.SMART_DEVICE_WORK, AppId.PROPERTY_MANAGEMENT_PERSONNEL)) {
+            home.showTab(tab.key)
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = home.currentFragment()
+            assertTrue("$tab: $shown", shown.isResumed && shown.view?.isShown == true && shown !is WorkChatLogFragment)
+        }
+        home.showTab("")
+        assertTrue(home.currentFragment() is WorkChatLogFragment)
+    }
+}
