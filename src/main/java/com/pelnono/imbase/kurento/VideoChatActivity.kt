@@ -2042,6 +2042,8 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
             intent.putExtra(BRIEFGROUPTYPE, landeLorType)
             intent.putExtra(OPERATIONID, operationId)
             intent.putExtra(ISFROMSERVICE, isFromService)
+            // The floating window's service starts the page too, so it opens in a task of its own (as VideoChatManager opens it).
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             act.startActivity(intent)
             Logger.d(TAG123, "startActivity--1")
         }
