@@ -9,7 +9,12 @@ import com.pelnono.componet_transfer.db.DownloadedDb
 import com.pelnono.componet_transfer.db.TransferDb
 import com.pelnono.componet_transfer.db.table.DownLoadFileTable
 import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
+import com.pelnono.componet_transfer.listener.CommonCallback
 import com.pelnono.componet_transfer.listener.HttpDownOnNextListener
+import com.pelnono.componet_transfer.model.FileEntity
+import com.pelnono.componet_transfer.tus.manager.UploadFileManager
+import com.pelnono.componet_transfer.utils.FileForSystemUtils
+import com.pelnono.base.model.UploadFileEntity
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -29,7 +34,7 @@ import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Downloads through DownLoadFileManager and DownloadSubscriber, against the server stand-in. */
+/** Downloads (DownLoadFileManager, DownloadSubscriber) and tus uploads (UploadFileManager), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TransferTest {
@@ -58,11 +63,18 @@ class TransferTest {
             override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {}
         }
         DownLoadFileManager.instance.startDown(table)
-        repeat(100) {
-            if ("complete" in events || "error" in events) return events
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        until { "complete" in events || "error" in events }
         return events
+    }
+
+    /**
+     * Runs the main looper until [done]: the transfer's callbacks arrive there from I/O threads.
+     * The deadline only bounds a failing run; a passing one ends as soon as [done] holds, however
+     * slow the machine (a fixed number of rounds failed under load).
+     */
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test
@@ -87,8 +99,30 @@ class TransferTest {
             TransferDb.instance().downLoadFileDao().queryAll().map { it.downId to it.downState } to
                 DownloadedDb.instance().downLoadedFilesDao().queryByFilePathId("f1")?.localPath
         }).get()
-        val until = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < until && rows() != (listOf(1L to 5) to target.path)) Thread.sleep(20)
+        until { rows() == (listOf(1L to 5) to target.path) }
         assertEquals(listOf(1L to 5) to target.path, rows())
+    }
+
+    @Test
+    fun aBrokenOffUploadResumesFromTheOffsetTheServerHolds() {
+        val content = "0123456789abcdef".toByteArray()
+        val file = File(App.instance.cacheDir, "up.bin").apply { writeBytes(content) }
+        // The first 6 bytes reached the server before the upload broke off; the app kept its address.
+        val http = OkHttpClient()
+        val address = http.newCall(Request.Builder().url(Backend.url + "files/").header("Tus-Resumable", "1.0.0")
+            .header("Upload-Length", "16").post(RequestBody.create(null, ByteArray(0))).build()).execute().header("Location")!!
+        http.newCall(Request.Builder().url(address).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "0")
+            .method("PATCH", RequestBody.create(MediaType.parse("application/offset+octet-stream"), content.copyOf(6))).build()).execute().close()
+        App.instance.getSharedPreferences("tus_upload", 0).edit().putString("${file.absolutePath}-16", address).commit()
+
+        var id: String? = null
+        UploadFileManager.instance.startUpload(FileForSystemUtils.getInstance().getFileEntity(file.path)!!, object : CommonCallback<UploadFileEntity> {
+            override fun onSuccess(t: UploadFileEntity, msg: String) { id = t.id }
+            override fun onError(msg: String?) { id = "error $msg" }
+            override fun auditFile(entity: FileEntity) {}
+        })
+        until { id != null }
+        assertEquals(address.substringAfterLast('/'), id)
+        assertEquals(String(content), http.newCall(Request.Builder().url(address).build()).execute().body()!!.string())
     }
 }
