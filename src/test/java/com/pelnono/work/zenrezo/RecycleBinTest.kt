@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
+import com.pelnono.work.zenrezo.model.entity.RecycleBinModel
 import com.pelnono.work.zenrezo.viewmodel.RecycleBinViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,9 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ci
+import server.text
 import server.useStandIn
 
-/** The recycle bin lists what was thrown away and hands back the row it recovered. */
+/** The recycle bin lists what was thrown away, hands back the row it recovered and recovers chosen rows in one batch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RecycleBinTest {
@@ -45,5 +48,16 @@ class RecycleBinTest {
         model.recover(row)
         idleUntil { model.recoveredModel.value != null }
         assertSame(row, model.recoveredModel.value)
+    }
+
+    @Test
+    fun aBatchRecoverSendsEveryChosenRow() {
+        App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
+        App.instance.gson = Gson()
+        val model = RecycleBinViewModel()
+        model.batchRecover(arrayListOf(RecycleBinModel().apply { recycleId = "r-1"; rid = "a" }, RecycleBinModel().apply { recycleId = "r-2"; rid = "b" }))
+        idleUntil { model.batchRecoverResult.value != null }
+        assertEquals(true, model.batchRecoverResult.value)
+        assertEquals(listOf("r-1" to "a", "r-2" to "b"), Backend.store.list("favorites-ep/recyclebin/batchrecover").map { it.ci("recycleId").text() to it.ci("rid").text() })
     }
 }
