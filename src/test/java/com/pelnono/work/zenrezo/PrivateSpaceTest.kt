@@ -1,23 +1,21 @@
 package com.pelnono.work.zenrezo
 
+import android.content.Intent
 import android.os.Looper
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.extensions.md5Encode
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.work.WorkApp
-import com.pelnono.work.zenrezo.db.table.ResourceTable
+import com.pelnono.work.zenrezo.ui.PrivateSpaceLoginActivity
 import com.pelnono.work.zenrezo.ui.PrivateSpaceMainActivity
-import com.pelnono.work.zenrezo.viewmodel.PrivateSpaceViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import android.app.Activity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
@@ -27,8 +25,7 @@ import server.useStandIn
 
 /**
  * The private space: its password's md5 is the token the space is created (or entered) with, and
- * its home marks the app as inside the private space until it closes. (The login screen binds a
- * work layout: it runs once the work DataBinderMapperImpl is built.)
+ * its home marks the app as inside the private space until it closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
@@ -37,19 +34,20 @@ class PrivateSpaceTest {
     fun clear() = AppSandbox.clearInstance()
 
     @Test
-    fun thePasswordsTokenOpensTheSpaceAndItsHome() {
+    fun thePasswordOpensThePrivateSpaceHome() {
         App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t"; account = "13800000007" }
-        val model = PrivateSpaceViewModel()
-        model.createPrivateSpace("secret1".md5Encode()!!)
-        repeat(500) { if (model.getCreatedSpace().value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertNotNull(model.getCreatedSpace().value)
+        val login = Robolectric.buildActivity(PrivateSpaceLoginActivity::class.java).setup().get()
+        login.b.etPrivateSpacePsw.setText("secret1")
+        login.b.btnPrivateSpaceSure.performClick()
+        var home: Intent? = null
+        repeat(500) { if (home == null) { shadowOf(Looper.getMainLooper()).idle(); home = shadowOf(login).nextStartedActivity; Thread.sleep(20) } }
+        assertEquals(PrivateSpaceMainActivity::class.java.name, home?.component?.className)
+        assertEquals("secret1", home!!.getStringExtra("psw"))
         assertTrue(Backend.store.list("favorites-ep/privatespace").any { it.ci("accessToken").text() == "secret1".md5Encode() })
 
-        val login = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PrivateSpaceMainActivity.startActivity(login, ResourceTable().apply { rid = "space-1" }, "secret1", 1)
-        val home = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java, home).setup()
         assertTrue(WorkApp.instance.enterPrivateSpace)
-        home.destroy()
+        screen.destroy()
         assertEquals(false, WorkApp.instance.enterPrivateSpace)
     }
 }

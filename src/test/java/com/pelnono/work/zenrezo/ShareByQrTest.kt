@@ -2,12 +2,14 @@ package com.pelnono.work.zenrezo
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import com.google.gson.Gson
 import app.config.DriveConfig
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.base.model.ShareChannelMenuModel
+import com.pelnono.work.R
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.model.entity.ParticipationPermissionModel
@@ -48,5 +50,7 @@ class ShareByQrTest {
         val share = qr!!.getSerializableExtra("extra_data_model") as ZenreZoShareModel
         assertEquals("plan.pdf", share.title)
         assertEquals(DriveConfig.shareUrl + share.signature, qr!!.getStringExtra("extra_url"))
+        val page = Robolectric.buildActivity(FileShareQrActivity::class.java, qr).setup().get()
+        assertEquals("plan.pdf", page.findViewById<TextView>(R.id.tv_share_qr_folder_name).text.toString())
     }
 }

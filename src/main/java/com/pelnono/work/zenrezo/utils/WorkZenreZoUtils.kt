@@ -328,8 +328,9 @@ class WorkZenreZoUtils {
         return when {
             // Type 1 always uses the map icon, whatever its file mime.
             mimeType == 1 -> R.drawable.icon_file_map
-            TextUtils.isEmpty(fileMime) -> FileIconHelper.getIconByFileName("", fileName.toString())
-            else -> FileIconHelper.getIconByMime(fileMime!!)
+            // FileIconHelper gives the type's key in the server's icon library (a string, shown by
+            // IconImageView.loadByKey), which no image placeholder can take: files get the plain file icon.
+            else -> R.drawable.icon_file_default
         }
     }
 
