@@ -68,7 +68,7 @@ class StartHomeTest {
         val screens = AppStart.run()
         val home = screens.last()
         assertTrue(screens.map { it.javaClass.simpleName }.toString(), home is WorkHomeTabActivity)
-        assertTrue((home as WorkHomeTabActivity).currentFragment() is WorkChatLogFragment)
+        assertTrue((home as WorkHomeTabActivity).currentFragment().let { it is WorkChatLogFragment && it.isResumed })
     }
 
     @Test
