@@ -21,7 +21,7 @@ import app.logging.Logger
  */
 
 @AndroidEntryPoint
-class EnterpriseLoginActivity : LoginActivity() {
+class EnterpriseLoginActivity : Hilt_EnterpriseLoginActivity() {
     val enterpriseLoginViewModel by viewModels<EnterpriseLoginViewModel>()
     lateinit var registerEnterpriseModel: RegisterEnterpriseModel
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.model.GetUserInfo
 import com.pelnono.location.db.table.LocationTable
 import com.pelnono.location.ui.HistoryAddressActivity
 import com.pelnono.user.db.LocationDb
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.useStandIn
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -29,6 +31,7 @@ class HistoryAddressScreenTest {
 
     @Test
     fun keptPlacesAreListed() {
+        App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
         Executors.newSingleThreadExecutor().submit(Callable {
             LocationDb.instance().locationDao().insert(LocationTable().apply { locationId = 903; name = "Pier 3"; latitude = 31.2; longitude = 121.5 })
         }).get()
