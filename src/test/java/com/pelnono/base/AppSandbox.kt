@@ -14,4 +14,15 @@ object AppSandbox {
         valueField.isAccessible = true
         valueField.set(holder, null)
     }
+
+    /**
+     * The router (ARouter) starts once per process and keeps the Application of that start;
+     * Robolectric builds a new one per test, so a test that opens screens by route gives the
+     * router its own.
+     */
+    fun routeFromThisApp() {
+        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        context.isAccessible = true
+        context.set(null, App.instance)
+    }
 }

@@ -1,0 +1,159 @@
+package com.pelnono.work.external
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.work.WorkApp
+import com.pelnono.work.db.EnterpriseDb
+import com.pelnono.work.db.table.EnterpriseTable
+import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
+import com.pelnono.work.external.ui.ExternalAddByHandActivity
+import com.pelnono.work.external.ui.ExternalAddRouterActivity
+import com.pelnono.work.external.ui.ExternalListActivity
+import com.pelnono.work.external.ui.ExternalMainAuthActivity
+import com.pelnono.work.external.ui.ExternalManageListActivity
+import com.pelnono.work.external.ui.ExternalPrincipalActivity
+import com.pelnono.work.external.ui.ExternalSetManageActivity
+import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivity
+import com.pelnono.work.external.viewmodel.ExternalViewModel
+import com.pelnono.work.model.entity.ManagePermissionsModel
+import com.pelnono.work.utils.BusinessUtil
+import app.model.entity.EnterpriseGroup
+import app.model.entity.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import server.ci
+import server.text
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The external contact screens as the app opens them, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class ExternalFlowsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startStandIn() { Backend.start() }
+    }
+
+    @Before
+    fun signedIn() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 102; account = "ext_owner"; enterpriseId = 9 }
+    }
+
+    @After
+    fun clearApp() {
+        try { EnterpriseDb.instance().exit() } finally {
+            BusinessUtil.getInstance().setEnterpriseTable(null)
+            App.instance.mmkv.clearAll()
+            AppSandbox.clearInstance()
+        }
+    }
+
+    private fun settle(): Unit = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup().get().also { settle() }
+
+    private fun intent(type: Class<*>) = Intent(App.instance, type)
+
+    private fun customer(id: String, vararg managers: Pair<Long, Int>) = EnterpriseCustomerInfo().apply {
+        this.id = id; name = "Customer $id"; customerStatus = 1
+        customerManages = ArrayList(managers.map { (u, t) -> Gson().fromJson("{\"userId\":$u,\"type\":$t}", UserInfo::class.java) })
+    }
+
+    @Test
+    fun theListShowsTheContactsTheServerListed() {
+        Backend.store.add("enterprise/externalcontact", JsonObject().apply {
+            addProperty("name", "Li Lei"); addProperty("customerStatus", 1); addProperty("groupId", 0)
+        })
+        // the home tab fetches the list into the database; the list screen reads it from there
+        ExternalViewModel().fetchExternalList()
+        settle()
+        val screen = open(ExternalListActivity::class.java)
+        assertTrue(screen.adapter.list.any { it.name == "Li Lei" })
+    }
+
+    @Test
+    fun theRouterOpensTheHandFormForItsGroup() {
+        val screen = open(ExternalAddRouterActivity::class.java, intent(ExternalAddRouterActivity::class.java).putExtra("groupId", 6L))
+        screen.b.externalAddByhandLlyt.performClick()
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ExternalAddByHandActivity::class.java.name, next.intent.component?.className)
+        assertEquals(6L, next.intent.getLongExtra("groupId", 0))
+    }
+
+    @Test
+    fun aContactTypedIntoTheHandFormIsAddedAndKept() {
+        val screen = open(ExternalAddByHandActivity::class.java, intent(ExternalAddByHandActivity::class.java).putExtra("groupId", 4L))
+        fun type(cell: android.view.View, text: String) {
+            cell.performClick()
+            val editor = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_content", text))
+        }
+        type(screen.binding.cellPhone, "Han Mei")
+        type(screen.binding.cellEmail, "13800000077")
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+
+        assertTrue(Backend.store.all().any { it.ci("mobile").text() == "13800000077" && it.ci("name").text() == "Han Mei" })
+        assertTrue(offMain { EnterpriseDb.instance().externalDao().findAll() }.any { it.name == "Han Mei" && it.groupId == 4L })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theManageScreenOpensTheCollaboratorsOfTheContact() {
+        val screen = open(ExternalSetManageActivity::class.java, intent(ExternalSetManageActivity::class.java).putExtra("chatId", "53"))
+        screen.b.externalCollaborator.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ExternalManageListActivity::class.java.name, next.component?.className)
+        assertEquals("53", next.getStringExtra("chatId"))
+        assertEquals(1, next.getIntExtra("name", -1))
+    }
+
+    @Test
+    fun theManageListShowsTheManagersOfItsType() {
+        offMain { EnterpriseDb.instance().externalDao().insert(customer("54", 7L to 0, 8L to 1, 9L to 0)) }
+        val intent = intent(ExternalManageListActivity::class.java).putExtra("chatId", "54").putExtra("name", 0)
+        val screen = open(ExternalManageListActivity::class.java, intent)
+        assertEquals(listOf(7L, 9L), screen.adapter.list.map { it.userId })
+    }
+
+    @Test
+    fun theScopeScreenHandsBackTheChosenGroups() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ManagerPrivilegeExternalScopeActivity.startActivity(caller, 202)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val screen = open(ManagerPrivilegeExternalScopeActivity::class.java, started.intent)
+
+        screen.b.llScopeSpecified.performClick()
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        val groups = arrayListOf(EnterpriseGroup().apply { id = 31 }, EnterpriseGroup().apply { id = 32 })
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_data_list", groups))
+
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("scopeType", -1))
+        assertEquals(arrayListOf(31L, 32L), shadowOf(screen).resultIntent.getSerializableExtra("data"))
+    }
+}

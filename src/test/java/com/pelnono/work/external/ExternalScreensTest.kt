@@ -1,0 +1,104 @@
+package com.pelnono.work.external
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.work.WorkApp
+import com.pelnono.work.db.EnterpriseDb
+import com.pelnono.work.db.table.EnterpriseTable
+import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
+import com.pelnono.work.external.ui.ExternalAddByHandActivity
+import com.pelnono.work.external.ui.ExternalAddRouterActivity
+import com.pelnono.work.external.ui.ExternalListActivity
+import com.pelnono.work.external.ui.ExternalMainAuthActivity
+import com.pelnono.work.external.ui.ExternalManageListActivity
+import com.pelnono.work.external.ui.ExternalPrincipalActivity
+import com.pelnono.work.external.ui.ExternalSetManageActivity
+import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivity
+import com.pelnono.work.external.viewmodel.ExternalViewModel
+import com.pelnono.work.model.entity.ManagePermissionsModel
+import com.pelnono.work.utils.BusinessUtil
+import app.model.entity.EnterpriseGroup
+import app.model.entity.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import server.ci
+import server.text
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The external contact screens as the app opens them, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class ExternalScreensTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startStandIn() { Backend.start() }
+    }
+
+    @Before
+    fun signedIn() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 102; account = "ext_owner"; enterpriseId = 9 }
+    }
+
+    @After
+    fun clearApp() {
+        try { EnterpriseDb.instance().exit() } finally {
+            BusinessUtil.getInstance().setEnterpriseTable(null)
+            App.instance.mmkv.clearAll()
+            AppSandbox.clearInstance()
+        }
+    }
+
+    private fun settle(): Unit = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup().get().also { settle() }
+
+    private fun intent(type: Class<*>) = Intent(App.instance, type)
+
+    private fun customer(id: String, vararg managers: Pair<Long, Int>) = EnterpriseCustomerInfo().apply {
+        this.id = id; name = "Customer $id"; customerStatus = 1
+        customerManages = ArrayList(managers.map { (u, t) -> Gson().fromJson("{\"userId\":$u,\"type\":$t}", UserInfo::class.java) })
+    }
+
+    @Test
+    fun thePrincipalSeesOnlyTheContactsTheyManage() {
+        offMain { EnterpriseDb.instance().externalDao().insert(arrayListOf(customer("51", 7L to 0), customer("52", 8L to 0))) }
+        val screen = open(ExternalPrincipalActivity::class.java, intent(ExternalPrincipalActivity::class.java).putExtra("extra_user_id", 7L))
+        assertEquals(listOf("51"), screen.adapter.list.map { it.id })
+    }
+
+    @Test
+    fun theMainAuthListKeepsOnlyGroupsHoldingExternalContactRights() {
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply {
+            enterprise.owner = 1
+            managePermissions = arrayListOf(
+                ManagePermissionsModel().apply { id = 1; permissions = arrayListOf(3101) },
+                ManagePermissionsModel().apply { id = 2; permissions = arrayListOf(104) })
+        })
+        val screen = open(ExternalMainAuthActivity::class.java)
+        assertEquals(listOf(1L), screen.mainAuthAdapter.list.map { it.id })
+    }
+}
