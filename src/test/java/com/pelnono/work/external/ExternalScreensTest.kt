@@ -101,4 +101,12 @@ class ExternalScreensTest {
         val screen = open(ExternalMainAuthActivity::class.java)
         assertEquals(listOf(1L), screen.mainAuthAdapter.list.map { it.id })
     }
+
+    @Test
+    fun theManageListShowsTheManagersOfItsType() {
+        offMain { EnterpriseDb.instance().externalDao().insert(customer("54", 7L to 0, 8L to 1, 9L to 0)) }
+        val intent = intent(ExternalManageListActivity::class.java).putExtra("chatId", "54").putExtra("name", 0)
+        val screen = open(ExternalManageListActivity::class.java, intent)
+        assertEquals(listOf(7L, 9L), screen.adapter.list.map { it.userId })
+    }
 }

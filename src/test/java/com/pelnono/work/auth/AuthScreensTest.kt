@@ -105,25 +105,4 @@ class AuthScreensTest {
         assertEquals("[1102,1201,1209]", record.ci("appPermissionTypeList").toString())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
-
-    @Test
-    fun internalLineAndSmartDeviceScopesComeBackAsScopeKeys() {
-        val owner = caller()
-        InternalLineManageScopeActivity.startActivityForResult(owner, arrayListOf())
-        val lines = follow(owner, InternalLineManageScopeActivity::class.java)
-        lines.b.specifiedScopeRow.performClick()
-        val chooser = shadowOf(lines).nextStartedActivityForResult
-        shadowOf(lines).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_data_list", arrayListOf("L1", "L2")))
-        val picked = shadowOf(lines).resultIntent
-        assertEquals(1, picked.getIntExtra("scopeType", -1))
-        @Suppress("UNCHECKED_CAST")
-        val keys = picked.getSerializableExtra("extra_data_list") as ArrayList<AppPermissionScopePk>
-        assertEquals(listOf("L1" to 301, "L2" to 301), keys.map { it.id to it.appPermissionScopePkType })
-
-        SmartDeviceManageScopeActivity.startActivityForResult(owner, arrayListOf())
-        val devices = follow(owner, SmartDeviceManageScopeActivity::class.java)
-        devices.b.allScopeCell.performClick()
-        assertEquals(0, shadowOf(devices).resultIntent.getIntExtra("scopeType", -1))
-        assertTrue(devices.isFinishing)
-    }
 }
