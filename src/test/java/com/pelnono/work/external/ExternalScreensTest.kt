@@ -109,4 +109,70 @@ class ExternalScreensTest {
         val screen = open(ExternalManageListActivity::class.java, intent)
         assertEquals(listOf(7L, 9L), screen.adapter.list.map { it.userId })
     }
+
+    @Test
+    fun theListShowsTheContactsTheServerListed() {
+        Backend.store.add("enterprise/externalcontact", JsonObject().apply {
+            addProperty("name", "Li Lei"); addProperty("customerStatus", 1); addProperty("groupId", 0)
+        })
+        // the home tab fetches the list into the database; the list screen reads it from there
+        ExternalViewModel().fetchExternalList()
+        settle()
+        val screen = open(ExternalListActivity::class.java)
+        assertTrue(screen.adapter.list.any { it.name == "Li Lei" })
+    }
+
+    @Test
+    fun theRouterOpensTheHandFormForItsGroup() {
+        val screen = open(ExternalAddRouterActivity::class.java, intent(ExternalAddRouterActivity::class.java).putExtra("groupId", 6L))
+        screen.b.externalAddByhandLlyt.performClick()
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ExternalAddByHandActivity::class.java.name, next.intent.component?.className)
+        assertEquals(6L, next.intent.getLongExtra("groupId", 0))
+    }
+
+    @Test
+    fun aContactTypedIntoTheHandFormIsAddedAndKept() {
+        val screen = open(ExternalAddByHandActivity::class.java, intent(ExternalAddByHandActivity::class.java).putExtra("groupId", 4L))
+        fun type(cell: android.view.View, text: String) {
+            cell.performClick()
+            val editor = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_content", text))
+        }
+        type(screen.binding.cellPhone, "Han Mei")
+        type(screen.binding.cellEmail, "13800000077")
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+
+        assertTrue(Backend.store.all().any { it.ci("mobile").text() == "13800000077" && it.ci("name").text() == "Han Mei" })
+        assertTrue(offMain { EnterpriseDb.instance().externalDao().findAll() }.any { it.name == "Han Mei" && it.groupId == 4L })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theManageScreenOpensTheCollaboratorsOfTheContact() {
+        val screen = open(ExternalSetManageActivity::class.java, intent(ExternalSetManageActivity::class.java).putExtra("chatId", "53"))
+        screen.b.externalCollaborator.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ExternalManageListActivity::class.java.name, next.component?.className)
+        assertEquals("53", next.getStringExtra("chatId"))
+        assertEquals(1, next.getIntExtra("name", -1))
+    }
+
+    @Test
+    fun theScopeScreenHandsBackTheChosenGroups() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ManagerPrivilegeExternalScopeActivity.startActivity(caller, 202)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val screen = open(ManagerPrivilegeExternalScopeActivity::class.java, started.intent)
+
+        screen.b.llScopeSpecified.performClick()
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        val groups = arrayListOf(EnterpriseGroup().apply { id = 31 }, EnterpriseGroup().apply { id = 32 })
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_data_list", groups))
+
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("scopeType", -1))
+        assertEquals(arrayListOf(31L, 32L), shadowOf(screen).resultIntent.getSerializableExtra("data"))
+    }
 }
