@@ -1,4 +1,4 @@
 package app.feedback
 
-/** Asks the workbench to reload its app list; it carries nothing. */
+/** Asks a list to reload (the workbench's apps, a school class's members after a batch edit); it carries nothing. */
 class RefreshEvent

@@ -2,21 +2,96 @@ package com.pelnono.componet_zalratec.activity
 
 import android.content.Context
 import android.content.Intent
+import com.pelnono.base.model.BottomActionItemModel
+import com.pelnono.base.widget.PopBottomActionDialog
+import com.pelnono.componet_zalratec.R
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
+import com.pelnono.imbase.ui.activity.select.ChooseFriendsActivity
+import com.pelnono.user.model.ContactEntity
 
 /**
- * 住户管理 (the residents of one house, owner first).
+ * 住户管理 (the residents of one house, owner first). Subclasses (the school class) fill the hooks:
+ * the actions offered for a tapped resident, the bottom menus, and how a resident is added or edited.
  */
-class PropertyOwnerManagerActivity : Hilt_PropertyOwnerManagerActivity() {
+open class PropertyOwnerManagerActivity : Hilt_PropertyOwnerManagerActivity() {
 
     companion object {
         fun startActivity(context: Context, communityId: String?, houseNumEntity: HouseNumEntity) {
             val intent = Intent(context, PropertyOwnerManagerActivity::class.java)
-            intent.putExtra("communityId", communityId)
-            intent.putExtra("data", houseNumEntity)
+            intent.putExtra("extra_community_id", communityId)
+            intent.putExtra("extra_data_model", houseNumEntity)
             context.startActivity(intent)
         }
     }
 
-    override fun getHouseId(): String = (intent.getSerializableExtra("data") as? HouseNumEntity)?.id ?: ""
+    protected var communityId: String? = null
+        private set
+    protected lateinit var houseNumBody: HouseNumEntity
+        private set
+
+    override fun getIntentData() {
+        super.getIntentData()
+        communityId = intent.getStringExtra("extra_community_id")
+        houseNumBody = intent.getSerializableExtra("extra_data_model") as? HouseNumEntity ?: HouseNumEntity()
+    }
+
+    override fun getHouseId(): String = houseNumBody.id ?: ""
+
+    /** The actions offered for the tapped resident: index 3 edits it, 5 deletes it. */
+    open fun getActionMenus(): ArrayList<BottomActionItemModel> = arrayListOf()
+
+    /** The resident type of the residents added from contacts. */
+    open fun addResidentFnType(): Int = 1
+
+    open fun modifyOwnerInfo() {}
+
+    open fun addResidentFn(isAddOwner: Boolean) {}
+
+    /** Rebuilds the bottom menus; runs after every (re)load of the list. */
+    protected open fun refreshBottomMenus() {}
+
+    override fun sortDataAndSetView() {
+        super.sortDataAndSetView()
+        refreshBottomMenus()
+    }
+
+    override fun onResidentClicked() {
+        val menus = getActionMenus()
+        if (menus.isEmpty()) return
+        PopBottomActionDialog(this, clickResidentEntity.ownerName ?: "", menus) {
+            when (it) {
+                3 -> modifyOwnerInfo()
+                5 -> delResidentFn()
+            }
+        }.showAtBottom(window.decorView)
+    }
+
+    /** Adding a resident: registered by hand (addResidentFn), or picked from the contacts (request 87). */
+    protected fun showAddResidentPop(title: String, isOwner: Boolean) {
+        val menus = arrayListOf(
+            BottomActionItemModel(getString(R.string.external_add_byhand), 1),
+            BottomActionItemModel(getString(R.string.add_contacts), 2)
+        )
+        PopBottomActionDialog(this, title, menus) {
+            when (it) {
+                1 -> addResidentFn(isOwner)
+                2 -> ChooseFriendsActivity.startActivity(this, if (isOwner) 1 else 9, 87)
+            }
+        }.showAtBottom(window.decorView)
+    }
+
+    /** Adds the contacts a chooser handed back ("data") to the house; registerType tells where they came from. */
+    protected fun actionWhenContactBack(data: Intent?, registerType: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val contacts = data?.getSerializableExtra("data") as? List<ContactEntity> ?: return
+        if (contacts.isEmpty()) return
+        val residents = contacts.map {
+            mapOf(
+                "userId" to it.userId, "ownerName" to (it.name ?: it.nickName), "phone" to it.mobile,
+                "houseNumId" to getHouseId(), "communityId" to communityId,
+                "residentType" to addResidentFnType(), "registerType" to registerType
+            )
+        }
+        viewModel.addResidents(getHouseId(), residents)
+    }
 }

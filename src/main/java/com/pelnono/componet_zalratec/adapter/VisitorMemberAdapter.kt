@@ -19,6 +19,12 @@ class VisitorMemberAdapter : BaseNormalAdapter<ResidentEntity>(R.layout.item_vis
     StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private var stickyEnabled = true
+    private var schoolMode = false
+
+    /** A school class: the headers name the class teacher and the class members. */
+    fun setSchoolMode(school: Boolean) {
+        schoolMode = school
+    }
 
     fun setStickyEnabled(enabled: Boolean) {
         stickyEnabled = enabled
@@ -51,9 +57,9 @@ class VisitorMemberAdapter : BaseNormalAdapter<ResidentEntity>(R.layout.item_vis
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).setText(
             when (getHeaderId(position)) {
-                0L -> R.string.resident_header_owner
+                0L -> if (schoolMode) R.string.resident_header_class_teacher else R.string.resident_header_owner
                 2L -> R.string.resident_header_expired
-                else -> R.string.resident_header_member
+                else -> if (schoolMode) R.string.resident_header_class_member else R.string.resident_header_member
             }
         )
     }

@@ -41,6 +41,12 @@ class CommunityViewModel : BaseViewModel() {
             .subscribeBy({ deleteResult.value = it }, { ToastUtils.error(it) })
     }
 
+    /** Adds residents to a house in one request, then reloads the house's residents. */
+    fun addResidents(houseId: String?, residents: List<Any>) {
+        CommunityRemoteService.addResidentsBatchByEstate(residents.getBody(), headers())
+            .subscribeBy({ getResidentList(houseId) }, { ToastUtils.error(it) })
+    }
+
     fun batchUpdateResidents(residents: ArrayList<ResidentEntity>) {
         SchoolManagerClient.updateResidentBatch(residents.getBody(), headers())
             .subscribeBy({ batchUpdateResult.value = it }, { ToastUtils.error(it) })

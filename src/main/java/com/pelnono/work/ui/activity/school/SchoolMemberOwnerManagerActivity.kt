@@ -18,7 +18,7 @@ import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.user.utils.PropertyPermissionUtils
 import com.pelnono.work.R
 import com.pelnono.work.ui.activity.WorkMutiModifyUserInfoActivity
-import feedback.VideoChatUtils
+import app.feedback.RefreshEvent as VideoChatUtils
 import app.logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -157,7 +157,7 @@ class SchoolMemberOwnerManagerActivity : PropertyOwnerManagerActivity() {
         } else {
             // A member is registered against the owner resident, so nothing opens while there is
             // no owner.
-            getOwnerResident()?.let {
+            ownerEntity?.let {
                 SchoolClassResidentRegActivity.startActivityForResult(this@SchoolMemberOwnerManagerActivity, it)
             }
         }
@@ -179,7 +179,7 @@ class SchoolMemberOwnerManagerActivity : PropertyOwnerManagerActivity() {
             val menus = arrayListOf<BottomMenuEntity>()
             // Only one add button is shown at a time. Once the class has an owner, only members
             // can be added; before that, only the class teacher.
-            if (hasOwner()) {
+            if (isHasOwner()) {
                 menus.add(
                     BottomMenuEntity(
                         R.string.iconfont_add_door_ban,
@@ -209,7 +209,7 @@ class SchoolMemberOwnerManagerActivity : PropertyOwnerManagerActivity() {
                 val intentExtra = data.getSerializableExtra("extra_data_model") as ResidentEntity
                 // The returned entity must already be in the list by equals. If it is not, indexOf
                 // gives -1 and the assignment throws.
-                residentEntity[residentEntity.indexOf(intentExtra)] = intentExtra
+                residentList[residentList.indexOf(intentExtra)] = intentExtra
                 // An edit can change the resident type, which decides whether the add-teacher or
                 // add-member button is shown.
                 refreshBottomMenus()

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.pelnono.base.App
 import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.widget.PopBottomActionDialog
-import com.pelnono.componet_zalratec.activity.OwnerManagerActivity
+import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity as OwnerManagerActivity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
 import com.pelnono.user.utils.PropertyPermissionUtils
@@ -34,13 +34,13 @@ class SchoolOwnerManagerActivity : OwnerManagerActivity() {
                 1 -> {   //更新
                     // Index 0 is always the update item, because it is added first without any
                     // condition.
-                    getAllFn(true, actionMenus[0].itemTitle)
+                    showEditDialog(true, actionMenus[0].itemTitle)
                 }
                 2 -> {   //批量修改
                     startModifyUserInfo(houseNumBody)
                 }
                 3 -> {   //删除
-                    viewModel.deleteRoom(this, houseNumBody.id)
+                    viewModel.deleteHouseNum(this, houseNumBody.id)
                 }
             }
         }.showAtBottom(window.decorView)
@@ -67,7 +67,7 @@ class SchoolOwnerManagerActivity : OwnerManagerActivity() {
         )
     }
 
-    override fun routeToManager(houseNumEntity: HouseNumEntity) {
+    override fun openOwnerManager(houseNumEntity: HouseNumEntity) {
         Logger.logInfo("woody", "intentRoomFn")
         // A stored type of 13 skips the member screen and goes straight to batch editing. MMKV
         // returns 0 when the key is absent.
@@ -75,16 +75,16 @@ class SchoolOwnerManagerActivity : OwnerManagerActivity() {
             startModifyUserInfo(houseNumEntity)
         } else {
             // No card id is passed, so the member screen opens without waiting for a result.
-            SchoolMemberOwnerManagerActivity.startActivity(this@SchoolOwnerManagerActivity, getCommunityId(), houseNumEntity)
+            SchoolMemberOwnerManagerActivity.startActivity(this@SchoolOwnerManagerActivity, communityId, houseNumEntity)
         }
     }
 
-    override fun startOwnerActivity(
+    override fun navigateToChild(
         context: Context,
         communityId: String?,
         houseNumModel: HouseNumEntity
     ) {
         // This reopens this school screen using this screen's own community body.
-        startActivity(context, getCommunityBody(), houseNumModel)
+        startActivity(context, mCommunityBody, houseNumModel)
     }
 }
