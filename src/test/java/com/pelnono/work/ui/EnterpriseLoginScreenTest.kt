@@ -58,7 +58,7 @@ class EnterpriseLoginScreenTest {
         screen.b.btnRegisterLogin.performClick()
 
         val chooser = until { shadowOf(screen).nextStartedActivity }
-        assertEquals("toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " key=" + App.instance.getUserInfo.key + " list=" + App.instance.mmkv.decodeString("ENTERPRISELIST") + " acct=" + screen.registerEnterpriseModel.account + " code=" + code + " input=" + screen.b.etRegisterAccount.text, ChooseLoginEnterpriseActivity::class.java.name, chooser?.component?.className)
+        assertEquals(ChooseLoginEnterpriseActivity::class.java.name, chooser?.component?.className)
         assertEquals(1, screen.registerEnterpriseModel.codeType)
         assertEquals(phone, screen.registerEnterpriseModel.account)
         assertEquals(App.instance.getUserInfo.key, "Bearer " + screen.registerEnterpriseModel.code)
