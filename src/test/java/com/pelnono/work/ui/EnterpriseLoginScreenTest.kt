@@ -36,10 +36,11 @@ class EnterpriseLoginScreenTest {
 
     private fun <T> until(what: () -> T?): T? {
         val end = System.currentTimeMillis() + 10_000
+        // One task at a time: the loading dialog's spinner keeps the main looper from ever idling.
+        val looper = shadowOf(Looper.getMainLooper())
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
-            Thread.sleep(20)
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
         }
         return null
     }
