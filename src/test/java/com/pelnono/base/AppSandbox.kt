@@ -14,4 +14,18 @@ object AppSandbox {
         valueField.isAccessible = true
         valueField.set(holder, null)
     }
+
+    /**
+     * The router (ARouter) starts once per process and keeps the Application of that start, and
+     * the interceptor service of the routes then registered; Robolectric builds a new App per test
+     * (a plain App registers no route tables), so a test that opens screens by route gives the
+     * router its own App and looks the service up again among this App's routes.
+     */
+    fun routeFromThisApp() {
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        val context = router.getDeclaredField("mContext")
+        context.isAccessible = true
+        context.set(null, App.instance)
+        router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+    }
 }
