@@ -14,6 +14,7 @@ import com.pelnono.work.utils.BusinessUtil
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -69,6 +70,7 @@ class StartHomeTest {
         val home = screens.last()
         assertTrue(screens.map { it.javaClass.simpleName }.toString(), home is WorkHomeTabActivity)
         assertTrue((home as WorkHomeTabActivity).currentFragment().let { it is WorkChatLogFragment && it.isResumed })
+        assertEquals("Acme", (home.currentFragment() as WorkChatLogFragment).toolbar?.b?.h?.text.toString())
     }
 
     @Test

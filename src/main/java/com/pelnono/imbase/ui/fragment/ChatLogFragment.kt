@@ -52,6 +52,7 @@ open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgList
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        toolbar?.apply { headTitle = this@ChatLogFragment.headTitle; subTitle = this@ChatLogFragment.subTitle }
         mMsgToolItemView.onItemCheckListener = this
         mMsgToolItemView.onItemActionClickListener = { actionType, item -> itemActionClickListener(actionType, item) }
         adapter.mMsgLogToolItemView = mMsgToolItemView
@@ -84,10 +85,12 @@ open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgList
 
     fun setHeadTitle(title: String?) {
         headTitle = title
+        toolbar?.headTitle = title
     }
 
     fun setSubTitle(title: String?) {
         subTitle = title
+        toolbar?.subTitle = title
     }
 
     /** The entries of the top-right menu. */
