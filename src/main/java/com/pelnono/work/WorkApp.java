@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$imbase;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$monitor;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$template;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$zalraTec;
 import com.pelnono.im.netty.NettyTcpClient;
 
@@ -36,7 +37,7 @@ public class WorkApp extends Hilt_WorkApp {
         IRouteGroup[] groups = {
             new ARouter$$Group$$arouter(), new ARouter$$Group$$app(), new ARouter$$Group$$user(),
             new ARouter$$Group$$imbase(), new ARouter$$Group$$monitor(), new ARouter$$Group$$module(),
-            new ARouter$$Group$$zalraTec(), new ARouter$$Group$$baseMoment()
+            new ARouter$$Group$$zalraTec(), new ARouter$$Group$$baseMoment(), new ARouter$$Group$$template()
         };
         try {
             for (IRouteGroup group : groups) {

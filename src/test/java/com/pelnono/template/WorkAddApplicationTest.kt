@@ -19,12 +19,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.pelnono.work.WorkApp
 import server.Backend
 import server.useStandIn
 
-/** The add-application page (the workbench's WORK_ADD_APPLICATION template): one row per application type the server lists. */
+/**
+ * The add-application page (the workbench's WORK_ADD_APPLICATION template): one row per application type the server
+ * lists; a tap opens the type's page through the router. The router's tables come with WorkApp.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = WorkApp::class)
 class WorkAddApplicationTest {
     @After
     fun reset() {
@@ -46,5 +50,13 @@ class WorkAddApplicationTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Office"), screen.viewModel.items.map { it.extra.get() })
+
+        screen.viewModel.items[0].clickCommand.execute()
+        val opened = shadowOf(App.instance).nextStartedActivity
+        assertEquals(CommonDetailActivity::class.java.name, opened.component?.className)
+        @Suppress("DEPRECATION")
+        val next = opened.extras?.get("config") as TemplateConfig<*>
+        assertEquals("WORK_ADD_SUB_APPLICATION", next.id)
+        assertEquals(3, next.extraData)
     }
 }
