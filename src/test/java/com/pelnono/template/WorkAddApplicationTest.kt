@@ -11,7 +11,9 @@ import com.pelnono.base.model.GetUserInfo
 import com.pelnono.lib_template.R
 import com.pelnono.template.config.TemplateConfig
 import com.pelnono.template.ui.CommonDetailActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,12 @@ import server.useStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class WorkAddApplicationTest {
+    companion object {
+        /** The router starts once per process, on the first App's context: this test's WorkApp starts it anew. */
+        @BeforeClass @JvmStatic
+        fun clearRouter() = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
     @After
     fun reset() {
         AppManager.instance().finishAll()
@@ -39,7 +47,7 @@ class WorkAddApplicationTest {
     @Test
     fun theServersApplicationTypesBecomeRows() {
         App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
-        Backend.store.add("commonservice/minimarket/apptype", JsonObject().apply { addProperty("id", 3); addProperty("name", "Office") })
+        val office = Backend.store.add("commonservice/minimarket/apptype", JsonObject().apply { addProperty("name", "Office") })
         val config = TemplateConfig.build().setId("WORK_ADD_APPLICATION").setTitle("Add application").get()
         val intent = Intent(App.instance, CommonDetailActivity::class.java).putExtra("config", config)
         val screen = Robolectric.buildActivity(CommonDetailActivity::class.java, intent).setup().get()
@@ -57,6 +65,6 @@ class WorkAddApplicationTest {
         @Suppress("DEPRECATION")
         val next = opened.extras?.get("config") as TemplateConfig<*>
         assertEquals("WORK_ADD_SUB_APPLICATION", next.id)
-        assertEquals(3, next.extraData)
+        assertEquals(office.get("id").asInt, next.extraData)
     }
 }
