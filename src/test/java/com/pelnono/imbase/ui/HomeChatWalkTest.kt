@@ -72,7 +72,7 @@ class HomeChatWalkTest {
     private fun rows(root: View): RecyclerView {
         val looper = shadowOf(Looper.getMainLooper())
         val list = generateSequence(listOf(root)) { it.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<RecyclerView>().last { it.isShown }
+            .flatten().filterIsInstance<RecyclerView>().last { it.isShown && (it.id == View.NO_ID || it.resources.getResourceEntryName(it.id) != "toolbar_right_list") }
         repeat(250) {
             if (list.adapter!!.itemCount == 0) { Thread.sleep(20); looper.idle() }
         }
