@@ -7,6 +7,7 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.hilt.ConstantModule
 import com.pelnono.base.hilt.HttpManager
 import com.pelnono.base.hilt.NetworkModule
+import com.pelnono.work.WorkApp
 import com.pelnono.work.ui.activity.EnterpriseQrCodeActivity
 import com.google.gson.JsonObject
 import org.junit.After
@@ -24,7 +25,7 @@ import server.Backend
 
 /** The enterprise invite QR: the screen asks the server for the department's invite code and draws it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = WorkApp::class)
 class EnterpriseQrCodeScreenTest {
     companion object {
         @JvmStatic @BeforeClass

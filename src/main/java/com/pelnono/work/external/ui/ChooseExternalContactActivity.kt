@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import app.model.entity.EnterpriseGroup
 
 @AndroidEntryPoint
-class ChooseExternalContactActivity : ExternalListActivity() {
+class ChooseExternalContactActivity : Hilt_ChooseExternalContactActivity() {
     private var preselectedIds: ArrayList<String>? = null
     var menuType: Boolean = false
     private var singleSelect: Boolean = false

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class ChooseExternalGroupActivity : ExternalListActivity() {
+class ChooseExternalGroupActivity : Hilt_ChooseExternalGroupActivity() {
     companion object {
         fun startActivityForResult(
             activity: Activity,

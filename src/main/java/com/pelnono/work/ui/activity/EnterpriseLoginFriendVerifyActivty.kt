@@ -14,7 +14,7 @@ import app.logging.Logger
  *企业登录添加参数
  */
 @AndroidEntryPoint
-class EnterpriseLoginFriendVerifyActivty : BaseLoginFriendVerifyActivity() {
+class EnterpriseLoginFriendVerifyActivty : Hilt_EnterpriseLoginFriendVerifyActivty() {
     //添加企业好友登录信息
     lateinit var registerEnterpriseModel: RegisterEnterpriseModel
     val enterpriseLoginViewModel by viewModels<EnterpriseLoginViewModel>()

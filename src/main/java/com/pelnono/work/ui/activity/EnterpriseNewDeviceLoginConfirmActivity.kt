@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class EnterpriseNewDeviceLoginConfirmActivity : NewDeviceLoginConfirmActivity() {
+class EnterpriseNewDeviceLoginConfirmActivity : Hilt_EnterpriseNewDeviceLoginConfirmActivity() {
 
     private val viewModelDelegate: EnterpriseLoginViewModel by viewModels()
 

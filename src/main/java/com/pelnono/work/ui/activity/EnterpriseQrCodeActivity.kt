@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class EnterpriseQrCodeActivity : BaseQrCodeActivity() {
+class EnterpriseQrCodeActivity : Hilt_EnterpriseQrCodeActivity() {
 
 
     private val viewModelDelegate: EnterpriseInfoViewModel by viewModels()

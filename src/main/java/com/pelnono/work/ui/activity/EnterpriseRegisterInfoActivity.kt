@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
 
 @AndroidEntryPoint
-class EnterpriseRegisterInfoActivity : RegisterInfoActivity() {
+class EnterpriseRegisterInfoActivity : Hilt_EnterpriseRegisterInfoActivity() {
 
     lateinit var registerEnterpriseModel: RegisterEnterpriseModel
 
