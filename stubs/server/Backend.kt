@@ -116,6 +116,16 @@ object Backend {
                     ?.let { store.find("account", listOf(it.toString())) }
                 return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
             }
+            // Upload/Check (UploadFileManager.uploadFile): status 1 = a whole file of this hash and size is held
+            // (the app sends no bytes and takes its Id), 3 = not held or not whole (the app uploads or resumes by tus)
+            t.endsWith("upload/check") -> {
+                val held = store.list("upload").firstOrNull { r ->
+                    val md5 = r.ci("md5").text(); val size = r.ci("size").text()
+                    size == params.ci("size").text() && size == (r.ci("length") ?: r.ci("size")).text() &&
+                        params.ci("hash").text().let { it == md5 || it == md5 + size?.toLongOrNull()?.toString(16) }
+                }
+                return send(ex, 200, envelope(200, "OK", JsonObject().apply { held?.let { add("Id", it.ci("id")) } }, status = if (held != null) 1 else 3))
+            }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
         }
 
@@ -293,11 +303,11 @@ object Backend {
     private fun refuse(ex: HttpExchange, e: Endpoint, why: String) = send(ex, 200, envelope(400, why, null, e.enveloped))
 
     /** The HttpResult envelope (com.pelnono.base.model.HttpResult), or the bare data when the app reads no envelope. */
-    private fun envelope(code: Int, message: String, data: JsonElement?, wrap: Boolean = true): ByteArray {
+    private fun envelope(code: Int, message: String, data: JsonElement?, wrap: Boolean = true, status: Int = code): ByteArray {
         if (!wrap) return Gson().toJson(data ?: JsonNull.INSTANCE).toByteArray()
         return Gson().toJson(JsonObject().apply {
             addProperty("Code", code); addProperty("Success", code in 200..299); addProperty("Message", message)
-            add("Data", data ?: JsonNull.INSTANCE); addProperty("Status", code)
+            add("Data", data ?: JsonNull.INSTANCE); addProperty("Status", status)
         }).toByteArray()
     }
 

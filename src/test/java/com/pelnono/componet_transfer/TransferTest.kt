@@ -3,6 +3,7 @@ package com.pelnono.componet_transfer
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.pelnono.base.App
+import com.pelnono.base.hilt.ConstantModule
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.componet_transfer.db.DownloadedDb
@@ -34,13 +35,14 @@ import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Downloads (DownLoadFileManager, DownloadSubscriber) and tus uploads (UploadFileManager), against the server stand-in. */
+/** Downloads (DownLoadFileManager, DownloadSubscriber) and tus uploads (UploadFileManager.uploadFile), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TransferTest {
     @Before
     fun wire() {
         App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
+        App.instance.gson = ConstantModule().provideGson()  // injected by Hilt in the running app
     }
 
     @After
@@ -115,14 +117,20 @@ class TransferTest {
             .method("PATCH", RequestBody.create(MediaType.parse("application/offset+octet-stream"), content.copyOf(6))).build()).execute().close()
         App.instance.getSharedPreferences("tus_upload", 0).edit().putString("${file.absolutePath}-16", address).commit()
 
-        var id: String? = null
-        UploadFileManager.instance.startUpload(FileForSystemUtils.getInstance().getFileEntity(file.path)!!, object : CommonCallback<UploadFileEntity> {
-            override fun onSuccess(t: UploadFileEntity, msg: String) { id = t.id }
-            override fun onError(msg: String?) { id = "error $msg" }
-            override fun auditFile(entity: FileEntity) {}
-        })
-        until { id != null }
-        assertEquals(address.substringAfterLast('/'), id)
+        // The app starts an upload with uploadFile: Upload/Check answers "not whole" (3), so it resumes by tus.
+        fun upload(): Pair<String?, String?> {
+            var got: Pair<String?, String?>? = null
+            UploadFileManager.instance.uploadFile(FileForSystemUtils.getInstance().getFileEntity(file.path)!!, object : CommonCallback<UploadFileEntity> {
+                override fun onSuccess(t: UploadFileEntity, msg: String) { got = t.id to msg }
+                override fun onError(msg: String?) { got = "error $msg" to null }
+                override fun auditFile(entity: FileEntity) {}
+            })
+            until { got != null }
+            return got!!
+        }
+        assertEquals(address.substringAfterLast('/') to "entity", upload())
         assertEquals(String(content), http.newCall(Request.Builder().url(address).build()).execute().body()!!.string())
+        // The same file again: Upload/Check answers "held" (1) with its id, and the app sends no bytes (no tus "entity").
+        assertEquals(address.substringAfterLast('/') to "", upload())
     }
 }
