@@ -38,7 +38,7 @@ class PropertyOwnersTest {
             })
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), PropertyOwnerManagerActivity::class.java)
-            .putExtra("data", HouseNumEntity().apply { id = "h-1" })
+            .putExtra("extra_data_model", HouseNumEntity().apply { id = "h-1" })
         val screen = Robolectric.buildActivity(PropertyOwnerManagerActivity::class.java, intent).setup().get()
         repeat(500) { if (screen.visitorMemberAdapter.list.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(listOf("owner" to 3, "member" to 1, "expired" to 100), screen.visitorMemberAdapter.list.map { it.ownerName to it.residentType })
