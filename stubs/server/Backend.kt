@@ -2,7 +2,8 @@
 // be had here: an HTTP server in this process on 127.0.0.1 and a free port. It keeps what the app
 // sends in memory (Store) and answers reads, lists, details, updates and deletes from it, in the
 // HttpResult envelope the app reads. Sign-in: a code it issued for an account signs that account
-// in; any other is refused. Uploads (tus and multipart) keep the bytes; downloads return them.
+// in, with a session cookie that names the caller where no token is sent; any other is refused.
+// Uploads (tus and multipart) keep the bytes; downloads return them.
 // start() also sets the setting that points the app's server addresses here (StoragePaths).
 package server
 
@@ -94,7 +95,9 @@ object Backend {
         }
         val (e, vars) = hit
         vars.filterKeys { !it.equals("segment", true) }.forEach { (k, v) -> if (!params.has(k)) params.addProperty(k, v) }
-        val me = ex.requestHeaders.getFirst("Authorization")?.let { tokens[it.replace("Bearer ", "")] }
+        // the caller: by the token of the Authorization header, else by the session cookie of its sign-in
+        val me = (ex.requestHeaders.getFirst("Authorization") ?: ex.requestHeaders.getFirst("Cookie")?.let { Regex("session=(\\w+)").find(it)?.groupValues?.get(1) })
+            ?.let { tokens[it.replace("Bearer ", "")] }
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
 
@@ -114,6 +117,7 @@ object Backend {
                 val user = if (issued(params)) signIn(params.ci("account").text()!!)
                 else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
                     ?.let { store.find("account", listOf(it.toString())) }
+                if (user != null) ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
                 return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
             }
             // Upload/Check (UploadFileManager.uploadFile): status 1 = a whole file of this hash and size is held
@@ -126,6 +130,13 @@ object Backend {
                 }
                 return send(ex, 200, envelope(200, "OK", JsonObject().apply { held?.let { add("Id", it.ci("id")) } }, status = if (held != null) 1 else 3))
             }
+            // the phone book's numbers, each marked with the account that holds it, if any
+            t.endsWith("users/getuserbymobiles") -> return answer(ex, e, JsonArray().apply {
+                (params.ci("mobiles") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { asked ->
+                    val user = store.list("account").firstOrNull { same(it.ci("mobile").text(), asked.ci("mobile").text()) }
+                    add(asked.deepCopy().apply { addProperty("isExist", user != null); user?.let { add("userInfo", it) } })
+                }
+            })
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
         }
 

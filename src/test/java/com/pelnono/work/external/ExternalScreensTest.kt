@@ -1,6 +1,14 @@
 package com.pelnono.work.external
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import android.widget.EditText
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.Gson
@@ -12,12 +20,17 @@ import com.pelnono.work.WorkApp
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
+import com.pelnono.base.model.BottomMenuEntity
+import com.pelnono.user.model.ContactEntity
+import com.pelnono.work.R
 import com.pelnono.work.external.ui.ExternalAddByHandActivity
+import com.pelnono.work.external.ui.ExternalAuthAddMemberActivity
 import com.pelnono.work.external.ui.ExternalAddRouterActivity
 import com.pelnono.work.external.ui.ExternalListActivity
 import com.pelnono.work.external.ui.ExternalMainAuthActivity
 import com.pelnono.work.external.ui.ExternalManageListActivity
 import com.pelnono.work.external.ui.ExternalPrincipalActivity
+import com.pelnono.work.external.ui.ExternalSearchAddressBookActivity
 import com.pelnono.work.external.ui.ExternalSetManageActivity
 import com.pelnono.work.external.ui.ManagerPrivilegeExternalScopeActivity
 import com.pelnono.work.external.viewmodel.ExternalViewModel
@@ -35,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import server.Backend
 import server.ci
@@ -49,6 +63,19 @@ class ExternalScreensTest {
     companion object {
         @JvmStatic @BeforeClass
         fun startStandIn() { Backend.start() }
+    }
+
+    /** The phone's own contacts, as its contacts provider lists them. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER)).apply {
+                addRow(arrayOf("Lin Tao", "138 0000-0088")); addRow(arrayOf("Bo", "139 0000 0099"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     @Before
@@ -174,5 +201,57 @@ class ExternalScreensTest {
 
         assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("scopeType", -1))
         assertEquals(arrayListOf(31L, 32L), shadowOf(screen).resultIntent.getSerializableExtra("data"))
+    }
+
+    @Test
+    fun thePhoneBookSearchFindsTheContactWithAnAccountAndAddsIt() {
+        val account = Backend.store.add("account", JsonObject().apply {
+            addProperty("account", "13800000088"); addProperty("mobile", "13800000088"); addProperty("nickname", "Lin")
+        })
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable())
+        Robolectric.setupContentProvider(PhoneBook::class.java, "com.android.contacts")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val router = open(ExternalAddRouterActivity::class.java, intent(ExternalAddRouterActivity::class.java))
+        router.b.externalAddByphoneLlyt.performClick()
+        val started = shadowOf(router).nextStartedActivityForResult
+        assertEquals(ExternalSearchAddressBookActivity::class.java.name, started.intent.component?.className)
+        val screen = open(ExternalSearchAddressBookActivity::class.java, started.intent)
+        // the first visit asks before reading the phone book
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
+        settle()
+        assertEquals(listOf("Lin Tao" to true, "Bo" to false), screen.adapter.mDatas.map { it.name to it.exist })
+
+        screen.findViewById<EditText>(R.id.edt_search_bar).setText("lin")
+        settle()
+        val found = screen.adapter.mDatas.single()
+        assertEquals(account.ci("id").text()!!.toLong(), found.userId)
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.baseRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.getChildAt(0).findViewById<View>(R.id.contact_subcription).performClick()
+        settle()
+        assertTrue(Backend.store.all().any { it.ci("customerUserId").text() == found.userId.toString() && it.ci("mobile").text() == "13800000088" })
+    }
+
+    @Test
+    fun aMemberGivenExternalContactRightsIsSavedAndJoinsTheList() {
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply { enterprise.owner = 1 })
+        val list = open(ExternalMainAuthActivity::class.java)
+        list.bottomToolBar!!.itemClickListener!!.invoke(View(list), BottomMenuEntity(R.string.iconfont_add_member, R.string.add_member), 0)
+        val started = shadowOf(list).nextStartedActivityForResult
+        val screen = open(ExternalAuthAddMemberActivity::class.java, started.intent)
+        val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.baseRecyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        rows.getChildAt(0).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 66 })))
+        screen.b.tvBottomBtn.performClick()
+        settle()
+
+        val saved = Backend.store.all().single { it.ci("userIds")?.toString() == "[66]" }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        assertEquals(saved.ci("id").text()!!.toLong() to listOf(66L), list.mainAuthAdapter.list.last().let { it.id to it.userIds })
     }
 }

@@ -248,15 +248,11 @@ class ExternalAuthAddMemberActivity :
                 if (v == b.tvBottomBtn) {
                     if (validateInput()) {
                         // Outside scope 2, departments are cleared so an earlier pick is not
-                        // returned. The result goes out under "data".
+                        // saved. The saved model goes back through returnResult.
                         if (permissionsModel.permissionScope != 2) {
                             permissionsModel.specifiedDepartment.clear()
                         }
-                        val intent = Intent().apply {
-                            putExtra("data", permissionsModel)
-                        }
-                        setResult(Activity.RESULT_OK, intent)
-                        AppManager.instance().finishActivity(this@ExternalAuthAddMemberActivity)
+                        if (isEdit) viewModel.modifyManagePermission(permissionsModel) else viewModel.addManagePermission(permissionsModel)
                     }
                 }
             }
