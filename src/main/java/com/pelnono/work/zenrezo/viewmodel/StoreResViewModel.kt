@@ -69,10 +69,10 @@ class StoreResViewModel : BaseViewModel() {
                     withContext(Dispatchers.Main) {
                         resourcesBean.reName = reName
                         resources.add(resourcesBean)
-                        // The request goes out from the coroutine whose item equals the last
-                        // element of selectList. With an empty selectList no coroutine starts and
-                        // nothing is sent.
-                        if (selectList.last() == resource) {
+                        // The request goes out once every item's name is resolved (the
+                        // coroutines end in any order). With an empty selectList no coroutine
+                        // starts and nothing is sent.
+                        if (resources.size == selectList.size) {
                             body.resources = resources
                             add(ZenrezoServiceImpl.batchCopyRes(body.body).io_main()
                                 .subscribeBy({
