@@ -162,7 +162,10 @@ object Backend {
                 var family = e.family
                 while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
-                else filter(store.list(family), params)
+                // a list under a path's record ("…/{groupId}/GetGroupUserApplys") holds that record's rows
+                else filter(store.list(family), params.deepCopy().apply {
+                    vars.filterKeys { it.lowercase() !in setOf("segment", "id") }.forEach { (k, v) -> if (ci(k) == null) addProperty(k, v) }
+                })
                 if (e.check) {
                     val one = found.firstOrNull()
                     if (rawClass(e.type) == java.lang.Boolean::class.java) return answer(ex, e, JsonPrimitive(one != null))

@@ -58,6 +58,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
             family = (if (noun.isEmpty() || noun == prefix.lastOrNull()) prefix else prefix + noun).joinToString("/")
             op = when {
                 "list" in word || "page" in word -> Op.LIST
+                // "GetGroupUserApplys": a get of a plural noun reads a page of records
+                action?.first == "get" && "by" !in word && segs[lastLit].lowercase().let { it.endsWith("s") && !it.endsWith("ss") } -> Op.LIST
                 action != null -> if (action.second == Op.DETAIL && collection) Op.LIST else action.second
                 else -> byVerb(collection)
             }
