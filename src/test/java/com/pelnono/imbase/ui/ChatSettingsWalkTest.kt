@@ -29,6 +29,7 @@ import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import com.pelnono.imdb.db.table.UserRelationshipTable
+import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.utils.BusinessUtil
@@ -70,10 +71,11 @@ class ChatSettingsWalkTest {
             override fun callBack(data: Boolean?) { done.countDown() }
         })
         assertTrue(done.await(20, TimeUnit.SECONDS))
-        onIo {
-            ImDb.instance().userDao().insert(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann"; avatar = "ann.png" }, User().apply { id = 13; nickName = "Bob" })
-            ImDb.instance().userRelation().insert(UserRelationshipTable().apply { id = 13; nickName = "Bob" })
-        }
+        val kept = CountDownLatch(3)
+        listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann"; avatar = "ann.png" }, User().apply { id = 13; nickName = "Bob" })
+            .forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
+        assertTrue(kept.await(10, TimeUnit.SECONDS))
+        onIo { ImDb.instance().userRelation().insert(UserRelationshipTable().apply { id = 13; nickName = "Bob" }) }
     }
 
     @After
