@@ -2,7 +2,8 @@
 // be had here: an HTTP server in this process on 127.0.0.1 and a free port. It keeps what the app
 // sends in memory (Store) and answers reads, lists, details, updates and deletes from it, in the
 // HttpResult envelope the app reads. Sign-in: a code it issued for an account signs that account
-// in; any other is refused. Uploads (tus and multipart) keep the bytes; downloads return them.
+// in; any other is refused. A captcha check passes once, for the token issued, with the piece at its
+// hole. Uploads (tus and multipart) keep the bytes; downloads return them.
 // start() also sets the setting that points the app's server addresses here (StoragePaths).
 package server
 
@@ -125,6 +126,13 @@ object Backend {
                         params.ci("hash").text().let { it == md5 || it == md5 + size?.toLongOrNull()?.toString(16) }
                 }
                 return send(ex, 200, envelope(200, "OK", JsonObject().apply { held?.let { add("Id", it.ci("id")) } }, status = if (held != null) 1 else 3))
+            }
+            // block-puzzle captcha: get issues a background with a hole and the piece; check passes once, for that token, a piece moved to the hole
+            t.endsWith("captcha/get") -> return answer(ex, e, captcha())
+            t.endsWith("captcha/check") -> {
+                val issued = store.list("captcha").firstOrNull { it.ci("token").text() == params.ci("token").text() }?.also { store.remove(listOf(it)) }
+                val x = params.ci("pointJson").text()?.let { try { JsonParser.parseString(it) as? JsonObject } catch (_: Exception) { null } }?.ci("x").text()?.toDoubleOrNull()
+                return if (issued != null && x != null && Math.abs(x - issued.ci("x")!!.asDouble) <= 5) answer(ex, e, JsonObject()) else refuse(ex, e, "captcha not passed")
             }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
         }
@@ -268,6 +276,20 @@ object Backend {
         r.addProperty("url", url + "files/" + id)
         r.addProperty("path", "files/$id")
         return r
+    }
+
+    /** A new captcha: where the piece belongs is kept with its token; the answer carries the two pictures. */
+    private fun captcha(): JsonObject {
+        val x = 60 + (Math.random() * 200).toInt()
+        fun png(w: Int, hole: Int) = java.io.ByteArrayOutputStream().also { out ->
+            val img = java.awt.image.BufferedImage(w, 155, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            img.createGraphics().apply { color = java.awt.Color.LIGHT_GRAY; fillRect(0, 0, w, 155); color = java.awt.Color.DARK_GRAY; fillRect(hole, 54, 47, 47) }
+            javax.imageio.ImageIO.write(img, "png", out)
+        }.toByteArray().let { Base64.getEncoder().encodeToString(it) }
+        val record = store.add("captcha", JsonObject().apply { addProperty("token", UUID.randomUUID().toString()); addProperty("x", x) })
+        return JsonObject().apply {
+            add("token", record.ci("token")); addProperty("originalImageBase64", png(310, x)); addProperty("jigsawImageBase64", png(47, 0))
+        }
     }
 
     private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }

@@ -21,8 +21,8 @@ class AlbumSelectionConfig {
     /** The selected entries, in the order they were checked. */
     val selectAlbumList: ArrayList<AlbumEntity> get() = selection
 
-    /** Every entry loaded for a video grid. */
-    val allImg: ArrayList<AlbumEntity> = ArrayList()
+    /** The shots of the camera's grid: the selection the camera adds them to. */
+    val allImg: ArrayList<AlbumEntity> get() = selection
 
     val isChop: Boolean get() = chop
     val isChopEnabled: Boolean get() = chop
@@ -93,7 +93,6 @@ class AlbumSelectionConfig {
         isCanNsfw = false
         isShowCompress = true
         selection = ArrayList()
-        allImg.clear()
     }
 
     companion object {
