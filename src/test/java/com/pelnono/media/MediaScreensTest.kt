@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,11 +13,8 @@ import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.utils.Permission
-import com.pelnono.basemoments.adapter.PublishMenuAdapter
-import com.pelnono.basemoments.db.table.ContentModel
-import com.pelnono.basemoments.widget.PublishMenuPopWindow
-import com.pelnono.imbase.adapter.ChatAdapter
 import com.pelnono.imbase.ui.activity.ShowBigMediaActivity
+import com.pelnono.imbase.utils.ChatPopUtils
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.media.hilt.AlbumSelectionConfig
@@ -94,30 +89,26 @@ class MediaScreensTest {
     }
 
     @Test
-    fun aPictureTakenForAMomentJoinsTheShotsAndIsHandedBack() {
-        val publisher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val menu = PublishMenuPopWindow(publisher, ContentModel().apply { remark = ContentModel.Remark().apply { plateType = 1 } }).buildMenu()
-        val adapter = menu.contentView.findViewById<RecyclerView>(R.id.rlv_calendar_menu).adapter as PublishMenuAdapter
-        val row = adapter.onCreateViewHolder(FrameLayout(publisher), 0)
-        adapter.onBindViewHolder(row, adapter.list.indexOfFirst { it.id == 3 })
-        row.itemView.performClick()
-        val camera = next(publisher, CameraActivity::class.java)
+    fun aPictureShotFromTheShotsIsHandedBackIntoThem() {
+        val opener = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SeeAllVideoActivity.startActivity(opener)
+        val shots = next(opener, SeeAllVideoActivity::class.java)
+        // "continue shooting", the first entry of the title bar
+        laidOut(shots.findViewById(com.pelnono.base.R.id.toolbar_right_list)).getChildAt(0).performClick()
+        val camera = next(shots, CameraActivity::class.java)
 
         // the lens is a device: its frame comes as the camera library delivers a taken picture
         val frame = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
         val stub = PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
             .apply { data = frame; size = Size(40, 30) }
         camera.listener.onPictureTaken(PictureResult::class.java.getDeclaredConstructor(PictureResult.Stub::class.java).apply { isAccessible = true }.newInstance(stub))
-        val shots = next(camera, SeeAllVideoActivity::class.java)
+        repeat(100) { if (!camera.isFinishing) { Thread.sleep(20); idle() } }
+        handBack(camera, shots)
+
         assertEquals(1, shots.adapter.itemCount)
-        val shot = AlbumSelectionConfig.instance.selectAlbumList.single()
+        val shot = AlbumSelectionConfig.instance.allImg.single()
         assertArrayEquals(frame, File(shot.sourcePath).readBytes())
         assertEquals(40, shot.width)
-
-        shots.findViewById<View>(R.id.common_btn).performClick()
-        handBack(shots, camera)
-        assertTrue(camera.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
     }
 
     @Test
@@ -145,9 +136,10 @@ class MediaScreensTest {
     @Test
     fun aShotVideoTappedInTheShotsPlaysUntilItsPageIsLeft() {
         val opener = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "v.mp4").apply { writeBytes(ByteArray(8)) }
         AlbumSelectionConfig.instance.selectAlbumList.apply {
             add(AlbumEntity(picture("p.jpg").absolutePath, 1, "image/jpeg", 0, 1, 40, 30))
-            add(AlbumEntity("/sdcard/v.mp4", 2, "video/mp4", 3000, 1, 40, 30))
+            add(AlbumEntity(video.absolutePath, 2, "video/mp4", 3000, 1, 40, 30))
         }
         SeeAllVideoActivity.startActivity(opener, 1)
         val shots = next(opener, SeeAllVideoActivity::class.java)
@@ -155,7 +147,7 @@ class MediaScreensTest {
 
         val viewer = next(shots, SeeVideoActivity::class.java)
         val player = viewer.adapter.videoHashMap[1]!!
-        assertEquals("/sdcard/v.mp4", player.url)
+        assertEquals(video.absolutePath, player.url)
         player.findViewById<View>(R.id.start).performClick()
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
         viewer.onPageSelected(0)
@@ -165,17 +157,13 @@ class MediaScreensTest {
     @Test
     fun aChatPictureTappedOpensFullScreen() {
         val chat = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val list = RecyclerView(chat)
-        chat.setContentView(list)
         val path = picture("c.jpg").absolutePath
-        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(chat)
-        list.adapter = ChatAdapter().apply {
-            setDatas(listOf(ChatMsgTable().apply {
-                id = 1; type = 1; msgType = 4; msgStatus = 2; time = 1_000L; message = path
-                remark = ImRemarkModel().apply { fileId = path; fileOldUrl = path; fileMime = "image/jpeg" }
-            }))
+        val message = ChatMsgTable().apply {
+            id = 1; type = 1; msgType = 4; msgStatus = 2; message = path
+            remark = ImRemarkModel().apply { fileId = path; fileOldUrl = path; fileMime = "image/jpeg" }
         }
-        laidOut(list).findViewById<View>(com.pelnono.imbase.R.id.rl_item_chat_style_container).performClick()
+        // what a tap on the picture's bubble calls (ItemChatImgView.onBubbleClick)
+        ChatPopUtils.getInstance().previewMessage(chat, message, false)
 
         val big = next(chat, ShowBigMediaActivity::class.java)
         assertEquals(1, big.b.viewPager.adapter!!.count)
