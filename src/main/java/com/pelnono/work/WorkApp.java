@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$template;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$zalraTec;
 import com.pelnono.im.netty.NettyTcpClient;
+import com.pelnono.im.queue.YhMessageManager;
+import com.pelnono.work.handle.EnterpriseSystemHandler;
 
 import javax.inject.Inject;
 
@@ -48,6 +50,7 @@ public class WorkApp extends Hilt_WorkApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        YhMessageManager.getInstance().setSystemHandle(new EnterpriseSystemHandler());
     }
 
     @Override

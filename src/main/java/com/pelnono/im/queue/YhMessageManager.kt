@@ -14,12 +14,16 @@ import com.pelnono.im.handle.link.AbsImQueueHandler
 import com.pelnono.im.handle.link.RemoveDuplicateUkQueueHandler
 import com.pelnono.im.netty.NettyTcpClient
 import com.pelnono.im.protocol.Packet
+import com.pelnono.imbase.handle.ChatSocketHandle
+import com.pelnono.imbase.handle.ImMessageSocketHandle
+import com.pelnono.imbase.handle.NoticeSocketHandle
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * Receives every packet read from the socket, runs it through the queue links (duplicate check)
- * and hands it to the handle registered for its cmd.
+ * and hands it to the handle registered for its cmd (a system message, one with a content type, to
+ * the system handle).
  */
 class YhMessageManager private constructor() {
     private var nettyTcpClient: NettyTcpClient? = null
@@ -28,12 +32,22 @@ class YhMessageManager private constructor() {
     private val queue: ExecutorService = Executors.newSingleThreadExecutor()
     val authorizeHandle = AuthorizeHandle()
 
+    /**
+     * Takes every packet whose map carries a content type ("ct"): the system messages. The work app
+     * puts its EnterpriseSystemHandler here (WorkApp).
+     */
+    var systemHandle: IMessageHandle = ImMessageSocketHandle()
+
     init {
         // After a successful login the heartbeat handlers go on the channel.
         authorizeHandle.authSuccess = { nettyTcpClient?.addHeartbeatHandler() }
         registerHandle(authorizeHandle, 1)
         registerHandle(HeartHandle(), 4, 7)
         registerHandle(StateHandle(), 9)
+        // Chat packets: a message's chatType is its cmd (2 private, 5 group); 15 is the other cmd
+        // a chat id is read from (getChatId).
+        registerHandle(ChatSocketHandle(), 2, 5)
+        registerHandle(NoticeSocketHandle(), 15)
     }
 
     fun setNettyTcpClient(client: NettyTcpClient) {
@@ -86,7 +100,7 @@ class YhMessageManager private constructor() {
     }
 
     private fun dispatch(task: YhTask) {
-        val handle = synchronized(this) { handles[task.data.cmd] } ?: return
+        val handle = synchronized(this) { if (task.data.map.containsKey("ct")) systemHandle else handles[task.data.cmd] } ?: return
         if (handle.businessHandle(task.data)) task.status = 3
     }
 

@@ -10,7 +10,7 @@ import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 
-class ImMessageSocketHandle : BaseSocketHandle() {
+open class ImMessageSocketHandle : BaseSocketHandle() {
 
     private val messageTitle = "IM消息"
 

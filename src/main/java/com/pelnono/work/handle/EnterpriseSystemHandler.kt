@@ -5,7 +5,7 @@ import com.pelnono.base.extensions.toJson
 import com.pelnono.im.model.ImSendMessage
 import com.pelnono.im.model.ImSendMessageBase
 import com.pelnono.im.protocol.Packet
-import com.pelnono.im.handle.BaseSocketHandle as IMSystemHandler
+import com.pelnono.imbase.handle.ImMessageSocketHandle as IMSystemHandler
 import com.pelnono.user.model.auth.AppPermissionEntity
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.external.model.AddExternalMsgModel

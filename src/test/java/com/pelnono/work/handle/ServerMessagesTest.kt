@@ -1,0 +1,140 @@
+package com.pelnono.work.handle
+
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
+import com.pelnono.im.readFrame
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.work.WorkApp
+import com.pelnono.work.model.entity.AddEnterpriseEntity
+import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity
+import com.pelnono.work.utils.BusinessUtil
+import java.io.DataInputStream
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.Socket
+import java.net.URL
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.msgpack.MessagePack
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import server.Backend
+import server.ci
+import server.text
+import start.StartHomeTest
+
+/**
+ * What another user sends through the server reaches the signed-in work app over the chat client
+ * the app starts (the join-result screen connects it): a chat message lands in the conversation
+ * list, an enterprise update (content type 414, a department added) in the stored enterprise.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class ServerMessagesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+    }
+
+    private lateinit var screen: ActivityController<EnterpriseJoinResultActivity>
+    private lateinit var other: Socket
+    private var me = 0L
+    private var otherId = 0L
+
+    /** An account signed in with the stand-in by the SMS code it issued: its user id and token. */
+    private fun account(phone: String): Pair<Long, String> {
+        fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
+        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
+        return user.ci("userId")!!.asLong to user.ci("key").text()!!
+    }
+
+    @Before
+    fun signInAndConnect() {
+        val (id, key) = account("13900000091")
+        me = id
+        val entity = AddEnterpriseEntity().apply {
+            loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000091"
+            enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
+        }
+        val done = CountDownLatch(1)
+        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
+            override fun callBack(data: Boolean?) { done.countDown() }
+        })
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+        screen = Robolectric.buildActivity(EnterpriseJoinResultActivity::class.java).setup()
+
+        val (oid, otherKey) = account("13900000092")
+        otherId = oid
+        other = Socket(InetAddress.getLoopbackAddress(), Backend.chat.port).apply { soTimeout = 20000 }
+        other.getOutputStream().write(frame(1, System.currentTimeMillis().toUkLong(1), oid, otherKey.toByteArray()))
+        assertEquals(200, DataInputStream(other.getInputStream()).readFrame().body[0].toInt() and 0xFF)
+    }
+
+    @After
+    fun clearApp() {
+        other.close()
+        screen.get().nettyTcpClient.disConnect()
+        screen.destroy()
+        ImDb.instance().exit()
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    /** The other user sends [map] to this app's user as a private (cmd 2) packet; gives its time. */
+    private fun send(map: Map<String, Any>): Long {
+        val time = System.currentTimeMillis()
+        other.getOutputStream().write(frame(2, time.toUkLong(2), otherId, MessagePack().write(map), listOf(me)))
+        return time
+    }
+
+    /** Waits off the main thread for [what] while the main looper runs what the app posts to it. */
+    private fun <T> until(what: () -> T?): T? {
+        val pool = Executors.newSingleThreadExecutor()
+        repeat(400) {
+            pool.submit(Callable(what)).get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    @Test
+    fun aChatMessageFromAnotherUserShowsInTheConversationList() {
+        val time = send(mapOf("mt" to 1, "msg" to "hello"))
+        val row = until { ImDb.instance().chatMsgDao().queryChatByUniqueKey("$otherId$time") }
+        assertEquals("hello", row?.message)
+        assertEquals(1, row!!.type)
+        assertEquals("hello", until { ImDb.instance().msgListDao().getMsgByChatId(otherId) }?.content)
+    }
+
+    @Test
+    fun anEnterpriseUpdateChangesTheStoredEnterprise() {
+        send(mapOf("ct" to 414, "oid" to otherId, "cont" to mapOf("al" to listOf(mapOf("id" to 50, "n" to "Sales")))))
+        val added = until { BusinessUtil.instance.getEnterpriseTable()?.departments?.firstOrNull { it.id == 50L } }
+        assertEquals("Sales", added?.name)
+    }
+}
