@@ -10,6 +10,7 @@ import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
 import com.pelnono.im.readFrame
 import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.work.WorkApp
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity
@@ -44,7 +45,8 @@ import start.StartHomeTest
 /**
  * What another user sends through the server reaches the signed-in work app over the chat client
  * the app starts (the join-result screen connects it): a chat message lands in the conversation
- * list, an enterprise update (content type 414, a department added) in the stored enterprise.
+ * list, a friend deletion (content type 304) takes it off, an enterprise update (414, a department
+ * added) changes the stored enterprise.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
@@ -99,6 +101,7 @@ class ServerMessagesTest {
         screen.get().nettyTcpClient.disConnect()
         screen.destroy()
         ImDb.instance().exit()
+        BusinessUtil.instance.setEnterpriseTable(null)
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         StartHomeTest.clearRouter()
@@ -129,6 +132,13 @@ class ServerMessagesTest {
         assertEquals("hello", row?.message)
         assertEquals(1, row!!.type)
         assertEquals("hello", until { ImDb.instance().msgListDao().getMsgByChatId(otherId) }?.content)
+    }
+
+    @Test
+    fun aFriendDeletedOnAnotherDeviceLeavesTheConversationList() {
+        until { ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { chatId = otherId; chatType = 2; content = "hi" }) }
+        send(mapOf("ct" to 304, "oid" to me, "cid" to otherId))
+        assertEquals(true, until { (ImDb.instance().msgListDao().getMsgByChatId(otherId) == null).takeIf { it } })
     }
 
     @Test
