@@ -23,8 +23,12 @@ import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.work.R
+import com.pelnono.work.external.model.parm.AddExternalGroupParam
+import com.pelnono.work.external.ui.ChooseExternalContactActivity
+import com.pelnono.work.external.ui.ChooseExternalGroupActivity
 import com.pelnono.work.external.ui.ExternalAddByHandActivity
 import com.pelnono.work.external.ui.ExternalAuthAddMemberActivity
+import com.pelnono.work.external.ui.ExternalContactsManageActivity
 import com.pelnono.work.external.ui.ExternalAddRouterActivity
 import com.pelnono.work.external.ui.ExternalListActivity
 import com.pelnono.work.external.ui.ExternalMainAuthActivity
@@ -253,5 +257,56 @@ class ExternalScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         assertEquals(saved.ci("id").text()!!.toLong() to listOf(66L), list.mainAuthAdapter.list.last().let { it.id to it.userIds })
+    }
+
+    /** Taps the row's action entry, then the sheet's entry labelled [label]. */
+    private fun act(screen: ExternalListActivity, row: EnterpriseCustomerInfo, label: Int) {
+        screen.adapter.itemClickListener!!.invoke(View(screen).apply { id = R.id.item_action }, row, screen.adapter.list.indexOf(row))
+        val sheet = shadowOf(App.instance).latestPopupWindow.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rlv_pop_menus)
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, 480, sheet.measuredHeight)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) as android.widget.TextView }.single { it.text == screen.getString(label) }.performClick()
+    }
+
+    @Test
+    fun contactsMoveIntoAGroupOneByOneOrChosenFromTheGroup() {
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply { enterprise.owner = 102 })
+        ExternalViewModel().addExternalGroup(AddExternalGroupParam().apply { name = "Partners" })
+        settle()
+        val group = offMain { EnterpriseDb.instance().externalGroupDao().findAll() }.single { it.name == "Partners" }
+        offMain { EnterpriseDb.instance().externalDao().insert(arrayListOf(customer("61"), customer("62"))) }
+        val screen = open(ExternalListActivity::class.java)
+
+        act(screen, screen.adapter.list.single { it.id == "61" }, R.string.move_to_group)
+        var started = shadowOf(screen).nextStartedActivityForResult
+        val groups = open(ChooseExternalGroupActivity::class.java, started.intent)
+        val partners = groups.adapter.list.single { it.id == group.id.toString() }
+        groups.adapter.itemClickListener!!.invoke(View(groups), partners, groups.adapter.list.indexOf(partners))
+        groups.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(groups).resultIntent)
+        settle()
+        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById("61") }.groupId)
+
+        // the group's own action: pick contacts to move in
+        act(screen, screen.adapter.list.single { it.customerStatus == 2 && it.id == group.id.toString() }, R.string.external_change_group_mul)
+        started = shadowOf(screen).nextStartedActivityForResult
+        val contacts = open(ChooseExternalContactActivity::class.java, started.intent)
+        val bo = contacts.adapter.list.single { it.id == "62" }
+        contacts.adapter.itemClickListener!!.invoke(View(contacts), bo, contacts.adapter.list.indexOf(bo))
+        contacts.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)
+        settle()
+        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById("62") }.groupId)
+    }
+
+    @Test
+    fun theManageEntryOpensThePrincipalScreenOfThePickedStaff() {
+        val screen = open(ExternalContactsManageActivity::class.java)
+        screen.b.checkGroup.performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 7 })))
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ExternalPrincipalActivity::class.java.name, next.component?.className)
+        assertEquals(7L, next.getLongExtra("extra_user_id", 0))
     }
 }
