@@ -22,6 +22,12 @@ class ContainerActivity : Hilt_ContainerActivity<ActivityContainerBinding>() {
         }
     }
 
+    /** The fragment starts its pickers from this activity, so their results are handed on to it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
     companion object {
         const val EXTRA_FRAGMENT_NAME = "fragment_name"
 

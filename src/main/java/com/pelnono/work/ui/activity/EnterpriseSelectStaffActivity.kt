@@ -225,9 +225,8 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
         }
     }
 
-    override fun bindEventListener() {
-        super.bindEventListener()
-        // Runs after the base listeners are bound.
+    override fun onSureClick() {
+        super.onSureClick()
         setupNickNameSelector()
     }
 }
