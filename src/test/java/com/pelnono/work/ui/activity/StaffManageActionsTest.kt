@@ -1,11 +1,20 @@
 package com.pelnono.work.ui.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.work.R
 import com.pelnono.work.WorkApp
+import com.pelnono.work.db.table.EnterpriseTable
+import com.pelnono.work.model.entity.DepartmentsBean
+import com.pelnono.work.ui.adapter.EnterpriseSelectBaseAdapter
+import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +28,7 @@ import org.robolectric.annotation.Config
 import server.Backend
 import server.useStandIn
 
-/** Staff management: an application opened from its chat row loads itself, and a saved member closes the screen. */
+/** Staff management: an application opened from its chat row loads itself, a saved member closes the screen, and a department picked is handed back to the record. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class StaffManageActionsTest {
@@ -29,7 +38,10 @@ class StaffManageActionsTest {
     }
 
     @After
-    fun clearApp() = AppSandbox.clearInstance()
+    fun clearApp() {
+        BusinessUtil.instance.setEnterpriseTable(null)
+        AppSandbox.clearInstance()
+    }
 
     private fun settle(): Unit = repeat(50) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,5 +69,37 @@ class StaffManageActionsTest {
         screen.updateUserInfo(true, null)
         settle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPickedDepartmentIsHandedBackToTheRecord() {
+        App.instance.useStandIn()
+        BusinessUtil.instance.setEnterpriseTable(EnterpriseTable().apply {
+            id = 9; enterprise.name = "Acme"
+            departments = arrayListOf(DepartmentsBean().apply { id = 21; name = "Ops"; parentId = 0 })
+        })
+        Backend.store.add("enterprise/personnel", JsonObject().apply {
+            addProperty("id", 61)
+            add("personnelInfo", JsonObject().apply { addProperty("userId", 8); add("departmentIds", JsonArray()) })
+        })
+        val screen = open(Intent().putExtra("data", 61L))
+        settle()
+        val row = screen.items.single { it.itemType == 18 }
+        screen.memberAdapter.itemClickListener!!.invoke(screen.window.decorView, row, screen.items.indexOf(row))
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(EnterpriseSelectDepartmentActivity::class.java.name, started.intent.component!!.className)
+
+        val picker = Robolectric.buildActivity(EnterpriseSelectDepartmentActivity::class.java, started.intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val ops = (list.adapter as EnterpriseSelectBaseAdapter).getDatas().indexOfFirst { it.departId == 21L }
+        list.findViewHolderForAdapterPosition(ops)!!.itemView.performClick()
+        picker.bottomToolBar!!.btnActionListener!!.invoke()
+        assertTrue(picker.isFinishing)
+
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(listOf(21L), screen.enterpriseViewModel.personnelInfo.value!!.departmentIds)
+        assertEquals("Ops", row.styleText)
     }
 }

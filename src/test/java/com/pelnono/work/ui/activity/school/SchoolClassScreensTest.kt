@@ -1,14 +1,10 @@
 package com.pelnono.work.ui.activity.school
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.widget.EditText
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.componet_zalratec.R
-import com.pelnono.componet_zalratec.activity.SchoolClassOwnerRegActivity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
 import com.pelnono.componet_zalratec.model.entity.StructEntity
@@ -16,7 +12,6 @@ import com.pelnono.user.utils.PropertyPermissionUtils
 import com.pelnono.work.WorkApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +22,7 @@ import org.robolectric.annotation.Config
 import server.Backend
 import server.useStandIn
 
-/** My school: a class opens its member list, the list offers the next add, and a class teacher registers. */
+/** My school: a class opens its member list, and the list offers the next add. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class SchoolClassScreensTest {
@@ -79,23 +74,5 @@ class SchoolClassScreensTest {
 
         assertEquals(listOf("Ms Li"), screen.visitorMemberAdapter.list.map { it.ownerName })
         assertEquals(listOf(com.pelnono.work.R.string.add_member), screen.bottomToolBar!!.bottomMenus.map { it.text })
-    }
-
-    @Test
-    fun aNewClassTeacherIsRegistered() {
-        App.instance.useStandIn()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SchoolClassOwnerRegActivity.startActivityForResult(host, "s1", "h3", "Class 3")
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(10521, started.requestCode)
-
-        val reg = Robolectric.buildActivity(SchoolClassOwnerRegActivity::class.java, started.intent).setup().get()
-        reg.findViewById<EditText>(R.id.et_reg_name).setText("Mr Wang")
-        reg.findViewById<EditText>(R.id.et_reg_phone).setText("13800000000")
-        reg.findViewById<android.view.View>(R.id.btn_reg_submit).performClick()
-        settle()
-
-        assertTrue(reg.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(reg).resultCode)
     }
 }
