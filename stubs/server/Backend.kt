@@ -129,6 +129,15 @@ object Backend {
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
         }
 
+        // a batch update ("…/update/batch"): each record sent updates the stored record of its id
+        if (json is JsonArray && "/update/" in "/$t/") return answer(ex, e, JsonArray().apply {
+            json.filterIsInstance<JsonObject>().forEach { r ->
+                store.all().firstOrNull { same(it.ci("id").text(), r.ci("id").text()) }?.let { held ->
+                    r.entrySet().forEach { (k, v) -> held.entrySet().removeIf { it.key.equals(k, true) }; held.add(k, v) }
+                    add(held)
+                }
+            }
+        })
         if (json is JsonArray && e.op == Op.CREATE) {
             return answer(ex, e, JsonArray().apply { json.forEach { if (it is JsonObject) add(store.add(e.family, it)) } })
         }

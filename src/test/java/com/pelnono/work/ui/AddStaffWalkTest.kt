@@ -68,6 +68,7 @@ class AddStaffWalkTest {
 
     @After
     fun clearApp() {
+        BusinessUtil.instance.setEnterpriseTable(null)
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         StartHomeTest.clearRouter()

@@ -1,17 +1,21 @@
 package com.pelnono.work.ui.activity.school
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.model.HeadEntity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
 import com.pelnono.componet_zalratec.model.entity.StructEntity
 import com.pelnono.user.utils.PropertyPermissionUtils
 import com.pelnono.work.WorkApp
+import com.pelnono.work.ui.activity.WorkMutiModifyUserInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ci
+import server.text
 import server.useStandIn
 
-/** My school: a class opens its member list, and the list offers the next add. */
+/** My school: a class opens its member list, the list offers the next add, and its members are edited together. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class SchoolClassScreensTest {
@@ -74,5 +80,30 @@ class SchoolClassScreensTest {
 
         assertEquals(listOf("Ms Li"), screen.visitorMemberAdapter.list.map { it.ownerName })
         assertEquals(listOf(com.pelnono.work.R.string.add_member), screen.bottomToolBar!!.bottomMenus.map { it.text })
+    }
+
+    @Test
+    fun theClassMembersAreEditedTogether() {
+        App.instance.useStandIn()
+        Backend.store.add("deviceservice/resident/ownerresident", JsonObject().apply {
+            addProperty("id", "m1"); addProperty("houseId", "h4"); addProperty("ownerName", "Tom"); addProperty("ownerAvatar", "f1"); addProperty("residentType", 8)
+        })
+        val intent = Intent(App.instance, SchoolMemberOwnerManagerActivity::class.java)
+            .putExtra("extra_community_id", "s1").putExtra("extra_data_model", house("h4"))
+        val members = Robolectric.buildActivity(SchoolMemberOwnerManagerActivity::class.java, intent).setup().get()
+        members.toolbar!!.itemClickListener!!.invoke(members.window.decorView, HeadEntity(""), 0)
+        val next = shadowOf(members).nextStartedActivity
+        assertEquals(WorkMutiModifyUserInfoActivity::class.java.name, next.component?.className)
+
+        val screen = Robolectric.buildActivity(WorkMutiModifyUserInfoActivity::class.java, next).setup().get()
+        settle()
+        screen.batchEditUserAdapter.ownerNameClickListener!!.invoke(screen.getCurrentDatList().single())
+        val editor = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_content", "Tommy"))
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+
+        assertTrue(screen.isFinishing)
+        assertEquals("Tommy", Backend.store.list("deviceservice/resident/ownerresident").single { it.ci("id").text() == "m1" }.ci("ownerName").text())
     }
 }
