@@ -1,5 +1,6 @@
 package com.pelnono.imbase.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -47,6 +48,13 @@ public abstract class BaseHomeTabActivity extends Hilt_BaseHomeTabActivity<Activ
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
         current = fragment;
         resetSubTitle();
+    }
+
+    /** A tab's fragment starts its pickers from this activity, so their results are handed on to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (current != null) current.onActivityResult(requestCode, resultCode, data);
     }
 
     public MediaFileDownloadViewModel getMediaFileDownLoadViewModel() {
