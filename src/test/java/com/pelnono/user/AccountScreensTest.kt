@@ -9,8 +9,17 @@ import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.base.utils.DesUtils
+import android.view.View
+import com.google.gson.JsonObject
+import com.pelnono.user.ui.AccountAuthorizationActivity
 import com.pelnono.user.ui.NewDeviceLoginConfirmActivity
+import org.robolectric.shadows.ShadowDialog
+import com.pelnono.user.ui.PersonalVirtualAvatarActivity
 import com.pelnono.user.ui.PersonalVirtualNickActivity
+import com.pelnono.base.StoragePaths
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
+import java.io.File
 import com.pelnono.user.ui.SetSecurityPswActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ci
 import server.text
 import server.useStandIn
 
@@ -78,5 +88,30 @@ class AccountScreensTest {
         screen.b.llBtnSave.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Lucy", shadowOf(screen).resultIntent.getStringExtra(PersonalVirtualNickActivity.NICKNAME))
+    }
+
+    @Test
+    fun aPictureFromTheAlbumIsUploadedAndBecomesTheVirtualAvatar() {
+        val screen = open(PersonalVirtualAvatarActivity::class.java, Intent(App.instance, PersonalVirtualAvatarActivity::class.java))
+        val picture = File(App.instance.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        AlbumSelectionConfig.instance.selectAlbumList.apply { clear(); add(AlbumEntity().apply { sourcePath = picture.path }) }
+        shadowOf(screen).callOnActivityResult(9903, Activity.RESULT_OK, null)
+        val end = System.currentTimeMillis() + 10_000
+        while (App.instance.getUserInfo.avatar?.startsWith(StoragePaths.uploadPrefix) != true && System.currentTimeMillis() < end) settle()
+
+        val avatar = App.instance.getUserInfo.avatar!!
+        assertTrue(Backend.store.list("upload").any { StoragePaths.uploadPrefix + it.ci("id").text() == avatar })
+        assertEquals(avatar, App.instance.mmkv.decodeParcelable("userinfo", GetUserInfo::class.java)?.avatar)
+    }
+
+    @Test
+    fun aBoundAppleAccountIsShownAndUnboundOnConfirming() {
+        Backend.store.add("accountauthorization", JsonObject().apply { addProperty("Type", 0); addProperty("Name", "lucy@icloud") })
+        val screen = open(AccountAuthorizationActivity::class.java, Intent(App.instance, AccountAuthorizationActivity::class.java))
+        assertEquals("lucy@icloud", screen.b.slvRegisterContent.getStyleText().toString())
+        screen.b.slvRegisterContent.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
+        settle()
+        assertEquals(screen.getString(R.string.no_bind), screen.b.slvRegisterContent.getStyleText().toString())
     }
 }

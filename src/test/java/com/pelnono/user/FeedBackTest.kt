@@ -9,7 +9,11 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.setting.FeedBackActivity
+import com.pelnono.user.db.UserDb
+import com.pelnono.user.model.entity.DictionarieInfo
+import com.pelnono.user.ui.ComplaintStep1Activity
 import com.pelnono.user.ui.ComplaintStep2Activity
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +79,23 @@ class FeedBackTest {
         submit(screen, "Spam")
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun allTheKeptComplaintReasonsChosenLeadToTheSecondStep() {
+        val reasons = listOf(3, 4).map { DictionarieInfo().apply { id = it; codeType = 3; name = "reason $it" } }
+        Executors.newSingleThreadExecutor().submit { UserDb.instance().dictionarieInfoDao().insert(reasons) }.get()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ComplaintStep1Activity.startActivityForResult(caller, 7L, 1, "Group", null)
+        val screen = Robolectric.buildActivity(ComplaintStep1Activity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.adapter.list.size < 2 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        screen.b.tvAllSelect.performClick()
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        val step2 = shadowOf(screen).nextStartedActivity
+        assertEquals(ComplaintStep2Activity::class.java.name, step2.component?.className)
+        assertEquals(listOf(3, 4), step2.getSerializableExtra("DictionariesIds"))
+        assertEquals(7L, step2.getLongExtra("ModuleId", -1))
     }
 }

@@ -130,12 +130,13 @@ class CertificationViewModel : BaseViewModel() {
     fun uploadImage(
         i: Int,
         allImage: ArrayList<Images>,
+        appId: String? = "identity",
         onResponse: (it: String?) -> Unit
     ) {
         val path = allImage[i].image
         val entity = FileForSystemUtils.instance.getFileEntity(path)
         entity?.let {
-            entity.appId = "identity"
+            entity.appId = appId
             UploadFileManager.instance.uploadFile(entity, object : CommonCallback<UploadFileEntity> {
 
                 override fun auditFile(fileBody: FileEntity) {
