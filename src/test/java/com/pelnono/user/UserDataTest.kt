@@ -1,6 +1,14 @@
 package com.pelnono.user
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnono.base.model.BottomMenuEntity
+import com.pelnono.user.adapter.TagListAdapter
+import com.pelnono.user.ui.TagEditActivity
+import com.pelnono.user.ui.TagListActivity
+import org.robolectric.Robolectric
 import androidx.room.Room
 import app.permission.MiniMarketHeaders
 import com.google.gson.JsonArray
@@ -62,6 +70,21 @@ class UserDataTest {
         assertEquals(listOf("Family"), tags.getLabels(1).map { it.text })
         assertEquals(listOf("Home"), tags.getTags(2).map { it.text })
         assertEquals(5, changes)
+    }
+
+    @Test
+    fun aTagAddedFromTheTagScreenIsListedUnderItsType() {
+        val intent = Intent(App.instance, TagListActivity::class.java).putExtra("menuType", 4)
+        val list = Robolectric.buildActivity(TagListActivity::class.java, intent).setup().get()
+        list.bottomToolBar!!.itemClickListener!!.invoke(View(list), BottomMenuEntity(R.string.iconfont_add_tag, R.string.add_tag), 0)
+        val asked = shadowOf(list).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(TagEditActivity::class.java, asked.intent).setup().get()
+        edit.b.etTagName.setText("Neighbours")
+        edit.bottomToolBar!!.btnActionListener!!()
+
+        shadowOf(list).receiveResult(asked.intent, shadowOf(edit).resultCode, null)
+        val rows = list.findViewById<RecyclerView>(R.id.baseRecyclerView).adapter as TagListAdapter
+        assertEquals(listOf("Neighbours"), rows.list.map { it.text.toString() })
     }
 
     @Test
