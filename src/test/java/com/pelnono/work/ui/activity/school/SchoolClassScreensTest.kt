@@ -3,17 +3,16 @@ package com.pelnono.work.ui.activity.school
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.widget.EditText
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.componet_zalratec.R
-import com.pelnono.componet_zalratec.activity.SchoolClassOwnerRegActivity
+import com.pelnono.base.model.HeadEntity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
 import com.pelnono.componet_zalratec.model.entity.StructEntity
 import com.pelnono.user.utils.PropertyPermissionUtils
 import com.pelnono.work.WorkApp
+import com.pelnono.work.ui.activity.WorkMutiModifyUserInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ci
+import server.text
 import server.useStandIn
 
-/** My school: a class opens its member list, the list offers the next add, and a class teacher registers. */
+/** My school: a class opens its member list, the list offers the next add, and its members are edited together. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class SchoolClassScreensTest {
@@ -82,20 +83,27 @@ class SchoolClassScreensTest {
     }
 
     @Test
-    fun aNewClassTeacherIsRegistered() {
+    fun theClassMembersAreEditedTogether() {
         App.instance.useStandIn()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SchoolClassOwnerRegActivity.startActivityForResult(host, "s1", "h3", "Class 3")
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(10521, started.requestCode)
+        Backend.store.add("deviceservice/resident/ownerresident", JsonObject().apply {
+            addProperty("id", "m1"); addProperty("houseId", "h4"); addProperty("ownerName", "Tom"); addProperty("ownerAvatar", "f1"); addProperty("residentType", 8)
+        })
+        val intent = Intent(App.instance, SchoolMemberOwnerManagerActivity::class.java)
+            .putExtra("extra_community_id", "s1").putExtra("extra_data_model", house("h4"))
+        val members = Robolectric.buildActivity(SchoolMemberOwnerManagerActivity::class.java, intent).setup().get()
+        members.toolbar!!.itemClickListener!!.invoke(members.window.decorView, HeadEntity(""), 0)
+        val next = shadowOf(members).nextStartedActivity
+        assertEquals(WorkMutiModifyUserInfoActivity::class.java.name, next.component?.className)
 
-        val reg = Robolectric.buildActivity(SchoolClassOwnerRegActivity::class.java, started.intent).setup().get()
-        reg.findViewById<EditText>(R.id.et_reg_name).setText("Mr Wang")
-        reg.findViewById<EditText>(R.id.et_reg_phone).setText("13800000000")
-        reg.findViewById<android.view.View>(R.id.btn_reg_submit).performClick()
+        val screen = Robolectric.buildActivity(WorkMutiModifyUserInfoActivity::class.java, next).setup().get()
+        settle()
+        screen.batchEditUserAdapter.ownerNameClickListener!!.invoke(screen.getCurrentDatList().single())
+        val editor = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_content", "Tommy"))
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
         settle()
 
-        assertTrue(reg.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(reg).resultCode)
+        assertTrue(screen.isFinishing)
+        assertEquals("Tommy", Backend.store.list("deviceservice/resident/ownerresident").single { it.ci("id").text() == "m1" }.ci("ownerName").text())
     }
 }
