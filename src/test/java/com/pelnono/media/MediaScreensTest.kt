@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.size.Size
@@ -14,7 +15,7 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.utils.Permission
 import com.pelnono.imbase.ui.activity.ShowBigMediaActivity
-import com.pelnono.imbase.utils.ChatPopUtils
+import com.pelnono.imbase.adapter.ChatAdapter
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.media.hilt.AlbumSelectionConfig
@@ -158,12 +159,15 @@ class MediaScreensTest {
     fun aChatPictureTappedOpensFullScreen() {
         val chat = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val path = picture("c.jpg").absolutePath
-        val message = ChatMsgTable().apply {
-            id = 1; type = 1; msgType = 4; msgStatus = 2; message = path
-            remark = ImRemarkModel().apply { fileId = path; fileOldUrl = path; fileMime = "image/jpeg" }
+        val list = RecyclerView(chat).apply { layoutManager = LinearLayoutManager(chat) }
+        chat.setContentView(list)
+        list.adapter = ChatAdapter().apply {
+            setDatas(listOf(ChatMsgTable().apply {
+                id = 1; type = 1; msgType = 4; msgStatus = 2; time = 1_000L; message = path
+                remark = ImRemarkModel().apply { fileId = path; fileOldUrl = path; fileMime = "image/jpeg" }
+            }))
         }
-        // what a tap on the picture's bubble calls (ItemChatImgView.onBubbleClick)
-        ChatPopUtils.getInstance().previewMessage(chat, message, false)
+        laidOut(list).findViewById<View>(com.pelnono.imbase.R.id.rl_item_chat_style_container).performClick()
 
         val big = next(chat, ShowBigMediaActivity::class.java)
         assertEquals(1, big.b.viewPager.adapter!!.count)
