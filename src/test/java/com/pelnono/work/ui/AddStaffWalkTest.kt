@@ -43,7 +43,7 @@ import start.StartHomeTest
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Adding staff from the address book tab: the add-member menu's two ways, walked as the app offers them. */
+/** Adding staff from the address book (home tab, or the workbench's screen): the add-member menu's two ways, walked as the app offers them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class AddStaffWalkTest {
@@ -80,10 +80,10 @@ class AddStaffWalkTest {
     private fun popMenu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).adapter as BaseNormalAdapter<BottomActionItemModel>
 
-    /** Clicks the address book's add-member icon; gives the book and the menu it pops up. */
-    private fun addMemberMenu(book: EnterpriseDepartmentFragment): Pair<EnterpriseDepartmentFragment, BaseNormalAdapter<BottomActionItemModel>> {
+    /** Clicks the address book's add-member icon; gives the menu it pops up. */
+    private fun addMemberMenu(book: EnterpriseDepartmentFragment): BaseNormalAdapter<BottomActionItemModel> {
         book.toolbar!!.itemClickListener!!.invoke(book.requireView(), HeadEntity(book.getString(R.string.iconfont_add_member)), 0)
-        return book to popMenu()
+        return popMenu()
     }
 
     @Test
@@ -91,7 +91,7 @@ class AddStaffWalkTest {
         val home = AppStart.run().last() as WorkHomeTabActivity
         home.showTab(AppId.BUSSNISS_CARD.key)
         settle()
-        val (_, menu) = addMemberMenu(home.currentFragment() as EnterpriseDepartmentFragment)
+        val menu = addMemberMenu(home.currentFragment() as EnterpriseDepartmentFragment)
         assertEquals(listOf(1, 2), menu.list.map { it.index })
         menu.itemClickListener!!.invoke(home.window.decorView, menu.list.single { it.index == 2 }, 1)
         val started = shadowOf(home).nextStartedActivityForResult
@@ -114,7 +114,7 @@ class AddStaffWalkTest {
         ContainerActivity.startContainerActivity(home, EnterpriseDepartmentFragment::class.java.canonicalName)
         val container = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         settle()
-        val (_, menu) = addMemberMenu(container.supportFragmentManager.fragments.single() as EnterpriseDepartmentFragment)
+        val menu = addMemberMenu(container.supportFragmentManager.fragments.single() as EnterpriseDepartmentFragment)
         menu.itemClickListener!!.invoke(container.window.decorView, menu.list.single { it.index == 1 }, 0)
         val started = shadowOf(container).nextStartedActivityForResult
         assertEquals(EnterpriseSelectStaffActivity::class.java.name, started.intent.component!!.className)
