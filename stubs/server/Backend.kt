@@ -148,6 +148,15 @@ object Backend {
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
         }
 
+        // a batch update ("…/update/batch"): each record sent updates the stored record of its id
+        if (json is JsonArray && "/update/" in "/$t/") return answer(ex, e, JsonArray().apply {
+            json.filterIsInstance<JsonObject>().forEach { r ->
+                store.all().firstOrNull { same(it.ci("id").text(), r.ci("id").text()) }?.let { held ->
+                    r.entrySet().forEach { (k, v) -> held.entrySet().removeIf { it.key.equals(k, true) }; held.add(k, v) }
+                    add(held)
+                }
+            }
+        })
         if (json is JsonArray && e.op == Op.CREATE) {
             return answer(ex, e, JsonArray().apply { json.forEach { if (it is JsonObject) add(store.add(e.family, it)) } })
         }
@@ -181,7 +190,10 @@ object Backend {
                 var family = e.family
                 while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
-                else filter(store.list(family), params)
+                // a list under a path's record ("…/{groupId}/GetGroupUserApplys") holds that record's rows
+                else filter(store.list(family), params.deepCopy().apply {
+                    vars.filterKeys { it.lowercase() !in setOf("segment", "id") }.forEach { (k, v) -> if (ci(k) == null) addProperty(k, v) }
+                })
                 if (e.check) {
                     val one = found.firstOrNull()
                     if (rawClass(e.type) == java.lang.Boolean::class.java) return answer(ex, e, JsonPrimitive(one != null))
