@@ -376,14 +376,25 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         override val containerId: Int = R.id.fl_chat_container
         override val parentView: View
             get() = b.baseRecyclerView
+        override val isFriend get() = this@ChatActivity.isFriend
+        override val isMyself get() = chatId == App.instance.getUserInfo.id
     }
 
     /** The input panel's sends, each checked against the chat's send ban first. */
     private val kbListener = object : TabChatKbViewListener {
         override fun addMyEmoji() {}
 
-        // The panel offers no function menu.
-        override fun txModelFuncClick(pos: Int, entity: MenuEntity) {}
+        override fun txModelFuncClick(pos: Int, entity: MenuEntity) {
+            when (entity.menuOperateType) {
+                51 -> PermissionHelper.requestPermissions(this@ChatActivity, mutableListOf(8, 3), 100, OpenAlbumAction(this@ChatActivity))
+                53, 62 -> doLocationCallback(entity.menuOperateType)
+                57 -> setFire()
+                59 -> if (App.instance.platform == "HugouWork") AppRouter.openSelectGroup(this@ChatActivity, 0) else SelectSendCardActivity.startActivity(this@ChatActivity, 0, 9)
+                151 -> goSelectAt(true)
+                155 -> forbiddenSpeech()
+                156 -> goTransferGroup()
+            }
+        }
 
         override fun send(text: String) = checkIsDisableSendMsg(SendTextAction(this@ChatActivity, text))
 

@@ -6,4 +6,7 @@ import android.view.View
 interface ChatKvStateListener {
     val containerId: Int
     val parentView: View
+    /** Who the chat is with, for the function menus. */
+    val isFriend: Boolean
+    val isMyself: Boolean
 }

@@ -7,18 +7,24 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.pelnono.base.view.IconFontTextView
+import app.chat.callback.MenuChooseListener
 import com.pelnono.imbase.R
+import com.pelnono.imbase.model.entity.MenuEntity
+import com.pelnono.imbase.model.type.ChatFunctionType
+import com.pelnono.imbase.ui.fragment.ChatFunctionTypeFragment
 import com.pelnono.imbase.widget.AtEditText
 import com.pelnono.imdb.db.table.GroupTable
 
 /**
  * The chat's input panel: the voice switch, the text box (with @ mentions) and the send button.
  * Send hands the text to the screen's TabChatKbViewListener; a muted or closed group disables the
- * input. Tab 1 is voice, tab 2 text; the function panels go into the listener's container. It follows
+ * input. Tab 1 is voice, tab 2 text; the function entry shows the chat's common function menu in the
+ * listener's container and hands a tap to txModelFuncClick. It follows
  * the screen's lifecycle: recording ends with the screen.
  */
 class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -31,6 +37,8 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
     val mIvMsgVoice = IconFontTextView(context)
 
     private val sendView = TextView(context)
+
+    private val funcView = IconFontTextView(context)
 
     @JvmField
     var groupTable: GroupTable? = null
@@ -49,6 +57,9 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
         addView(mIvMsgVoice)
         addView(editTextView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(sendView)
+        funcView.text = context.getString(R.string.iconfont_more)
+        addView(funcView)
+        funcView.setOnClickListener { showFunctions() }
         mIvMsgVoice.setOnClickListener { switchTabFn(if (tab == 2) 1 else 2) }
         sendView.setOnClickListener {
             val text = editTextView.text?.toString().orEmpty()
@@ -109,6 +120,16 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
 
     /** Whether a function panel shows under the input. */
     fun isTabViewShow(): Boolean = panel()?.visibility == View.VISIBLE
+
+    private fun showFunctions() {
+        val state = stateListener ?: return
+        val panel = panel() ?: return
+        if (panel.visibility == View.VISIBLE) return hideLayout(false)
+        val menus = ChatFunctionTypeFragment.createFragment(ChatFunctionType.COMMON_USED_TYPE, chatType, state.isFriend, state.isMyself, groupTable,
+            object : MenuChooseListener { override fun chooseMenu(menuType: Int) { listener?.txModelFuncClick(0, MenuEntity(menuType, 0, 0)) } })
+        (context as FragmentActivity).supportFragmentManager.beginTransaction().replace(state.containerId, menus).commitNow()
+        panel.visibility = View.VISIBLE
+    }
 
     fun hideLayout(smooth: Boolean) {
         panel()?.visibility = View.GONE

@@ -1,0 +1,50 @@
+package com.pelnono.imbase.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnono.base.App
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.imbase.ui.activity.ChatActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** What the chat walks share: user 7 signed in, the chat screen opened as a conversation row opens it, waits and taps. */
+object ChatWalk {
+    /** User 7 signed in: the chat database is this user's. */
+    fun signIn() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 7; account = "chat_user"; key = "Bearer t" }
+    }
+
+    fun openChat(chatId: Long, chatType: Int): ChatActivity {
+        signIn()
+        val intent = Intent(App.instance, ChatActivity::class.java).putExtra("extra_user_id", chatId).putExtra("chatType", chatType)
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    }
+
+    fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    /** [what] once it gives something, the main looper running meanwhile. */
+    fun <T> until(what: () -> T?): T {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(500) { what()?.let { return it }; looper.idle(); Thread.sleep(20) }
+        return what() ?: throw AssertionError("never came")
+    }
+
+    fun <T : View> laidOut(v: T): T = v.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 1600)
+    }
+
+    fun viewsOf(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { viewsOf(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The row of [list] (or the view with [id] around it) that shows [text]. */
+    fun rowShowing(list: RecyclerView, text: String, id: Int = View.NO_ID): View =
+        viewsOf(laidOut(list)).first { (it as? TextView)?.text?.toString() == text }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> if (id == View.NO_ID) v.parent === list else v.id == id } }
+}
