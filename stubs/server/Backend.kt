@@ -2,7 +2,9 @@
 // be had here: an HTTP server in this process on 127.0.0.1 and a free port. It keeps what the app
 // sends in memory (Store) and answers reads, lists, details, updates and deletes from it, in the
 // HttpResult envelope the app reads. Sign-in: a code it issued for an account signs that account
-// in; any other is refused. Uploads (tus and multipart) keep the bytes; downloads return them.
+// in, with a session cookie that names the caller where no token is sent; any other is refused.
+// A captcha check passes once, for the token issued, with the piece at its hole.
+// Uploads (tus and multipart) keep the bytes; downloads return them.
 // start() also sets the setting that points the app's server addresses here (StoragePaths).
 package server
 
@@ -94,7 +96,9 @@ object Backend {
         }
         val (e, vars) = hit
         vars.filterKeys { !it.equals("segment", true) }.forEach { (k, v) -> if (!params.has(k)) params.addProperty(k, v) }
-        val me = ex.requestHeaders.getFirst("Authorization")?.let { tokens[it.replace("Bearer ", "")] }
+        // the caller: by the token of the Authorization header, else by the session cookie of its sign-in
+        val me = (ex.requestHeaders.getFirst("Authorization") ?: ex.requestHeaders.getFirst("Cookie")?.let { Regex("session=(\\w+)").find(it)?.groupValues?.get(1) })
+            ?.let { tokens[it.replace("Bearer ", "")] }
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
 
@@ -114,6 +118,7 @@ object Backend {
                 val user = if (issued(params)) signIn(params.ci("account").text()!!)
                 else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
                     ?.let { store.find("account", listOf(it.toString())) }
+                if (user != null) ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
                 return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
             }
             // Upload/Check (UploadFileManager.uploadFile): status 1 = a whole file of this hash and size is held
@@ -126,9 +131,32 @@ object Backend {
                 }
                 return send(ex, 200, envelope(200, "OK", JsonObject().apply { held?.let { add("Id", it.ci("id")) } }, status = if (held != null) 1 else 3))
             }
+            // block-puzzle captcha: get issues a background with a hole and the piece; check passes once, for that token, a piece moved to the hole
+            t.endsWith("captcha/get") -> return answer(ex, e, captcha())
+            t.endsWith("captcha/check") -> {
+                val issued = store.list("captcha").firstOrNull { it.ci("token").text() == params.ci("token").text() }?.also { store.remove(listOf(it)) }
+                val x = params.ci("pointJson").text()?.let { try { JsonParser.parseString(it) as? JsonObject } catch (_: Exception) { null } }?.ci("x").text()?.toDoubleOrNull()
+                return if (issued != null && x != null && Math.abs(x - issued.ci("x")!!.asDouble) <= 5) answer(ex, e, JsonObject()) else refuse(ex, e, "captcha not passed")
+            }
+            // the phone book's numbers, each marked with the account that holds it, if any
+            t.endsWith("users/getuserbymobiles") -> return answer(ex, e, JsonArray().apply {
+                (params.ci("mobiles") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { asked ->
+                    val user = store.list("account").firstOrNull { same(it.ci("mobile").text(), asked.ci("mobile").text()) }
+                    add(asked.deepCopy().apply { addProperty("isExist", user != null); user?.let { add("userInfo", it) } })
+                }
+            })
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
         }
 
+        // a batch update ("…/update/batch"): each record sent updates the stored record of its id
+        if (json is JsonArray && "/update/" in "/$t/") return answer(ex, e, JsonArray().apply {
+            json.filterIsInstance<JsonObject>().forEach { r ->
+                store.all().firstOrNull { same(it.ci("id").text(), r.ci("id").text()) }?.let { held ->
+                    r.entrySet().forEach { (k, v) -> held.entrySet().removeIf { it.key.equals(k, true) }; held.add(k, v) }
+                    add(held)
+                }
+            }
+        })
         if (json is JsonArray && e.op == Op.CREATE) {
             return answer(ex, e, JsonArray().apply { json.forEach { if (it is JsonObject) add(store.add(e.family, it)) } })
         }
@@ -268,6 +296,20 @@ object Backend {
         r.addProperty("url", url + "files/" + id)
         r.addProperty("path", "files/$id")
         return r
+    }
+
+    /** A new captcha: where the piece belongs is kept with its token; the answer carries the two pictures. */
+    private fun captcha(): JsonObject {
+        val x = 60 + (Math.random() * 200).toInt()
+        fun png(w: Int, hole: Int) = java.io.ByteArrayOutputStream().also { out ->
+            val img = java.awt.image.BufferedImage(w, 155, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            img.createGraphics().apply { color = java.awt.Color.LIGHT_GRAY; fillRect(0, 0, w, 155); color = java.awt.Color.DARK_GRAY; fillRect(hole, 54, 47, 47) }
+            javax.imageio.ImageIO.write(img, "png", out)
+        }.toByteArray().let { Base64.getEncoder().encodeToString(it) }
+        val record = store.add("captcha", JsonObject().apply { addProperty("token", UUID.randomUUID().toString()); addProperty("x", x) })
+        return JsonObject().apply {
+            add("token", record.ci("token")); addProperty("originalImageBase64", png(310, x)); addProperty("jigsawImageBase64", png(47, 0))
+        }
     }
 
     private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
