@@ -3,10 +3,13 @@ package com.pelnono.work.ui.activity.school
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.HeadEntity
+import com.pelnono.componet_zalratec.R
+import com.pelnono.componet_zalratec.activity.SchoolClassOwnerRegActivity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
 import com.pelnono.componet_zalratec.model.entity.StructEntity
@@ -28,7 +31,7 @@ import server.ci
 import server.text
 import server.useStandIn
 
-/** My school: a class opens its member list, the list offers the next add, and its members are edited together. */
+/** My school: a class opens its member list, the list offers the next add, a class teacher registers and the members are edited together. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class SchoolClassScreensTest {
@@ -105,5 +108,23 @@ class SchoolClassScreensTest {
 
         assertTrue(screen.isFinishing)
         assertEquals("Tommy", Backend.store.list("deviceservice/resident/ownerresident").single { it.ci("id").text() == "m1" }.ci("ownerName").text())
+    }
+
+    @Test
+    fun aNewClassTeacherIsRegistered() {
+        App.instance.useStandIn()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SchoolClassOwnerRegActivity.startActivityForResult(host, "s1", "h3", "Class 3")
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(10521, started.requestCode)
+
+        val reg = Robolectric.buildActivity(SchoolClassOwnerRegActivity::class.java, started.intent).setup().get()
+        reg.findViewById<EditText>(R.id.et_reg_name).setText("Mr Wang")
+        reg.findViewById<EditText>(R.id.et_reg_phone).setText("13800000000")
+        reg.findViewById<android.view.View>(R.id.btn_reg_submit).performClick()
+        settle()
+
+        assertTrue(reg.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reg).resultCode)
     }
 }
