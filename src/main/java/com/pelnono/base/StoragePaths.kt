@@ -172,8 +172,9 @@ object StoragePaths {
     // The app's folders, in the call forms other modules use; each path ends with a separator.
     fun rootPath(): String = rootDir
 
+    /** The drive's file server: a file's relative location is downloaded from under it. */
     @JvmName("rootPathOf")
-    fun getRootPath(): String = rootDir
+    fun getRootPath(): String = fileServerUrl
 
     @JvmName("rootDirOf")
     fun getRootDir(): String = rootDir

@@ -35,8 +35,10 @@ class VideoCallPageTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoChatActivity::class.java)
             .putExtra(VideoChatActivity.ROOMID, 88L).putExtra(VideoChatActivity.CHATTYPE, 2)
             .putExtra(VideoChatActivity.OPERATIONID, 7L)
-        val screen = Robolectric.buildActivity(VideoChatActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(VideoChatActivity::class.java, intent).setup()
+        val screen = page.get()
         screen.toolBarClick(HeadEntity("", screen.getString(R.string.call_settings)))
         assertEquals(VideoCallSetSettingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        page.destroy()  // stops the page's net-speed timer, which would go on into later tests
     }
 }
