@@ -58,8 +58,8 @@ class RemoveDuplicateUkQueueHandler : AbsImQueueHandler() {
         val uniqueKeyArr = YhMessageManager.uniqueKeyArr.snapshot()
         if (uniqueKeyArr.isEmpty()) return false
         for ((key) in uniqueKeyArr) {
-            // There is no separator, so fromId 12 with ukTime 345 gives "12345".
-            if (key == "" + packet.fromId + packet.ukTime) {
+            // The key as handle stores it: user id, sender id and ukTime with no separator.
+            if (key == "" + App.instance.getUserInfo.id + packet.fromId + packet.ukTime) {
                 return true
             }
         }
