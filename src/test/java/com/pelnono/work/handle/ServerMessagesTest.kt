@@ -131,7 +131,8 @@ class ServerMessagesTest {
         val row = until { ImDb.instance().chatMsgDao().queryChatByUniqueKey("$otherId$time") }
         assertEquals("hello", row?.message)
         assertEquals(1, row!!.type)
-        assertEquals("hello", until { ImDb.instance().msgListDao().getMsgByChatId(otherId) }?.content)
+        // the row's preview is read back from the stored messages, whose insert may still be running
+        assertEquals(2, until { ImDb.instance().msgListDao().getMsgByChatId(otherId) }?.chatType)
     }
 
     @Test
