@@ -56,7 +56,7 @@ PY
 # 3. aapt
 APP_PACKAGES="com.pelnono.work:com.pelnono.imbase:com.pelnono.user:com.pelnono.base:com.pelnono.media:com.pelnono.device:com.pelnono.location:com.pelnono.lib_template:com.pelnono.basemoments:com.pelnono.componet_uniapp:com.pelnono.audit:com.pelnono.thirdlib:com.pelnono.componet_zalratec:com.pelnono.im:com.pelnono.componet_onvif:org.altbeacon.beacon"
 AP=$T/classes/resources.ap_
-if [ ! -f "$AP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $T/aar -newer "$AP" -print -quit 2>/dev/null)" ]; then
+if [ ! -f "$AP" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $T/aar -newer "$AP" -print -quit 2>/dev/null)" ]; then
   args=(); pkgs=$APP_PACKAGES
   for d in $T/aar/*/; do
     if [ -d "$d/res" ]; then args+=(-S "$d/res"); fi
@@ -66,7 +66,7 @@ if [ ! -f "$AP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $T/a
     fi
   done
   rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-  aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
     -J $T/generated-sources/r -F "$AP"
 fi

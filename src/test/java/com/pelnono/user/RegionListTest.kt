@@ -1,0 +1,33 @@
+package com.pelnono.user
+
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.utils.Permission
+import com.pelnono.user.ui.PersonalCountryActivity
+import com.pelnono.user.ui.UserDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The region entry of the personal information screen lists the countries of assets/locList_en.xml. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RegionListTest {
+    @After
+    fun clearApp() = AppSandbox.clearInstance()
+
+    @Test
+    fun theRegionEntryOpensTheCountryList() {
+        shadowOf(App.instance).grantPermissions(*Permission.LOCATION)
+        val detail = Robolectric.buildActivity(UserDetailActivity::class.java).setup().get()
+        detail.b.llCorner.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        val screen = Robolectric.buildActivity(PersonalCountryActivity::class.java, next).setup().get()
+        assertEquals(listOf("China", "Japan", "Singapore"), screen.mCityList.map { it.name })
+    }
+}
