@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.config.CacheKeys
+import com.pelnono.base.hilt.ConstantModule
 import com.pelnono.basemoments.widget.PublishMenuPopWindow
 import com.pelnono.media.ui.AlbumPickerActivity
 import org.junit.After
@@ -25,6 +26,7 @@ class PermissionAssetTest {
 
     @Test
     fun theAlbumEntryOpensTheAlbumAndAsksFirstWhereRefusedBefore() {
+        App.instance.gson = ConstantModule().provideGson()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PublishMenuPopWindow(activity, null).handleMenuSelection(4)
         assertEquals(AlbumPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
