@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.config.CacheKeys
 import com.pelnono.base.hilt.ConstantModule
+import com.pelnono.base.utils.Permission
 import com.pelnono.basemoments.widget.PublishMenuPopWindow
 import com.pelnono.media.ui.AlbumPickerActivity
 import org.junit.After
@@ -27,6 +28,7 @@ class PermissionAssetTest {
     @Test
     fun theAlbumEntryOpensTheAlbumAndAsksFirstWhereRefusedBefore() {
         App.instance.gson = ConstantModule().provideGson()
+        shadowOf(App.instance).grantPermissions(*Permission.STORAGE)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PublishMenuPopWindow(activity, null).handleMenuSelection(4)
         assertEquals(AlbumPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
