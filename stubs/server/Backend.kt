@@ -152,8 +152,7 @@ object Backend {
         if (json is JsonArray && "/update/" in "/$t/") return answer(ex, e, JsonArray().apply {
             json.filterIsInstance<JsonObject>().forEach { r ->
                 store.all().firstOrNull { same(it.ci("id").text(), r.ci("id").text()) }?.let { held ->
-                    r.entrySet().forEach { (k, v) -> held.entrySet().removeIf { it.key.equals(k, true) }; held.add(k, v) }
-                    add(held)
+                    add(overwrite(held, r))
                 }
             }
         })
@@ -173,12 +172,7 @@ object Backend {
             Op.UPDATE -> {
                 val target = store.find(e.family, ids) ?: (if (ids.isEmpty()) me else null)
                 if (target == null) answer(ex, e, store.add(e.family, params.deepCopy()))
-                else {
-                    params.entrySet().filter { !it.key.equals("id", true) }.forEach { (k, v) ->
-                        target.entrySet().removeIf { it.key.equals(k, true) }; target.add(k, v)
-                    }
-                    answer(ex, e, target)
-                }
+                else answer(ex, e, overwrite(target, params))
             }
             Op.DELETE -> {
                 val gone = ids.mapNotNull { store.find(e.family, listOf(it)) }
@@ -299,6 +293,11 @@ object Backend {
         r.addProperty("url", url + "files/" + id)
         r.addProperty("path", "files/$id")
         return r
+    }
+
+    /** Sets each field sent (but the id) on the held record, whatever the case of its name; returns the record. */
+    private fun overwrite(held: JsonObject, sent: JsonObject): JsonObject = held.apply {
+        sent.entrySet().filter { !it.key.equals("id", true) }.forEach { (k, v) -> entrySet().removeIf { it.key.equals(k, true) }; add(k, v) }
     }
 
     /** A new captcha: where the piece belongs is kept with its token; the answer carries the two pictures. */
