@@ -1,0 +1,141 @@
+package com.pelnono.work.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.model.BottomMenuEntity
+import com.pelnono.base.model.GetUserInfo
+import com.pelnono.imdb.db.table.User
+import com.pelnono.user.model.ContactEntity
+import com.pelnono.user.utils.UserCheckUtils
+import com.pelnono.work.R
+import com.pelnono.work.WorkApp
+import com.pelnono.work.auth.activity.MemberRoleActivity
+import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
+import com.pelnono.work.auth.activity.PropertyPermissionManageActivity
+import com.pelnono.work.db.table.EnterpriseTable
+import com.pelnono.work.utils.BusinessUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.Backend
+import server.ci
+import server.text
+import start.StartHomeTest
+
+/** Authorisation jobs walked from the permission manage list, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class AuthWalkTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startStandIn() {
+            Backend.start()
+            StartHomeTest.clearRouter()
+        }
+    }
+
+    @Before
+    fun signedIn() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 102; account = "auth_walker"; enterpriseId = 9 }
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply { id = 9 })
+    }
+
+    @After
+    fun clearApp() {
+        BusinessUtil.getInstance().setEnterpriseTable(null)
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    private fun settle(): Unit = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun <A : Activity> follow(caller: Activity, type: Class<A>): A {
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(type.name, started.intent.component?.className)
+        return Robolectric.buildActivity(type, started.intent).setup().get().also { settle() }
+    }
+
+    /** Taps the entry labelled [label] of the bottom sheet the screen just showed. */
+    private fun pick(label: String) {
+        val sheet = shadowOf(App.instance).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rlv_pop_menus)
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, 480, sheet.measuredHeight)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) as TextView }.single { it.text == label }.performClick()
+    }
+
+    private fun permissionOf(userId: Long): JsonObject {
+        UserCheckUtils.instance.saveUser(User().apply { id = userId; this.userId = userId; nickName = "U$userId" })
+        return Backend.store.add("enterprise/apppermission", JsonObject().apply {
+            addProperty("permissionType", 601); addProperty("userId", userId.toString()); addProperty("appPermissionScope", 0)
+        })
+    }
+
+    private fun openList(type: Int) = Robolectric.buildActivity(PropertyPermissionManageActivity::class.java,
+        Intent(App.instance, PropertyPermissionManageActivity::class.java).putExtra("data", type)).setup().get().also { settle() }
+
+    @Test
+    fun aRoleChosenForAManagerIsSavedWithTheirPermission() {
+        val record = permissionOf(81)
+        val role = Backend.store.add("enterprise/apppermission/role", JsonObject().apply {
+            addProperty("roleName", "Guard"); addProperty("enterpriseId", 9); addProperty("permissionType", 601)
+        })
+        val list = openList(601)
+        list.permissionManageAdapter.onClickAction!!.invoke(list.permissionManageAdapter.list.single { it.userId == "81" })
+        pick(list.getString(R.string.main_auth_manage2))
+        val screen = follow(list, PropertyAddOrSetMemberAuthActivity::class.java)
+
+        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.single { it.value == 9 }, 0)
+        val roles = follow(screen, MemberRoleActivity::class.java)
+        val guard = roles.roleAdapter.list.single { it.roleName == "Guard" }
+        roles.roleAdapter.itemClickListener!!.invoke(View(roles), guard, 0)
+        shadowOf(screen).receiveResult(roles.intent, Activity.RESULT_OK, shadowOf(roles).resultIntent)
+
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+        assertEquals(role.ci("id").text(), record.ci("roleId").text())
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aManagerIsAddedFromTheListAndRemovedFromIt() {
+        permissionOf(84)
+        permissionOf(85)
+        val list = openList(601)
+        list.bottomToolBar!!.itemClickListener!!.invoke(View(list), BottomMenuEntity(R.string.iconfont_add_member, R.string.add_member), 0)
+        val screen = follow(list, PropertyAddOrSetMemberAuthActivity::class.java)
+        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.first { it.value == 1 }, 0)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 83; roleType = 5 })))
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+        assertTrue(Backend.store.all().any { it.ci("userIds")?.toString() == "[83]" && it.ci("permissionType").text() == "601" })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        list.permissionManageAdapter.onClickAction!!.invoke(list.permissionManageAdapter.list.single { it.userId == "84" })
+        pick(list.getString(R.string.remove_auth_manage))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
+        settle()
+        assertTrue(Backend.store.all().none { it.ci("userId").text() == "84" })
+        assertEquals(listOf("85"), list.permissionManageAdapter.list.map { it.userId })
+    }
+}
