@@ -146,6 +146,16 @@ object Backend {
                 }
             })
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
+            // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
+            t.endsWith("user/transfergroup") -> {
+                val group = store.find("im/group", listOfNotNull(params.ci("groupId").text())) ?: return refuse(ex, e, "no such group")
+                val to = params.ci("userId").text()
+                (group.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { u ->
+                    if (same(u.ci("userId").text(), to)) u.addProperty("role", 2) else if (same(u.ci("userId").text(), group.ci("creator").text())) u.addProperty("role", 0)
+                }
+                group.add("creator", params.ci("userId"))
+                return answer(ex, e, JsonPrimitive(true))
+            }
         }
 
         // a batch update ("…/update/batch"): each record sent updates the stored record of its id
