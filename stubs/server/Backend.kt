@@ -104,6 +104,14 @@ object Backend {
 
         // sign-in and the chat server's address
         when {
+            // a group's members (its record's imGroupUsers): those added join it and are answered as added; one removed leaves it
+            t.endsWith("im/user/addgroupuser") || t.endsWith("im/user/remove") -> {
+                val group = store.list("im/group").firstOrNull { same(it.ci("id").text(), params.ci("groupId").text()) } ?: return refuse(ex, e, "no such group")
+                val users = (group.ci("imGroupUsers") as? JsonArray ?: JsonArray().also { group.add("imGroupUsers", it) })
+                val added = params.ci("userList") as? JsonArray ?: JsonArray()
+                if (t.endsWith("remove")) users.removeAll { same((it as JsonObject).ci("userId").text(), params.ci("userId").text()) } else users.addAll(added)
+                return answer(ex, e, JsonObject().apply { add("success", added) })
+            }
             t.endsWith("sms/sendsmscode") -> {
                 val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return refuse(ex, e, "no account")
                 codes[account] = (100000 + (Math.random() * 900000).toInt()).toString()

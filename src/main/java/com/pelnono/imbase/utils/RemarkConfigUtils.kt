@@ -1,5 +1,6 @@
 package com.pelnono.imbase.utils
 
+import android.os.Looper
 import com.google.gson.Gson
 import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.listener.CommonForDataCallBack
@@ -19,14 +20,16 @@ class RemarkConfigUtils private constructor() {
         MsgLogUtils.instance().getRemarkName(userId) ?: defaultName ?: ""
 
     /**
-     * Reads the user from the chat database (an empty user with the id when unknown) and answers
-     * on the main thread with showName set to the name to show.
+     * Reads the user from the chat database (an empty user with the id when unknown) with showName
+     * set to the name to show. Off the main thread it answers before returning (callers' Rx map
+     * steps read the fields at once); on the main thread it answers there after an IO read.
      */
     fun getUserShowName(userId: Long, callBack: CommonForDataCallBack<User>) {
-        roomIoMain({
+        val read = {
             val user = ImDb.instance().userDao().queryUser(userId) ?: User().apply { id = userId }
             user.apply { showName = getShowName(userId, uiShowName) }
-        }) { callBack.callBack(it) }
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) callBack.callBack(read()) else roomIoMain(read) { callBack.callBack(it) }
     }
 
     /** The users of [userIds] from the user service, each with showName set to the name to show. */

@@ -1,0 +1,264 @@
+package com.pelnono.imbase.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.StoragePaths
+import com.pelnono.base.common.AppManager
+import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.base.ui.BaseActivity
+import com.pelnono.imbase.R
+import com.pelnono.imbase.ui.activity.SearchChatLogActivity
+import com.pelnono.imbase.ui.activity.group.GroupAdminActivity
+import com.pelnono.imbase.ui.activity.group.GroupAvatarInfoActivity
+import com.pelnono.imbase.ui.activity.group.GroupDisableSendMsgActivity
+import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
+import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
+import com.pelnono.imbase.ui.activity.group.GroupNameActivity
+import com.pelnono.imbase.ui.activity.group.GroupQrCodeActivity
+import com.pelnono.imbase.ui.activity.select.SelectAddGroupAdminActivity
+import com.pelnono.user.model.ContactEntity
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.entity.GroupUser
+import com.pelnono.imdb.db.table.ChatMsgTable
+import com.pelnono.imdb.db.table.GroupTable
+import com.pelnono.imdb.db.table.User
+import com.pelnono.imdb.db.table.UserRelationshipTable
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
+import com.pelnono.user.utils.UserCheckUtils
+import com.pelnono.work.WorkApp
+import com.pelnono.work.model.entity.AddEnterpriseEntity
+import com.pelnono.work.utils.BusinessUtil
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.Backend
+import server.ci
+import server.text
+import start.StartHomeTest
+
+/** The group settings' rows, each walked as the owner (user 7) taps it: members, admins, name, avatar, QR, mute, history search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class GroupManageWalkTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+    }
+
+    @Before
+    fun signIn() {
+        val entity = AddEnterpriseEntity().apply {
+            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
+            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        }
+        val done = CountDownLatch(1)
+        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
+            override fun callBack(data: Boolean?) { done.countDown() }
+        })
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+        val users = listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann" },
+            User().apply { id = 13; nickName = "Bob" }, User().apply { id = 14; nickName = "Dan" })
+        val kept = CountDownLatch(users.size)
+        users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
+        assertTrue(kept.await(10, TimeUnit.SECONDS))
+        onIo { ImDb.instance().userRelation().insert(UserRelationshipTable().apply { id = 14; nickName = "Dan" }) }
+    }
+
+    @After
+    fun clearApp() {
+        AppManager.instance().finishAll()
+        ImDb.instance().exit()
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(done())
+    }
+
+    private fun rows(list: RecyclerView, count: Int = 1): RecyclerView {
+        settle { (list.adapter?.itemCount ?: 0) >= count }
+        return ChatWalk.laidOut(list)
+    }
+
+    /** Taps the view of [root] showing [text] (or the nearest clickable around it). */
+    private fun tap(root: View, text: String) {
+        var row = ChatWalk.viewsOf(ChatWalk.laidOut(root)).first { (it as? TextView)?.text?.toString() == text }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The entry [text] of the menu last dropped up from the bottom. */
+    private fun menu(text: String) = tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, text)
+
+    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick() }
+
+    private lateinit var opened: Intent
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        settle { shadowOf(from).peekNextStartedActivity() != null }
+        opened = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, opened.component!!.className)
+        return Robolectric.buildActivity(type, opened).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Group [id] owned by user 7, with Ann (12) and Bob (13), kept here and on the server; its settings screen opened, [row] tapped. */
+    private fun <T : Activity> fromSettings(id: Long, row: Int, type: Class<T>): T {
+        val group = GroupTable().apply {
+            this.id = id; name = "Crew"; avatar = "crew.png"; total = 3; role = 2; creator = 7; allowedInvite = true
+            imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2 }, GroupUser().apply { userId = 12 }, GroupUser().apply { userId = 13 })
+        }
+        onIo { ImDb.instance().groupDao().saveOrInsert(group) }
+        Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(group)).asJsonObject)
+        val settings = Robolectric.buildActivity(GroupInfoNewActivity::class.java,
+            Intent(App.instance, GroupInfoNewActivity::class.java).putExtra("group_id", id)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(settings.b.root, settings.getString(row))
+        return next(settings, type)
+    }
+
+    private fun local(id: Long) = onIo { ImDb.instance().groupDao().getGroupById(id)!! }
+
+    private fun server(id: Long) = Backend.store.list("im/group").first { it.ci("id").text() == id.toString() }
+
+    private fun members(screen: BaseActivity) = screen.findViewById<RecyclerView>(R.id.baseRecyclerView)
+
+    /** The work app's add entry opens the enterprise picker by route (/app/SelectGroupByEnterprise, which no first-commit screen serves): its answer is given here. */
+    @Test
+    fun staffPickedToAddJoinTheGroupAndItsMemberList() {
+        val screen = fromSettings(4401, R.string.group_member_title, GroupMemberActivity::class.java)
+        rows(members(screen), 3)
+        tap(screen.bottomToolBar!!, screen.getString(R.string.add_member))
+        val picked = arrayListOf(ContactEntity().apply { id = 14; nickName = "Dan" }, ContactEntity().apply { id = 12; nickName = "Ann" })
+        shadowOf(screen).callOnActivityResult(2061, Activity.RESULT_OK, Intent().putExtra("data", picked))
+        settle { screen.adapter.list.map { it.userId }.toSet() == setOf(7L, 12L, 13L, 14L) }
+        assertEquals(listOf(7L, 12L, 13L, 14L), local(4401).imGroupUsers.map { it.userId })
+        assertEquals(listOf("7", "12", "13", "14"), server(4401).getAsJsonArray("imGroupUsers").map { (it as JsonObject).ci("userId").text()!!.removeSuffix(".0") })
+    }
+
+    @Test
+    fun removingAMemberFromItsRowMenuTakesItOffTheListAndTheGroup() {
+        val screen = fromSettings(4402, R.string.group_member_title, GroupMemberActivity::class.java)
+        val list = rows(members(screen), 3)
+        settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Bob" } }
+        ChatWalk.rowShowing(list, "Bob").findViewById<View>(R.id.item_action).performClick()
+        menu(screen.getString(R.string.remove_group_user))
+        confirm()
+        settle { screen.adapter.list.none { it.userId == 13L } }
+        settle { local(4402).imGroupUsers.none { it.userId == 13L } }
+        assertEquals(2, server(4402).getAsJsonArray("imGroupUsers").size())
+    }
+
+    @Test
+    fun aMemberPickedAsAdminJoinsTheAdminList() {
+        val screen = fromSettings(4403, R.string.group_manager2, GroupAdminActivity::class.java)
+        settle { screen.adapter.list.map { it.userId } == listOf(7L) }
+        screen.b.tvBottomBtn.performClick()
+        val pick = next(screen, SelectAddGroupAdminActivity::class.java)
+        tap(rows(pick.b.rlvSelectList, 3), "Ann")
+        val asked = opened
+        pick.bottomToolBar!!.btn.performClick()
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+        settle { screen.adapter.list.map { it.userId } == listOf(7L, 12L) }
+        assertEquals(1, local(4403).imGroupUsers.first { it.userId == 12L }.role)
+    }
+
+    @Test
+    fun aNewGroupNameIsSavedOnTheServerAndTheScreenCloses() {
+        val screen = fromSettings(4404, R.string.group_name, GroupNameActivity::class.java)
+        screen.findViewById<EditText>(R.id.et_nick).setText("  Night crew ")
+        screen.btnSave.performClick()
+        settle { screen.isFinishing }
+        assertEquals("Night crew", server(4404).ci("name").text())
+    }
+
+    @Test
+    fun anAlbumPictureUploadedBecomesTheGroupAvatar() {
+        val screen = fromSettings(4405, R.string.group_avatar, GroupAvatarInfoActivity::class.java)
+        tap(screen.bottomToolBar!!, screen.getString(R.string.modify_group_avator))
+        assertTrue(ChatWalk.viewsOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+            .any { (it as? TextView)?.text == screen.getString(com.pelnono.user.R.string.select_from_album) })
+        val picture = File(App.instance.cacheDir, "crew.png").apply { writeBytes(byteArrayOf(5, 6, 7, 8)) }
+        AlbumSelectionConfig.instance.selectAlbumList.apply { clear(); add(AlbumEntity().apply { sourcePath = picture.path }) }
+        shadowOf(screen).callOnActivityResult(9903, Activity.RESULT_OK, null)
+        settle { local(4405).avatar?.startsWith(StoragePaths.getFileUrlPrefix()) == true }
+        val avatar = local(4405).avatar!!
+        assertTrue(Backend.store.list("upload").any { StoragePaths.getFileUrlPrefix() + it.ci("id").text() == avatar })
+        assertEquals(avatar, server(4405).ci("avatar").text())
+    }
+
+    @Test
+    fun theGroupQrCodeCarriesTheCodeTheServerIssuedForTheGroup() {
+        val screen = fromSettings(4406, R.string.qrCode_cards, GroupQrCodeActivity::class.java)
+        val image = screen.b.ivQrcode
+        settle { Backend.store.list("im/group/qrcode").any { it.ci("groupid").text() == "4406" } }
+        val code = Backend.store.list("im/group/qrcode").first { it.ci("groupid").text() == "4406" }.ci("id").text()
+        val bitmap: () -> Bitmap? = { (image.drawable as? BitmapDrawable)?.bitmap }
+        val read = { bitmap()?.let { b ->
+            val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+            try { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text } catch (e: Exception) { null }
+        } }
+        settle { read() == "https://app.chat.example?type=02_$code" }
+    }
+
+    @Test
+    fun theOnlyAdminsSpeakSwitchMutesTheGroup() {
+        val screen = fromSettings(4407, R.string.forbidden_speech, GroupDisableSendMsgActivity::class.java)
+        val switch = screen.findViewById<android.widget.Switch>(R.id.sw_custom_layout)
+        assertTrue(!switch.isChecked)
+        screen.findViewById<View>(R.id.rl_custom_layout).performClick()
+        settle { switch.isChecked }
+        assertTrue(local(4407).isKeepSilence)
+    }
+
+    @Test
+    fun searchingTheChatHistoryListsTheMessagesThatHoldTheWords() {
+        onIo { ImDb.instance().chatMsgDao().insert(
+            ChatMsgTable().apply { uniqueKey = "s1"; chatId = 4408; chatType = 5; from = 7; message = "Lunch at noon?"; time = 1 },
+            ChatMsgTable().apply { uniqueKey = "s2"; chatId = 4408; chatType = 5; from = 7; message = "see you"; time = 2 },
+            ChatMsgTable().apply { uniqueKey = "s3"; chatId = 9; chatType = 5; from = 7; message = "lunch elsewhere"; time = 3 }) }
+        val screen = fromSettings(4408, R.string.search_chat_record, SearchChatLogActivity::class.java)
+        screen.findViewById<EditText>(R.id.edt_search_bar).setText("lunch")
+        val list = rows(screen.findViewById(R.id.baseRecyclerView))
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Lunch at noon?" })
+    }
+}
