@@ -25,7 +25,7 @@ object ChatMenuUtils {
 
     fun isSpecialMsg(chatMsg: ChatMsgTable): Boolean = chatMsg.msgType !in ordinaryTypes
 
-    private fun menu(type: Int, title: Int, icon: Int) = MenuEntity(type, title, icon)
+    private fun menu(type: Int, title: Int, icon: Int) = MenuEntity(type, title, R.color.white80, icon, R.color.white80, false)
 
     /** The function-bar entries of one group (ChatFunctionType) for the chat. */
     fun getFuncMenuList(funcType: Int, chatType: Int, isFriend: Boolean, isMyself: Boolean, group: GroupTable?): ArrayList<MenuEntity> {
