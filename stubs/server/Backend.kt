@@ -104,6 +104,14 @@ object Backend {
 
         // sign-in and the chat server's address
         when {
+            // a group's members (its record's imGroupUsers): those added join it and are answered as added; one removed leaves it
+            t.endsWith("im/user/addgroupuser") || t.endsWith("im/user/remove") -> {
+                val group = store.list("im/group").firstOrNull { same(it.ci("id").text(), params.ci("groupId").text()) } ?: return refuse(ex, e, "no such group")
+                val users = (group.ci("imGroupUsers") as? JsonArray ?: JsonArray().also { group.add("imGroupUsers", it) })
+                val added = params.ci("userList") as? JsonArray ?: JsonArray()
+                if (t.endsWith("remove")) users.removeAll { same((it as JsonObject).ci("userId").text(), params.ci("userId").text()) } else users.addAll(added)
+                return answer(ex, e, JsonObject().apply { add("success", added) })
+            }
             t.endsWith("sms/sendsmscode") -> {
                 val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return refuse(ex, e, "no account")
                 codes[account] = (100000 + (Math.random() * 900000).toInt()).toString()
@@ -146,6 +154,16 @@ object Backend {
                 }
             })
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
+            // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
+            t.endsWith("user/transfergroup") -> {
+                val group = store.find("im/group", listOfNotNull(params.ci("groupId").text())) ?: return refuse(ex, e, "no such group")
+                val to = params.ci("userId").text()
+                (group.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { u ->
+                    if (same(u.ci("userId").text(), to)) u.addProperty("role", 2) else if (same(u.ci("userId").text(), group.ci("creator").text())) u.addProperty("role", 0)
+                }
+                group.add("creator", params.ci("userId"))
+                return answer(ex, e, JsonPrimitive(true))
+            }
         }
 
         // a batch update ("…/update/batch"): each record sent updates the stored record of its id
