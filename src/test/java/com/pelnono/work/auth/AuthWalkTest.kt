@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
@@ -16,9 +17,14 @@ import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
+import com.pelnono.device.activity.ChooseDeviceOfAuthActivity
+import com.pelnono.work.auth.activity.CommunityBaseInfoAuthManageActivity
+import com.pelnono.work.auth.activity.CommunityOwenAuthManageActivity
+import com.pelnono.work.auth.activity.InternalLineManageScopeActivity
 import com.pelnono.work.auth.activity.MemberRoleActivity
 import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
 import com.pelnono.work.auth.activity.PropertyPermissionManageActivity
+import com.pelnono.work.auth.activity.SmartDeviceManageScopeActivity
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
@@ -137,5 +143,88 @@ class AuthWalkTest {
         settle()
         assertTrue(Backend.store.all().none { it.ci("userId").text() == "84" })
         assertEquals(listOf("85"), list.permissionManageAdapter.list.map { it.userId })
+    }
+
+    /** The member screen of a permission type as its list's add entry opens it, with [userId] picked as the member. */
+    private fun addScreen(type: Int, userId: Long): PropertyAddOrSetMemberAuthActivity {
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PropertyAddOrSetMemberAuthActivity.startActivityForResult(list, type)
+        val screen = follow(list, PropertyAddOrSetMemberAuthActivity::class.java)
+        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.first { it.value == 1 }, 0)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = userId; roleType = 5 })))
+        return screen
+    }
+
+    private fun <A : Activity> row(screen: PropertyAddOrSetMemberAuthActivity, value: Int, type: Class<A>): A {
+        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.single { it.value == value }, 0)
+        return follow(screen, type)
+    }
+
+    private fun saved(userId: Long, screen: PropertyAddOrSetMemberAuthActivity): JsonObject {
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+        return Backend.store.all().single { it.ci("userIds")?.toString() == "[$userId]" }
+    }
+
+    private fun keys(record: JsonObject) = (record.ci("appPermissionScopePkList") as JsonArray)
+        .map { (it as JsonObject).let { k -> k.ci("id").text() to k.ci("appPermissionScopePkType").text() } }
+
+    @Test
+    fun theDevicesPickedAsASmartDeviceManagersScopeAreSavedAsScopeKeys() {
+        val gate = Backend.store.add("device/device", JsonObject().apply { addProperty("enterpriseId", 9); addProperty("name", "Gate") })
+        val screen = addScreen(1101, 86)
+        val scope = row(screen, 2, SmartDeviceManageScopeActivity::class.java)
+        scope.b.specifyScopeCell.performClick()
+        val chooser = follow(scope, ChooseDeviceOfAuthActivity::class.java)
+        val rows = chooser.b.baseRecyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 800)
+        (rows.getChildAt(0) as TextView).apply { assertEquals("Gate", text.toString()) }.performClick()
+        chooser.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(scope).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        shadowOf(screen).receiveResult(scope.intent, Activity.RESULT_OK, shadowOf(scope).resultIntent)
+
+        val record = saved(86, screen)
+        assertEquals("1", record.ci("appPermissionScope").text())
+        assertEquals(listOf(gate.ci("id").text() to "401"), keys(record))
+    }
+
+    @Test
+    fun anInternalLineManagersRightsAndLinesAreSaved() {
+        val screen = addScreen(1001, 87)
+        val shortNumbers = screen.permissionAdapter.list.single { it.value == 4102 }
+        shortNumbers.styleSwitchDefault = true
+        screen.permissionAdapter.onClickAction!!.invoke(shortNumbers)
+        val scope = row(screen, 2, InternalLineManageScopeActivity::class.java)
+        scope.b.specifiedScopeRow.performClick()
+        // the line chooser has no first-commit screen: its answer is given here
+        val chooser = shadowOf(scope).nextStartedActivityForResult
+        shadowOf(scope).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_data_list", arrayListOf("L9")))
+        shadowOf(screen).receiveResult(scope.intent, Activity.RESULT_OK, shadowOf(scope).resultIntent)
+
+        val record = saved(87, screen)
+        assertEquals("[4102]", record.ci("appPermissionTypeList").toString())
+        assertEquals(listOf("L9" to "301"), keys(record))
+    }
+
+    @Test
+    fun aCommunityManagersBaseInfoAndOwnerRightsAreChosenOnTheirScreensAndSaved() {
+        val screen = addScreen(601, 88)
+        val base = row(screen, 3, CommunityBaseInfoAuthManageActivity::class.java)
+        val createCell = base.permissionAdapter.list.single { it.value == 1103 }
+        createCell.styleSwitchDefault = true
+        base.permissionAdapter.onClickAction!!.invoke(createCell)
+        base.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(screen).receiveResult(base.intent, Activity.RESULT_OK, shadowOf(base).resultIntent)
+
+        val owner = row(screen, 4, CommunityOwenAuthManageActivity::class.java)
+        val audit = owner.permissionAdapter.list.single { it.value == 1404 }
+        audit.styleSwitchDefault = true
+        owner.permissionAdapter.onClickAction!!.invoke(audit)
+        owner.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(screen).receiveResult(owner.intent, Activity.RESULT_OK, shadowOf(owner).resultIntent)
+
+        assertEquals("[1103,1404]", saved(88, screen).ci("appPermissionTypeList").toString())
     }
 }
