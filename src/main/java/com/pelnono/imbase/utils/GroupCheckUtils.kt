@@ -6,19 +6,19 @@ import com.pelnono.imdb.db.table.GroupTable
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The groups of this account: read from memory or the chat database on an IO thread, answered on
- * the main thread. A group not stored yet answers as an empty group with its id. Saving writes
- * both the memory copy and the database.
+ * The groups of this account: read from the chat database on an IO thread (the group tasks write
+ * it directly), answered on the main thread; a group still being saved answers from memory. A group
+ * not stored yet answers as an empty group with its id.
  */
 class GroupCheckUtils private constructor() {
+    /** Groups whose save has not reached the database yet. */
     private val groups = ConcurrentHashMap<Long, GroupTable>()
 
     /** Reads the group, then calls [onResponse] on the main thread. */
     fun loadGroupOrDefault(groupId: Long, onResponse: (GroupTable) -> Unit) {
         groups[groupId]?.let { return onResponse(it) }
         roomIoMain({
-            ImDb.instance().groupDao().getGroupById(groupId)?.also { groups[groupId] = it }
-                ?: GroupTable().apply { id = groupId }
+            ImDb.instance().groupDao().getGroupById(groupId) ?: GroupTable().apply { id = groupId }
         }, onResponse)
     }
 
@@ -33,7 +33,7 @@ class GroupCheckUtils private constructor() {
     /** Stores the group (memory at once, database on an IO thread), then calls [onResponse] on the main thread. */
     fun updateGroup(group: GroupTable, onResponse: () -> Unit = {}) {
         groups[group.id] = group
-        roomIoMain({ ImDb.instance().groupDao().saveOrInsert(group) }) { onResponse() }
+        roomIoMain({ ImDb.instance().groupDao().saveOrInsert(group); groups.remove(group.id, group) }) { onResponse() }
     }
 
     fun saveGroupTable(group: GroupTable, onResponse: () -> Unit) = updateGroup(group, onResponse)
@@ -42,7 +42,7 @@ class GroupCheckUtils private constructor() {
 
     fun saveGroupList(list: List<GroupTable>) {
         list.forEach { groups[it.id] = it }
-        roomIoMain({ ImDb.instance().runInTransaction { list.forEach { ImDb.instance().groupDao().saveOrInsert(it) } } }) {}
+        roomIoMain({ ImDb.instance().runInTransaction { list.forEach { ImDb.instance().groupDao().saveOrInsert(it) } }; list.forEach { groups.remove(it.id, it) } }) {}
     }
 
     companion object {

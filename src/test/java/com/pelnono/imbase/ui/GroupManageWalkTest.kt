@@ -30,9 +30,11 @@ import com.pelnono.imbase.ui.activity.group.GroupAvatarInfoActivity
 import com.pelnono.imbase.ui.activity.group.GroupDisableSendMsgActivity
 import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
 import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
+import com.pelnono.imbase.ui.activity.group.GroupModifyNoteNameActivity
 import com.pelnono.imbase.ui.activity.group.GroupNameActivity
 import com.pelnono.imbase.ui.activity.group.GroupQrCodeActivity
 import com.pelnono.imbase.ui.activity.select.SelectAddGroupAdminActivity
+import com.pelnono.imbase.utils.GroupCheckUtils
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.GroupUser
@@ -141,10 +143,10 @@ class GroupManageWalkTest {
     }
 
     /** Group [id] owned by user 7, with Ann (12) and Bob (13), kept here and on the server; its settings screen opened, [row] tapped. */
-    private fun <T : Activity> fromSettings(id: Long, row: Int, type: Class<T>): T {
+    private fun <T : Activity> fromSettings(id: Long, row: Int, type: Class<T>, annRole: Int = 0): T {
         val group = GroupTable().apply {
             this.id = id; name = "Crew"; avatar = "crew.png"; total = 3; role = 2; creator = 7; allowedInvite = true
-            imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2 }, GroupUser().apply { userId = 12 }, GroupUser().apply { userId = 13 })
+            imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2 }, GroupUser().apply { userId = 12; role = annRole }, GroupUser().apply { userId = 13 })
         }
         onIo { ImDb.instance().groupDao().saveOrInsert(group) }
         Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(group)).asJsonObject)
@@ -155,7 +157,13 @@ class GroupManageWalkTest {
         return next(settings, type)
     }
 
-    private fun local(id: Long) = onIo { ImDb.instance().groupDao().getGroupById(id)!! }
+    /** The group as the app's screens read it. */
+    private fun local(id: Long): GroupTable {
+        var read: GroupTable? = null
+        GroupCheckUtils.getInstance().getGroupTable(id) { read = it }
+        settle { read != null }
+        return read!!
+    }
 
     private fun server(id: Long) = Backend.store.list("im/group").first { it.ci("id").text() == id.toString() }
 
@@ -202,12 +210,70 @@ class GroupManageWalkTest {
     }
 
     @Test
+    fun theMemberSearchNarrowsTheListToMatchingNamesAndClearingRestoresIt() {
+        val screen = fromSettings(4409, R.string.group_member_title, GroupMemberActivity::class.java)
+        settle { screen.adapter.list.size == 3 && screen.adapter.list.all { it.showName != null } }
+        val bar = screen.findViewById<EditText>(R.id.edt_search_bar)
+        bar.setText("aN")
+        assertEquals(listOf(12L), screen.adapter.list.map { it.userId })
+        bar.setText("")
+        assertEquals(setOf(7L, 12L, 13L), screen.adapter.list.map { it.userId }.toSet())
+    }
+
+    @Test
+    fun theOwnerDissolvesTheGroupFromItsOwnRowMenu() {
+        val screen = fromSettings(4413, R.string.group_member_title, GroupMemberActivity::class.java)
+        val list = rows(members(screen), 3)
+        settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Me" } }
+        ChatWalk.rowShowing(list, "Me").findViewById<View>(R.id.item_action).performClick()
+        menu(screen.getString(R.string.dissolve_group))
+        confirm()
+        settle { screen.isFinishing }
+        assertEquals(3, local(4413).type)
+        assertTrue(Backend.store.list("im/group").none { it.ci("id").text() == "4413" })
+    }
+
+    @Test
+    fun anAdminRemovedFromItsRowMenuLeavesTheAdminList() {
+        val screen = fromSettings(4411, R.string.group_manager2, GroupAdminActivity::class.java, annRole = 1)
+        val list = rows(members(screen), 2)
+        settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Ann" } }
+        ChatWalk.rowShowing(list, "Ann").findViewById<View>(R.id.item_action).performClick()
+        menu(screen.getString(R.string.remove_administration))
+        confirm()
+        settle { screen.adapter.list.map { it.userId } == listOf(7L) }
+        assertEquals(0, local(4411).imGroupUsers.first { it.userId == 12L }.role)
+    }
+
+    @Test
     fun aNewGroupNameIsSavedOnTheServerAndTheScreenCloses() {
         val screen = fromSettings(4404, R.string.group_name, GroupNameActivity::class.java)
         screen.findViewById<EditText>(R.id.et_nick).setText("  Night crew ")
         screen.btnSave.performClick()
         settle { screen.isFinishing }
         assertEquals("Night crew", server(4404).ci("name").text())
+    }
+
+    @Test
+    fun aBlankGroupNameIsRefusedAndNotSent() {
+        val screen = fromSettings(4410, R.string.group_name, GroupNameActivity::class.java)
+        screen.findViewById<EditText>(R.id.et_nick).setText(" \t ")
+        screen.btnSave.performClick()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(!screen.isFinishing)
+        assertEquals("Crew", server(4410).ci("name").text())
+    }
+
+    @Test
+    fun myNicknameInTheGroupIsSavedOnMyMemberEntry() {
+        val screen = fromSettings(4412, R.string.my_nickname, GroupModifyNoteNameActivity::class.java)
+        screen.b.editText.setText("Captain")
+        screen.bottomToolBar!!.btn.performClick()
+        settle { screen.isFinishing }
+        assertEquals("Captain", shadowOf(screen).resultIntent.getStringExtra("name"))
+        val group = local(4412)
+        assertEquals("Captain", group.noteName)
+        assertEquals("Captain", group.imGroupUsers.first { it.userId == 7L }.noteName)
     }
 
     @Test
