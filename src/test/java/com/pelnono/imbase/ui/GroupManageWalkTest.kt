@@ -172,32 +172,32 @@ class GroupManageWalkTest {
     /** The work app's add entry opens the enterprise picker by route (/app/SelectGroupByEnterprise, which no first-commit screen serves): its answer is given here. */
     @Test
     fun staffPickedToAddJoinTheGroupAndItsMemberList() {
-        val screen = fromSettings(4401, R.string.group_member_title, GroupMemberActivity::class.java)
+        val screen = fromSettings(8804401, R.string.group_member_title, GroupMemberActivity::class.java)
         rows(members(screen), 3)
         tap(screen.bottomToolBar!!, screen.getString(R.string.add_member))
         val picked = arrayListOf(ContactEntity().apply { id = 14; nickName = "Dan" }, ContactEntity().apply { id = 12; nickName = "Ann" })
         shadowOf(screen).callOnActivityResult(2061, Activity.RESULT_OK, Intent().putExtra("data", picked))
         settle { screen.adapter.list.map { it.userId }.toSet() == setOf(7L, 12L, 13L, 14L) }
-        assertEquals(listOf(7L, 12L, 13L, 14L), local(4401).imGroupUsers.map { it.userId })
-        assertEquals(listOf("7", "12", "13", "14"), server(4401).getAsJsonArray("imGroupUsers").map { (it as JsonObject).ci("userId").text()!!.removeSuffix(".0") })
+        assertEquals(listOf(7L, 12L, 13L, 14L), local(8804401).imGroupUsers.map { it.userId })
+        assertEquals(listOf("7", "12", "13", "14"), server(8804401).getAsJsonArray("imGroupUsers").map { (it as JsonObject).ci("userId").text()!!.removeSuffix(".0") })
     }
 
     @Test
     fun removingAMemberFromItsRowMenuTakesItOffTheListAndTheGroup() {
-        val screen = fromSettings(4402, R.string.group_member_title, GroupMemberActivity::class.java)
+        val screen = fromSettings(8804402, R.string.group_member_title, GroupMemberActivity::class.java)
         val list = rows(members(screen), 3)
         settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Bob" } }
         ChatWalk.rowShowing(list, "Bob").findViewById<View>(R.id.item_action).performClick()
         menu(screen.getString(R.string.remove_group_user))
         confirm()
         settle { screen.adapter.list.none { it.userId == 13L } }
-        settle { local(4402).imGroupUsers.none { it.userId == 13L } }
-        assertEquals(2, server(4402).getAsJsonArray("imGroupUsers").size())
+        settle { local(8804402).imGroupUsers.none { it.userId == 13L } }
+        assertEquals(2, server(8804402).getAsJsonArray("imGroupUsers").size())
     }
 
     @Test
     fun aMemberPickedAsAdminJoinsTheAdminList() {
-        val screen = fromSettings(4403, R.string.group_manager2, GroupAdminActivity::class.java)
+        val screen = fromSettings(8804403, R.string.group_manager2, GroupAdminActivity::class.java)
         settle { screen.adapter.list.map { it.userId } == listOf(7L) }
         screen.b.tvBottomBtn.performClick()
         val pick = next(screen, SelectAddGroupAdminActivity::class.java)
@@ -206,12 +206,12 @@ class GroupManageWalkTest {
         pick.bottomToolBar!!.btn.performClick()
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).resultIntent)
         settle { screen.adapter.list.map { it.userId } == listOf(7L, 12L) }
-        assertEquals(1, local(4403).imGroupUsers.first { it.userId == 12L }.role)
+        assertEquals(1, local(8804403).imGroupUsers.first { it.userId == 12L }.role)
     }
 
     @Test
     fun theMemberSearchNarrowsTheListToMatchingNamesAndClearingRestoresIt() {
-        val screen = fromSettings(4409, R.string.group_member_title, GroupMemberActivity::class.java)
+        val screen = fromSettings(8804409, R.string.group_member_title, GroupMemberActivity::class.java)
         settle { screen.adapter.list.size == 3 && screen.adapter.list.all { it.showName != null } }
         val bar = screen.findViewById<EditText>(R.id.edt_search_bar)
         bar.setText("aN")
@@ -222,81 +222,81 @@ class GroupManageWalkTest {
 
     @Test
     fun theOwnerDissolvesTheGroupFromItsOwnRowMenu() {
-        val screen = fromSettings(4413, R.string.group_member_title, GroupMemberActivity::class.java)
+        val screen = fromSettings(8804413, R.string.group_member_title, GroupMemberActivity::class.java)
         val list = rows(members(screen), 3)
         settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Me" } }
         ChatWalk.rowShowing(list, "Me").findViewById<View>(R.id.item_action).performClick()
         menu(screen.getString(R.string.dissolve_group))
         confirm()
         settle { screen.isFinishing }
-        assertEquals(3, local(4413).type)
-        assertTrue(Backend.store.list("im/group").none { it.ci("id").text() == "4413" })
+        assertEquals(3, local(8804413).type)
+        assertTrue(Backend.store.list("im/group").none { it.ci("id").text() == "8804413" })
     }
 
     @Test
     fun anAdminRemovedFromItsRowMenuLeavesTheAdminList() {
-        val screen = fromSettings(4411, R.string.group_manager2, GroupAdminActivity::class.java, annRole = 1)
+        val screen = fromSettings(8804411, R.string.group_manager2, GroupAdminActivity::class.java, annRole = 1)
         val list = rows(members(screen), 2)
         settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Ann" } }
         ChatWalk.rowShowing(list, "Ann").findViewById<View>(R.id.item_action).performClick()
         menu(screen.getString(R.string.remove_administration))
         confirm()
         settle { screen.adapter.list.map { it.userId } == listOf(7L) }
-        assertEquals(0, local(4411).imGroupUsers.first { it.userId == 12L }.role)
+        assertEquals(0, local(8804411).imGroupUsers.first { it.userId == 12L }.role)
     }
 
     @Test
     fun aNewGroupNameIsSavedOnTheServerAndTheScreenCloses() {
-        val screen = fromSettings(4404, R.string.group_name, GroupNameActivity::class.java)
+        val screen = fromSettings(8804404, R.string.group_name, GroupNameActivity::class.java)
         screen.findViewById<EditText>(R.id.et_nick).setText("  Night crew ")
         screen.btnSave.performClick()
         settle { screen.isFinishing }
-        assertEquals("Night crew", server(4404).ci("name").text())
+        assertEquals("Night crew", server(8804404).ci("name").text())
     }
 
     @Test
     fun aBlankGroupNameIsRefusedAndNotSent() {
-        val screen = fromSettings(4410, R.string.group_name, GroupNameActivity::class.java)
+        val screen = fromSettings(8804410, R.string.group_name, GroupNameActivity::class.java)
         screen.findViewById<EditText>(R.id.et_nick).setText(" \t ")
         screen.btnSave.performClick()
         repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(!screen.isFinishing)
-        assertEquals("Crew", server(4410).ci("name").text())
+        assertEquals("Crew", server(8804410).ci("name").text())
     }
 
     @Test
     fun myNicknameInTheGroupIsSavedOnMyMemberEntry() {
-        val screen = fromSettings(4412, R.string.my_nickname, GroupModifyNoteNameActivity::class.java)
+        val screen = fromSettings(8804412, R.string.my_nickname, GroupModifyNoteNameActivity::class.java)
         screen.b.editText.setText("Captain")
         screen.bottomToolBar!!.btn.performClick()
         settle { screen.isFinishing }
         assertEquals("Captain", shadowOf(screen).resultIntent.getStringExtra("name"))
-        val group = local(4412)
+        val group = local(8804412)
         assertEquals("Captain", group.noteName)
         assertEquals("Captain", group.imGroupUsers.first { it.userId == 7L }.noteName)
     }
 
     @Test
     fun anAlbumPictureUploadedBecomesTheGroupAvatar() {
-        val screen = fromSettings(4405, R.string.group_avatar, GroupAvatarInfoActivity::class.java)
+        val screen = fromSettings(8804405, R.string.group_avatar, GroupAvatarInfoActivity::class.java)
         tap(screen.bottomToolBar!!, screen.getString(R.string.modify_group_avator))
         assertTrue(ChatWalk.viewsOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
             .any { (it as? TextView)?.text == screen.getString(com.pelnono.user.R.string.select_from_album) })
         val picture = File(App.instance.cacheDir, "crew.png").apply { writeBytes(byteArrayOf(5, 6, 7, 8)) }
         AlbumSelectionConfig.instance.selectAlbumList.apply { clear(); add(AlbumEntity().apply { sourcePath = picture.path }) }
         shadowOf(screen).callOnActivityResult(9903, Activity.RESULT_OK, null)
-        settle { local(4405).avatar?.startsWith(StoragePaths.getFileUrlPrefix()) == true }
-        val avatar = local(4405).avatar!!
+        settle { local(8804405).avatar?.startsWith(StoragePaths.getFileUrlPrefix()) == true }
+        val avatar = local(8804405).avatar!!
         assertTrue(Backend.store.list("upload").any { StoragePaths.getFileUrlPrefix() + it.ci("id").text() == avatar })
-        assertEquals(avatar, server(4405).ci("avatar").text())
+        assertEquals(avatar, server(8804405).ci("avatar").text())
     }
 
     @Test
     fun theGroupQrCodeCarriesTheCodeTheServerIssuedForTheGroup() {
-        val screen = fromSettings(4406, R.string.qrCode_cards, GroupQrCodeActivity::class.java)
+        val screen = fromSettings(8804406, R.string.qrCode_cards, GroupQrCodeActivity::class.java)
         val image = screen.b.ivQrcode
-        settle { Backend.store.list("im/group/qrcode").any { it.ci("groupid").text() == "4406" } }
-        val code = Backend.store.list("im/group/qrcode").first { it.ci("groupid").text() == "4406" }.ci("id").text()
+        settle { Backend.store.list("im/group/qrcode").any { it.ci("groupid").text() == "8804406" } }
+        val code = Backend.store.list("im/group/qrcode").first { it.ci("groupid").text() == "8804406" }.ci("id").text()
         val bitmap: () -> Bitmap? = { (image.drawable as? BitmapDrawable)?.bitmap }
         val read = { bitmap()?.let { b ->
             val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
@@ -307,21 +307,21 @@ class GroupManageWalkTest {
 
     @Test
     fun theOnlyAdminsSpeakSwitchMutesTheGroup() {
-        val screen = fromSettings(4407, R.string.forbidden_speech, GroupDisableSendMsgActivity::class.java)
+        val screen = fromSettings(8804407, R.string.forbidden_speech, GroupDisableSendMsgActivity::class.java)
         val switch = screen.findViewById<android.widget.Switch>(R.id.sw_custom_layout)
         assertTrue(!switch.isChecked)
         screen.findViewById<View>(R.id.rl_custom_layout).performClick()
         settle { switch.isChecked }
-        assertTrue(local(4407).isKeepSilence)
+        assertTrue(local(8804407).isKeepSilence)
     }
 
     @Test
     fun searchingTheChatHistoryListsTheMessagesThatHoldTheWords() {
         onIo { ImDb.instance().chatMsgDao().insert(
-            ChatMsgTable().apply { uniqueKey = "s1"; chatId = 4408; chatType = 5; from = 7; message = "Lunch at noon?"; time = 1 },
-            ChatMsgTable().apply { uniqueKey = "s2"; chatId = 4408; chatType = 5; from = 7; message = "see you"; time = 2 },
+            ChatMsgTable().apply { uniqueKey = "s1"; chatId = 8804408; chatType = 5; from = 7; message = "Lunch at noon?"; time = 1 },
+            ChatMsgTable().apply { uniqueKey = "s2"; chatId = 8804408; chatType = 5; from = 7; message = "see you"; time = 2 },
             ChatMsgTable().apply { uniqueKey = "s3"; chatId = 9; chatType = 5; from = 7; message = "lunch elsewhere"; time = 3 }) }
-        val screen = fromSettings(4408, R.string.search_chat_record, SearchChatLogActivity::class.java)
+        val screen = fromSettings(8804408, R.string.search_chat_record, SearchChatLogActivity::class.java)
         screen.findViewById<EditText>(R.id.edt_search_bar).setText("lunch")
         val list = rows(screen.findViewById(R.id.baseRecyclerView))
         assertEquals(1, list.adapter!!.itemCount)
