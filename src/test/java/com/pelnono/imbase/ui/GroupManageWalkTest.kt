@@ -25,7 +25,9 @@ import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.SearchChatLogActivity
+import com.pelnono.imbase.model.CustomLayoutModel
 import com.pelnono.imbase.ui.activity.group.GroupAdminActivity
+import com.pelnono.imbase.ui.activity.group.GroupAdminPermissionActivity
 import com.pelnono.imbase.ui.activity.group.GroupAvatarInfoActivity
 import com.pelnono.imbase.ui.activity.group.GroupDisableSendMsgActivity
 import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
@@ -38,6 +40,7 @@ import com.pelnono.imbase.utils.GroupCheckUtils
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.GroupUser
+import com.pelnono.imdb.db.entity.ModifyPermissionParam
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
@@ -66,6 +69,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.Backend
 import server.ci
 import server.text
@@ -143,11 +147,11 @@ class GroupManageWalkTest {
     }
 
     /** Group [id] owned by user 7, with Ann (12) and Bob (13), kept here and on the server; its settings screen opened, [row] tapped. */
-    private fun <T : Activity> fromSettings(id: Long, row: Int, type: Class<T>, annRole: Int = 0): T {
+    private fun <T : Activity> fromSettings(id: Long, row: Int, type: Class<T>, more: GroupTable.() -> Unit = {}): T {
         val group = GroupTable().apply {
             this.id = id; name = "Crew"; avatar = "crew.png"; total = 3; role = 2; creator = 7; allowedInvite = true
-            imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2 }, GroupUser().apply { userId = 12; role = annRole }, GroupUser().apply { userId = 13 })
-        }
+            imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2 }, GroupUser().apply { userId = 12 }, GroupUser().apply { userId = 13 })
+        }.apply(more)
         onIo { ImDb.instance().groupDao().saveOrInsert(group) }
         Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(group)).asJsonObject)
         val settings = Robolectric.buildActivity(GroupInfoNewActivity::class.java,
@@ -210,6 +214,26 @@ class GroupManageWalkTest {
     }
 
     @Test
+    fun addingMembersIsRefusedWhereTheGroupAllowsNoInvites() {
+        val screen = fromSettings(8804416, R.string.group_member_title, GroupMemberActivity::class.java) { allowedInvite = false }
+        rows(members(screen), 3)
+        tap(screen.bottomToolBar!!, screen.getString(R.string.add_member))
+        assertEquals(screen.getString(R.string.u_has_no_permission_allow_new_user), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theOwnerMakesAMemberAdminFromItsRowMenu() {
+        val screen = fromSettings(8804417, R.string.group_member_title, GroupMemberActivity::class.java)
+        val list = rows(members(screen), 3)
+        settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Bob" } }
+        ChatWalk.rowShowing(list, "Bob").findViewById<View>(R.id.item_action).performClick()
+        menu(screen.getString(R.string.set_administration))
+        confirm()
+        settle { screen.adapter.list.firstOrNull { it.userId == 13L }?.role == 1 }
+        assertEquals(1, local(8804417).imGroupUsers.first { it.userId == 13L }.role)
+    }
+
+    @Test
     fun theMemberSearchNarrowsTheListToMatchingNamesAndClearingRestoresIt() {
         val screen = fromSettings(8804409, R.string.group_member_title, GroupMemberActivity::class.java)
         settle { screen.adapter.list.size == 3 && screen.adapter.list.all { it.showName != null } }
@@ -235,7 +259,7 @@ class GroupManageWalkTest {
 
     @Test
     fun anAdminRemovedFromItsRowMenuLeavesTheAdminList() {
-        val screen = fromSettings(8804411, R.string.group_manager2, GroupAdminActivity::class.java, annRole = 1)
+        val screen = fromSettings(8804411, R.string.group_manager2, GroupAdminActivity::class.java) { imGroupUsers[1].role = 1 }
         val list = rows(members(screen), 2)
         settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Ann" } }
         ChatWalk.rowShowing(list, "Ann").findViewById<View>(R.id.item_action).performClick()
@@ -243,6 +267,31 @@ class GroupManageWalkTest {
         confirm()
         settle { screen.adapter.list.map { it.userId } == listOf(7L) }
         assertEquals(0, local(8804411).imGroupUsers.first { it.userId == 12L }.role)
+    }
+
+    @Test
+    fun anAuthorityTappedOnForAnAdminIsKeptForThatAdmin() {
+        val screen = fromSettings(8804414, R.string.group_manager2, GroupAdminActivity::class.java) {
+            imGroupUsers[1].role = 1
+            groupPermissions = arrayListOf(ModifyPermissionParam().apply { groupId = 8804414; userId = 12 })
+        }
+        val list = rows(members(screen), 2)
+        settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Ann" } }
+        ChatWalk.rowShowing(list, "Ann").findViewById<View>(R.id.item_action).performClick()
+        menu(screen.getString(R.string.administration_authority))
+        val rights = next(screen, GroupAdminPermissionActivity::class.java)
+        val switches = rows(members(rights))
+        // a plain group (type 0) has no send-restriction row
+        assertEquals(3, rights.adapter.itemCount)
+        ChatWalk.rowShowing(switches, rights.getString(R.string.group_jurisdiction_audit)).performClick()
+        settle { (rights.adapter.list[1] as CustomLayoutModel).value }
+        assertTrue(local(8804414).groupPermissions.single().addUserPermission)
+    }
+
+    @Test
+    fun aMemberOpensTheGroupAvatarWithoutTheChangeEntry() {
+        val screen = fromSettings(8804415, R.string.group_avatar, GroupAvatarInfoActivity::class.java) { role = 0 }
+        assertEquals(View.GONE, screen.bottomToolBar!!.visibility)
     }
 
     @Test
