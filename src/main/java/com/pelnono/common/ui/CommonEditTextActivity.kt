@@ -54,12 +54,12 @@ class CommonEditTextActivity : BaseActivity() {
     }
 
     /**
-     * An empty text is refused unless canEmpty; a text shorter than minLength is refused. A refusal
-     * shows inputFilterTip (or the generic tip) and keeps the screen open.
+     * An empty text is refused unless canEmpty; a text of some but fewer than minLength characters
+     * is refused. A refusal shows inputFilterTip (or the generic tip) and keeps the screen open.
      */
     private fun confirm() {
         val text = editText.text.toString().trim()
-        if ((text.isEmpty() && !filter.canEmpty) || text.length < filter.minLength) {
+        if ((text.isEmpty() && !filter.canEmpty) || (text.isNotEmpty() && text.length < filter.minLength)) {
             ToastUtils.warn(filter.inputFilterTip ?: getString(R.string.input_invalid_tip))
             return
         }
