@@ -97,14 +97,14 @@ class SelectTransferTest {
     @Test
     fun theOwnerPicksAMemberTheGroupBecomesTheirsAndItsChatOpens() {
         val group = GroupTable().apply {
-            id = 4401; name = "Crew"; avatar = "crew.png"; total = 2; role = 2; creator = 7
+            id = 4901; name = "Crew"; avatar = "crew.png"; total = 2; role = 2; creator = 7
             imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2; nickName = "Me" }, GroupUser().apply { userId = 12; nickName = "Ann" })
         }
         ChatWalk.onIo { ImDb.instance().groupDao().saveOrInsert(group) }
         Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(group)).asJsonObject)
 
         val settings = Robolectric.buildActivity(GroupInfoNewActivity::class.java,
-            Intent(App.instance, GroupInfoNewActivity::class.java).putExtra("group_id", 4401L)).setup().get().also { idle() }
+            Intent(App.instance, GroupInfoNewActivity::class.java).putExtra("group_id", 4901L)).setup().get().also { idle() }
         tap(settings.b.root, settings.getString(R.string.group_manager2))
         val admins = next(settings, GroupAdminActivity::class.java)
         val list = admins.findViewById<RecyclerView>(R.id.baseRecyclerView)
@@ -118,8 +118,8 @@ class SelectTransferTest {
 
         val chat = ChatWalk.until { shadowOf(pick).nextStartedActivity }
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-        assertEquals(4401L, chat.getLongExtra("extra_user_id", 0))
+        assertEquals(4901L, chat.getLongExtra("extra_user_id", 0))
         assertEquals(5, chat.getIntExtra("chatType", 0))
-        assertEquals(12L, Backend.store.find("im/group", listOf("4401"))!!.get("creator").asLong)
+        assertEquals(12L, Backend.store.find("im/group", listOf("4901"))!!.get("creator").asLong)
     }
 }
