@@ -24,6 +24,7 @@ import com.pelnono.base.common.AppManager
 import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.imbase.R
+import com.pelnono.imbase.adapter.SearchChatLogAdapter
 import com.pelnono.imbase.ui.activity.SearchChatLogActivity
 import com.pelnono.imbase.model.CustomLayoutModel
 import com.pelnono.imbase.ui.activity.group.GroupAdminActivity
@@ -375,5 +376,20 @@ class GroupManageWalkTest {
         val list = rows(screen.findViewById(R.id.baseRecyclerView))
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Lunch at noon?" })
+    }
+
+    @Test
+    fun theHistorySearchTakesAPercentSignLiterallyAndClearingHidesTheTip() {
+        onIo { ImDb.instance().chatMsgDao().insert(
+            ChatMsgTable().apply { uniqueKey = "s4"; chatId = 8804418; chatType = 5; from = 7; message = "50% off"; time = 4 },
+            ChatMsgTable().apply { uniqueKey = "s5"; chatId = 8804418; chatType = 5; from = 7; message = "500 off"; time = 5 }) }
+        val screen = fromSettings(8804418, R.string.search_chat_record, SearchChatLogActivity::class.java)
+        val bar = screen.findViewById<EditText>(R.id.edt_search_bar)
+        bar.setText("50%")
+        val list = rows(screen.findViewById(R.id.baseRecyclerView))
+        assertEquals(listOf("50% off"), (list.adapter as SearchChatLogAdapter).list.map { it.message })
+        assertEquals(View.VISIBLE, screen.b.tvSearchTip.visibility)
+        bar.setText("")
+        assertEquals(View.GONE, screen.b.tvSearchTip.visibility)
     }
 }
