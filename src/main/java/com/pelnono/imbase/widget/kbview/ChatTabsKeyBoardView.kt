@@ -3,6 +3,7 @@ package com.pelnono.imbase.widget.kbview
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
@@ -18,13 +19,15 @@ import com.pelnono.imbase.model.entity.MenuEntity
 import com.pelnono.imbase.model.type.ChatFunctionType
 import com.pelnono.imbase.ui.fragment.ChatFunctionTypeFragment
 import com.pelnono.imbase.widget.AtEditText
+import com.pelnono.imbase.widget.ChatVoiceView
 import com.pelnono.imdb.db.table.GroupTable
 
 /**
  * The chat's input panel: the voice switch, the text box (with @ mentions) and the send button.
  * Send hands the text to the screen's TabChatKbViewListener; a muted or closed group disables the
  * input. Tab 1 is voice, tab 2 text; the function entry shows the chat's common function menu in the
- * listener's container and hands a tap to txModelFuncClick. It follows
+ * listener's container and hands a tap to txModelFuncClick. The voice tab shows the recorder
+ * (ChatVoiceView) in the text box's place; it hands a recording to onSendVoice. It follows
  * the screen's lifecycle: recording ends with the screen.
  */
 class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -37,6 +40,9 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
     val mIvMsgVoice = IconFontTextView(context)
 
     private val sendView = TextView(context)
+
+    /** Inflated, so that it sets itself up (onFinishInflate). */
+    private val voiceView = LayoutInflater.from(context).inflate(R.layout.view_chat_tabs_voice, this, false) as ChatVoiceView
 
     private val funcView = IconFontTextView(context)
 
@@ -59,6 +65,7 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
         addView(sendView)
         funcView.text = context.getString(R.string.iconfont_more)
         addView(funcView)
+        addView(voiceView)
         funcView.setOnClickListener { showFunctions() }
         mIvMsgVoice.setOnClickListener { switchTabFn(if (tab == 2) 1 else 2) }
         sendView.setOnClickListener {
@@ -72,6 +79,7 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
     fun setNeedListenerCallback(stateListener: ChatKvStateListener, listener: TabChatKbViewListener) {
         this.stateListener = stateListener
         this.listener = listener
+        voiceView.setVoiceRecordListener(listener)
     }
 
     fun setEmojiFuncParam(chatType: Int, maxImgSize: Int) {
@@ -87,12 +95,13 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
         showVideoToast = show
     }
 
-    /** Tab 1 voice, 2 text: the text box shows only on the text tab. */
+    /** Tab 1 voice, 2 text: the text box shows only on the text tab, the recorder only on the voice tab. */
     @JvmOverloads
     fun switchTabFn(tab: Int, isShowVideoToast: Boolean = showVideoToast) {
         this.tab = tab
         showVideoToast = isShowVideoToast
         editTextView.visibility = if (tab == 2) View.VISIBLE else View.GONE
+        voiceView.visibility = if (tab == 1) View.VISIBLE else View.GONE
     }
 
     fun choseTextFn() {
