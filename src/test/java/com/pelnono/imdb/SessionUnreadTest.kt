@@ -69,10 +69,10 @@ class SessionUnreadTest {
 
     @Test
     fun messagesReceivedWhileTheChatIsClosedCountUntilItOpens() {
-        receive("one", 5000)
-        receive("two", 6000)
-        receive("three", 7000)
-        until { session()?.takeIf { it.num == 3 } }
+        for ((i, text) in listOf("one", "two", "three").withIndex()) {
+            receive(text, 5000L + i)
+            until { session()?.takeIf { it.num == i + 1 } }
+        }
 
         ChatWalk.openChat(9, 2)
         until { session()?.takeIf { it.num == 0 } }

@@ -609,13 +609,12 @@ fun ChatMsgTable.insertOnAsyn() {
     } else { //插入数据库
         MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
             ImDb.instance().chatMsgDao().insert(item)
+            //新消息事件通知: once the row is stored, as the session row re-counts the stored unread messages
+            item.notify()
         }
 
         //发送消息事件
         item.msgSendActionEvent()
-
-        //新消息事件通知
-        item.notify()
 
         val from = item.from
         synchronized(from as Any) {
