@@ -44,7 +44,6 @@ object ChatMenuUtils {
                     list.add(menu(ChatMenuType.CHAT_COMMON_MENU_VOICE_CALL, R.string.chat_menu_voice_call, R.string.iconfont_chat_menu_voice_call))
                     list.add(menu(ChatMenuType.CHAT_COMMON_MENU_LOCATION_SHARE, R.string.chat_menu_location_share, R.string.iconfont_chat_menu_location_share))
                 }
-                list.add(menu(ChatMenuType.CHAT_COMMON_MENU_PENDING, R.string.chat_menu_pending, R.string.iconfont_chat_menu_pending))
             }
             ChatFunctionType.ORGAN_TYPE -> {
                 list.add(menu(ChatMenuType.CHAT_ORGAN_MENU_MANAGE, R.string.chat_menu_organ_manage, R.string.iconfont_management))
@@ -71,7 +70,7 @@ object ChatMenuUtils {
 
     /**
      * The pop menu of a message: a section of common actions (copy for text, forward, favorite,
-     * quote, recall when allowed, delete) and a section of more (select, remind). A burn message
+     * quote, pending, recall when allowed, delete) and a section of more (select, remind). A burn message
      * offers recall and delete only.
      */
     fun buildChatMenus(commonTitle: String, moreTitle: String, canRecall: Boolean, chatMsg: ChatMsgTable?): ArrayList<MenuEntity> {
@@ -83,6 +82,7 @@ object ChatMenuUtils {
             list.add(menu(ChatMenuType.CHAT_POP_MENU_FORWARD, R.string.chat_menu_forward, R.string.iconfont_chat_menu_forward))
             list.add(menu(ChatMenuType.CHAT_POP_MENU_FAVORITE, R.string.chat_menu_favorite, R.string.iconfont_chat_menu_favorite))
             list.add(menu(ChatMenuType.CHAT_POP_MENU_QUOTE, R.string.chat_menu_quote, R.string.iconfont_chat_menu_quote))
+            list.add(menu(ChatMenuType.CHAT_COMMON_MENU_PENDING, R.string.chat_menu_pending, R.string.iconfont_chat_menu_pending))
         }
         if (canRecall) list.add(menu(ChatMenuType.CHAT_POP_MENU_RECALL, R.string.chat_menu_recall, R.string.iconfont_chat_menu_recall))
         list.add(menu(ChatMenuType.CHAT_POP_MENU_DEL, R.string.chat_menu_del, R.string.iconfont_chat_menu_del))
