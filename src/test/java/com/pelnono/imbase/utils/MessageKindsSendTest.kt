@@ -60,30 +60,39 @@ class MessageKindsSendTest {
         val recorder = ChatWalk.viewsOf(chat.b.chatTabsKv).filterIsInstance<ChatVoiceView>().single()
         assertEquals(View.VISIBLE, recorder.visibility)
         val hold = recorder.findViewById<View>(R.id.iv_chat_voice_switch)
+        // released within the first second: nothing is sent
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         // the recorder shows the time once a second is recorded; then the finger lifts
         until { recorder.findViewById<TextView>(R.id.tv_chat_voice_time).text.takeIf { it.isNotEmpty() } }
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
 
         val sent = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 3 } }
+        assertEquals(1, chat.chatAdapter.datas.count { it.msgType == 3 })
         assertTrue(sent.remark!!.duration >= 1)
         assertTrue(File(sent.remark!!.fileOldUrl!!).length() > 0)
         assertEquals(3, until { kept(sent.uniqueKey!!) }.msgType)
     }
 
     @Test
-    fun aPickedFileIsSentAsAFileMessage() {
+    fun aPickedFileIsSentAsAFileMessageAndAPictureAsAnImage() {
         val chat = ChatWalk.openChat(12, 2)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.pdf").apply { writeText("minutes") }
         // The chat takes the system file picker's answer under request 7; its function menu starts no picker (see the report).
-        chat.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 7)
-        val pick = shadowOf(chat).nextStartedActivityForResult
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-
+        fun pick(name: String): File {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(name) }
+            chat.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 7)
+            shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            return file
+        }
+        val minutes = pick("minutes.pdf")
         val sent = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 11 } }
         assertEquals("minutes.pdf", sent.remark!!.fileName)
-        assertEquals(Uri.fromFile(file).toString(), sent.remark!!.fileOldUrl)
+        assertEquals(Uri.fromFile(minutes).toString(), sent.remark!!.fileOldUrl)
         assertEquals(11, until { kept(sent.uniqueKey!!) }.msgType)
+
+        val photo = pick("pier.jpg")
+        assertEquals(photo.path, until { chat.chatAdapter.datas.firstOrNull { it.msgType == 4 } }.remark!!.fileOldUrl)
     }
 
     @Test
