@@ -22,6 +22,7 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.StoragePaths
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.base.utils.Permission
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.imbase.R
 import com.pelnono.imbase.adapter.SearchChatLogAdapter
@@ -36,6 +37,7 @@ import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
 import com.pelnono.imbase.ui.activity.group.GroupModifyNoteNameActivity
 import com.pelnono.imbase.ui.activity.group.GroupNameActivity
 import com.pelnono.imbase.ui.activity.group.GroupQrCodeActivity
+import com.pelnono.imbase.ui.activity.select.ChooseFriendsActivity
 import com.pelnono.imbase.ui.activity.select.SelectAddGroupAdminActivity
 import com.pelnono.imbase.utils.GroupCheckUtils
 import com.pelnono.user.model.ContactEntity
@@ -391,5 +393,19 @@ class GroupManageWalkTest {
         assertEquals(View.VISIBLE, screen.b.tvSearchTip.visibility)
         bar.setText("")
         assertEquals(View.GONE, screen.b.tvSearchTip.visibility)
+    }
+
+    @Test
+    fun theGroupQrCodeSharedToAFriendIsUploadedAndSentAsAFile() {
+        val screen = fromSettings(8804419, R.string.qrCode_cards, GroupQrCodeActivity::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.STORAGE)
+        tap(screen.bottomToolBar!!, screen.getString(com.pelnono.user.R.string.qr_share))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.moment_share_hugou).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ChooseFriendsActivity::class.java.name, asked.intent.component!!.className)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 14; chatType = 2 })))
+        val sent = ChatWalk.until { onIo { ImDb.instance().chatMsgDao().queryChatById(14) } }
+        assertEquals(4, sent.msgType)
+        assertTrue(Backend.store.list("upload").any { it.ci("id").text() == sent.remark!!.fileId && (it.ci("size").text()?.toInt() ?: 0) > 0 })
     }
 }
