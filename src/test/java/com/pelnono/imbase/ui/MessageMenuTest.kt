@@ -1,6 +1,7 @@
 package com.pelnono.imbase.ui
 
 import android.content.ClipboardManager
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import org.robolectric.shadows.ShadowToast
@@ -92,6 +93,13 @@ class MessageMenuTest {
 
     private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
 
+    /** The selection's action [entry] chosen from the menu its button drops up. */
+    private fun onSelection(chat: ChatActivity, entry: Int) {
+        chat.b.tvBtnSelectText.performClick()
+        val actions = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rlv_pop_menus)
+        rowShowing(actions, chat.getString(entry)).performClick()
+    }
+
     @Test
     fun copyPutsTheTextOnTheClipboard() {
         val msg = received("meet at noon", 1000)
@@ -121,12 +129,26 @@ class MessageMenuTest {
         choose(chat, one, R.string.chat_menu_mult_choose)
         bubble(chat, one).performClick()
         bubble(chat, three).performClick()
-        chat.b.tvBtnSelectText.performClick()
-        val actions = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rlv_pop_menus)
-        rowShowing(actions, chat.getString(R.string.delete)).performClick()
+        onSelection(chat, R.string.delete)
         confirm()
         assertEquals(listOf("two"), shown(chat))
         until { onIo { ImDb.instance().chatMsgDao().queryChatById(peer) }?.takeIf { it.message == "two" } }
+    }
+
+    @Test
+    fun multiSelectForwardsTheTickedMessagesOldestFirstAndEndsOnceSent() {
+        val one = received("one", 1000)
+        val two = received("two", 2000)
+        val chat = open(one, two)
+        choose(chat, two, R.string.chat_menu_mult_choose)
+        bubble(chat, two).performClick()
+        bubble(chat, one).performClick()
+        onSelection(chat, R.string.chat_pop_menu_forwad)
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(listOf("one", "two"), (pick.intent.getSerializableExtra("extra_data_list") as ArrayList<*>).map { (it as ChatMsgTable).message })
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent())
+        assertEquals(View.GONE, chat.b.tvBtnSelectText.visibility)
+        assertEquals(emptyList<ChatMsgTable>(), chat.selectMsg)
     }
 
     @Test
@@ -157,7 +179,7 @@ class MessageMenuTest {
     }
 
     @Test
-    fun recallOfAFreshOwnMessageIsSentAndKeptAsRecalled() {
+    fun recallOfAFreshOwnMessageIsSentKeptAsRecalledAndItsTextCanBeEditedAgain() {
         fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
             outputStream.use { it.write(body.toByteArray()) }
@@ -180,7 +202,9 @@ class MessageMenuTest {
         choose(chat, mine, R.string.chat_menu_recall)
         until { onIo { ImDb.instance().chatMsgDao().queryChatByUniqueKey(mine.uniqueKey) }?.takeIf { it.msgStatus == 4 } }
         val notice = chat.getString(R.string.chat_recall_tip, chat.getString(R.string.chat_reCall_from_me))
-        until { laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_recall_msg)?.text?.toString()?.takeIf { it == notice } }
+        val row = until { laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tv_recall_msg)?.text?.toString() == notice } }
+        row.findViewById<View>(R.id.tv_reEdit).performClick()
+        assertEquals("oops", until { chat.b.chatTabsKv.editTextView.text.toString().ifEmpty { null } })
         socket.disConnect()
     }
 
