@@ -110,7 +110,7 @@ class ContactJobsTest {
 
     @Test
     fun aRemarkNameEnteredOnTheCardShowsAndAnEmptyOneDeletesIt() {
-        val card = annsCard(4911)
+        val card = annsCard(8809911)
         ChatWalk.laidOut(card.b.baseRecyclerView).getChildAt(0).performClick()
         enter(card, 83, "Neighbour")
         ChatWalk.until { rows(card).takeIf { it.firstOrNull() == "Neighbour" } }
@@ -122,7 +122,7 @@ class ContactJobsTest {
 
     @Test
     fun theCardsAddMoreRemarksAddATextNoteAndAContactAsRows() {
-        val card = annsCard(4912)
+        val card = annsCard(8809912)
         tap(card.bottomToolBar!!, card.getString(R.string.add_more_remarks))
         popup(card.getString(R.string.add_text_notes))
         enter(card, 101, "Met at the gym")

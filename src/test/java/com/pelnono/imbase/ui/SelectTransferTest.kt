@@ -30,6 +30,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,10 +41,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.Backend
 import start.StartHomeTest
 
-/** The group owner hands the group over: from the group settings' admin screen to the member picker, whose confirm transfers and opens the group chat. */
+/** The group owner hands the group over: from the group settings' admin screen to the member picker, whose confirm transfers and opens the group chat, or shows why the server refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class SelectTransferTest {
@@ -94,17 +96,17 @@ class SelectTransferTest {
         return Robolectric.buildActivity(type, started.intent).setup().get().also { idle() }
     }
 
-    @Test
-    fun theOwnerPicksAMemberTheGroupBecomesTheirsAndItsChatOpens() {
+    /** Group [id] of the signed-in owner 7 and Ann (12), kept here (and on the server if [onServer]); Ann picked and confirmed in the transfer picker the group's admin screen opens. */
+    private fun transferToAnn(id: Long, onServer: Boolean): SelectTransferGroupActivity {
         val group = GroupTable().apply {
-            id = 4901; name = "Crew"; avatar = "crew.png"; total = 2; role = 2; creator = 7
+            this.id = id; name = "Crew"; avatar = "crew.png"; total = 2; role = 2; creator = 7
             imGroupUsers = arrayListOf(GroupUser().apply { userId = 7; role = 2; nickName = "Me" }, GroupUser().apply { userId = 12; nickName = "Ann" })
         }
         ChatWalk.onIo { ImDb.instance().groupDao().saveOrInsert(group) }
-        Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(group)).asJsonObject)
+        if (onServer) Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(group)).asJsonObject)
 
         val settings = Robolectric.buildActivity(GroupInfoNewActivity::class.java,
-            Intent(App.instance, GroupInfoNewActivity::class.java).putExtra("group_id", 4901L)).setup().get().also { idle() }
+            Intent(App.instance, GroupInfoNewActivity::class.java).putExtra("group_id", id)).setup().get().also { idle() }
         tap(settings.b.root, settings.getString(R.string.group_manager2))
         val admins = next(settings, GroupAdminActivity::class.java)
         val list = admins.findViewById<RecyclerView>(R.id.baseRecyclerView)
@@ -115,11 +117,23 @@ class SelectTransferTest {
         val pick = next(admins, SelectTransferGroupActivity::class.java, 21)
         tap(ChatWalk.until { pick.b.rlvSelectList.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }, "Ann")
         pick.bottomToolBar!!.btn.performClick()
+        return pick
+    }
 
+    @Test
+    fun theOwnerPicksAMemberTheGroupBecomesTheirsAndItsChatOpens() {
+        val pick = transferToAnn(8809901, onServer = true)
         val chat = ChatWalk.until { shadowOf(pick).nextStartedActivity }
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-        assertEquals(4901L, chat.getLongExtra("extra_user_id", 0))
+        assertEquals(8809901L, chat.getLongExtra("extra_user_id", 0))
         assertEquals(5, chat.getIntExtra("chatType", 0))
-        assertEquals(12L, Backend.store.find("im/group", listOf("4901"))!!.get("creator").asLong)
+        assertEquals(12L, Backend.store.find("im/group", listOf("8809901"))!!.get("creator").asLong)
+    }
+
+    @Test
+    fun aTransferTheServerRefusesShowsItsReasonAndOpensNoChat() {
+        val pick = transferToAnn(8809902, onServer = false)
+        assertEquals("no such group", ChatWalk.until { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(pick).nextStartedActivity)
     }
 }
