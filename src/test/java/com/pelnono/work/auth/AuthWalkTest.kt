@@ -26,6 +26,7 @@ import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
 import com.pelnono.work.auth.activity.PropertyPermissionManageActivity
 import com.pelnono.work.auth.activity.SmartDeviceManageScopeActivity
 import com.pelnono.work.db.table.EnterpriseTable
+import com.pelnono.work.ui.activity.ManagerPrivilegeScopeActivity
 import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -226,5 +227,22 @@ class AuthWalkTest {
         shadowOf(screen).receiveResult(owner.intent, Activity.RESULT_OK, shadowOf(owner).resultIntent)
 
         assertEquals("[1103,1404]", saved(88, screen).ci("appPermissionTypeList").toString())
+    }
+
+    @Test
+    fun aContactsManagersRightsAndDepartmentsAreSavedAsTheirPermissionTypesAndScopeKeys() {
+        val screen = addScreen(801, 89)
+        val approve = screen.permissionAdapter.list.single { it.value == 4 }
+        approve.styleSwitchDefault = false
+        screen.permissionAdapter.onClickAction!!.invoke(approve)
+        val scope = row(screen, 2, ManagerPrivilegeScopeActivity::class.java)
+        scope.b.llScopeSpecified.performClick()
+        val departments = shadowOf(scope).nextStartedActivityForResult
+        shadowOf(scope).receiveResult(departments.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(5L)))
+        shadowOf(screen).receiveResult(scope.intent, Activity.RESULT_OK, shadowOf(scope).resultIntent)
+
+        val record = saved(89, screen)
+        assertEquals("[2101,2103,2104,2105]", record.ci("appPermissionTypeList").toString())
+        assertEquals(listOf("5" to "201"), keys(record))
     }
 }
