@@ -236,6 +236,25 @@ class GroupManageWalkTest {
         assertEquals(1, local(8804417).imGroupUsers.first { it.userId == 13L }.role)
     }
 
+    /** An admin's row menu: only plain members can be removed; the owner's row offers the remark alone. */
+    @Test
+    fun anAdminMayRemoveOnlyPlainMembers() {
+        val screen = fromSettings(8804420, R.string.group_member_title, GroupMemberActivity::class.java) { role = 1; imGroupUsers[0].role = 1; creator = 12; imGroupUsers[1].role = 2 }
+        val list = rows(members(screen), 3)
+        settle { ChatWalk.viewsOf(list).any { (it as? TextView)?.text?.toString() == "Bob" } }
+        val known = listOf(R.string.edit_remark_name, R.string.remove_group_user, R.string.set_administration, R.string.remove_administration,
+            R.string.transfer_group, R.string.dissolve_group).map(screen::getString)
+        fun entries(name: String): List<String> {
+            ChatWalk.rowShowing(list, name).findViewById<View>(R.id.item_action).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            return ChatWalk.viewsOf(ChatWalk.laidOut(menu.contentView.findViewById<RecyclerView>(R.id.rlv_pop_menus))).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it in known }.toList()
+                .also { menu.dismiss() }
+        }
+        assertEquals(listOf(screen.getString(R.string.edit_remark_name), screen.getString(R.string.remove_group_user)), entries("Bob"))
+        assertEquals(listOf(screen.getString(R.string.edit_remark_name)), entries("Ann"))
+    }
+
     @Test
     fun theMemberSearchNarrowsTheListToMatchingNamesAndClearingRestoresIt() {
         val screen = fromSettings(8804409, R.string.group_member_title, GroupMemberActivity::class.java)
