@@ -42,19 +42,26 @@ class StartHomeTest {
          * starts it anew.
          */
         fun clearRouter() = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+
+        /** User 7, owner of enterprise 3 "Acme", as the work login answers it. */
+        fun acme() = AddEnterpriseEntity().apply {
+            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
+            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        }
+
+        /** [entity] signed in and kept the way the work login keeps it. */
+        fun enterpriseSignIn(entity: AddEnterpriseEntity) {
+            val done = CountDownLatch(1)
+            BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
+                override fun callBack(data: Boolean?) { done.countDown() }
+            })
+            assertTrue(done.await(20, TimeUnit.SECONDS))
+        }
     }
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        enterpriseSignIn(acme())
     }
 
     @After

@@ -4,17 +4,12 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
-import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.model.entity.DepartmentsBean
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
-import com.pelnono.work.utils.BusinessUtil
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,17 +36,10 @@ class FragmentScreenTest {
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
             enterpriseInfo.departments.add(DepartmentsBean().apply { id = 11; name = "Sales" })
             enterpriseInfo.personnels.add(PersonnelsBean().apply { id = 21; userId = 8; departmentId = 11; name = "Wu" })
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
         })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
     }
 
     @After

@@ -13,7 +13,6 @@ import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.ChatActivity
@@ -31,8 +30,6 @@ import com.pelnono.imdb.db.table.User
 import com.pelnono.imdb.db.table.UserRelationshipTable
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
-import com.pelnono.work.model.entity.AddEnterpriseEntity
-import com.pelnono.work.utils.BusinessUtil
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -62,15 +59,7 @@ class ChatSettingsWalkTest {
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
         val kept = CountDownLatch(3)
         listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann"; avatar = "ann.png" }, User().apply { id = 13; nickName = "Bob" })
             .forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }

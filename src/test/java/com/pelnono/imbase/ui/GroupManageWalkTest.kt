@@ -21,7 +21,6 @@ import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.StoragePaths
 import com.pelnono.base.common.AppManager
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.utils.Permission
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.imbase.R
@@ -52,8 +51,6 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
-import com.pelnono.work.model.entity.AddEnterpriseEntity
-import com.pelnono.work.utils.BusinessUtil
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -89,15 +86,7 @@ class GroupManageWalkTest {
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
         val users = listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann" },
             User().apply { id = 13; nickName = "Bob" }, User().apply { id = 14; nickName = "Dan" })
         val kept = CountDownLatch(users.size)

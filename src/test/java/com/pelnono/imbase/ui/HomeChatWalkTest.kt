@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.MsgListTable
@@ -16,11 +15,7 @@ import com.pelnono.work.WorkApp
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.ui.activity.EnterpriseGroupContactActivity
 import com.pelnono.work.WorkHomeTabActivity
-import com.pelnono.work.model.entity.AddEnterpriseEntity
-import com.pelnono.work.utils.BusinessUtil
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,15 +42,7 @@ class HomeChatWalkTest {
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
     }
 
     @After

@@ -12,7 +12,6 @@ import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imbase.ui.activity.group.GroupAdminActivity
@@ -24,8 +23,6 @@ import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
-import com.pelnono.work.model.entity.AddEnterpriseEntity
-import com.pelnono.work.utils.BusinessUtil
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -56,15 +53,7 @@ class SelectTransferTest {
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
         val kept = CountDownLatch(2)
         listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann" })
             .forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }

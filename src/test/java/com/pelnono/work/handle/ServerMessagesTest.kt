@@ -5,7 +5,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
 import com.pelnono.im.readFrame
@@ -21,12 +20,9 @@ import java.net.InetAddress
 import java.net.Socket
 import java.net.URL
 import java.util.concurrent.Callable
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,11 +77,7 @@ class ServerMessagesTest {
             loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000091"
             enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
         }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        StartHomeTest.enterpriseSignIn(entity)
         screen = Robolectric.buildActivity(EnterpriseJoinResultActivity::class.java).setup()
 
         val (oid, otherKey) = account("13900000092")

@@ -8,14 +8,12 @@ import app.chat.util.AppId
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.adapter.BaseNormalAdapter
-import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.model.HeadEntity
 import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
-import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.ui.activity.EnterpriseQrCodeActivity
@@ -40,8 +38,6 @@ import org.robolectric.annotation.Config
 import server.Backend
 import start.AppStart
 import start.StartHomeTest
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Adding staff from the address book (home tab, or the workbench's screen): the add-member menu's two ways, walked as the app offers them. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +50,9 @@ class AddStaffWalkTest {
 
     @Before
     fun signIn() {
-        val entity = AddEnterpriseEntity().apply {
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
-            enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
             enterpriseInfo.personnels.add(PersonnelsBean().apply { id = 80; userId = 8; departmentId = 0 })
-        }
-        val done = CountDownLatch(1)
-        BusinessUtil.instance.goEnterpriseInit(entity, 1, false, object : CommonForDataCallBack<Boolean> {
-            override fun callBack(data: Boolean?) { done.countDown() }
         })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
     }
 
     @After
