@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.pelnono.base.AppSandbox
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.pelnono.work.WorkApp
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import server.Backend
 import java.io.File
@@ -24,8 +27,8 @@ import java.io.File
 /**
  * The start command (README): does the host's part of an app start under Robolectric. It creates
  * the Application the manifest names, launches the manifest's launcher activity, follows each
- * screen the app starts, and prints every screen's class and visible texts; the last screen is
- * written to target/start.png.
+ * screen the app starts, and prints every screen's class and visible texts, and those of a dialog
+ * still shown; the last screen, with that dialog over it, is written to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
@@ -58,16 +61,37 @@ class AppStart {
             if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
             return out
         }
+
+        /** Writes [screen], with each dialog still shown over it (centred), to [file]; prints the dialogs' texts. */
+        fun shoot(screen: Activity, file: String) {
+            val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            shown.forEach { println("dialog: ${it.javaClass.name}  texts: ${texts(it.window!!.decorView)}") }
+            val root = screen.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            shown.map { it.window!!.decorView }.forEach { d ->
+                canvas.save()
+                canvas.translate((root.width - d.width) / 2f, (root.height - d.height) / 2f)
+                d.draw(canvas)
+                canvas.restore()
+            }
+            File(file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: $file")
+        }
+    }
+
+    /** Other start tests run in this sandbox after it: each builds its own App. */
+    @After
+    fun clearApp() {
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
     }
 
     @Test
     fun start() {
         val screens = run()
         screens.forEach { println("screen: ${it.javaClass.name}  texts: ${texts(it.window.decorView)}") }
-        val root = screens.last().window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: target/start.png")
+        shoot(screens.last(), "target/start.png")
     }
 }

@@ -1,11 +1,12 @@
 package start
 
-import android.os.Looper
+import android.view.View
 import app.chat.util.AppId
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.imbase.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkChatLogFragment
 import com.pelnono.work.WorkHomeTabActivity
@@ -21,13 +22,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.Backend
 
 /** The start with a user signed into an enterprise, kept the way the work login keeps it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHomeTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -43,8 +45,9 @@ class StartHomeTest {
          */
         fun clearRouter() = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
 
-        /** User 7, owner of enterprise 3 "Acme", as the work login answers it. */
+        /** User 7, owner of enterprise 3 "Acme", as the work login answers it; the server keeps the user's home tabs. */
         fun acme() = AddEnterpriseEntity().apply {
+            HomeTabs.keep()
             loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
             enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
         }
@@ -84,12 +87,14 @@ class StartHomeTest {
     fun eachHomeTabOpensItsScreen() {
         val home = AppStart.run().last() as WorkHomeTabActivity
         for (tab in listOf(AppId.APPLICATION, AppId.BUSSNISS_CARD, AppId.SMART_DEVICE_WORK, AppId.PROPERTY_MANAGEMENT_PERSONNEL)) {
-            home.showTab(tab.key)
-            shadowOf(Looper.getMainLooper()).idle()
+            HomeTabs.tap(home, tab)
             val shown = home.currentFragment()
             assertTrue("$tab: $shown", shown.isResumed && shown.view?.isShown == true && shown !is WorkChatLogFragment)
+            assertTrue(home.findViewById<View>(R.id.ll_home_tabs).findViewWithTag<View>(tab.key).isSelected)
         }
-        home.showTab("")
+        HomeTabs.tap(home, null)
         assertTrue(home.currentFragment() is WorkChatLogFragment)
+        println("screen: ${home.javaClass.name}  texts: ${AppStart.texts(home.window.decorView)}")
+        AppStart.shoot(home, "target/start-home.png")
     }
 }

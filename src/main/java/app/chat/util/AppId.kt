@@ -1,5 +1,7 @@
 package app.chat.util
 
+import com.pelnono.base.R
+
 /**
  * Workbench applications the client knows by id. [value] is the id the server sends as
  * ApplicationInfo.appId and as the message-list uniqueKey of the app's entry; [msgTypes] are the
@@ -10,15 +12,16 @@ enum class AppId(
     val msgTypes: List<Int>? = null,
     val tabEntity: TabEntity? = null
 ) {
-    APPLICATION("application", listOf(WorkActionType.APPLY_MANAGE.value)),
-    BUSSNISS_CARD("bussniss_card", listOf(WorkActionType.APPLY_MANAGE.value)),
+    APPLICATION("application", listOf(WorkActionType.APPLY_MANAGE.value), TabEntity()),
+    BUSSNISS_CARD("bussniss_card", listOf(WorkActionType.APPLY_MANAGE.value), TabEntity()),
     EXTERNAL_CONTACTS("external_contacts", listOf(WorkActionType.APPLY_MANAGE.value)),
     PROPERTY_MANAGEMENT_PERSONNEL(
         "property_management_personnel",
-        listOf(WorkActionType.DATA_MANAGE.value, WorkActionType.APPLY_MANAGE.value)
+        listOf(WorkActionType.DATA_MANAGE.value, WorkActionType.APPLY_MANAGE.value),
+        TabEntity()
     ),
     WORK_INNER("work_inner", listOf(WorkActionType.APPLY_MANAGE.value)),
-    SMART_DEVICE_WORK("smart_device_work", listOf(WorkActionType.APPLY_MANAGE.value)),
+    SMART_DEVICE_WORK("smart_device_work", listOf(WorkActionType.APPLY_MANAGE.value), TabEntity()),
     ORGANIZATIONAL_MANAGEMENT("organizational_management"),
     WORK_SOCIAL_ZALRATEC("work_social_zalratec"),
     WORK_PERSONAL_CARD("work_personal_card"),
@@ -36,8 +39,11 @@ enum class AppId(
     CHAT_INNER("chat_inner"),
     CHAT_BOX("chat_box");
 
-    /** Icon of an app shown as a home tab. */
-    class TabEntity(val tabUnselectedIcon: Int)
+    /** Icons of an app shown as a home tab, while its tab is selected and while it is not. */
+    class TabEntity(
+        val tabSelectedIcon: Int = R.drawable.home_tab_selected,
+        val tabUnselectedIcon: Int = R.drawable.home_tab_unselected
+    )
 
     val key: String get() = value
     val appId: String get() = value

@@ -20,7 +20,7 @@ class CommonActionPopWindow(context: Context, private val datas: ArrayList<Botto
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         datas.forEachIndexed { position, item ->
             val row = IconFontTextView(context).apply {
-                text = context.getString(item.drawable) + "  " + context.getString(item.text)
+                text = if (item.drawable == 0) context.getString(item.text) else context.getString(item.drawable) + "  " + context.getString(item.text)
                 setPadding(32, 24, 32, 24)
             }
             row.setOnClickListener { itemClickListener?.invoke(it, item, position) }

@@ -10,13 +10,20 @@ import app.belong.BelongPicker
 import app.callback.ContextCallback
 import app.callback.TitleCallback
 import com.pelnono.audio.api.IAudioHomePage
+import com.pelnono.base.App
 import com.pelnono.base.listener.OnItemCheckListener
 import com.pelnono.base.model.BottomMenuEntity
+import com.pelnono.base.model.HeadEntity
+import com.pelnono.base.widget.CommonActionPopWindow
+import com.pelnono.componet_zalratec.activity.CommunityListActivity
 import com.pelnono.imbase.R
 import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.adapter.itemView.MsgLogToolItemView
+import com.pelnono.imbase.ui.activity.AddCommunityActivity
+import com.pelnono.imbase.utils.MMKVHelp
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.vo.MsgListVo
+import com.pelnono.user.ui.MenuActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +32,7 @@ import kotlinx.coroutines.withContext
 /**
  * The chat log tab: the sessions list (top first, then newest) with a head title, a subtitle and a
  * top-right menu. Item checks go to the listener the home screen sets; the work app's subclass
- * adds its menu entries.
+ * adds its menu entries. The title bar's left end (the user's avatar) opens the personal menu.
  */
 @AndroidEntryPoint
 open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgListVo> {
@@ -52,7 +59,13 @@ open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgList
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        toolbar?.apply { headTitle = this@ChatLogFragment.headTitle; subTitle = this@ChatLogFragment.subTitle }
+        toolbar?.apply {
+            headTitle = this@ChatLogFragment.headTitle; subTitle = this@ChatLogFragment.subTitle
+            appAvatar = App.instance.getUserInfo.avatar
+            setBackClickListener { MenuActivity.startActivity(requireActivity()) }
+            rightList = arrayListOf(HeadEntity(getString(R.string.iconfont_add_group), getString(R.string.add)))
+            setItemClickListener { view, _, _ -> showRightMenu(view) }
+        }
         mMsgToolItemView.onItemCheckListener = this
         mMsgToolItemView.onItemActionClickListener = { actionType, item -> itemActionClickListener(actionType, item) }
         adapter.mMsgLogToolItemView = mMsgToolItemView
@@ -96,8 +109,26 @@ open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgList
     /** The entries of the top-right menu. */
     open fun getHomeClickRightMenus(): ArrayList<BottomMenuEntity> = ArrayList()
 
-    /** A tap on a top-right menu entry, by its label. */
-    open fun rightTopItemClickAction(menuText: String) {}
+    /** The top-right menu: the entries of [getHomeClickRightMenus], then scan. */
+    private fun showRightMenu(anchor: android.view.View) {
+        val menus = getHomeClickRightMenus()
+        menus.add(BottomMenuEntity(R.string.iconfont_scan_code, R.string.pop_menu_scan))
+        CommonActionPopWindow(requireContext(), menus).apply {
+            setItemClickListener { _, entity, _ ->
+                dismiss()
+                if (entity.text == R.string.pop_menu_scan) showScanFunctionPermitDialog()
+                else rightTopItemClickAction(getString(entity.text))
+            }
+        }.showAtBottom(anchor)
+    }
+
+    /** A tap on a top-right menu entry, by its label: the community entry opens the communities. */
+    open fun rightTopItemClickAction(menuText: String) {
+        if (menuText == getString(R.string.message_group)) {
+            if (MMKVHelp.getNoticeResult().isOpenCommunityAuth) CommunityListActivity.startActivity(requireActivity())
+            else AddCommunityActivity.startActivity(requireActivity())
+        }
+    }
 
     /** A tap on an action of a workbench item in the list. */
     open fun itemActionClickListener(actionType: Int, msgListVo: MsgListVo) {}
