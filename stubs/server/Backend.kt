@@ -112,6 +112,22 @@ object Backend {
                 if (t.endsWith("remove")) users.removeAll { same((it as JsonObject).ci("userId").text(), params.ci("userId").text()) } else users.addAll(added)
                 return answer(ex, e, JsonObject().apply { add("success", added) })
             }
+            // a call room (im/LandeLor/Create): its users (imGroupUsers) become the room's groupUsers, the creator joined (status 1)
+            // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED)
+            t.endsWith("landelor/create") -> {
+                val room = store.add(e.family, params.deepCopy().apply { remove("segment"); me?.let { add("creator", it.ci("id")) } })
+                val creator = me?.ci("id").text()
+                room.add("groupUsers", JsonArray().apply {
+                    (room.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { u ->
+                        val mine = same(u.ci("userId").text(), creator)
+                        add(JsonObject().apply { add("userId", u.ci("userId")); addProperty("status", if (mine) 1 else 0); addProperty("role", if (mine) 2 else 0) })
+                    }
+                })
+                (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }.filter { it.toString() != creator }.forEach { user ->
+                    chat.tell(user, mapOf("ct" to 8009, "oid" to (creator?.toLong() ?: 0L), "cid" to room.ci("id")!!.asLong, "cont" to mapOf("type" to (room.ci("type").text()?.toIntOrNull() ?: 0))))
+                }
+                return answer(ex, e, room)
+            }
             t.endsWith("sms/sendsmscode") -> {
                 val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return refuse(ex, e, "no account")
                 codes[account] = (100000 + (Math.random() * 900000).toInt()).toString()

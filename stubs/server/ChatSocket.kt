@@ -82,6 +82,13 @@ class ChatSocket(private val store: Store) {
         }
     }
 
+    /** A system message (cmd 2, its msgpack map) from the server to [userId]: sent now, or kept till the user signs in. */
+    fun tell(userId: Long, map: Map<String, Any>) {
+        val data = Frame(2, System.currentTimeMillis() shl 13, 0, listOf(userId), emptyList(), org.msgpack.MessagePack().write(map), 0).bytes()
+        val online = sessions.filter { it.userId == userId }
+        if (online.isEmpty()) waiting.getOrPut(userId) { CopyOnWriteArrayList() } += data else online.forEach { it.send(data) }
+    }
+
     private fun handle(session: Session, f: Frame) {
         when (f.cmd) {
             1 -> {

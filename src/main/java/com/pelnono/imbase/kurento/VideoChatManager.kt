@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.Intent
 import app.room.EntityList
 import com.pelnono.base.App
+import com.pelnono.base.common.AppManager
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.extensions.loadCallConfigMap
+import com.pelnono.imbase.kurento.extensions.showCallingToast
 import com.pelnono.imbase.kurento.model.entity.RoomJoinSurfaceViewEntity
 import com.pelnono.imbase.kurento.model.entity.VideoChatEntity
 import com.pelnono.imbase.kurento.model.entity.WebRtcEntity
@@ -110,6 +112,13 @@ class VideoChatManager private constructor() {
 
     /** A call of this device is offered or runs (the headset receiver switches its sound). */
     fun isVideo(): Boolean = inCall || isStarting
+
+    /** The same, read as a property (the chat's call-invite bar). */
+    @get:JvmName("isVideoValue")
+    val isVideo: Boolean get() = isVideo()
+
+    /** A call here holds the camera (its video is on): no photo may be taken meanwhile. */
+    fun isCameraBlocked(): Boolean = (isVideo() && videoOn).also { if (it) showCallingToast() }
 
     /** The ring plays while a call is offered and not yet running. */
     fun needRing(): Boolean = isStarting && !inCall
@@ -259,16 +268,22 @@ class VideoChatManager private constructor() {
 
     fun isInvited(): Boolean = callInfo()?.isVideoInvite == true
 
-    /** Ends the running call on this device. */
+    /** Ends the running call on this device: its call screen closes. */
     fun hangUp() {
         inCall = false
         isStarting = false
         chatId = 0L
+        // the next call starts with camera and microphone on
+        videoOn = true
+        if (!audioOn) switchAudio()
         VideoRingUtil.instance().stop()
+        AppManager.instance().finishActivityByName("com.pelnono.imbase.kurento.VideoChatActivity")
     }
 
-    /** Leaves the room: members, views and streams are dropped. */
-    fun releaseRoom() {
+    /** Leaves the room: members, views and streams are dropped; a call running here ends (HangUpEvent). */
+    fun releaseRoom() = if (isBusy()) release() else clearRoom()
+
+    private fun clearRoom() {
         roomJoinEntities.clear()
         selfEntity = null
         bigEntity = null
@@ -280,7 +295,7 @@ class VideoChatManager private constructor() {
     }
 
     fun release() {
-        releaseRoom()
+        clearRoom()
         hangUp()
         EventBus.getDefault().post(HangUpEvent())
     }
@@ -339,6 +354,19 @@ class VideoChatManager private constructor() {
     }
 
     fun switchCamera() {}
+
+    /** The call is answered from the chat's invite bar with the microphone off, as a voice call, or as a video call. */
+    fun closeMic() {
+        if (audioOn) switchAudio()
+    }
+
+    fun switchToVoice() {
+        if (videoOn) switchVideo()
+    }
+
+    fun switchToVideo() {
+        if (!videoOn) switchVideo()
+    }
 
     fun isVideoOn(): Boolean = videoOn
     fun isVideoEnabled(): Boolean = videoOn

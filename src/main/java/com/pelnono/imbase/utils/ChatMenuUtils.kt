@@ -35,8 +35,10 @@ object ChatMenuUtils {
         when (funcType) {
             ChatFunctionType.COMMON_USED_TYPE -> {
                 list.add(menu(ChatMenuType.CHAT_COMMON_MENU_ALBUM, R.string.chat_menu_album, R.string.iconfont_chat_menu_album))
+                list.add(menu(ChatMenuType.CHAT_COMMON_MENU_PHNOE, R.string.camera_shot, R.string.iconfont_chat_menu_camera))
                 list.add(menu(ChatMenuType.CHAT_COMMON_MENU_LOCATION, R.string.chat_menu_location, R.string.iconfont_chat_menu_location))
-                list.add(menu(ChatMenuType.CHAT_COMMON_MENU_CARD, R.string.chat_menu_card, R.string.iconfont_chat_menu_card))
+                // the card entry carries the type the chat screen's card case handles (59)
+                list.add(menu(ChatMenuType.CHAT_COMMON_MENU_HOME_PAGE, R.string.chat_menu_card, R.string.iconfont_chat_menu_card))
                 list.add(menu(ChatMenuType.CHAT_COMMON_MENU_FILE, R.string.chat_menu_file, R.string.iconfont_chat_menu_file))
                 // Calls and live location need another person: a friend or a group.
                 if (!isMyself && (isFriend || isGroup)) {

@@ -67,7 +67,7 @@ class ChatPanelFragmentsTest {
             object : MenuChooseListener { override fun chooseMenu(menuType: Int) { chosen.add(menuType) } })
         val list = show(fragment).requireView().findViewById<RecyclerView>(R.id.rlv_chat_func_type)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals(8, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_chat_menu_container).performClick()
         assertEquals(listOf(ChatMenuType.CHAT_COMMON_MENU_ALBUM), chosen)

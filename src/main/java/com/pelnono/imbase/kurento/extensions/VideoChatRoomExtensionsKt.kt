@@ -21,6 +21,8 @@ import com.pelnono.imbase.kurento.model.entity.ExitRoomEntity
 import com.pelnono.imbase.kurento.model.entity.PublishMediaEntity
 import com.pelnono.imbase.kurento.model.type.CodecType
 import com.pelnono.imbase.kurento.utils.VideoChatConfig
+import com.pelnono.imbase.kurento.utils.streamIdV0
+import com.pelnono.imbase.kurento.utils.streamIdV1
 import com.pelnono.imbase.kurento.utils.VideoChatMsgTableUtil
 import com.pelnono.imdb.db.kurento.entity.RoomJoinEntity
 import java.util.ArrayList

@@ -382,12 +382,43 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
     /** The input panel's sends, each checked against the chat's send ban first. */
     private val kbListener = object : TabChatKbViewListener {
-        override fun addMyEmoji() {}
+        override fun addMyEmoji() {
+            Logger.logWarn(
+                "ChatActivity",
+                "UI\u539f\u578b\u56fe\u4e0a\u6709\u6b64\u529f\u80fd\uff0c\u4f46\u4ee5\u524d\u7684\u4ee3\u7801\u672a\u5b9e\u73b0\uff0c\u7559\u7740\u5f85\u540e\u7eed\u6dfb\u52a0"
+            )
+        }
+
+        override fun selectedEmoji(emotionName: String) { // 添加表情
+            b.chatKbView.setEditEmoji(12, emotionName)
+        }
+
+        override fun selectedBackSpace() {
+            b.chatKbView.setEditEmoji(13, "")
+        }
 
         override fun txModelFuncClick(pos: Int, entity: MenuEntity) {
             when (entity.menuOperateType) {
+                50 -> {
+                    Logger.logWarn("videoCallingToast", "========\u89c6\u9891\u4e2d\u4e0d\u53ef\u62cd\u7167")
+                    // 视频通话中不可拍照
+                    if (VideoChatManager.instance().isCameraBlocked()) return
+                    checkIsDisableSendMsg { takePhoto() }
+                }
                 51 -> PermissionHelper.requestPermissions(this@ChatActivity, mutableListOf(8, 3), 100, OpenAlbumAction(this@ChatActivity))
+                // While isFireMsg is true, file selection does nothing. The camera entry below
+                // follows the same rule.
+                52, 61 -> if (!isFireMsg) {
+                    PermissionHelper.requestPermissions(this@ChatActivity, mutableListOf(4, 2), 100) {
+                        selectFile()
+                    }
+                }
                 53, 62 -> doLocationCallback(entity.menuOperateType)
+                56 -> if (!isFireMsg) {
+                    PermissionHelper.requestPermission(this@ChatActivity, 8, 100) {
+                        openCamera()
+                    }
+                }
                 57 -> setFire()
                 59 -> if (App.instance.platform == "HugouWork") AppRouter.openSelectGroup(this@ChatActivity, 0) else SelectSendCardActivity.startActivity(this@ChatActivity, 0, 9)
                 151 -> goSelectAt(true)
@@ -400,20 +431,56 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
 
         override fun onSendVoice(voicePath: String, duration: Long) =
             checkIsDisableSendMsg(SendVoiceAction(this@ChatActivity, voicePath, duration))
-
-        override fun selectedEmoji(emoji: String) {
-            b.chatTabsKv.editTextView.text?.insert(b.chatTabsKv.editTextView.selectionStart.coerceAtLeast(0), emoji)
-        }
-
-        override fun selectedBackSpace() {
-            b.chatTabsKv.editTextView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
-        }
     }
+
+    /** The input panel under the name the emoji handlers use. */
+    private val ActivityChatBinding.chatKbView get() = chatTabsKv
+
+    // The function menu's entries by the names its cases call: 50 (photo) takes a photo, 52 and 61
+    // (video and voice call) open this chat's call set-up, 56 (file) opens the system file picker.
+    private fun takePhoto() = GoToCameraAction(this)()
+
+    private fun selectFile() = OpenVideoCallSetAction(this)()
+
+    private fun openCamera() = IntentSystemFileAction(this)()
 
     ///////////////////////////////////////////////////////////////////////////
     // 视频聊天单击操作
     ///////////////////////////////////////////////////////////////////////////
-    private lateinit var singleClickListener: SingleClickListener
+    private val singleClickListener = object : SingleClickListener() {
+        override fun onSingleClick(v: View) {
+            // With no call config for this chat, getDuration() runs instead and the click ends, so
+            // toVideoCall below is only ever given a non-null config.
+            val config: CallConfigTable? = VideoChatManager.instance().getCallConfig(chatId)
+            if (config == null) {
+                getDuration()
+                return
+            }
+            // A call already running in another room blocks every button here: the user gets the
+            // calling toast and the live call is left untouched.
+            if (VideoChatManager.instance().isVideo && VideoChatManager.instance().roomId != chatId) {
+                Logger.logWarn("videoCallingToast", "VideoChatManager.instance().isVideo:" + VideoChatManager.instance().isVideo + ", VideoChatManager.instance().roomId:" + VideoChatManager.instance().roomId + ", chatId:" + chatId)
+                showCallingToast()
+                return
+            }
+            // Each button first changes the mode of the live call, then opens the call screen with
+            // this chat's config.
+            when (v.id) {
+                R.id.linear_closeMic -> {
+                    VideoChatManager.instance().closeMic()
+                    toVideoCall(config)
+                }
+                R.id.linear_voice -> {
+                    VideoChatManager.instance().switchToVoice()
+                    toVideoCall(config)
+                }
+                R.id.linear_video -> {
+                    VideoChatManager.instance().switchToVideo()
+                    toVideoCall(config)
+                }
+            }
+        }
+    }
 
     private var index = 0
 
@@ -454,7 +521,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     }
 
     private fun atPrivate() {
-        val editText: AtEditText = b.chatTabsKv.editTextView
+        val editText: AtEditText = b.chatKbView.editTextView
         // With no text and no @ entries there is nothing to mark as private, so the privacy marker
         // is never added to an empty box.
         if (editText.text.isNullOrEmpty() && editText.atList.isEmpty()) {
@@ -1953,7 +2020,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 b.itemVideoInvite.visible()
                 b.linearCallDuration.gone()
                 singleClickListener.setViews(
-                    findViewById<View>(R.id.linear_close_mic),
+                    findViewById<View>(R.id.linear_closeMic),
                     findViewById<View>(R.id.linear_voice),
                     findViewById<View>(R.id.linear_video)
                 )

@@ -7,17 +7,19 @@ import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.gone
 import com.pelnono.base.extensions.io_main
+import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.imbase.R
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatManager
-import com.pelnono.imbase.kurento.model.dto.CreateGroupDao
+import com.pelnono.imbase.kurento.extensions.buildCreateGroupDao
 import com.pelnono.imbase.kurento.extensions.joinGroupCall
 import com.pelnono.imbase.kurento.model.entity.CreateRoomEntity
 import com.pelnono.imbase.kurento.model.entity.ImGroupUser
 import com.pelnono.imbase.kurento.utils.VideoRingUtil
+import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 import landelor.LandeLorApi
 
@@ -66,32 +68,30 @@ class VideoCallSetActivity : BaseActivity() {
         }
     }
 
-    /** Creates the room of this chat's call with this user and the chat's peer, then starts it. */
+    /** Creates the room of this chat's call with this user and the chat's peer (a group: its members), then starts it. */
     private fun createCall(callType: Int) {
         val chatId = intent.getLongExtra("chatId", 0L)
         val chatType = intent.getIntExtra("chatType", 2)
         val me = App.instance.getUserInfo
         val config = CallConfigTable().create(0L, chatId, chatType, 0L, callType, System.currentTimeMillis())
-        val users = arrayListOf(ImGroupUser().apply { userId = me.id })
-        if (chatType == 2) users.add(ImGroupUser().apply { userId = chatId })
-        val body = CreateGroupDao().apply {
-            type = callType
-            imGroupUsers = users
+        config.createUserId = me.id
+        roomIoMain({ if (chatType == 5) ImDb.instance().groupDao().getGroupById(chatId)?.imGroupUsers?.map { it.userId }.orEmpty() else listOf(chatId) }) { peers ->
+            val users = arrayListOf(ImGroupUser().apply { userId = me.id })
+            peers.filter { it != me.id }.forEach { peer -> users.add(ImGroupUser().apply { userId = peer }) }
+            LandeLorApi.instance.createRoom(me.key, buildCreateGroupDao(users, config).getBody(), config.scenes)
+                .io_main()
+                .subscribeBy({ data: CreateRoomEntity? ->
+                    if (data != null) {
+                        config.roomId = data.id
+                        config.roomNum = data.roomNum
+                        data.groupUsers?.let { config.users = it }
+                        VideoChatManager.instance().saveCallConfig(config)
+                        VideoChatManager.instance().isStarting = true
+                        VideoChatManager.instance().startCall(0L, data.id, chatType, data.groupUsers, callType, config.scenes)
+                        finish()
+                    }
+                }, { error: String -> ToastUtils.error(error) }, true)
         }
-        LandeLorApi.instance.createRoom(me.key, body.getBody(), config.scenes)
-            .io_main()
-            .subscribeBy({ data: CreateRoomEntity? ->
-                if (data != null) {
-                    config.roomId = data.id
-                    config.roomNum = data.roomNum
-                    config.createUserId = me.id
-                    data.groupUsers?.let { config.users = it }
-                    VideoChatManager.instance().saveCallConfig(config)
-                    VideoChatManager.instance().isStarting = true
-                    VideoChatManager.instance().startCall(0L, data.id, chatType, data.groupUsers, callType, config.scenes)
-                    finish()
-                }
-            }, { error: String -> ToastUtils.error(error) }, true)
     }
 
     /** Joins the offered call's room, with the camera on or off, and opens the call. */

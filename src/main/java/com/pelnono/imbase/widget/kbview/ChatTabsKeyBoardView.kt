@@ -3,6 +3,7 @@ package com.pelnono.imbase.widget.kbview
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -119,6 +120,14 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
     fun groupMuteFn(isDisable: Boolean) {
         groupEnable(!isDisable)
         editTextView.hint = if (isDisable) context.getString(R.string.group_send_disabled) else null
+    }
+
+    /** An emoji picked (12: its name goes in at the cursor) or the emoji panel's backspace (13). */
+    fun setEditEmoji(type: Int, emotionName: String) {
+        when (type) {
+            12 -> editTextView.text?.insert(editTextView.selectionStart.coerceAtLeast(0), emotionName)
+            13 -> editTextView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        }
     }
 
     fun setEditCursorVisible(visible: Boolean) {

@@ -1,0 +1,241 @@
+package com.pelnono.imbase.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.core.type.TypeReference
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.common.AppManager
+import com.pelnono.base.utils.Permission
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
+import com.pelnono.im.protocol.MsgPackUtil
+import com.pelnono.im.readFrame
+import com.pelnono.imbase.R
+import com.pelnono.imbase.db.table.CallConfigTable
+import com.pelnono.imbase.kurento.VideoChatActivity
+import com.pelnono.imbase.kurento.VideoChatManager
+import com.pelnono.imbase.ui.ChatWalk.laidOut
+import com.pelnono.imbase.ui.ChatWalk.onIo
+import com.pelnono.imbase.ui.ChatWalk.rowShowing
+import com.pelnono.imbase.ui.ChatWalk.until
+import com.pelnono.imbase.ui.ChatWalk.viewsOf
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imbase.ui.activity.VideoCallSetActivity
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.entity.GroupUser
+import com.pelnono.imdb.db.kurento.entity.RoomJoinEntity
+import com.pelnono.imdb.db.table.GroupTable
+import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.media.ui.CameraActivity
+import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkHomeTabActivity
+import com.pelnono.work.model.entity.AddEnterpriseEntity
+import java.io.DataInputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.Socket
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import server.ci
+import server.text
+import start.AppStart
+import start.StartHomeTest
+
+/**
+ * The chat function menu's entries and the call jobs, walked from the signed-in home: the chat log's
+ * row opens the conversation, whose input panel's function entry shows the menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class ChatFunctionMenuWalkTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+    }
+
+    private var member: Socket? = null
+
+    @After
+    fun clearApp() {
+        member?.close()
+        VideoChatManager.instance().release()
+        AppManager.instance().finishAll()
+        ImDb.instance().exit()
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    /** An account signed in with the stand-in by the code it issued: its user id and token. */
+    private fun account(phone: String): Pair<Long, String> {
+        fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
+        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
+        return user.ci("userId")!!.asLong to user.ci("key").text()!!
+    }
+
+    /** [user] (with its token) signed into Acme, then [kept] kept; the home's chat log row of the conversation opens it. */
+    private fun openFromHome(chatId: Long, chatType: Int, user: Pair<Long, String>? = null, kept: () -> Unit = {}): ChatActivity {
+        StartHomeTest.enterpriseSignIn(user?.let { (id, key) ->
+            AddEnterpriseEntity().apply {
+                loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "acct$id"
+                enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
+            }
+        } ?: StartHomeTest.acme())
+        kept()
+        onIo { ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { this.chatId = chatId; this.chatType = chatType; name = "Crew"; content = "hi"; time = 5 }) }
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        val root = home.currentFragment().requireView()
+        val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+        laidOut(list).getChildAt(0).performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(getMainLooper()).idle()
+        return chat
+    }
+
+    /** The input panel's function entry, then the menu's entry titled [title]. */
+    private fun tapMenu(chat: ChatActivity, title: Int) {
+        chat.b.chatTabsKv.getChildAt(3).performClick()
+        rowShowing(chat.findViewById(R.id.rlv_chat_func_type), chat.getString(title), R.id.ll_chat_menu_container).performClick()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    /** The view showing [text] under [root], or the clickable view around it, tapped. */
+    private fun tapText(root: View, text: String) {
+        generateSequence(viewsOf(laidOut(root)).first { (it as? TextView)?.text?.toString() == text }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        shadowOf(getMainLooper()).idle()
+    }
+
+    /** A group chat of this user and [others], kept as the group list keeps it. */
+    private fun group(id: Long, type: Int, me: Long, vararg others: Long) = onIo {
+        ImDb.instance().groupDao().saveOrInsert(GroupTable().apply {
+            this.id = id; name = "Crew"; this.type = type; total = others.size + 1
+            imGroupUsers = (listOf(me) + others.toList()).mapTo(ArrayList()) { u -> GroupUser().apply { userId = u; groupId = id; role = if (u == me) 2 else 0 } }
+        })
+    }
+
+    @Test
+    fun thePhotoEntryOpensTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.VIDEO)
+        val chat = openFromHome(12, 2)
+        tapMenu(chat, R.string.camera_shot)
+        val camera = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
+        assertEquals(0x2A, camera.requestCode)
+    }
+
+    @Test
+    fun theFileEntryOpensTheFilePickerAndThePickedFileIsSentAsAFile() {
+        val chat = openFromHome(12, 2)
+        tapMenu(chat, R.string.chat_menu_file)
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.pdf").apply { writeText("minutes") }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val sent = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 11 } }
+        assertEquals("minutes.pdf", sent.remark!!.fileName)
+    }
+
+    @Test
+    fun theVideoAndVoiceCallEntriesOpenTheCallSetUpOfTheChat() {
+        val chat = openFromHome(300000061L, 5) { group(300000061L, 0, 7, 8) }
+        for (entry in listOf(R.string.chat_menu_video_call, R.string.chat_menu_voice_call)) {
+            tapMenu(chat, entry)
+            val setUp = shadowOf(chat).nextStartedActivity
+            assertEquals(VideoCallSetActivity::class.java.name, setUp.component!!.className)
+            assertEquals(300000061L, setUp.getLongExtra("chatId", 0))
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+    }
+
+    @Test
+    fun aChatWithAPendingCallInviteOpensAndItsVoiceAndVideoButtonsOpenTheCall() {
+        val room = 300000062L
+        val chat = openFromHome(room, 5) {
+            group(room, 2, 7, 8)
+            VideoChatManager.instance().saveCallConfig(CallConfigTable().create(room, room, 5, 8, 10001, 5).apply {
+                users = arrayListOf(RoomJoinEntity().apply { userId = 7; status = 0 }, RoomJoinEntity().apply { userId = 8; status = 1 })
+            })
+        }
+        assertEquals(View.VISIBLE, until { chat.b.itemVideoInvite.takeIf { it.visibility == View.VISIBLE } }.visibility)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        chat.findViewById<View>(R.id.linear_voice).performClick()
+        assertEquals(VideoChatActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(!VideoChatManager.instance().isVideoOn())
+        Thread.sleep(600)  // the bar's single-click guard reads the wall clock
+        chat.findViewById<View>(R.id.linear_video).performClick()
+        val call = app.nextStartedActivity
+        assertEquals(VideoChatActivity::class.java.name, call.component!!.className)
+        assertEquals(room, call.getLongExtra(VideoChatActivity.ROOMID, 0))
+        assertTrue(VideoChatManager.instance().isVideoOn())
+    }
+
+    /** This user (signed in with the stand-in) starts a video call in a group with a member whose client is connected; gives the call screen's intent and the member. */
+    private fun startGroupCall(): Pair<Intent, Long> {
+        val me = account("13900000081")
+        val (other, otherKey) = account("13900000082")
+        member = Socket(InetAddress.getLoopbackAddress(), Backend.chat.port).apply { soTimeout = 20000 }
+        member!!.getOutputStream().write(frame(1, System.currentTimeMillis().toUkLong(1), other, otherKey.toByteArray()))
+        assertEquals(200, DataInputStream(member!!.getInputStream()).readFrame().body[0].toInt() and 0xFF)
+        val chat = openFromHome(300000063L, 5, me) { group(300000063L, 0, me.first, other) }
+        tapMenu(chat, R.string.chat_menu_video_call)
+        val setUp = Robolectric.buildActivity(VideoCallSetActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        setUp.findViewById<View>(R.id.tv_call_video).performClick()
+        val call = until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(VideoChatActivity::class.java.name, call.component!!.className)
+        return call to other
+    }
+
+    @Test
+    fun aGroupCallsRoomHoldsTheMembersAndAMemberIsInvited() {
+        val (call, other) = startGroupCall()
+        val roomId = call.getLongExtra(VideoChatActivity.ROOMID, 0)
+        val room = Backend.store.all().first { same(it.ci("id").text(), roomId) }
+        val users = (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }
+        assertEquals(setOf(App.instance.getUserInfo.id, other), users.toSet())
+        val invite = MsgPackUtil.readObj(DataInputStream(member!!.getInputStream()).readFrame().body, object : TypeReference<Map<String, Any>>() {})
+        assertEquals(8009, (invite["ct"] as Number).toInt())
+        assertEquals(roomId, (invite["cid"] as Number).toLong())
+    }
+
+    private fun same(a: String?, b: Long) = a?.toDoubleOrNull() == b.toDouble()
+
+    @Test
+    fun leavingTheCallClosesTheCallScreen() {
+        val (call, _) = startGroupCall()
+        val screen = Robolectric.buildActivity(VideoChatActivity::class.java, call).setup().get()
+        shadowOf(getMainLooper()).idle()
+        tapText(screen.window.decorView, screen.getString(R.string.phone1))
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        tapText(pop.contentView, screen.getString(R.string.exit_the_call))
+        assertTrue(until { screen.isFinishing.takeIf { it } })
+    }
+}
