@@ -203,7 +203,7 @@ object Backend {
                 while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
                 // a list under a path's record ("…/{groupId}/GetGroupUserApplys") holds that record's rows
-                else filter(store.list(family), params.deepCopy().apply {
+                else filter(store.list(family) + (e.kindOf?.takeIf { family == e.family }?.let { store.list(it) } ?: emptyList()), params.deepCopy().apply {
                     vars.filterKeys { it.lowercase() !in setOf("segment", "id") }.forEach { (k, v) -> if (ci(k) == null) addProperty(k, v) }
                 })
                 if (e.check) {
@@ -240,6 +240,8 @@ object Backend {
                 return@all r.entrySet().any { it.value.text()?.contains(v.text() ?: "", true) == true }
             }
             val mine = r.ci(k) ?: r.ci(k.removeSuffix("s")) ?: if (key == "ids") r.ci("id") else null
+                // a short id name (a path's houseId) reads the record's longer one (houseNumId)
+                ?: if (key.length > 2 && key.endsWith("id")) r.entrySet().firstOrNull { (n, _) -> n.lowercase().let { it.startsWith(key.dropLast(2)) && it.endsWith("id") } }?.value else null
             when {
                 mine == null -> true
                 v is JsonArray -> v.any { same(it.text(), mine.text()) } || mine == v

@@ -26,6 +26,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
     val op: Op
     /** A check ("CheckAccount"): answers whether a record matches, not the record alone. */
     val check: Boolean
+    /** The family this one is a kind of (…/resident/ownerResident/list: residents): its lists hold that family's records too. */
+    var kindOf: String? = null
 
     init {
         var t = answer
@@ -38,7 +40,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
         type = if (t is ParameterizedType && enveloped) t.actualTypeArguments[0] else if (enveloped) null else t
 
         // Family: the literal segments, the last one less its verb; operation: from the verb.
-        val segs = this.template.split('/').filter { it.isNotEmpty() }
+        // an API version ("device/device/v2/add") names no family of its own
+        val segs = this.template.split('/').filter { it.isNotEmpty() && !Regex("v\\d+").matches(it) }
         val lits = segs.map { norm(it.replace(Regex("\\{[^}]*\\}"), "")) }
         val lastLit = lits.indexOfLast { it.isNotEmpty() }
         val word = if (lastLit >= 0) lits[lastLit] else ""
@@ -56,6 +59,9 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
             if ("list" in noun) noun = noun.replace("list", "")
             noun = norm(noun.substringBefore("by"))
             family = (if (noun.isEmpty() || noun == prefix.lastOrNull()) prefix else prefix + noun).joinToString("/")
+            if (noun.isEmpty() && prefix.size >= 2 && prefix.last() != prefix[prefix.size - 2] && prefix.last().endsWith(prefix[prefix.size - 2])) {
+                kindOf = prefix.dropLast(1).joinToString("/")
+            }
             op = when {
                 "list" in word || "page" in word -> Op.LIST
                 // "GetGroupUserApplys": a get of a plural noun reads a page of records

@@ -1,8 +1,10 @@
 package com.pelnono.componet_zalratec.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.pelnono.base.model.BottomActionItemModel
+import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.widget.PopBottomActionDialog
 import com.pelnono.componet_zalratec.R
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
@@ -45,10 +47,35 @@ open class PropertyOwnerManagerActivity : Hilt_PropertyOwnerManagerActivity() {
 
     open fun modifyOwnerInfo() {}
 
-    open fun addResidentFn(isAddOwner: Boolean) {}
+    /** Registers a resident by hand (AddResidentActivity); the list reloads when it comes back. */
+    open fun addResidentFn(isAddOwner: Boolean) {
+        AddResidentActivity.startActivityForResult(this, communityId, houseNumBody, if (isAddOwner) 3 else addResidentFnType())
+    }
 
-    /** Rebuilds the bottom menus; runs after every (re)load of the list. */
-    protected open fun refreshBottomMenus() {}
+    /**
+     * Rebuilds the bottom menus; runs after every (re)load of the list. One add button at a time:
+     * the owner while the house has none, members after that.
+     */
+    protected open fun refreshBottomMenus() {
+        bottomToolBar?.setBottomMenus(
+            arrayListOf(
+                if (isHasOwner()) BottomMenuEntity(R.string.iconfont_add_door_ban, R.string.add_member)
+                else BottomMenuEntity(R.string.iconfont_add_owner, R.string.add_owner)
+            )
+        )
+    }
+
+    override fun bindEventListener() {
+        super.bindEventListener()
+        bottomToolBar?.setItemClickListener { _, menu, _ ->
+            showAddResidentPop(getString(menu.text), menu.text == R.string.add_owner)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == AddResidentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) getData()
+    }
 
     override fun sortDataAndSetView() {
         super.sortDataAndSetView()

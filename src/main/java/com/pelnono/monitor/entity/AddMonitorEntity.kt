@@ -7,4 +7,6 @@ import java.io.Serializable
  */
 class AddMonitorEntity : Serializable {
     var id: String? = null
+    var name: String? = null
+    var communityId: String? = null
 }

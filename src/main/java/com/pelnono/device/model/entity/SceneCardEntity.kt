@@ -5,4 +5,7 @@ import java.io.Serializable
 /**
  * 场景卡片
  */
-class SceneCardEntity : Serializable
+class SceneCardEntity : Serializable {
+    var id: String? = null
+    var name: String? = null
+}

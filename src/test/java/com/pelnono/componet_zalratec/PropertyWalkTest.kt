@@ -1,0 +1,148 @@
+package com.pelnono.componet_zalratec
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.util.AppId
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.common.ui.CommonEditTextActivity
+import com.pelnono.componet_zalratec.activity.AddResidentActivity
+import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment
+import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity
+import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity
+import com.pelnono.imbase.ui.ChatWalk
+import com.pelnono.imbase.ui.ChatWalk.until
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkHomeTabActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import server.Backend
+import server.ci
+import server.text
+import start.AppStart
+import start.StartHomeTest
+
+/** The property jobs walked from the signed-in home: communities, a house's residents. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class PropertyWalkTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+    }
+
+    /** The stand-in's records before the test: the ones it adds are taken away after it. */
+    private lateinit var kept: List<JsonObject>
+
+    @Before
+    fun signIn() {
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
+        kept = Backend.store.all()
+    }
+
+    @After
+    fun clearApp() {
+        Backend.store.remove(Backend.store.all().filter { r -> kept.none { it === r } })
+        ImDb.instance().exit()
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+
+    /** Taps the view showing [text] in [root] (or the nearest view around it that takes taps). */
+    private fun tap(root: View, text: String) {
+        val shown = until { ChatWalk.viewsOf(ChatWalk.laidOut(root)).firstOrNull { (it as? TextView)?.text?.toString() == text } }
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Two communities of the enterprise, their houses one level deep (rooms); gives them by name. */
+    private fun communities(vararg names: String) = names.associateWith { name ->
+        Backend.store.add("deviceservice/community", JsonObject().apply {
+            addProperty("communityName", name); addProperty("code", name.take(1))
+            add("structList", JsonArray().apply { add(JsonObject().apply { addProperty("structName", "Room") }) })
+        }).ci("id").text()!!
+    }
+
+    /** The texts typed in turn in the common text editor [from] started: each but the last refused, the last handed back. */
+    private fun enter(from: Activity, vararg texts: String) {
+        val started = shadowOf(from).nextStartedActivityForResult
+        val editor = open(started.intent, CommonEditTextActivity::class.java)
+        texts.forEachIndexed { i, text ->
+            editor.findViewById<EditText>(com.pelnono.base.R.id.et_common_edit).setText(text)
+            editor.bottomToolBar!!.btnActionListener!!.invoke()
+            assertEquals(i == texts.lastIndex, editor.isFinishing)
+        }
+        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun aCommunityOfThePropertyTabLeadsToAHouseWhereAResidentIsAdded() {
+        val ids = communities("Pine Court", "Oak Garden")
+        val house = Backend.store.add("deviceservice/housenum", JsonObject().apply {
+            addProperty("num", "Room 101"); addProperty("communityId", ids["Oak Garden"])
+        }).ci("id").text()
+
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        home.showTab(AppId.PROPERTY_MANAGEMENT_PERSONNEL.key)
+        idle()
+        val tab = home.currentFragment() as PropertyCommunityListFragment
+        val shown = until { tab.adapter.list.map { it.communityName }.takeIf { it.containsAll(ids.keys) } }
+        assertEquals(listOf("Oak Garden", "Pine Court"), shown.filter { it in ids.keys })
+
+        tap(tab.requireView(), "Oak Garden")
+        val houses = open(shadowOf(home).nextStartedActivity, BaseHouseNumActivity::class.java)
+        tap(houses.window.decorView, "Room 101")
+        val residents = open(shadowOf(houses).nextStartedActivity, PropertyOwnerManagerActivity::class.java)
+        tap(residents.bottomToolBar!!, residents.getString(R.string.add_owner))
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, residents.getString(R.string.external_add_byhand))
+        val addStarted = shadowOf(residents).nextStartedActivityForResult
+        val add = open(addStarted.intent, AddResidentActivity::class.java)
+
+        // no name: Done refuses to save, and so does the name editor
+        add.bottomToolBar!!.btnActionListener!!.invoke()
+        assertEquals(add.getString(R.string.input_name), ShadowToast.getTextOfLatestToast())
+        assertFalse(add.isFinishing)
+        add.binding.cellResidentName.performClick()
+        enter(add, "", "Lily Chen")
+        add.binding.cellResidentPhone.performClick()
+        enter(add, "13900000001")
+        add.bottomToolBar!!.btnActionListener!!.invoke()
+        until { add.isFinishing.takeIf { it } }
+        val saved = Backend.store.list("deviceservice/resident").single { it.ci("ownerName").text() == "Lily Chen" }
+        assertEquals(listOf("13900000001", house, "3"), listOf("phone", "houseNumId", "residentType").map { saved.ci(it).text() })
+
+        shadowOf(residents).receiveResult(addStarted.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        assertEquals(listOf("Lily Chen" to 3), until {
+            residents.visitorMemberAdapter.list.map { it.ownerName to it.residentType }.takeIf { it.isNotEmpty() }
+        })
+        assertEquals(listOf(R.string.add_member), residents.bottomToolBar!!.bottomMenus.map { it.text })
+    }
+}
