@@ -153,6 +153,22 @@ object Backend {
                     add(asked.deepCopy().apply { addProperty("isExist", user != null); user?.let { add("userInfo", it) } })
                 }
             })
+            // the application market: its applications are the family "commonservice/minimarket" (each with its appTypeId),
+            // the workbench's are "commonservice/minimarket/app" (applist); addlist/{type} gives the market's of a type
+            // and, as bindingIds, those on the workbench; addordel puts one of them on the workbench or takes one off
+            t.endsWith("minimarket/applist") -> return answer(ex, e, JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it) } })
+            t.endsWith("minimarket/addlist/{type}") -> return answer(ex, e, JsonObject().apply {
+                add("applicationInfoList", JsonArray().apply { store.list("commonservice/minimarket").filter { same(it.ci("appTypeId").text(), params.ci("type").text()) }.forEach { add(it) } })
+                add("bindingIds", JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it.ci("id")) } })
+            })
+            t.endsWith("minimarket/addordel") -> {
+                val id = params.ci("applicationId").text()
+                val on = store.list("commonservice/minimarket/app").filter { same(it.ci("id").text(), id) }
+                if (params.ci("isAdd")?.asBoolean != true) { store.remove(on); return answer(ex, e, JsonPrimitive(on.isNotEmpty())) }
+                val app = store.list("commonservice/minimarket").firstOrNull { same(it.ci("id").text(), id) } ?: return refuse(ex, e, "no such application")
+                if (on.isEmpty()) store.add("commonservice/minimarket/app", app.deepCopy())
+                return answer(ex, e, JsonPrimitive(true))
+            }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
             // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
             t.endsWith("user/transfergroup") -> {

@@ -2572,6 +2572,7 @@ public final class DaggerWorkApp_HiltComponents_SingletonC extends WorkApp_HiltC
      */
     private EnterpriseAcctCancAgreementActivity injectEnterpriseAcctCancAgreementActivity2(
         EnterpriseAcctCancAgreementActivity instance) {
+      AgreementActivityMembersInjector.injectQuickLoginHelper(instance, QuickLoginHelperFactory.provideQuickLoginHelper(quickLoginModule));
       EnterpriseAcctCancAgreementActivityMembersInjector.injectRegisterEnterpriseModel(instance, singletonC.registerEnterpriseModelProvider.get());
       return instance;
     }

@@ -13,6 +13,7 @@ import com.pelnono.template.ui.CommonDetailActivity
 import com.pelnono.template.ui.viewmodel.CommonDetailViewModel
 import com.pelnono.template.ui.viewmodel.ItemCommonDetailViewModel
 import com.pelnono.template.utils.TemplateScanResultListener
+import com.pelnono.work.WorkApp
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import org.junit.After
@@ -27,7 +28,7 @@ import templatedetail.CommonDetailHandler
 
 /** The template detail screen: the handler registered for the config's id loads and composes its rows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = WorkApp::class)
 class TemplateDetailTest {
     @After
     fun reset() {

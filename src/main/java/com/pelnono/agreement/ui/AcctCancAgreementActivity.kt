@@ -1,37 +1,26 @@
 package com.pelnono.agreement.ui
 
 import android.os.Bundle
-import android.view.View
 import androidx.activity.viewModels
 import com.pelnono.base.App
 import com.pelnono.base.AppRouter
-import com.pelnono.base.StoragePaths
-import com.pelnono.base.extensions.SingleClickListener
-import com.pelnono.base.ui.BaseBindActivity
 import com.pelnono.user.R
-import com.pelnono.user.databinding.ActivityAcctCancAgreementBinding
 import com.pelnono.user.model.param.UserIdBean
 import com.pelnono.user.viewmodel.AcctCancAgreementViewModel
 
 /**
- * The account cancellation agreement. Confirming it applies for the cancellation; once the server
- * accepts, the account is signed out and the check-user screen opens.
+ * The account cancellation agreement: the agreement page whose button confirms the cancellation.
+ * Confirming applies for it; once the server accepts, the account is signed out and the check-user
+ * screen opens.
  */
-open class AcctCancAgreementActivity : Hilt_AcctCancAgreementActivity() {
+open class AcctCancAgreementActivity : AgreementActivity() {
 
     val viewModel: AcctCancAgreementViewModel by viewModels()
-
-    override fun getLayoutId() = R.layout.activity_acct_canc_agreement
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.sure_cancellation)
-        b.webView.loadUrl(StoragePaths.treatyUrl)
-        b.btnSureCancellation.setOnClickListener(object : SingleClickListener() {
-            override fun onSingleClick(v: View) {
-                onSureCancellationAction()
-            }
-        })
+        b.btnAgree.setText(R.string.sure_cancellation)
     }
 
     override fun getData() {
@@ -43,6 +32,10 @@ open class AcctCancAgreementActivity : Hilt_AcctCancAgreementActivity() {
                 finish()
             }
         }
+    }
+
+    override fun clickFn() {
+        onSureCancellationAction()
     }
 
     open fun onSureCancellationAction() {

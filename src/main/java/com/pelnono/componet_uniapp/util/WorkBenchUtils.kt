@@ -16,6 +16,7 @@ import com.pelnono.componet_uniapp.TdtMapListener
 import com.pelnono.componet_uniapp.base.BaseMiniAppActivity
 import com.pelnono.location.model.tdt.LocationResult
 import com.pelnono.location.ui.HistoryAddressActivity
+import com.pelnono.work.ui.activity.EnterpriseManageActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
 import app.logging.Logger
 import org.json.JSONObject
@@ -193,6 +194,11 @@ class WorkBenchUtils {
         } catch (e: java.lang.Exception) {
             Logger.logWtf("e.message")
         }
+    }
+
+    /** The mini app asked for the enterprise's info: the enterprise's own screen opens. */
+    fun openEnterpriseInfo(activity: Activity) {
+        EnterpriseManageActivity.startActivity(activity)
     }
 
     /** 选择位置: the mini app asked for an address; the address picker opens for it. */

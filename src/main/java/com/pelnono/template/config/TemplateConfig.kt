@@ -15,8 +15,11 @@ class TemplateConfig<T> private constructor(
     val extraData: T?
 ) : Parcelable {
 
-    /** The extra data handed to the page (its handler reads it as extra). */
-    val extra: T? get() = extraData
+    /**
+     * The extra data handed to the page, untyped: a handler reads it as extra and tests what it
+     * holds (a parent page hands a sub page's handler the type id, not the handler's data type).
+     */
+    val extra: Any? get() = extraData
 
     class Builder<T> {
         private var id: String? = null

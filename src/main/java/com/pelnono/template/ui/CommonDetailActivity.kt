@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnono.base.ui.BaseActivity
 import com.pelnono.lib_template.R
 import com.pelnono.template.config.TemplateConfig
 import com.pelnono.template.scanner.CommonBusniessMapScanner
 import com.pelnono.template.ui.viewmodel.CommonDetailViewModel
 import com.pelnono.template.ui.viewmodel.ItemCommonDetailViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import templatedetail.CommonDetailHandler
 import java.lang.ref.WeakReference
@@ -23,7 +23,8 @@ import java.lang.ref.WeakReference
  * Template detail screen: the handler registered under the config's id loads the data and turns
  * it into rows (title, switch, common and tab rows); a tap on a row runs its click command.
  */
-class CommonDetailActivity : BaseActivity() {
+@AndroidEntryPoint
+class CommonDetailActivity : Hilt_CommonDetailActivity() {
     val viewModel = CommonDetailViewModel<Any?>()
     private var handler: CommonDetailHandler<Any?>? = null
 
@@ -54,6 +55,7 @@ class CommonDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         handler?.onActivityResult(viewModel.items, requestCode, resultCode, data)
+        findViewById<RecyclerView>(R.id.rv_common_detail)?.adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroy() {
@@ -83,6 +85,12 @@ class CommonDetailActivity : BaseActivity() {
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.tv_template_item_title)?.text =
                 item.title.get() ?: item.extra.get()?.toString()
+            // the right hint (a row's own action, e.g. add or remove): a tap runs the secondary click
+            holder.itemView.findViewById<TextView>(R.id.tv_template_item_hint)?.apply {
+                text = item.hint.get()
+                visibility = if (item.hint.get().isNullOrEmpty()) View.GONE else View.VISIBLE
+                setOnClickListener { item.longClickCommand.execute() }
+            }
             holder.itemView.visibility = if (item.visible.get()) View.VISIBLE else View.GONE
             holder.itemView.setOnClickListener { item.clickCommand.execute() }
             holder.itemView.setOnLongClickListener { item.longClickCommand.execute(); true }

@@ -251,11 +251,11 @@ class ExternalScreensTest {
         val picker = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 66 })))
         screen.b.tvBottomBtn.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         settle()
 
         val saved = Backend.store.all().single { it.ci("userIds")?.toString() == "[66]" }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         assertEquals(saved.ci("id").text()!!.toLong() to listOf(66L), list.mainAuthAdapter.list.last().let { it.id to it.userIds })
     }
 

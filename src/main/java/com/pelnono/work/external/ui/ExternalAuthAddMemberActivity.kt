@@ -248,11 +248,15 @@ class ExternalAuthAddMemberActivity :
                 if (v == b.tvBottomBtn) {
                     if (validateInput()) {
                         // Outside scope 2, departments are cleared so an earlier pick is not
-                        // saved. The saved model goes back through returnResult.
+                        // returned. The result goes out under "data".
                         if (permissionsModel.permissionScope != 2) {
                             permissionsModel.specifiedDepartment.clear()
                         }
-                        if (isEdit) viewModel.modifyManagePermission(permissionsModel) else viewModel.addManagePermission(permissionsModel)
+                        val intent = Intent().apply {
+                            putExtra("data", permissionsModel)
+                        }
+                        setResult(Activity.RESULT_OK, intent)
+                        AppManager.instance().finishActivity(this@ExternalAuthAddMemberActivity)
                     }
                 }
             }

@@ -16,6 +16,8 @@ import com.pelnono.work.R
 import com.pelnono.work.external.adapter.ExternalMainAuthAdapter
 import com.pelnono.work.model.entity.ManagePermissionsModel
 import com.pelnono.work.utils.BusinessUtil
+import com.pelnono.work.viewmodel.ManagerPrivilegeAddViewModel
+import androidx.lifecycle.ViewModelProviders
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.logging.Logger
@@ -30,6 +32,10 @@ class ExternalMainAuthActivity : Hilt_ExternalMainAuthActivity<LayoutRecyclervie
 
     private var selectedPosition = 0
     private var selectedModel: ManagePermissionsModel? = null
+
+    /** Saves the groups the add screen hands back; [savingModel] is the one being saved. */
+    private val viewModel by lazy { ViewModelProviders.of(this).get(ManagerPrivilegeAddViewModel::class.java) }
+    private var savingModel: ManagePermissionsModel? = null
 
     override fun bindEventListener() {
         super.bindEventListener()
@@ -52,6 +58,8 @@ class ExternalMainAuthActivity : Hilt_ExternalMainAuthActivity<LayoutRecyclervie
 
     override fun getData() {
         super.getData()
+        viewModel.addedId.observe(this) { id -> savingModel?.let { it.id = id; onSaved(1, it) } }
+        viewModel.modifyResult.observe(this) { savingModel?.let { onSaved(2, it) } }
 
         val enterpriseEntity = BusinessUtil.instance.enterpriseTable
         if (enterpriseEntity != null) {
@@ -149,24 +157,32 @@ class ExternalMainAuthActivity : Hilt_ExternalMainAuthActivity<LayoutRecyclervie
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK) {
+            // The add screen hands the group back under "data": it is saved here (1 adds, 2
+            // modifies) and the list takes it once the server has it. A null Intent throws here.
+            val model = data!!.getSerializableExtra("data") as ManagePermissionsModel
+            savingModel = model
             when (requestCode) {
-                1 -> {
-                    // A RESULT_OK reply must carry "extra_data_model". A null Intent throws here.
-                    val model = data!!.getSerializableExtra("extra_data_model") as ManagePermissionsModel
-                    // Request code 1 appends the returned group at the end, so the inserted index
-                    // is the new size minus one.
-                    mainAuthAdapter.list.add(model)
-                    mainAuthAdapter.notifyItemInserted(mainAuthAdapter.list.size - 1)
-                }
-                2 -> {
-                    val model = data!!.getSerializableExtra("extra_data_model") as ManagePermissionsModel
-                    // The loop does not stop at the first hit, so every entry with the same id is
-                    // replaced and refreshed.
-                    for (i in mainAuthAdapter.list.indices) {
-                        if (mainAuthAdapter.list[i].id == model.id) {
-                            mainAuthAdapter.list[i] = model
-                            mainAuthAdapter.notifyItemChanged(i)
-                        }
+                1 -> viewModel.addManagePermission(model)
+                2 -> viewModel.modifyManagePermission(model)
+            }
+        }
+    }
+
+    private fun onSaved(requestCode: Int, model: ManagePermissionsModel) {
+        when (requestCode) {
+            1 -> {
+                // Request code 1 appends the returned group at the end, so the inserted index
+                // is the new size minus one.
+                mainAuthAdapter.list.add(model)
+                mainAuthAdapter.notifyItemInserted(mainAuthAdapter.list.size - 1)
+            }
+            2 -> {
+                // The loop does not stop at the first hit, so every entry with the same id is
+                // replaced and refreshed.
+                for (i in mainAuthAdapter.list.indices) {
+                    if (mainAuthAdapter.list[i].id == model.id) {
+                        mainAuthAdapter.list[i] = model
+                        mainAuthAdapter.notifyItemChanged(i)
                     }
                 }
             }

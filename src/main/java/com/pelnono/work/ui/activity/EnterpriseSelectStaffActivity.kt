@@ -225,8 +225,9 @@ class EnterpriseSelectStaffActivity : EnterpriseSelectStaffBaseActivity() {
         }
     }
 
-    override fun onSureClick() {
-        super.onSureClick()
+    override fun initListeners() {
+        super.initListeners()
+        // Runs after the base listeners are bound.
         setupNickNameSelector()
     }
 }

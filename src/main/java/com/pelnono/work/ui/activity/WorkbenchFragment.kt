@@ -484,7 +484,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                     }
 
                     2 -> {
-                        WorkBenchUtils.instance.sendWifiInfo(context)
+                        WorkBenchUtils.instance.openEnterpriseInfo(context)
                     }
 
                     3 -> {

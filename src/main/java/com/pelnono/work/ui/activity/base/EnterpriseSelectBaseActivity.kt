@@ -511,6 +511,14 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
 
     protected open fun onSureClick() {
         Logger.logWtf("点击确定")
+        initListeners()
+    }
+
+    /**
+     * A screen's own confirm work, run on each confirmed tap once the base's confirm handling is
+     * done (the staff picker sets its result up here).
+     */
+    protected open fun initListeners() {
     }
 
     /**

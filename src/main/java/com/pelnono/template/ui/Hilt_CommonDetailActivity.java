@@ -1,53 +1,32 @@
-package com.pelnono.agreement.ui;
+package com.pelnono.template.ui;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.pelnono.base.ui.BaseBindActivity;
+import com.pelnono.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for AcctCancAgreementActivity, which has no injected fields and no injector in the component:
- * inject() does nothing here, and a subclass that is an entry point overrides it to inject itself.
+ * Written by hand in the form Hilt generates for an @AndroidEntryPoint activity: the activity
+ * component (which the component's CommonDetailActivity_GeneratedInjector names) is made on first
+ * use and injects the activity once its context is available; its handlers reach the activity's
+ * entry points through it.
  */
-public abstract class Hilt_AcctCancAgreementActivity extends BaseBindActivity<com.pelnono.user.databinding.ActivityAcctCancAgreementBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CommonDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  Hilt_AcctCancAgreementActivity() {
+  private boolean injected = false;
+
+  Hilt_CommonDetailActivity() {
     super();
-    _initHiltInternal();
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
-  }
-
-  @Override
-  public final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
-  private void _initHiltInternal() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
@@ -56,7 +35,28 @@ public abstract class Hilt_AcctCancAgreementActivity extends BaseBindActivity<co
     });
   }
 
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
   protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CommonDetailActivity_GeneratedInjector) generatedComponent()).injectCommonDetailActivity(UnsafeCasts.<CommonDetailActivity>unsafeCast(this));
+    }
   }
 
   @Override

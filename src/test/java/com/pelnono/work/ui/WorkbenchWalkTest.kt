@@ -1,0 +1,163 @@
+package com.pelnono.work.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.util.AppId
+import com.google.gson.JsonObject
+import com.pelnono.agreement.ui.AgreementActivity
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.adapter.BaseNormalAdapter
+import com.pelnono.base.model.BottomActionItemModel
+import com.pelnono.imbase.internal_line.ui.InternalLineListActivity
+import com.pelnono.imdb.model.MUTI_TYPE
+import com.pelnono.template.ui.CommonDetailActivity
+import com.pelnono.work.R
+import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkHomeTabActivity
+import com.pelnono.work.external.ui.ExternalListActivity
+import com.pelnono.work.ui.activity.WorkbenchFragment
+import com.pelnono.work.ui.adapter.MinAppAdapter
+import com.pelnono.work.utils.BusinessUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import start.AppStart
+import start.StartHomeTest
+import java.time.Duration
+
+/** The workbench tab, walked from the home: its apps from the server, their entries, adding an app from the market and removing one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class WorkbenchWalkTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+
+        const val MARKET = "commonservice/minimarket"
+        const val WORKBENCH = "$MARKET/app"
+    }
+
+    @Before
+    fun signIn() {
+        for ((appId, name) in listOf(AppId.WORK_NET_DISK to "Drive", AppId.EXTERNAL_CONTACTS to "Customers", AppId.WORK_INNER to "Internal line")) {
+            Backend.store.add(WORKBENCH, JsonObject().apply {
+                addProperty("appId", appId.appId); addProperty("name", name); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
+            })
+        }
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
+    }
+
+    @After
+    fun clearApp() {
+        Backend.store.remove(Backend.store.list(WORKBENCH) + Backend.store.list(MARKET) + Backend.store.list("$MARKET/apptype"))
+        BusinessUtil.instance.setEnterpriseTable(null)
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 10_000
+        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); Thread.sleep(20) } while (!until() && System.currentTimeMillis() < end)
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 2400)
+    }
+
+    /** The home with the workbench tab shown, and the workbench once it lists the server's apps. */
+    private fun workbench(): Pair<WorkHomeTabActivity, WorkbenchFragment> {
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        home.showTab(AppId.APPLICATION.key)
+        val bench = home.currentFragment() as WorkbenchFragment
+        settle { apps(bench).isNotEmpty() }
+        return home to bench
+    }
+
+    private fun apps(bench: WorkbenchFragment) = (bench.b.rvMinApps.adapter as MinAppAdapter).list.filter { it.mutiType == MUTI_TYPE.BODY }.map { it.name }
+
+    /** The workbench row of the app named [name]. */
+    private fun row(bench: WorkbenchFragment, name: String): View {
+        val list = bench.b.rvMinApps.laidOut()
+        return list.findViewHolderForAdapterPosition((list.adapter as MinAppAdapter).list.indexOfFirst { it.name == name })!!.itemView
+    }
+
+    @Test
+    fun theServersAppsAreListedAndTheirEntriesOpenTheirScreens() {
+        val (home, bench) = workbench()
+        assertEquals(listOf("Drive", "Customers", "Internal line"), apps(bench))
+        assertTrue(bench.view!!.findViewById<View>(com.pelnono.base.R.id.baseEmptyView).visibility != View.VISIBLE)
+
+        for ((name, screen) in listOf("Customers" to ExternalListActivity::class.java, "Internal line" to InternalLineListActivity::class.java)) {
+            row(bench, name).findViewById<View>(R.id.rl_item_flex_container).performClick()
+            settle { shadowOf(home).peekNextStartedActivity() != null }
+            assertEquals(name, screen.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun anAppAddedFromTheMarketIsSavedAndShowsOnTheWorkbench() {
+        val type = Backend.store.add("$MARKET/apptype", JsonObject().apply { addProperty("name", "Tools") })
+        Backend.store.add(MARKET, JsonObject().apply {
+            addProperty("appId", "notes"); addProperty("name", "Notes"); add("appTypeId", type.get("id")); addProperty("appTypeName", "Tools")
+            addProperty("protocolAddress", Backend.url + "notes/agreement.html")
+        })
+        val (home, bench) = workbench()
+        val right = bench.toolbar!!.b!!.g!!.laidOut()
+        (0 until right.childCount).map { right.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.pelnono.base.R.id.right_head_iv).text == bench.getString(R.string.iconfont_add_application) }.performClick()
+
+        val types = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val typeRows = types.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
+        settle { typeRows.adapter!!.itemCount > 0 }
+        typeRows.laidOut().findViewHolderForAdapterPosition(types.viewModel.items.indexOfFirst { it.extra.get() == "Tools" })!!.itemView.performClick()
+
+        val market = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val marketRows = market.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
+        settle { marketRows.adapter!!.itemCount > 0 }
+        marketRows.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.pelnono.lib_template.R.id.tv_template_item_hint).performClick()
+
+        val toAgreement = shadowOf(market).nextStartedActivityForResult
+        assertEquals(10000, toAgreement.requestCode)
+        val agreement = Robolectric.buildActivity(AgreementActivity::class.java, toAgreement.intent).setup().get()
+        agreement.b.btnAgree.performClick()
+        settle { agreement.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(agreement).resultCode)
+        shadowOf(market).receiveResult(toAgreement.intent, Activity.RESULT_OK, shadowOf(agreement).resultIntent ?: Intent())
+
+        assertEquals(listOf("Notes"), Backend.store.list(WORKBENCH).map { it.get("name").asString }.filter { it == "Notes" })
+        settle { "Notes" in apps(bench) }
+        assertTrue(apps(bench).toString(), "Notes" in apps(bench))
+    }
+
+    @Test
+    fun anAppRemovedThroughItsActionsLeavesTheWorkbench() {
+        val (_, bench) = workbench()
+        row(bench, "Customers").findViewById<View>(R.id.item_action).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val sheet = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).laidOut()
+        val actions = sheet.adapter as BaseNormalAdapter<BottomActionItemModel>
+        sheet.findViewHolderForAdapterPosition(actions.list.indexOfLast { it.index == app.chat.util.WorkActionType.DELETE_APPLY.code() })!!.itemView.performClick()
+
+        settle { "Customers" !in apps(bench) }
+        assertEquals(listOf("Drive", "Internal line"), apps(bench))
+        assertEquals(listOf("Drive", "Internal line"), Backend.store.list(WORKBENCH).map { it.get("name").asString })
+    }
+}
