@@ -117,8 +117,8 @@ class VideoChatManager private constructor() {
     @get:JvmName("isVideoValue")
     val isVideo: Boolean get() = isVideo()
 
-    /** A call here holds the camera (its video is on): no photo may be taken meanwhile. */
-    fun isCameraBlocked(): Boolean = (isVideo() && videoOn).also { if (it) showCallingToast() }
+    /** A call here holds the camera (a video call, its camera on): no photo may be taken meanwhile. */
+    fun isCameraBlocked(): Boolean = (isVideo() && videoOn && callInfo()?.closeCamera != true).also { if (it) showCallingToast() }
 
     /** The ring plays while a call is offered and not yet running. */
     fun needRing(): Boolean = isStarting && !inCall

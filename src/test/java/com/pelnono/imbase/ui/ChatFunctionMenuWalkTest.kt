@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.Backend
 import server.ci
 import server.text
@@ -198,8 +199,8 @@ class ChatFunctionMenuWalkTest {
         assertTrue(VideoChatManager.instance().isVideoOn())
     }
 
-    /** This user (signed in with the stand-in) starts a video call in a group with a member whose client is connected; gives the call screen's intent and the member. */
-    private fun startGroupCall(): Pair<Intent, Long> {
+    /** This user (signed in with the stand-in) starts a video call in a group with a member whose client is connected; gives the call screen's intent, the member and the chat. */
+    private fun startGroupCall(): Triple<Intent, Long, ChatActivity> {
         val me = account("13900000081")
         val (other, otherKey) = account("13900000082")
         member = Socket(InetAddress.getLoopbackAddress(), Backend.chat.port).apply { soTimeout = 20000 }
@@ -211,12 +212,12 @@ class ChatFunctionMenuWalkTest {
         setUp.findViewById<View>(R.id.tv_call_video).performClick()
         val call = until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(VideoChatActivity::class.java.name, call.component!!.className)
-        return call to other
+        return Triple(call, other, chat)
     }
 
     @Test
     fun aGroupCallsRoomHoldsTheMembersAndAMemberIsInvited() {
-        val (call, other) = startGroupCall()
+        val (call, other, _) = startGroupCall()
         val roomId = call.getLongExtra(VideoChatActivity.ROOMID, 0)
         val room = Backend.store.all().first { same(it.ci("id").text(), roomId) }
         val users = (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }
@@ -226,11 +227,20 @@ class ChatFunctionMenuWalkTest {
         assertEquals(roomId, (invite["cid"] as Number).toLong())
     }
 
+    @Test
+    fun whileAVideoCallHoldsTheCameraThePhotoEntryOpensNoCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.VIDEO)
+        val (_, _, chat) = startGroupCall()
+        tapMenu(chat, R.string.camera_shot)
+        assertTrue(generateSequence { shadowOf(chat).nextStartedActivityForResult }.none { it.intent.component?.className == CameraActivity::class.java.name })
+        assertEquals(chat.getString(R.string.video_calling_toast), ShadowToast.getTextOfLatestToast())
+    }
+
     private fun same(a: String?, b: Long) = a?.toDoubleOrNull() == b.toDouble()
 
     @Test
     fun leavingTheCallClosesTheCallScreen() {
-        val (call, _) = startGroupCall()
+        val (call, _, _) = startGroupCall()
         val screen = Robolectric.buildActivity(VideoChatActivity::class.java, call).setup().get()
         shadowOf(getMainLooper()).idle()
         tapText(screen.window.decorView, screen.getString(R.string.phone1))
