@@ -20,7 +20,12 @@ import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.external.ui.ExternalListActivity
+import com.pelnono.work.db.EnterpriseDb
+import com.pelnono.work.db.table.UniMiniApp
+import com.pelnono.work.ui.activity.EnterpriseManageActivity
 import com.pelnono.work.ui.activity.WorkbenchFragment
+import io.dcloud.feature.sdk.DCUniMPSDK
+import java.util.concurrent.Executors
 import com.pelnono.work.ui.adapter.MinAppAdapter
 import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
@@ -144,6 +149,24 @@ class WorkbenchWalkTest {
         assertEquals(listOf("Notes"), Backend.store.list(WORKBENCH).map { it.get("name").asString }.filter { it == "Notes" })
         settle { "Notes" in apps(bench) }
         assertTrue(apps(bench).toString(), "Notes" in apps(bench))
+    }
+
+    @Test
+    fun aMiniAppAskingForTheEnterpriseOpensItsScreen() {
+        Backend.store.add(WORKBENCH, JsonObject().apply {
+            addProperty("appId", "__UNI__D3499C2"); addProperty("name", "Visitors"); addProperty("mini", true); addProperty("version", "1")
+            addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
+        })
+        // the mini program installed on this phone earlier (its released package)
+        Executors.newSingleThreadExecutor().submit { EnterpriseDb.instance().uniMiniAppDao().insert(UniMiniApp("__UNI__D3499C2", "1", "visitors.wgt")) }.get()
+        val (home, bench) = workbench()
+        row(bench, "Visitors").findViewById<View>(R.id.rl_item_flex_container).performClick()
+        settle { DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) != null }
+
+        // the mini program sends its event 2 (the enterprise's info)
+        (DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) as DCUniMPSDK.OnUniMPEventCallBack)
+            .onUniMPEventReceive("msg", mapOf("action" to 2), null)
+        assertEquals(EnterpriseManageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
     @Test
