@@ -12,14 +12,18 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.common.ui.CommonEditTextActivity
 import com.pelnono.componet_zalratec.activity.AddResidentActivity
 import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment
 import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity
 import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity
 import com.pelnono.imbase.ui.ChatWalk
+import com.pelnono.imbase.ui.fragment.ChatLogFragment
 import com.pelnono.imbase.ui.ChatWalk.until
 import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.monitor.activity.MonitorRlvPageActivity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import org.junit.After
@@ -41,7 +45,7 @@ import server.text
 import start.AppStart
 import start.StartHomeTest
 
-/** The property jobs walked from the signed-in home: communities, a house's residents. */
+/** The property jobs walked from the signed-in home: communities, a house's residents, monitors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class PropertyWalkTest {
@@ -144,5 +148,31 @@ class PropertyWalkTest {
             residents.visitorMemberAdapter.list.map { it.ownerName to it.residentType }.takeIf { it.isNotEmpty() }
         })
         assertEquals(listOf(R.string.add_member), residents.bottomToolBar!!.bottomMenus.map { it.text })
+    }
+
+    @Test
+    fun theMonitorEntryListsTheMonitorsOfTheCommunityTapped() {
+        val ids = communities("Elm Park", "Birch Lane")
+        listOf("Gate camera" to "Elm Park", "Lift camera" to "Elm Park", "Car park camera" to "Birch Lane").forEach { (name, community) ->
+            Backend.store.add("deviceservice/monitor", JsonObject().apply { addProperty("name", name); addProperty("communityId", ids[community]) })
+        }
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        // the monitor app, kept in the chat log as the workbench keeps an opened app; the chat log
+        // tab reads its rows again when it is shown again
+        ChatWalk.onIo { ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply {
+            chatId = 3301; layoutType = 2; msgType = -1; name = "Monitors"; uniqueKey = AppId.PROPERTY_MANAGEMENT_MONITOR.key; time = 9
+        }) }
+        home.showTab(AppId.SMART_DEVICE_WORK.key)
+        idle()
+        home.showTab("")
+        val log = home.currentFragment() as ChatLogFragment
+        until { log.adapter.snapshot().items.firstOrNull { it.name == "Monitors" } }
+        tap(log.requireView(), "Monitors")
+        val communities = open(shadowOf(home).nextStartedActivity, ContainerActivity::class.java)
+        val list = communities.supportFragmentManager.fragments.filterIsInstance<PropertyCommunityListFragment>().single()
+        tap(list.requireView(), "Elm Park")
+        val monitors = open(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, MonitorRlvPageActivity::class.java)
+        assertEquals(listOf("Gate camera", "Lift camera"), until { monitors.monitorMenuAdapter.list.map { it.name }.takeIf { it.isNotEmpty() } })
+        assertEquals(ids["Elm Park"], monitors.intent.getStringExtra("extra_community_id"))
     }
 }
