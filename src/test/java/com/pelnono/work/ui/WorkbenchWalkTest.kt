@@ -23,6 +23,7 @@ import com.pelnono.work.external.ui.ExternalListActivity
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.UniMiniApp
 import com.pelnono.work.ui.activity.EnterpriseManageActivity
+import com.pelnono.work.ui.activity.WorkBenchAppManageActivity
 import com.pelnono.work.ui.activity.WorkbenchFragment
 import io.dcloud.feature.sdk.DCUniMPSDK
 import java.util.concurrent.Executors
@@ -116,6 +117,21 @@ class WorkbenchWalkTest {
         }
     }
 
+    /** Taps the workbench toolbar's entry showing [icon]. */
+    private fun tapToolbar(bench: WorkbenchFragment, icon: Int) {
+        val right = bench.toolbar!!.b!!.g!!.laidOut()
+        (0 until right.childCount).map { right.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.pelnono.base.R.id.right_head_iv).text == bench.getString(icon) }.performClick()
+    }
+
+    @Test
+    fun theSettingsEntryManagesTheAppsThatHaveRights() {
+        val (home, bench) = workbench()
+        tapToolbar(bench, R.string.iconfont_settings)
+        val manage = Robolectric.buildActivity(WorkBenchAppManageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(listOf(bench.getString(R.string.workbench), "Customers", "Internal line"), manage.mAdapter.list.map { it.name })
+    }
+
     @Test
     fun anAppAddedFromTheMarketIsSavedAndShowsOnTheWorkbench() {
         val type = Backend.store.add("$MARKET/apptype", JsonObject().apply { addProperty("name", "Tools") })
@@ -124,9 +140,7 @@ class WorkbenchWalkTest {
             addProperty("protocolAddress", Backend.url + "notes/agreement.html")
         })
         val (home, bench) = workbench()
-        val right = bench.toolbar!!.b!!.g!!.laidOut()
-        (0 until right.childCount).map { right.getChildAt(it) }
-            .single { it.findViewById<TextView>(com.pelnono.base.R.id.right_head_iv).text == bench.getString(R.string.iconfont_add_application) }.performClick()
+        tapToolbar(bench, R.string.iconfont_add_application)
 
         val types = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val typeRows = types.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
