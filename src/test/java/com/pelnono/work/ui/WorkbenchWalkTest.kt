@@ -20,7 +20,13 @@ import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.external.ui.ExternalListActivity
+import com.pelnono.work.db.EnterpriseDb
+import com.pelnono.work.db.table.UniMiniApp
+import com.pelnono.work.ui.activity.EnterpriseManageActivity
+import com.pelnono.work.ui.activity.WorkBenchAppManageActivity
 import com.pelnono.work.ui.activity.WorkbenchFragment
+import io.dcloud.feature.sdk.DCUniMPSDK
+import java.util.concurrent.Executors
 import com.pelnono.work.ui.adapter.MinAppAdapter
 import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
@@ -111,6 +117,21 @@ class WorkbenchWalkTest {
         }
     }
 
+    /** Taps the workbench toolbar's entry showing [icon]. */
+    private fun tapToolbar(bench: WorkbenchFragment, icon: Int) {
+        val right = bench.toolbar!!.b!!.g!!.laidOut()
+        (0 until right.childCount).map { right.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.pelnono.base.R.id.right_head_iv).text == bench.getString(icon) }.performClick()
+    }
+
+    @Test
+    fun theSettingsEntryManagesTheAppsThatHaveRights() {
+        val (home, bench) = workbench()
+        tapToolbar(bench, R.string.iconfont_settings)
+        val manage = Robolectric.buildActivity(WorkBenchAppManageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(listOf(bench.getString(R.string.workbench), "Customers", "Internal line"), manage.mAdapter.list.map { it.name })
+    }
+
     @Test
     fun anAppAddedFromTheMarketIsSavedAndShowsOnTheWorkbench() {
         val type = Backend.store.add("$MARKET/apptype", JsonObject().apply { addProperty("name", "Tools") })
@@ -119,9 +140,7 @@ class WorkbenchWalkTest {
             addProperty("protocolAddress", Backend.url + "notes/agreement.html")
         })
         val (home, bench) = workbench()
-        val right = bench.toolbar!!.b!!.g!!.laidOut()
-        (0 until right.childCount).map { right.getChildAt(it) }
-            .single { it.findViewById<TextView>(com.pelnono.base.R.id.right_head_iv).text == bench.getString(R.string.iconfont_add_application) }.performClick()
+        tapToolbar(bench, R.string.iconfont_add_application)
 
         val types = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val typeRows = types.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
@@ -144,6 +163,24 @@ class WorkbenchWalkTest {
         assertEquals(listOf("Notes"), Backend.store.list(WORKBENCH).map { it.get("name").asString }.filter { it == "Notes" })
         settle { "Notes" in apps(bench) }
         assertTrue(apps(bench).toString(), "Notes" in apps(bench))
+    }
+
+    @Test
+    fun aMiniAppAskingForTheEnterpriseOpensItsScreen() {
+        Backend.store.add(WORKBENCH, JsonObject().apply {
+            addProperty("appId", "__UNI__D3499C2"); addProperty("name", "Visitors"); addProperty("mini", true); addProperty("version", "1")
+            addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
+        })
+        // the mini program installed on this phone earlier (its released package)
+        Executors.newSingleThreadExecutor().submit { EnterpriseDb.instance().uniMiniAppDao().insert(UniMiniApp("__UNI__D3499C2", "1", "visitors.wgt")) }.get()
+        val (home, bench) = workbench()
+        row(bench, "Visitors").findViewById<View>(R.id.rl_item_flex_container).performClick()
+        settle { DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) != null }
+
+        // the mini program sends its event 2 (the enterprise's info)
+        (DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) as DCUniMPSDK.OnUniMPEventCallBack)
+            .onUniMPEventReceive("msg", mapOf("action" to 2), null)
+        assertEquals(EnterpriseManageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
     @Test
