@@ -13,6 +13,7 @@ import com.pelnono.base.adapter.MultiItemTypeAdapter
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.subscribeBy
+import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
@@ -79,6 +80,8 @@ class DeviceMainFragment : Hilt_DeviceMainFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        // opened for a belong (in ContainerActivity), the screen is titled with its name
+        arguments?.getString("belong_name")?.let { (activity as? BaseActivity)?.setHeadTitle(it) }
         emptyView = findView(R.id.baseEmptyView)
         emptyView.setState(EmptyView.Status.DISMISS)
         findView<RecyclerView>(R.id.rv_device_scene).apply {
