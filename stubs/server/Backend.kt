@@ -102,6 +102,8 @@ object Backend {
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
 
+        if (enterprises(ex, e, t, params, me)) return
+
         // sign-in and the chat server's address
         when {
             // a group's members (its record's imGroupUsers): those added join it and are answered as added; one removed leaves it
@@ -127,7 +129,7 @@ object Backend {
                 else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
                     ?.let { store.find("account", listOf(it.toString())) }
                 if (user != null) ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
-                return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
+                return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(withIdentities(user), e.type, nest = true), e.enveloped))
             }
             // Upload/Check (UploadFileManager.uploadFile): status 1 = a whole file of this hash and size is held
             // (the app sends no bytes and takes its Id), 3 = not held or not whole (the app uploads or resumes by tus)
@@ -269,6 +271,75 @@ object Backend {
         // the bare token: the app puts "Bearer " before it (EnterpriseLoginViewModel)
         user.addProperty("key", token)
         return user
+    }
+
+    // Enterprises (part routes): registration, a code login of an unregistered account, an
+    // enterprise created (its owner's identity in it), searched by name, and each account's identities.
+    private const val ENTERPRISE = "enterprise/enterprise"
+    private const val PERSONNEL = "enterprise/personnel"
+
+    /** Answers the enterprise paths above; false for any other path. */
+    private fun enterprises(ex: HttpExchange, e: Endpoint, t: String, params: JsonObject, me: JsonObject?): Boolean {
+        val account = params.ci("account").text()
+        val held = account?.let { a -> store.list("account").firstOrNull { it.ci("account").text() == a } }
+        when {
+            // an account barred for violations is refused at sign-in with the code the app answers by its appeal pop
+            "/login/" in "/$t" && held?.ci("banned")?.asBoolean == true -> send(ex, 200, envelope(20000, "account barred", null, e.enveloped))
+            // a code login of an account that never registered: status 1, and the app asks it to register
+            t.endsWith("login/enterpriselogin") && held == null && issued(params) ->
+                answer(ex, e, JsonObject().apply { addProperty("Account", account); addProperty("Status", 1) })
+            // registration (…/Login/Register, RegisterUser): the new account with the nickname and avatar sent, signed in
+            t.endsWith("/login/{registerpath}") && params.ci("registerPath").text()?.startsWith("Register") == true -> when {
+                !issued(params) -> refuse(ex, e, "wrong code")
+                held != null -> refuse(ex, e, "account already registered")
+                else -> {
+                    val user = overwrite(signIn(account!!), JsonObject().apply {
+                        params.ci("nickName")?.let { add("nickname", it) }; params.ci("avatar")?.let { add("avatar", it) }
+                    })
+                    ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
+                    answer(ex, e, withIdentities(user))
+                }
+            }
+            // an enterprise created by the caller, who owns it and is its first member; answered as its login
+            t.endsWith("enterprise/createenterprise") -> {
+                val user = me ?: return refuse(ex, e, "not signed in").let { true }
+                val sent = (params.ci("addEnterpriseParam") as? JsonObject)?.deepCopy() ?: JsonObject()
+                sent.entrySet().removeIf { it.key.equals("id", true) }
+                val ent = store.add(ENTERPRISE, sent.apply { add("owner", user.ci("id")); addProperty("status", 0); addProperty("createTime", System.currentTimeMillis().toString()) })
+                store.add(PERSONNEL, JsonObject().apply {
+                    add("userId", user.ci("id")); add("enterpriseId", ent.ci("id")); add("name", user.ci("nickname")); add("mobile", user.ci("mobile")); addProperty("status", 0)
+                })
+                answer(ex, e, enterpriseLogin(user, ent))
+            }
+            t.endsWith("enterprise/searchenterprisebykey/{key}") ->
+                answer(ex, e, JsonArray().apply { store.list(ENTERPRISE).filter { it.ci("name").text()?.contains(params.ci("key").text() ?: "", true) == true }.forEach { add(it) } })
+            t.endsWith("enterprise/listenterpriseidentities") && me != null -> answer(ex, e, identities(me))
+            // departments added (AddDepartments {param: [...]}): each kept as a department of its own
+            t.endsWith("department/adddepartments") ->
+                answer(ex, e, JsonArray().apply { (params.ci("param") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { add(store.add("enterprise/department", it.deepCopy())) } })
+            else -> return false
+        }
+        return true
+    }
+
+    /** The account's identities: each enterprise it is a member of, with its member record. */
+    private fun identities(user: JsonObject) = JsonArray().apply {
+        store.list(PERSONNEL).filter { same(it.ci("userId").text(), user.ci("id").text()) }.forEach { p ->
+            add(JsonObject().apply { add("personnel", p); add("enterprise", store.find(ENTERPRISE, listOfNotNull(p.ci("enterpriseId").text())) ?: JsonObject()) })
+        }
+    }
+
+    private fun withIdentities(user: JsonObject) = user.deepCopy().apply { add("enterpriseIdentitys", identities(user)) }
+
+    /** The user signed into the enterprise (AddEnterpriseEntity): its members and departments, the user, a new key. */
+    private fun enterpriseLogin(user: JsonObject, ent: JsonObject): JsonObject {
+        val mine = { family: String -> JsonArray().apply { store.list(family).filter { same(it.ci("enterpriseId").text(), ent.ci("id").text()) }.forEach { add(it) } } }
+        val key = signIn(user.ci("account").text()!!).ci("key")
+        return JsonObject().apply {
+            add("enterpriseInfo", JsonObject().apply { add("enterprise", ent); add("personnels", mine(PERSONNEL)); add("departments", mine("enterprise/department")) })
+            add("user", user.deepCopy().apply { add("enterpriseId", ent.ci("id")) })
+            add("loginRsp", JsonObject().apply { add("userId", user.ci("id")); add("key", key); add("account", user.ci("account")); add("nickname", user.ci("nickname")) })
+        }
     }
 
     private fun tus(ex: HttpExchange, path: String, verb: String, body: ByteArray) {

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$monitor;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$template;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Work;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$zalraTec;
 import com.pelnono.im.netty.NettyTcpClient;
 import com.pelnono.im.queue.YhMessageManager;
@@ -39,7 +40,8 @@ public class WorkApp extends Hilt_WorkApp {
         IRouteGroup[] groups = {
             new ARouter$$Group$$arouter(), new ARouter$$Group$$app(), new ARouter$$Group$$user(),
             new ARouter$$Group$$imbase(), new ARouter$$Group$$monitor(), new ARouter$$Group$$module(),
-            new ARouter$$Group$$zalraTec(), new ARouter$$Group$$baseMoment(), new ARouter$$Group$$template()
+            new ARouter$$Group$$zalraTec(), new ARouter$$Group$$baseMoment(), new ARouter$$Group$$template(),
+            new ARouter$$Group$$Work()
         };
         try {
             for (IRouteGroup group : groups) {

@@ -75,6 +75,8 @@ class LoginScreenTest {
     fun aCheckedPhoneSignsInWithTheCodeSentToItAndChoosesItsEnterprise() {
         App.instance.getUserInfo = GetUserInfo()
         val phone = "13900000306"
+        // an account the server holds (a number never registered is asked to register instead)
+        Backend.store.add("account", com.google.gson.JsonObject().apply { addProperty("account", phone); addProperty("mobile", phone) })
         val check = Robolectric.buildActivity(EnterpriseCheckUserActivity::class.java).setup().get()
         check.b.etRegisterAccount.setText(phone)
         check.b.cbReadService.isChecked = true

@@ -48,6 +48,8 @@ class EnterpriseLoginScreenTest {
     @Test
     fun theSentCodeSignsInAndOpensTheChooser() {
         val phone = "13900000041"
+        // an account the server holds (a number never registered is asked to register instead)
+        Backend.store.add("account", com.google.gson.JsonObject().apply { addProperty("account", phone); addProperty("mobile", phone) })
         App.instance.getUserInfo = GetUserInfo()
         val intent = Intent(App.instance, EnterpriseLoginActivity::class.java).putExtra("account", phone).putExtra("operate_type", 4)
         val screen = Robolectric.buildActivity(EnterpriseLoginActivity::class.java, intent).setup().get()

@@ -8,6 +8,7 @@ import com.pelnono.work.ui.activity.EnterpriseChatActivity;
 import com.pelnono.work.ui.activity.EnterpriseCheckUserActivity;
 import com.pelnono.work.ui.activity.EnterpriseLoginActivity;
 import com.pelnono.work.ui.activity.EnterpriseSelectTransferMsgActivity;
+import com.pelnono.work.ui.activity.EnterpriseSelectStaffActivity;
 
 import java.util.Map;
 
@@ -23,5 +24,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseLoginActivity.class, "/app/loginactivity", "app", null, -1, -2147483648));
     atlas.put("/app/ChatAct", RouteMeta.build(RouteType.ACTIVITY, EnterpriseChatActivity.class, "/app/chatact", "app", null, -1, -2147483648));
     atlas.put("/app/EnterpriseSelectTransferMsgActivity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseSelectTransferMsgActivity.class, "/app/enterpriseselecttransfermsgactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/SelectGroupByEnterprise", RouteMeta.build(RouteType.ACTIVITY, EnterpriseSelectStaffActivity.class, "/app/selectgroupbyenterprise", "app", null, -1, -2147483648));
   }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity;
 import com.pelnono.work.ui.activity.EnterpriseAcctCancAgreementActivity;
+import com.pelnono.work.ui.activity.EnterpriseUserApplyDetailActivity;
 
 import java.util.Map;
 
@@ -17,5 +18,6 @@ public class ARouter$$Group$$module implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/module/work/acctcanagreement/activity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseAcctCancAgreementActivity.class, "/module/work/acctcanagreement/activity", "module", null, -1, -2147483648));
     atlas.put("/module/work/propertyAddOrSetMemberAuthActivity", RouteMeta.build(RouteType.ACTIVITY, PropertyAddOrSetMemberAuthActivity.class, "/module/work/propertyaddorsetmemberauthactivity", "module", null, -1, -2147483648));
+    atlas.put("/module/work/applymember/activity", RouteMeta.build(RouteType.ACTIVITY, EnterpriseUserApplyDetailActivity.class, "/module/work/applymember/activity", "module", null, -1, -2147483648));
   }
 }

@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.pelnono.user.ui.CheckUserActivity;
+import com.pelnono.setting.FeedBackActivity;
+import com.pelnono.user.ui.ChooseLanguageActivity;
+import com.pelnono.user.ui.FaceConfirmActivity;
 
 import java.util.Map;
 
@@ -15,5 +18,8 @@ public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/CheckUserActivity", RouteMeta.build(RouteType.ACTIVITY, CheckUserActivity.class, "/user/checkuseractivity", "user", null, -1, -2147483648));
+    atlas.put("/user/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/user/feedbackactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/CertificationFaceActivity", RouteMeta.build(RouteType.ACTIVITY, FaceConfirmActivity.class, "/user/certificationfaceactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/ChooseLanguageActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseLanguageActivity.class, "/user/chooselanguageactivity", "user", null, -1, -2147483648));
   }
 }
