@@ -3,7 +3,10 @@
 // fromId toIds-count filterIds-count toIds filterIds body foot "\n"). It signs a connection in with
 // a token the HTTP stand-in issued (cmd 1, answered with status 200, else 201), answers heartbeats
 // (cmd 4 and 7) and delivers every other packet to the users it is addressed to, or to the members
-// of the group it is addressed to, less the filtered ids; users not connected get it on sign-in.
+// of the group it is addressed to, less the filtered ids; users not connected get it on sign-in, in
+// the offline batch (cmd 16: the kept frames one after another in its body, sent after each
+// sign-in). A chat packet (2, 5) is answered to its sender with the send ack (cmd 3, its uk); a
+// resend of one already delivered is only answered.
 package server
 
 import java.io.DataInputStream
@@ -41,6 +44,7 @@ class ChatSocket(private val store: Store) {
     private val sessions = CopyOnWriteArrayList<Session>()
     private val waiting = ConcurrentHashMap<Long, MutableList<ByteArray>>()
     private val groupSenders = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val delivered: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private lateinit var server: ServerSocket
     private lateinit var tokens: Map<String, Long>
     val port get() = server.localPort
@@ -98,12 +102,17 @@ class ChatSocket(private val store: Store) {
                 session.send(Frame(1, now, user ?: f.fromId, emptyList(), emptyList(), byteArrayOf((if (user != null) 200 else 201).toByte()), 0).bytes())
                 if (user != null) {
                     session.userId = user
-                    waiting.remove(user)?.forEach { session.send(it) }
+                    val kept = waiting.remove(user).orEmpty().fold(ByteArray(0)) { all, frame -> all + frame }
+                    session.send(Frame(16, now, 0, emptyList(), emptyList(), kept, 0).bytes())
                 }
             }
             4, 7 -> session.send(Frame(f.cmd, f.uk, f.fromId, emptyList(), emptyList(), ByteArray(0), f.foot).bytes())
             else -> {
                 if (session.userId == 0L) return
+                if (f.cmd == 2 || f.cmd == 5) {
+                    session.send(Frame(3, f.uk, session.userId, emptyList(), emptyList(), ByteArray(0), 0).bytes())
+                    if (!delivered.add("${session.userId}:${f.uk}")) return
+                }
                 val toGroup = f.cmd == 5 || f.uk < 0
                 val to = if (toGroup) f.toIds.flatMap { g ->
                     groupSenders.getOrPut(g) { ConcurrentHashMap.newKeySet() } += session.userId

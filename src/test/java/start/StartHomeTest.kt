@@ -3,9 +3,12 @@ package start
 import android.view.View
 import app.chat.util.AppId
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.im.queue.YhMessageManager
 import com.pelnono.imbase.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkChatLogFragment
@@ -24,7 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.net.HttpURLConnection
+import java.net.URL
 import server.Backend
+import server.ci
+import server.text
 
 /** The start with a user signed into an enterprise, kept the way the work login keeps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +52,28 @@ class StartHomeTest {
          */
         fun clearRouter() = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
 
-        /** User 7, owner of enterprise 3 "Acme", as the work login answers it; the server keeps the user's home tabs. */
+        /**
+         * User 7, owner of enterprise 3 "Acme", signed in with the code the stand-in sent, as the
+         * work login answers it; the server keeps the user's home tabs.
+         */
         fun acme() = AddEnterpriseEntity().apply {
             HomeTabs.keep()
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
+            loginRsp.userId = 7; loginRsp.key = signIn("13800000007", 7); loginRsp.account = "13800000007"
             enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        }
+
+        /** The token the stand-in gives [account] (user [id], known to it) for the code it sent. */
+        fun signIn(account: String, id: Long): String {
+            fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+                JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+            }
+            if (Backend.store.list("account").none { it.ci("account").text() == account }) Backend.store.add("account", JsonObject().apply {
+                addProperty("id", id); addProperty("userId", id); addProperty("account", account); addProperty("mobile", account); addProperty("nickname", account)
+            })
+            post("root/Sms/SendSmsCode", """{"account":"$account"}""")
+            return post("root/Login/Login", """{"account":"$account","code":"${Backend.codeFor(account)}"}""").ci("data")!!.asJsonObject.ci("key").text()!!
         }
 
         /** [entity] signed in and kept the way the work login keeps it. */
@@ -69,6 +93,7 @@ class StartHomeTest {
 
     @After
     fun clearApp() {
+        YhMessageManager.instance.dissConnectNetty()
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         clearRouter()

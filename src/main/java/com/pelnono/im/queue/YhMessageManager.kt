@@ -5,6 +5,7 @@ import app.config.CacheKeys
 import com.pelnono.base.App
 import com.pelnono.im.db.entity.YhTask
 import com.pelnono.im.extensions.decode
+import com.pelnono.im.extensions.decodePacket
 import com.pelnono.im.extensions.decrypt
 import com.pelnono.im.handle.AuthorizeHandle
 import com.pelnono.im.handle.HeartHandle
@@ -12,18 +13,25 @@ import com.pelnono.im.handle.StateHandle
 import com.pelnono.im.handle.base.IMessageHandle
 import com.pelnono.im.handle.link.AbsImQueueHandler
 import com.pelnono.im.handle.link.RemoveDuplicateUkQueueHandler
+import com.pelnono.im.model.GetImOfflineMessageEndEvent
+import com.pelnono.im.model.GetImOfflineMessageEvent
 import com.pelnono.im.netty.NettyTcpClient
 import com.pelnono.im.protocol.Packet
+import com.pelnono.im.repository.ImApi
 import com.pelnono.imbase.handle.ChatSocketHandle
 import com.pelnono.imbase.handle.ImMessageSocketHandle
+import com.pelnono.imbase.extensions.storeOfflineMessages
 import com.pelnono.imbase.handle.NoticeSocketHandle
+import com.pelnono.imbase.handle.UserInfoMessageHandle
+import io.netty.buffer.Unpooled
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Receives every packet read from the socket, runs it through the queue links (duplicate check)
  * and hands it to the handle registered for its cmd (a system message, one with a content type, to
- * the system handle).
+ * the system handle); the offline batch (cmd 16) comes once after each sign-in.
  */
 class YhMessageManager private constructor() {
     private var nettyTcpClient: NettyTcpClient? = null
@@ -48,6 +56,12 @@ class YhMessageManager private constructor() {
         // a chat id is read from (getChatId).
         registerHandle(ChatSocketHandle(), 2, 5)
         registerHandle(NoticeSocketHandle(), 15)
+        // The send ack: the server's own (system, SocketConfig.IM_SYSTEMTYPE) answer to a chat
+        // packet, with its uk, that ends the resends (MsgSendHelper.onSendAck).
+        registerHandle(UserInfoMessageHandle(), 3)
+        registerHandle(object : IMessageHandle {
+            override fun businessHandle(msg: Packet): Boolean = true.also { offlineBatch(msg) }
+        }, 16)
     }
 
     fun setNettyTcpClient(client: NettyTcpClient) {
@@ -84,7 +98,7 @@ class YhMessageManager private constructor() {
      */
     private fun unpack(packet: Packet) {
         val body = packet.body ?: return
-        if (packet.cmd == 1 || packet.cmd == 6 || body.isEmpty()) return
+        if (packet.cmd == 1 || packet.cmd == 6 || packet.cmd == 16 || body.isEmpty()) return
         try {
             packet.map = decode(packet.decrypt(body)).toMutableMap()
         } catch (e: Exception) {
@@ -97,6 +111,28 @@ class YhMessageManager private constructor() {
             if (!link.handle(task)) return
         }
         dispatch(task)
+    }
+
+    /**
+     * The offline batch (cmd 16): the packets kept for the user while away, one frame after another
+     * in its body. They are handled in order as offline ones (their chat messages kept aside),
+     * counted down in offLineMessageTotal; then the kept messages are stored, the server is told
+     * how many arrived, and the batch's end is posted.
+     */
+    private fun offlineBatch(batch: Packet) {
+        val buf = Unpooled.wrappedBuffer(batch.body ?: ByteArray(0))
+        val packets = generateSequence { if (buf.readableBytes() > 24) buf.decodePacket(true) else null }.toList()
+        offLineMessageTotal = packets.size
+        EventBus.getDefault().post(GetImOfflineMessageEvent())
+        packets.forEach {
+            unpack(it)
+            handle(YhTask(it))
+            offLineMessageTotal--
+        }
+        storeOfflineMessages()
+        if (packets.isNotEmpty()) ImApi.offlineAck(packets.size).subscribe({}, {})
+        offLineMessageTotal = -1
+        EventBus.getDefault().post(GetImOfflineMessageEndEvent())
     }
 
     private fun dispatch(task: YhTask) {

@@ -10,6 +10,7 @@ import com.pelnono.base.model.GetUserInfo
 import com.pelnono.base.utils.CommonUtils
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.im.db.mmkv.MKVHelper
+import com.pelnono.im.db.mmkv.OfflinePushEndFinishAction
 import com.pelnono.im.extensions.encodePacket
 import com.pelnono.im.extensions.getChatId
 import com.pelnono.im.extensions.getFoot
@@ -215,7 +216,7 @@ private fun ChatMsgTable.resendMessage() {
         }
 
     val l = try {
-        uniqueKey.orEmpty().replace(App.getInstance().getUserInfo.id.toString(), "")
+        uniqueKey.orEmpty().removePrefix(App.getInstance().getUserInfo.id.toString())
             .toLong()
     } catch (e: Exception) {
         0L
@@ -560,6 +561,13 @@ fun ChatMsgTable.insert() {
     } else {
         insertOnAsyn()
     }
+}
+
+/** The chat messages of the offline batch, kept in MMKV while it ran, stored; OffLineMessageEndFinish tells of them. */
+fun storeOfflineMessages() {
+    val list = MKVHelper.takeOfflineMessages().map { fromJson(it, ChatMsgTable::class.java).apply { offline = false } }
+    list.insertList()
+    OfflinePushEndFinishAction(list)()
 }
 
 fun List<ChatMsgTable>.insertList() {

@@ -22,4 +22,14 @@ object MKVHelper {
         list.add(json)
         mmkv.encode(offlineKey(), Gson().toJson(list))
     }
+
+    /** The offline messages kept, which are then no longer kept. */
+    @JvmStatic
+    @Synchronized
+    fun takeOfflineMessages(): List<String> {
+        val mmkv = App.instance.mmkv
+        val json = mmkv.decodeString(offlineKey()) ?: return emptyList()
+        mmkv.remove(offlineKey())
+        return Gson().fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+    }
 }

@@ -2,6 +2,7 @@ package com.pelnono.imbase.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,13 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.util.AppId;
+import app.config.CacheKeys;
 import com.pelnono.audit.viewmodel.MediaFileDownloadViewModel;
+import com.pelnono.base.App;
 import com.pelnono.base.ui.BaseFragment;
 import com.pelnono.device.model.YHMonitors;
+import com.pelnono.im.model.GetImOfflineMessageEndEvent;
 import com.pelnono.im.netty.NettyTcpClient;
+import com.pelnono.im.viewModel.ImViewModel;
 import com.pelnono.imbase.R;
 import com.pelnono.imbase.databinding.ActivityHomeTabBinding;
 import com.pelnono.imbase.ui.fragment.ChatLogFragment;
+import com.pelnono.imbase.viewmodel.SensitiveViewModel;
 import com.pelnono.imdb.model.ApplicationInfo;
 import com.pelnono.user.viewmodel.HomeTabSettingViewModel;
 
@@ -25,12 +31,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The home screen. It shows one tab's fragment at a time in its container; each tab's fragment
  * comes from assembleTabFragmentData, and the chat log (an app id no tab claims) comes first. The
  * tab bar under it holds the chat log and the user's home indicator apps that have a tab entity.
+ * It connects the chat socket for the signed-in user and loads the sensitive words once.
  */
 public abstract class BaseHomeTabActivity extends Hilt_BaseHomeTabActivity<ActivityHomeTabBinding> {
 
@@ -68,6 +80,38 @@ public abstract class BaseHomeTabActivity extends Hilt_BaseHomeTabActivity<Activ
         HomeTabSettingViewModel homeTabSettingViewModel = new ViewModelProvider(this).get(HomeTabSettingViewModel.class);
         homeTabSettingViewModel.getIndicatorApps().observe(this, this::setTabs);
         homeTabSettingViewModel.loadHomeIndicatorApps();
+        connectIm();
+        // the sensitive words, unless a load was kept (as the enterprise join screen does)
+        String[] keys = App.Companion.getInstance().getMmkv().allKeys();
+        if (keys == null || Arrays.stream(keys).noneMatch(k -> k.startsWith(CacheKeys.INSTANCE.sensitiveWordPrefix()))) {
+            new ViewModelProvider(this).get(SensitiveViewModel.class).loadSensitiveWords(() -> kotlin.Unit.INSTANCE);
+        }
+    }
+
+    /**
+     * The chat socket at the address the load balancer gives (as the enterprise join result does);
+     * the client connects once until it is closed (sign-out).
+     */
+    private void connectIm() {
+        ImViewModel imViewModel = new ViewModelProvider(this).get(ImViewModel.class);
+        imViewModel.getImService().observe(this, ip -> {
+            if (TextUtils.isEmpty(ip)) return;
+            nettyTcpClient.upNettyTcpClient(ip);
+            nettyTcpClient.init();
+        });
+        imViewModel.ribbonServer();
+    }
+
+    @Override
+    public void registeredEventBus() {
+        super.registeredEventBus();
+        EventBus.getDefault().register(this);
+    }
+
+    /** The offline messages were fetched. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(GetImOfflineMessageEndEvent event) {
+        afterGetOffline();
     }
 
     /** Shows the tab of appId in place of the current one. */

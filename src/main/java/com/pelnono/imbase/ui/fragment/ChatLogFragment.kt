@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
+import androidx.room.InvalidationTracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.belong.BelongPicker
@@ -78,6 +79,17 @@ open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgList
     override fun initValue() {
         super.initValue()
         refreshSessions()
+        ImDb.instance().invalidationTracker.addObserver(sessionsChanged)
+    }
+
+    /** The sessions table changed (a message came, a chat was read): the list is reloaded. */
+    private val sessionsChanged = object : InvalidationTracker.Observer(arrayOf("msgList")) {
+        override fun onInvalidated(tables: Set<String>) = refreshSessions()
+    }
+
+    override fun onDestroyView() {
+        ImDb.instance().invalidationTracker.removeObserver(sessionsChanged)
+        super.onDestroyView()
     }
 
     /** Reloads the sessions list from the local sessions table. */

@@ -31,16 +31,19 @@ class JsonRows<T : Any>(
     }
 
     /** Insert or replace by primary key; returns the row id. */
-    fun save(item: T): Long =
+    fun save(item: T): Long = db.runInTransaction<Long> {
         db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, values(item))
+    }
 
     fun saveAll(items: Iterable<T>) = db.runInTransaction { items.forEach { save(it) } }
 
-    fun update(item: T, where: String, vararg args: Any?): Int =
+    fun update(item: T, where: String, vararg args: Any?): Int = db.runInTransaction<Int> {
         db.openHelper.writableDatabase.update(table, SQLiteDatabase.CONFLICT_REPLACE, values(item), where, args)
+    }
 
-    fun delete(where: String, vararg args: Any?): Int =
+    fun delete(where: String, vararg args: Any?): Int = db.runInTransaction<Int> {
         db.openHelper.writableDatabase.delete(table, where, args)
+    }
 
     fun list(where: String = "1", vararg args: Any?, order: String = ""): List<T> {
         val sql = "SELECT json FROM `$table` WHERE $where" + (if (order.isEmpty()) "" else " ORDER BY $order")
