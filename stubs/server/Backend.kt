@@ -154,6 +154,22 @@ object Backend {
                 }
             })
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
+            // moments (MomentsApi): a published moment is numbered (dynamicNo, its id); findUser lists a user's
+            // moments newest first; get reads one by its number; a like (momdissetup) is taken back by the moment's number
+            t.endsWith("dynamic/batchsave") -> return answer(ex, e, JsonArray().apply {
+                (json as? JsonArray ?: JsonArray().apply { add(json) }).filterIsInstance<JsonObject>().forEach { m ->
+                    add(store.add("ativityservice/dynamic", m).also { it.addProperty("dynamicNo", it.ci("id").text()) })
+                }
+            })
+            t.endsWith("dynamic/finduser") -> return answer(ex, e, JsonArray().apply {
+                store.list("ativityservice/dynamic").filter { same(it.ci("userId").text(), params.ci("userId").text()) }.asReversed().forEach { add(it) }
+            })
+            t.endsWith("dynamic/get") -> return store.list("ativityservice/dynamic").firstOrNull { it.ci("dynamicNo").text() == params.ci("dynamicNo").text() }
+                ?.let { answer(ex, e, it) } ?: refuse(ex, e, "no such moment")
+            t.endsWith("momdissetup/remove") -> return answer(ex, e, JsonArray().apply {
+                store.list("ativityservice/api/momdissetup").filter { it.ci("dynamicNo").text() == params.ci("dynamicNo").text() }
+                    .also { store.remove(it) }.forEach { add(it) }
+            })
             // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
             t.endsWith("user/transfergroup") -> {
                 val group = store.find("im/group", listOfNotNull(params.ci("groupId").text())) ?: return refuse(ex, e, "no such group")
@@ -183,7 +199,9 @@ object Backend {
         val ids = idKeys.flatMap { (_, v) -> if (v is JsonArray) v.mapNotNull { it.text() } else listOfNotNull(v.text()) }.distinct()
         val page = paging(params)
         when (e.op) {
-            Op.CREATE -> answer(ex, e, store.add(e.family, params.deepCopy().also {
+            // a create naming the id of a record this family holds (an address edited and saved again) updates it
+            Op.CREATE -> store.list(e.family).firstOrNull { same(it.ci("id").text(), params.ci("id").text()) }?.let { answer(ex, e, overwrite(it, params)) }
+                ?: answer(ex, e, store.add(e.family, params.deepCopy().also {
                 it.remove("segment")
                 if (me != null && it.entrySet().none { (k, _) -> k.contains("creator", true) }) it.add("creator", me.ci("id"))
             }))

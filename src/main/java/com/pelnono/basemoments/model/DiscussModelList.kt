@@ -1,6 +1,10 @@
 package com.pelnono.basemoments.model
 
+import com.pelnono.basemoments.db.table.DiscussModel
+
 /**
- * One page of comments, as the comment search gives it; no caller reads its fields yet.
+ * One page of comments, as the comment search gives it.
  */
-class DiscussModelList
+class DiscussModelList {
+    var list: List<DiscussModel>? = null
+}

@@ -1,6 +1,10 @@
 package com.pelnono.basemoments.viewmodel
 
+import app.moments2.MomentsApi
+import com.pelnono.base.App
 import com.pelnono.base.common.AppManager
+import com.pelnono.base.extensions.getBody
+import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.basemoments.R
 import com.pelnono.basemoments.db.table.ContentModel
@@ -20,3 +24,11 @@ private class PublishSuccessHandler(
         c_2.getDefault().post(ContentModel().clone(bean))
     }
 }
+
+/**
+ * Publishes [bean] (MomentsApi.batchSaveDynamic) as the signed-in user; the number the server gives
+ * it goes to PublishSuccessHandler, a refusal's text to [onFailure].
+ */
+fun PublishViewModel.publish(bean: ContentModel, onFailure: (String) -> Unit) =
+    add(MomentsApi.batchSaveDynamic(arrayListOf(bean).getBody(), mapOf("Authorization" to App.instance.getUserInfo.key))
+        .subscribeBy(PublishSuccessHandler(bean, this), onFailure))

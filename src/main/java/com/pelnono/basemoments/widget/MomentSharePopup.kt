@@ -230,6 +230,11 @@ class MomentSharePopup(context: Context, contentModel: ContentModel?) : PopupWin
         container.findViewById<View>(R.id.share_save).visibility = View.VISIBLE
     }
 
+    /** What a share to an app does in place of saving the card (the detail records the share). */
+    fun setCallBack(callBack: CommonCallBack?) {
+        this.callBack = callBack
+    }
+
     fun showAtBottom(anchor: View) {
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
     }

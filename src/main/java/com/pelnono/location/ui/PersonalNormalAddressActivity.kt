@@ -59,6 +59,8 @@ class PersonalNormalAddressActivity : BaseBindActivity<ActivityHistoryAddresssBi
     override fun initValue() {
         super.initValue()
         initActionItems()
+        // no call lists the saved addresses: the screen starts with none and keeps those saved on it
+        historyLocation = ArrayList()
         refreshHistoryList()
     }
 

@@ -38,5 +38,9 @@ class ContentModel {
         private var coverFiles: List<UploadDyTable>? = null
 
         fun getCoverFiles(): List<UploadDyTable>? = coverFiles
+
+        fun setCoverFiles(files: List<UploadDyTable>?) {
+            coverFiles = files
+        }
     }
 }

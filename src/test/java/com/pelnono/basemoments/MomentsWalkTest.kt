@@ -1,0 +1,217 @@
+package com.pelnono.basemoments
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chinalwb.are.spans.AreUrlSpan
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.utils.Permission
+import com.pelnono.basemoments.ui.DetailActivity
+import com.pelnono.basemoments.ui.PublishActivity
+import com.pelnono.basemoments.ui.UserPageActivity
+import com.pelnono.basemoments.widget.CommentboardView
+import com.pelnono.basemoments.widget.YHGallery
+import com.pelnono.imbase.ui.ChatWalk.laidOut
+import com.pelnono.imbase.ui.ChatWalk.onIo
+import com.pelnono.imbase.ui.ChatWalk.rowShowing
+import com.pelnono.imbase.ui.ChatWalk.until
+import com.pelnono.imbase.ui.ChatWalk.viewsOf
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.model.ImRemarkModel
+import com.pelnono.imdb.db.table.ChatMsgTable
+import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
+import com.pelnono.media.ui.AlbumPickerActivity
+import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkHomeTabActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import server.ci
+import server.text
+import start.AppStart
+import start.StartHomeTest
+
+/** The moments jobs walked from the signed-in home: the user's page, publishing, a moment's detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class MomentsWalkTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        shadowOf(app).grantPermissions(*Permission.STORAGE)
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
+    }
+
+    @After
+    fun clearApp() {
+        AlbumSelectionConfig.instance.selectedList.clear()
+        ImDb.instance().exit()
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    /** [view] tapped, and the click guard's half second let pass. */
+    private fun tap(view: View) {
+        view.performClick()
+        // the click guard counts by the wall clock
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    private fun <T : Activity> follow(screen: Class<T>, intent: Intent?): T {
+        assertEquals(screen.name, intent?.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** The screen a route opened last (the router starts it from the application). */
+    private fun routed(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+
+    /** The signed-in user's page, reached from the home: Ann's chat holds the user's card, whose bubble opens it. */
+    private fun myPage(): UserPageActivity<*> {
+        val ann = 200000012L
+        onIo {
+            ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { chatId = ann; chatType = 2; name = "Ann"; content = "card"; time = 5 })
+            ImDb.instance().chatMsgDao().insert(ChatMsgTable().apply {
+                chatId = ann; chatType = 2; msgType = 5; type = 1; from = ann; msgStatus = 2; time = 5; uniqueKey = "card5"
+                remark = ImRemarkModel().apply { cardUserId = 7; cardNickName = "Me" }
+            })
+        }
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        val log = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+        tap(rowShowing(log, "Ann"))
+        val chat = follow(ChatActivity::class.java, shadowOf(home).nextStartedActivity)
+        until { chat.chatAdapter.datas.firstOrNull() }
+        tap(laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rl_item_chat_style_container))
+        return follow(UserPageActivity::class.java, shadowOf(chat).nextStartedActivity)
+    }
+
+    /** The moments of [page] as shown: each row's text and picture count. */
+    private fun shown(page: UserPageActivity<*>): List<String> {
+        val list = laidOut(page.findViewById<RecyclerView>(R.id.rv_user_moments))
+        return (0 until page.adapter.itemCount).map { i ->
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            row.findViewById<TextView>(R.id.tv_moment_text).text.toString() + " / " + row.findViewById<TextView>(R.id.tv_moment_pictures).text
+        }
+    }
+
+    /** A picture file on the device, as the album hands it back. */
+    private fun picture(name: String) = AlbumEntity(File(app.cacheDir, name).apply { writeText("picture $name") }.path, 1, "image/jpeg", 0L, 11L, 0, 0)
+
+    private fun kept(family: String, dynamicNo: String) = Backend.store.list(family).filter { it.ci("dynamicNo").text() == dynamicNo }
+
+    @Test
+    fun theUserPublishesTwoMomentsAndCommentsLikesAndSharesOne() {
+        val page = myPage()
+        // a moment of text
+        tap(page.findViewById(R.id.tv_user_publish))
+        val first = follow(PublishActivity::class.java, shadowOf(page).nextStartedActivity)
+        first.findViewById<EditText>(R.id.et_publish_text).setText("Morning run")
+        tap(first.findViewById(R.id.tv_publish_send))
+        until { first.isFinishing.takeIf { it } }
+        // a moment with two pictures, picked with the album of the publish menu
+        tap(page.findViewById(R.id.tv_user_publish))
+        val second = follow(PublishActivity::class.java, shadowOf(page).nextStartedActivity)
+        tap(second.findViewById(R.id.tv_publish_add))
+        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rlv_calendar_menu)
+        tap(rowShowing(menu, second.getString(R.string.publish_menu_album)))
+        val album = shadowOf(second).nextStartedActivityForResult
+        assertEquals(AlbumPickerActivity::class.java.name, album.intent.component!!.className)
+        AlbumSelectionConfig.instance.selectedList.addAll(listOf(picture("beach.jpg"), picture("sea.jpg")))
+        shadowOf(second).receiveResult(album.intent, Activity.RESULT_OK, null)
+        assertEquals(2, second.findViewById<YHGallery>(R.id.gallery_publish).files.size)
+        second.findViewById<EditText>(R.id.et_publish_text).setText("Beach day")
+        tap(second.findViewById(R.id.tv_publish_send))
+        until { second.isFinishing.takeIf { it } }
+
+        until { page.adapter.list.takeIf { it.firstOrNull()?.contents?.firstOrNull()?.text?.contains("Beach day") == true } }
+        assertEquals(listOf("Beach day / 2 pictures", "Morning run / 0 pictures"), shown(page).take(2))
+        val beach = page.adapter.list[0]
+        val held = Backend.store.list("ativityservice/dynamic").single { it.ci("dynamicNo").text() == beach.dynamicNo }
+        assertEquals("7", held.ci("userId").text())
+        val files = (held.ci("remark") as JsonObject).ci("coverFiles") as JsonArray
+        assertEquals(2, files.size())
+        assertEquals(listOf("picture beach.jpg", "picture sea.jpg"), files.map { f ->
+            String(java.net.URL((f as JsonObject).ci("filePath").text()).readBytes())
+        })
+
+        // its detail: comment, like and share
+        tap(laidOut(page.findViewById<RecyclerView>(R.id.rv_user_moments)).findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = follow(DetailActivity::class.java, routed())
+        until { detail.findViewById<TextView>(R.id.tv_detail_text).text.toString().takeIf { it == "Beach day" } }
+        assertEquals(2, detail.findViewById<YHGallery>(R.id.gallery_detail).files.size)
+
+        tap(detail.findViewById(R.id.tv_detail_comment))
+        val board = shadowOf(app).latestPopupWindow.contentView.findViewById<CommentboardView>(R.id.commentboard_view)
+        (board.getChildAt(0) as EditText).setText("Lovely")
+        tap(board.getChildAt(1))
+        val comments = detail.findViewById<LinearLayout>(R.id.ll_detail_comments)
+        until { comments.takeIf { it.childCount == 1 } }
+        assertEquals("Lovely", (comments.getChildAt(0) as TextView).text.toString())
+        assertEquals(listOf("Lovely"), kept("ativityservice/discuss", beach.dynamicNo!!).map { it.ci("content").text() })
+
+        tap(detail.findViewById(R.id.tv_detail_like))
+        until { detail.findViewById<TextView>(R.id.tv_detail_like).text.toString().takeIf { it == "Liked" } }
+        assertEquals(1, kept("ativityservice/api/momdissetup", beach.dynamicNo!!).size)
+
+        // shared to WeChat, which is installed
+        val wx = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
+        shadowOf(app.packageManager).addActivityIfNotPresent(wx)
+        shadowOf(app.packageManager).addIntentFilterForActivity(wx, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        tap(detail.findViewById(R.id.tv_detail_share))
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.moment_share_wx))
+        assertEquals("com.tencent.mm", shadowOf(detail).nextStartedActivity.component?.packageName)
+        until { kept("ativityservice/api/share", beach.dynamicNo!!).singleOrNull() }
+    }
+
+    @Test
+    fun aMomentsLinkInAMomentsTextOpensThatMoment() {
+        // moments of the user's written in the rich editor elsewhere: the second links to the first
+        fun moment(html: String) = Backend.store.add("ativityservice/dynamic", JsonObject().apply {
+            addProperty("userId", 7)
+            add("contents", JsonArray().apply { add(JsonObject().apply { addProperty("type", 1); addProperty("text", html) }) })
+        }).also { it.addProperty("dynamicNo", it.ci("id").text()) }
+        val sunset = moment("<p>Sunset at the pier</p>").ci("dynamicNo").text()
+        moment("<p>Look: <a href=\"moments://$sunset\">my sunset</a></p>")
+
+        val page = myPage()
+        until { page.adapter.list.takeIf { it.size >= 2 } }
+        val text = laidOut(page.findViewById<RecyclerView>(R.id.rv_user_moments)).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<TextView>(R.id.tv_moment_text)
+        assertEquals("Look: my sunset", text.text.toString())
+        // a tap on the link
+        (text.text as android.text.Spanned).getSpans(0, text.text.length, AreUrlSpan::class.java).single().onClick(text)
+        val detail = follow(DetailActivity::class.java, routed())
+        until { detail.findViewById<TextView>(R.id.tv_detail_text).text.toString().takeIf { it == "Sunset at the pier" } }
+    }
+}
