@@ -102,6 +102,8 @@ object Backend {
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
 
+        if (enterprises(ex, e, t, params, me)) return
+
         // sign-in and the chat server's address
         when {
             // a group's members (its record's imGroupUsers): those added join it and are answered as added; one removed leaves it
@@ -111,6 +113,22 @@ object Backend {
                 val added = params.ci("userList") as? JsonArray ?: JsonArray()
                 if (t.endsWith("remove")) users.removeAll { same((it as JsonObject).ci("userId").text(), params.ci("userId").text()) } else users.addAll(added)
                 return answer(ex, e, JsonObject().apply { add("success", added) })
+            }
+            // a call room (im/LandeLor/Create): its users (imGroupUsers) become the room's groupUsers, the creator joined (status 1)
+            // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED)
+            t.endsWith("landelor/create") -> {
+                val room = store.add(e.family, params.deepCopy().apply { remove("segment"); me?.let { add("creator", it.ci("id")) } })
+                val creator = me?.ci("id").text()
+                room.add("groupUsers", JsonArray().apply {
+                    (room.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { u ->
+                        val mine = same(u.ci("userId").text(), creator)
+                        add(JsonObject().apply { add("userId", u.ci("userId")); addProperty("status", if (mine) 1 else 0); addProperty("role", if (mine) 2 else 0) })
+                    }
+                })
+                (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }.filter { it.toString() != creator }.forEach { user ->
+                    chat.tell(user, mapOf("ct" to 8009, "oid" to (creator?.toLong() ?: 0L), "cid" to room.ci("id")!!.asLong, "cont" to mapOf("type" to (room.ci("type").text()?.toIntOrNull() ?: 0))))
+                }
+                return answer(ex, e, room)
             }
             t.endsWith("sms/sendsmscode") -> {
                 val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return refuse(ex, e, "no account")
@@ -127,7 +145,7 @@ object Backend {
                 else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
                     ?.let { store.find("account", listOf(it.toString())) }
                 if (user != null) ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
-                return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(user, e.type, nest = true), e.enveloped))
+                return if (user == null) refuse(ex, e, "wrong code") else send(ex, 200, envelope(200, "OK", shape(withIdentities(user), e.type, nest = true), e.enveloped))
             }
             // Upload/Check (UploadFileManager.uploadFile): status 1 = a whole file of this hash and size is held
             // (the app sends no bytes and takes its Id), 3 = not held or not whole (the app uploads or resumes by tus)
@@ -153,6 +171,22 @@ object Backend {
                     add(asked.deepCopy().apply { addProperty("isExist", user != null); user?.let { add("userInfo", it) } })
                 }
             })
+            // the application market: its applications are the family "commonservice/minimarket" (each with its appTypeId),
+            // the workbench's are "commonservice/minimarket/app" (applist); addlist/{type} gives the market's of a type
+            // and, as bindingIds, those on the workbench; addordel puts one of them on the workbench or takes one off
+            t.endsWith("minimarket/applist") -> return answer(ex, e, JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it) } })
+            t.endsWith("minimarket/addlist/{type}") -> return answer(ex, e, JsonObject().apply {
+                add("applicationInfoList", JsonArray().apply { store.list("commonservice/minimarket").filter { same(it.ci("appTypeId").text(), params.ci("type").text()) }.forEach { add(it) } })
+                add("bindingIds", JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it.ci("id")) } })
+            })
+            t.endsWith("minimarket/addordel") -> {
+                val id = params.ci("applicationId").text()
+                val on = store.list("commonservice/minimarket/app").filter { same(it.ci("id").text(), id) }
+                if (params.ci("isAdd")?.asBoolean != true) { store.remove(on); return answer(ex, e, JsonPrimitive(on.isNotEmpty())) }
+                val app = store.list("commonservice/minimarket").firstOrNull { same(it.ci("id").text(), id) } ?: return refuse(ex, e, "no such application")
+                if (on.isEmpty()) store.add("commonservice/minimarket/app", app.deepCopy())
+                return answer(ex, e, JsonPrimitive(true))
+            }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
             // moments (MomentsApi): a published moment is numbered (dynamicNo, its id); findUser lists a user's
             // moments newest first; get reads one by its number; a like (momdissetup) is taken back by the moment's number
@@ -221,7 +255,7 @@ object Backend {
                 while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
                 // a list under a path's record ("…/{groupId}/GetGroupUserApplys") holds that record's rows
-                else filter(store.list(family), params.deepCopy().apply {
+                else filter(store.list(family) + (e.kindOf?.takeIf { family == e.family }?.let { store.list(it) } ?: emptyList()), params.deepCopy().apply {
                     vars.filterKeys { it.lowercase() !in setOf("segment", "id") }.forEach { (k, v) -> if (ci(k) == null) addProperty(k, v) }
                 })
                 if (e.check) {
@@ -258,6 +292,8 @@ object Backend {
                 return@all r.entrySet().any { it.value.text()?.contains(v.text() ?: "", true) == true }
             }
             val mine = r.ci(k) ?: r.ci(k.removeSuffix("s")) ?: if (key == "ids") r.ci("id") else null
+                // a short id name (a path's houseId) reads the record's longer one (houseNumId)
+                ?: if (key.length > 2 && key.endsWith("id")) r.entrySet().firstOrNull { (n, _) -> n.lowercase().let { it.startsWith(key.dropLast(2)) && it.endsWith("id") } }?.value else null
             when {
                 mine == null -> true
                 v is JsonArray -> v.any { same(it.text(), mine.text()) } || mine == v
@@ -285,6 +321,75 @@ object Backend {
         // the bare token: the app puts "Bearer " before it (EnterpriseLoginViewModel)
         user.addProperty("key", token)
         return user
+    }
+
+    // Enterprises (part routes): registration, a code login of an unregistered account, an
+    // enterprise created (its owner's identity in it), searched by name, and each account's identities.
+    private const val ENTERPRISE = "enterprise/enterprise"
+    private const val PERSONNEL = "enterprise/personnel"
+
+    /** Answers the enterprise paths above; false for any other path. */
+    private fun enterprises(ex: HttpExchange, e: Endpoint, t: String, params: JsonObject, me: JsonObject?): Boolean {
+        val account = params.ci("account").text()
+        val held = account?.let { a -> store.list("account").firstOrNull { it.ci("account").text() == a } }
+        when {
+            // an account barred for violations is refused at sign-in with the code the app answers by its appeal pop
+            "/login/" in "/$t" && held?.ci("banned")?.asBoolean == true -> send(ex, 200, envelope(20000, "account barred", null, e.enveloped))
+            // a code login of an account that never registered: status 1, and the app asks it to register
+            t.endsWith("login/enterpriselogin") && held == null && issued(params) ->
+                answer(ex, e, JsonObject().apply { addProperty("Account", account); addProperty("Status", 1) })
+            // registration (…/Login/Register, RegisterUser): the new account with the nickname and avatar sent, signed in
+            t.endsWith("/login/{registerpath}") && params.ci("registerPath").text()?.startsWith("Register") == true -> when {
+                !issued(params) -> refuse(ex, e, "wrong code")
+                held != null -> refuse(ex, e, "account already registered")
+                else -> {
+                    val user = overwrite(signIn(account!!), JsonObject().apply {
+                        params.ci("nickName")?.let { add("nickname", it) }; params.ci("avatar")?.let { add("avatar", it) }
+                    })
+                    ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
+                    answer(ex, e, withIdentities(user))
+                }
+            }
+            // an enterprise created by the caller, who owns it and is its first member; answered as its login
+            t.endsWith("enterprise/createenterprise") -> {
+                val user = me ?: return refuse(ex, e, "not signed in").let { true }
+                val sent = (params.ci("addEnterpriseParam") as? JsonObject)?.deepCopy() ?: JsonObject()
+                sent.entrySet().removeIf { it.key.equals("id", true) }
+                val ent = store.add(ENTERPRISE, sent.apply { add("owner", user.ci("id")); addProperty("status", 0); addProperty("createTime", System.currentTimeMillis().toString()) })
+                store.add(PERSONNEL, JsonObject().apply {
+                    add("userId", user.ci("id")); add("enterpriseId", ent.ci("id")); add("name", user.ci("nickname")); add("mobile", user.ci("mobile")); addProperty("status", 0)
+                })
+                answer(ex, e, enterpriseLogin(user, ent))
+            }
+            t.endsWith("enterprise/searchenterprisebykey/{key}") ->
+                answer(ex, e, JsonArray().apply { store.list(ENTERPRISE).filter { it.ci("name").text()?.contains(params.ci("key").text() ?: "", true) == true }.forEach { add(it) } })
+            t.endsWith("enterprise/listenterpriseidentities") && me != null -> answer(ex, e, identities(me))
+            // departments added (AddDepartments {param: [...]}): each kept as a department of its own
+            t.endsWith("department/adddepartments") ->
+                answer(ex, e, JsonArray().apply { (params.ci("param") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { add(store.add("enterprise/department", it.deepCopy())) } })
+            else -> return false
+        }
+        return true
+    }
+
+    /** The account's identities: each enterprise it is a member of, with its member record. */
+    private fun identities(user: JsonObject) = JsonArray().apply {
+        store.list(PERSONNEL).filter { same(it.ci("userId").text(), user.ci("id").text()) }.forEach { p ->
+            add(JsonObject().apply { add("personnel", p); add("enterprise", store.find(ENTERPRISE, listOfNotNull(p.ci("enterpriseId").text())) ?: JsonObject()) })
+        }
+    }
+
+    private fun withIdentities(user: JsonObject) = user.deepCopy().apply { add("enterpriseIdentitys", identities(user)) }
+
+    /** The user signed into the enterprise (AddEnterpriseEntity): its members and departments, the user, a new key. */
+    private fun enterpriseLogin(user: JsonObject, ent: JsonObject): JsonObject {
+        val mine = { family: String -> JsonArray().apply { store.list(family).filter { same(it.ci("enterpriseId").text(), ent.ci("id").text()) }.forEach { add(it) } } }
+        val key = signIn(user.ci("account").text()!!).ci("key")
+        return JsonObject().apply {
+            add("enterpriseInfo", JsonObject().apply { add("enterprise", ent); add("personnels", mine(PERSONNEL)); add("departments", mine("enterprise/department")) })
+            add("user", user.deepCopy().apply { add("enterpriseId", ent.ci("id")) })
+            add("loginRsp", JsonObject().apply { add("userId", user.ci("id")); add("key", key); add("account", user.ci("account")); add("nickname", user.ci("nickname")) })
+        }
     }
 
     private fun tus(ex: HttpExchange, path: String, verb: String, body: ByteArray) {
