@@ -15,5 +15,6 @@ public class ARouter$$Group$$baseMoment implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/baseMoment/userPage", RouteMeta.build(RouteType.ACTIVITY, UserPageActivity.class, "/basemoment/userpage", "baseMoment", null, -1, -2147483648));
+    atlas.put("/baseMoment/SearchItemClick", RouteMeta.build(RouteType.ACTIVITY, UserPageActivity.class, "/basemoment/searchitemclick", "baseMoment", null, -1, -2147483648));
   }
 }
