@@ -94,8 +94,9 @@ class MomentsWalkTest {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
-    /** The screen a route opened last (the router starts it from the application). */
-    private fun routed(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+    /** The detail a route opened (the router starts it from the application, its interceptors run first). */
+    private fun routedDetail(): DetailActivity = follow(DetailActivity::class.java,
+        until { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == DetailActivity::class.java.name } })
 
     /** The signed-in user's page, reached from the home: Ann's chat holds the user's card, whose bubble opens it. */
     private fun myPage(): UserPageActivity<*> {
@@ -167,7 +168,7 @@ class MomentsWalkTest {
 
         // its detail: comment, like and share
         tap(laidOut(page.findViewById<RecyclerView>(R.id.rv_user_moments)).findViewHolderForAdapterPosition(0)!!.itemView)
-        val detail = follow(DetailActivity::class.java, routed())
+        val detail = routedDetail()
         until { detail.findViewById<TextView>(R.id.tv_detail_text).text.toString().takeIf { it == "Beach day" } }
         assertEquals(2, detail.findViewById<YHGallery>(R.id.gallery_detail).files.size)
 
@@ -211,7 +212,7 @@ class MomentsWalkTest {
         assertEquals("Look: my sunset", text.text.toString())
         // a tap on the link
         (text.text as android.text.Spanned).getSpans(0, text.text.length, AreUrlSpan::class.java).single().onClick(text)
-        val detail = follow(DetailActivity::class.java, routed())
+        val detail = routedDetail()
         until { detail.findViewById<TextView>(R.id.tv_detail_text).text.toString().takeIf { it == "Sunset at the pier" } }
     }
 }
