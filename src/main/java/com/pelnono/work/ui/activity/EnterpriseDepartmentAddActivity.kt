@@ -340,9 +340,18 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
         viewModel.departments.observe(this){
             // A null or empty result leaves the screen open.
             if (!it.isNullOrEmpty()) {
-                intent.putExtra("data", it)
-                setResult(RESULT_OK, intent)
-                finish()
+                // The added departments join the cached table, saved off the main thread as an
+                // edit is, so the address book lists them once the saved event reaches it
+                lifecycleScope.launch(Dispatchers.IO) {
+                    enterpriseTable.departments.addAll(it)
+                    EnterpriseDb.instance().enterpriseDao().saveOrInsert(enterpriseTable)
+                    withContext(Dispatchers.Main) {
+                        EventBus.getDefault().post(EnterpriseSavedEvent(enterpriseTable))
+                        intent.putExtra("data", it)
+                        setResult(RESULT_OK, intent)
+                        finish()
+                    }
+                }
             }
         }
         viewModel.editSuccess.observe(this){
