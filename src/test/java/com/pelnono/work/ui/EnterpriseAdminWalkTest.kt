@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Backend
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /** The enterprise owner's jobs from the home: the manage screen's rows, a department added from the address book. */
@@ -85,7 +86,7 @@ class EnterpriseAdminWalkTest {
     @Test
     fun aDepartmentAddedFromTheAddressBookIsListed() {
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.BUSSNISS_CARD.key)
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
         tap(home, home.getString(R.string.iconfont_add_department))
         val add = opened(EnterpriseDepartmentAddActivity::class.java)
         add.b.cellDepartmentName.performClick()
