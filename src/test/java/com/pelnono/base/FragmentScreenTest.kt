@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /** A fragment screen on BaseFragment: the directory tab's department row opens the department under its own toolbar, listing its staff. */
@@ -59,7 +60,7 @@ class FragmentScreenTest {
     @Test
     fun aDepartmentRowOpensItsScreenWithItsTitleAndStaff() {
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.BUSSNISS_CARD.key)
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
         shadowOf(Looper.getMainLooper()).idle()
         val book = home.currentFragment() as EnterpriseDepartmentFragment
         assertEquals(book.getString(R.string.app_address_book), title(book))

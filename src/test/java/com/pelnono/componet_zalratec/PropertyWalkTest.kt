@@ -43,6 +43,7 @@ import server.Backend
 import server.ci
 import server.text
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /** The property jobs walked from the signed-in home: communities, a house's residents, monitors. */
@@ -115,7 +116,7 @@ class PropertyWalkTest {
         }).ci("id").text()
 
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.PROPERTY_MANAGEMENT_PERSONNEL.key)
+        HomeTabs.tap(home, AppId.PROPERTY_MANAGEMENT_PERSONNEL)
         idle()
         val tab = home.currentFragment() as PropertyCommunityListFragment
         val shown = until { tab.adapter.list.map { it.communityName }.takeIf { it.containsAll(ids.keys) } }
@@ -162,9 +163,9 @@ class PropertyWalkTest {
         ChatWalk.onIo { ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply {
             chatId = 3301; layoutType = 2; msgType = -1; name = "Monitors"; uniqueKey = AppId.PROPERTY_MANAGEMENT_MONITOR.key; time = 9
         }) }
-        home.showTab(AppId.SMART_DEVICE_WORK.key)
+        HomeTabs.tap(home, AppId.SMART_DEVICE_WORK)
         idle()
-        home.showTab("")
+        HomeTabs.tap(home, null)
         val log = home.currentFragment() as ChatLogFragment
         until { log.adapter.snapshot().items.firstOrNull { it.name == "Monitors" } }
         tap(log.requireView(), "Monitors")

@@ -32,6 +32,7 @@ import server.Backend
 import server.ci
 import server.text
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /** The devices tab walked from the signed-in home: the user's devices drawn by type, one added. */
@@ -80,7 +81,7 @@ class DeviceWalkTest {
         })
 
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.SMART_DEVICE_WORK.key)
+        HomeTabs.tap(home, AppId.SMART_DEVICE_WORK)
         idle()
         val tab = home.currentFragment() as DeviceMainFragment
         val devices = tab.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
@@ -118,7 +119,7 @@ class DeviceWalkTest {
         }
 
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.SMART_DEVICE_WORK.key)
+        HomeTabs.tap(home, AppId.SMART_DEVICE_WORK)
         idle()
         val tab = home.currentFragment() as DeviceMainFragment
         fun shown() = tab.deviceAdapter.datas.mapNotNull { it.name }.filter { it == "Sprinkler" || it == "Gate" }

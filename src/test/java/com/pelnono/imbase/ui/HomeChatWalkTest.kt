@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /** The chat jobs walked from the signed-in start: the chat log tab's rows lead into the chats. */
@@ -88,7 +89,7 @@ class HomeChatWalkTest {
     fun theAddressBookTabsGroupsEntryListsTheKeptGroupsAndAGroupOpensItsChat() {
         onIo { ImDb.instance().groupDao().saveOrInsert(GroupTable().apply { id = 31; name = "Crew" }) }
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.BUSSNISS_CARD.key)
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
         shadowOf(Looper.getMainLooper()).idle()
         val book = home.currentFragment() as EnterpriseDepartmentFragment
         val entries = rows(book.requireView())

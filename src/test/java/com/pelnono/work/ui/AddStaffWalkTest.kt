@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /** Adding staff from the address book (home tab, or the workbench's screen): the add-member menu's two ways, walked as the app offers them. */
@@ -78,7 +79,7 @@ class AddStaffWalkTest {
     @Test
     fun theInviteMenuOpensEachWayToInvite() {
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.BUSSNISS_CARD.key)
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
         settle()
         val menu = addMemberMenu(home.currentFragment() as EnterpriseDepartmentFragment)
         assertEquals(listOf(1, 2), menu.list.map { it.index })
