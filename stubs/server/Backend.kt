@@ -154,6 +154,34 @@ object Backend {
                 }
             })
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
+            // a group made (im/Groups/Create) by the caller: its creator, owner (role 2) and first member; each member is told (content type 501, the group)
+            t.endsWith("im/groups/create") && me != null -> {
+                val users = JsonArray().apply {
+                    add(JsonObject().apply { add("userId", me.ci("id")); addProperty("role", 2); me.ci("nickname")?.let { add("nickName", it) } })
+                    (params.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.filter { !same(it.ci("userId").text(), me.ci("id").text()) }?.forEach { add(it) }
+                }
+                val group = store.add(e.family, params.deepCopy().apply {
+                    entrySet().removeIf { it.key.equals("imGroupUsers", true) }
+                    add("imGroupUsers", users); add("creator", me.ci("id")); addProperty("total", users.size())
+                })
+                chat.tell(users.map { (it as JsonObject).ci("userId")!!.asLong }, group.ci("id")!!.asLong, me.ci("id")!!.asLong, 501, group)
+                return answer(ex, e, group)
+            }
+            // the caller's groups (im/Groups/GroupList): those it is a member of
+            t.endsWith("groups/grouplist") && me != null -> return answer(ex, e, JsonArray().apply {
+                store.list("im/group").filter { me.ci("id")!!.asLong in store.membersOf(it.ci("id")!!.asLong) }.forEach { add(it) }
+            })
+            // a group's code (the id of its …/AddQRCode record): GetInfoByCode gives the group; AddUserByCode asks to join it,
+            // a request (im/groupuserapply, status 0) its owner or admins answer, so no group is given yet
+            t.endsWith("groups/getinfobycode") || t.endsWith("user/adduserbycode") -> {
+                val code = store.list("im/group/qrcode").firstOrNull { same(it.ci("id").text(), params.ci("code").text()) }
+                val group = code?.let { store.find("im/group", listOfNotNull(it.ci("groupid").text())) } ?: return refuse(ex, e, "no such code")
+                if (t.endsWith("getinfobycode")) return answer(ex, e, group)
+                store.add("im/groupuserapply", JsonObject().apply {
+                    add("groupId", group.ci("id")); me?.let { add("userId", it.ci("id")) }; addProperty("status", 0); params.ci("addType")?.let { add("addType", it) }
+                })
+                return send(ex, 200, envelope(200, "OK", null, e.enveloped))
+            }
             // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
             t.endsWith("user/transfergroup") -> {
                 val group = store.find("im/group", listOfNotNull(params.ci("groupId").text())) ?: return refuse(ex, e, "no such group")

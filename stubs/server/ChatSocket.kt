@@ -4,8 +4,14 @@
 // a token the HTTP stand-in issued (cmd 1, answered with status 200, else 201), answers heartbeats
 // (cmd 4 and 7) and delivers every other packet to the users it is addressed to, or to the members
 // of the group it is addressed to, less the filtered ids; users not connected get it on sign-in.
+// The HTTP stand-in tells a group's members of its changes through it (tell).
 package server
 
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.EOFException
@@ -16,6 +22,7 @@ import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
+import org.msgpack.jackson.dataformat.MessagePackFactory
 
 class ChatSocket(private val store: Store) {
     /** One frame as the app's PacketEncoder writes it. */
@@ -79,6 +86,27 @@ class ChatSocket(private val store: Store) {
         } catch (e: Exception) {
         } finally {
             session.close()
+        }
+    }
+
+    /**
+     * A system packet to group [groupId]'s [users] from [fromId], as the server tells them of a change:
+     * its map carries the content type (ct), the one who made the change (oid) and the content (cont).
+     */
+    fun tell(users: Collection<Long>, groupId: Long, fromId: Long, contentType: Int, content: JsonElement) {
+        fun plain(e: JsonElement?): Any? = when {
+            e is JsonObject -> e.entrySet().associate { it.key to plain(it.value) }
+            e is JsonArray -> e.map { plain(it) }
+            e is JsonPrimitive && e.isNumber -> e.asNumber.toString().let { it.toLongOrNull() ?: it.toDouble() }
+            e is JsonPrimitive && e.isBoolean -> e.asBoolean
+            e is JsonPrimitive -> e.asString
+            else -> null
+        }
+        val body = ObjectMapper(MessagePackFactory()).writeValueAsBytes(mapOf("ct" to contentType, "oid" to fromId, "cont" to plain(content)))
+        val data = Frame(5, (System.currentTimeMillis() shl 13) or Long.MIN_VALUE, fromId, listOf(groupId), emptyList(), body, 0).bytes()
+        for (user in users) {
+            val online = sessions.filter { it.userId == user }
+            if (online.isEmpty()) waiting.getOrPut(user) { CopyOnWriteArrayList() } += data else online.forEach { it.send(data) }
         }
     }
 

@@ -27,7 +27,8 @@ fun same(a: String?, b: String?) = a != null && b != null && (a == b || a.toDoub
 /** Records by resource family; ids are unique across all families. */
 class Store {
     private val families = LinkedHashMap<String, MutableList<JsonObject>>()
-    private val ids = AtomicLong(1000)
+    // the app's real ids lie above 100000000: ids up to it are the assistant's chats (isAssistantUser)
+    private val ids = AtomicLong(100_001_000)
 
     fun nextId() = ids.incrementAndGet()
 

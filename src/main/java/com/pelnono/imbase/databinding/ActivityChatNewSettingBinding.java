@@ -14,15 +14,19 @@ public abstract class ActivityChatNewSettingBinding extends androidx.databinding
     public final android.widget.TextView chatSettingName;
     @NonNull
     public final android.widget.TextView chetSettingGroup;
+    @NonNull
+    public final android.widget.TextView chatSettingSearch;
 
     protected ActivityChatNewSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ChatSettingAvatar
         , android.widget.TextView ChatSettingName
         , android.widget.TextView ChetSettingGroup
+        , android.widget.TextView ChatSettingSearch
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chatSettingAvatar = ChatSettingAvatar;
         this.chatSettingName = ChatSettingName;
         this.chetSettingGroup = ChetSettingGroup;
+        this.chatSettingSearch = ChatSettingSearch;
     }
 }

@@ -4,7 +4,13 @@ import android.app.Activity
 import android.net.Uri
 import android.provider.OpenableColumns
 import com.pelnono.base.App
+import com.pelnono.base.extensions.getFileMime
+import com.pelnono.base.extensions.isVideoType
+import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.base.utils.ToastUtils
+import com.pelnono.componet_transfer.listener.CommonCallback
+import com.pelnono.componet_transfer.tus.manager.UploadFileManager
+import com.pelnono.componet_transfer.utils.FileForSystemUtils
 import com.pelnono.imbase.R
 import com.pelnono.imbase.extensions.MsgSendHelper
 import com.pelnono.imdb.db.ImDb
@@ -21,7 +27,8 @@ import kotlinx.coroutines.withContext
 /**
  * Builds the chat messages of each kind (text 9, image 4, video 2, voice 3, file 11, card 5,
  * location 1, location share 12, system 101) and hands them to the send queue.
- * Media messages carry the local path in the message and remark.fileOldUrl.
+ * Media messages carry the local path in the message and remark.fileOldUrl; their file is
+ * uploaded first and they are sent with the uploaded file's id in remark.fileId.
  */
 class ChatMsgAssembleUtils private constructor() {
 
@@ -62,10 +69,37 @@ class ChatMsgAssembleUtils private constructor() {
         }
     }
 
-    /** Sends the message again with its own key and time. */
+    /** Sends the message again with its own key and time; a media message whose file never uploaded uploads it first. */
     fun reSendMsg(chatMsgTable: ChatMsgTable) {
         chatMsgTable.msgStatus = 1
-        MsgSendHelper.addToSendQueue(chatMsgTable)
+        val path = chatMsgTable.remark?.fileOldUrl
+        if (chatMsgTable.msgType in listOf(2, 3, 4) && chatMsgTable.remark?.fileId.isNullOrEmpty() && path != null) {
+            uploadAndSend(chatMsgTable, path)
+        } else {
+            MsgSendHelper.addToSendQueue(chatMsgTable)
+        }
+    }
+
+    /**
+     * Keeps the message (shown as sending), uploads the file at [path] to the file server and
+     * queues the message once remark.fileId names the uploaded file; a failed upload marks it
+     * failed (3).
+     */
+    private fun uploadAndSend(msg: ChatMsgTable, path: String) {
+        MsgSendHelper.insertMsg(msg)
+        val failed = {
+            msg.msgStatus = 3
+            MsgSendHelper.insertMsg(msg)
+        }
+        val entity = FileForSystemUtils.getInstance().getFileEntity(path) ?: return failed()
+        UploadFileManager.getInstance().uploadFile(entity, object : CommonCallback<UploadFileEntity> {
+            override fun onSuccess(result: UploadFileEntity, method: String?) {
+                msg.remark?.fileId = result.id
+                MsgSendHelper.addToSendQueue(msg)
+            }
+
+            override fun onError(message: String?) = failed()
+        })
     }
 
     fun sendVoiceMsg(chatId: Long, chatType: Int, isFire: Boolean, voicePath: String, duration: Long) {
@@ -76,7 +110,7 @@ class ChatMsgAssembleUtils private constructor() {
             fileSize = java.io.File(voicePath).length()
             this.duration = duration
         }
-        MsgSendHelper.addToSendQueue(msg)
+        uploadAndSend(msg, voicePath)
     }
 
     /** A card message of the contact (the caller may turn it into a name card, 502). */
@@ -184,20 +218,21 @@ class ChatMsgAssembleUtils private constructor() {
         MsgSendHelper.addToSendQueue(msg)
     }
 
-    /** One image (albumType 1) or video message per entry. */
+    /** One video message per video file (by its MIME type, else its name), an image message per other entry. */
     fun sendMediaMsg(chatId: Long, chatType: Int, list: ArrayList<AlbumEntity>, isFire: Boolean) {
         var time = App.instance.serverTime
         list.forEach {
             time++
-            val msg = assemble(chatId, chatType, if (it.albumType == 1) 4 else 2, it.sourcePath, isFire, time)
+            val mime = it.mimeType?.takeIf { m -> m.isNotEmpty() } ?: getFileMime(it.sourcePath)
+            val msg = assemble(chatId, chatType, if (mime.isVideoType()) 2 else 4, it.sourcePath, isFire, time)
             msg.remark?.apply {
                 fileOldUrl = it.sourcePath
                 fileName = it.sourcePath.substringAfterLast('/')
                 fileSize = it.size
-                fileMime = it.mimeType
+                fileMime = mime
                 duration = it.duration
             }
-            MsgSendHelper.addToSendQueue(msg)
+            uploadAndSend(msg, it.sourcePath)
         }
     }
 

@@ -1,11 +1,19 @@
 package com.pelnono.imbase.utils
 
-import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
+import app.opus.OpusPlayer
+import app.opus.PlayerCallback
+import com.pelnono.base.StoragePaths
 import com.pelnono.base.adapter.ViewHolder
+import com.pelnono.base.extensions.isFileExists
 import com.pelnono.base.extensions.voiceTime
+import com.pelnono.base.utils.SnowflakeIdWorker
+import com.pelnono.componet_transfer.db.table.DownLoadFileTable
+import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
+import com.pelnono.componet_transfer.listener.HttpDownOnNextListener
 import com.pelnono.imbase.R
+import com.pelnono.media.extensions.toLocalPath
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +30,14 @@ interface ChatCallback {
  * Plays the voice messages of the open chat, one at a time. Playing a received message marks it
  * read; with auto play on, the next unread received voice message of the chat follows.
  * The bound rows are kept by message key so the playing row shows its state and elapsed time.
+ * The Ogg/Opus notes play through OpusPlayer: the own recording where it is kept, else the
+ * uploaded file (remark.fileId) fetched once into the voice folder.
  */
 class VoicePlayQueueUtils private constructor() {
 
     private val holderMap = HashMap<String, ViewHolder>()
     private val handler = Handler(Looper.getMainLooper())
-    private var player: MediaPlayer? = null
+    private val player = OpusPlayer.getInstance()
     private var playing: ChatMsgTable? = null
     private var elapsed = 0L
     private var chatId = 0L
@@ -85,14 +95,7 @@ class VoicePlayQueueUtils private constructor() {
 
     fun stop() {
         handler.removeCallbacks(tick)
-        player?.let {
-            try {
-                it.stop()
-            } catch (e: IllegalStateException) {
-            }
-            it.release()
-        }
-        player = null
+        if (playing != null && player.isActive) player.stopAndJoin()
         playing = null
         elapsed = 0
         refreshPlayState()
@@ -109,20 +112,37 @@ class VoicePlayQueueUtils private constructor() {
         callback = null
     }
 
+    /** The note's own recording where this device keeps it, else its uploaded file, fetched first when not yet here. */
     private fun play(chatMsg: ChatMsgTable) {
         stop()
-        val path = chatMsg.remark?.fileOldUrl ?: chatMsg.message ?: return
-        val mp = MediaPlayer()
-        try {
-            mp.setDataSource(path)
-            mp.setOnCompletionListener { onFinished(chatMsg) }
-            mp.prepare()
-            mp.start()
-        } catch (e: Exception) {
-            mp.release()
-            return
+        val own = chatMsg.remark?.fileOldUrl ?: chatMsg.message
+        if (isFileExists(own)) return start(chatMsg, own!!)
+        val fileId = chatMsg.remark?.fileId ?: return
+        val savePath = StoragePaths.getVoiceDir() + fileId
+        if (isFileExists(savePath)) return start(chatMsg, savePath)
+        val downInfo = DownLoadFileTable()
+        downInfo.downId = SnowflakeIdWorker.getInstance()!!.nextId()
+        downInfo.savePath = savePath
+        downInfo.readLength = 0
+        downInfo.downLoadFilePath = fileId.toLocalPath()
+        downInfo.listener = object : HttpDownOnNextListener {
+            override fun onStart() {}
+            override fun onComplete() = start(chatMsg, savePath)
+            override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {}
         }
-        player = mp
+        DownLoadFileManager.getInstance().startDownload(downInfo)
+    }
+
+    private fun start(chatMsg: ChatMsgTable, path: String) {
+        player.setFinishCallback(null)
+        player.setListener(object : PlayerCallback {
+            override fun recording(displayTime: String, totalSeconds: Long) {}
+            override fun playPaused(totalSeconds: Long) {}
+            override fun playFinish() {
+                handler.post { if (playing === chatMsg) onFinished(chatMsg) }
+            }
+        })
+        player.play(path)
         playing = chatMsg
         elapsed = 0
         handler.postDelayed(tick, 1000)

@@ -6,11 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.imbase.ui.activity.ChatActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import server.Backend
+import server.ci
+import server.text
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -25,6 +32,18 @@ object ChatWalk {
         signIn()
         val intent = Intent(App.instance, ChatActivity::class.java).putExtra("extra_user_id", chatId).putExtra("chatType", chatType)
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    }
+
+    /** An account signed in with the stand-in by the SMS code it issued: its user id and token. */
+    fun account(phone: String): Pair<Long, String> {
+        fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
+        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
+        return user.ci("userId")!!.asLong to user.ci("key").text()!!
     }
 
     fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()

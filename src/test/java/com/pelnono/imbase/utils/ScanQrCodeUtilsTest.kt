@@ -32,7 +32,7 @@ class ScanQrCodeUtilsTest {
         val intent = scan("https://app.chatcard.example?type=01_4711")!!
         assertEquals("com.pelnono.user.ui.UserDetailActivity", intent.component?.className)
         assertEquals(4711L, intent.getLongExtra("ID", 0))
-        assertEquals(WebActivity::class.java.name, scan("https://app.chat.example?type=02_9")!!.component?.className)
+        assertEquals(WebActivity::class.java.name, scan("https://app.chat.example/help")!!.component?.className)
         assertNull(scan("just some words"))
     }
 }

@@ -1,13 +1,12 @@
 package com.pelnono.work.handle
 
 import android.os.Looper
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
 import com.pelnono.im.readFrame
+import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.work.WorkApp
@@ -15,10 +14,8 @@ import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity
 import com.pelnono.work.utils.BusinessUtil
 import java.io.DataInputStream
-import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.Socket
-import java.net.URL
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
@@ -34,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.Backend
-import server.ci
-import server.text
 import start.StartHomeTest
 
 /**
@@ -57,17 +52,7 @@ class ServerMessagesTest {
     private var me = 0L
     private var otherId = 0L
 
-    /** An account signed in with the stand-in by the SMS code it issued: its user id and token. */
-    private fun account(phone: String): Pair<Long, String> {
-        fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(body.toByteArray()) }
-            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-        }
-        post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
-        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
-        return user.ci("userId")!!.asLong to user.ci("key").text()!!
-    }
+    private fun account(phone: String) = ChatWalk.account(phone)
 
     @Before
     fun signInAndConnect() {

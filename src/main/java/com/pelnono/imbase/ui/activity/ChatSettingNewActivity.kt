@@ -13,7 +13,8 @@ import com.pelnono.user.model.ContactEntity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * 单聊设置: the other user's avatar and name, and the row that starts a group chat with them.
+ * 单聊设置: the other user's avatar and name, the row that starts a group chat with them and the
+ * row that searches this chat's history.
  */
 @AndroidEntryPoint
 open class ChatSettingNewActivity : Hilt_ChatSettingNewActivity<ActivityChatNewSettingBinding>() {
@@ -49,6 +50,11 @@ open class ChatSettingNewActivity : Hilt_ChatSettingNewActivity<ActivityChatNewS
                     it.avatar = avatar
                     it.isCheck = true
                 })
+            }
+        })
+        b.chatSettingSearch.setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
+                SearchChatLogActivity.startActivity(this@ChatSettingNewActivity, chatId, 2)
             }
         })
     }

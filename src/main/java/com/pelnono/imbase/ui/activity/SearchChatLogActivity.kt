@@ -83,7 +83,8 @@ class SearchChatLogActivity : BaseBindActivity<ActivitySearchChatLogBinding>(), 
                         EmptyView.Status.DISMISS
                     }
                 )
-                chatLogAdapter.setData(it as ArrayList<ChatMsgTable>)
+                // an unmatched search empties the list too, not only the earlier search's tip
+                chatLogAdapter.setData(it as ArrayList<ChatMsgTable>, false)
             }
         }
     }

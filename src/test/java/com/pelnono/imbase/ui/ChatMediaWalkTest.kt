@@ -1,0 +1,251 @@
+package com.pelnono.imbase.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.opus.OpusPlayer
+import com.google.gson.JsonObject
+import com.pelnono.base.App
+import com.pelnono.base.AppSandbox
+import com.pelnono.base.common.AppManager
+import com.pelnono.base.ui.BaseActivity
+import com.pelnono.base.utils.Permission
+import com.pelnono.imbase.R
+import com.pelnono.imbase.adapter.SearchChatLogAdapter
+import com.pelnono.imbase.ui.ChatWalk.laidOut
+import com.pelnono.imbase.ui.ChatWalk.onIo
+import com.pelnono.imbase.ui.ChatWalk.rowShowing
+import com.pelnono.imbase.ui.ChatWalk.until
+import com.pelnono.imbase.ui.ChatWalk.viewsOf
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imbase.ui.activity.ChatSettingNewActivity
+import com.pelnono.imbase.ui.activity.SearchChatLogActivity
+import com.pelnono.imbase.ui.activity.group.GroupInfoForVerifyActivity
+import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
+import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
+import com.pelnono.imbase.ui.activity.group.GroupNameActivity
+import com.pelnono.imbase.ui.activity.select.SelectCreateGroupActivity
+import com.pelnono.imbase.widget.ChatVoiceView
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.User
+import com.pelnono.imdb.db.table.UserRelationshipTable
+import com.pelnono.media.extensions.toLocalPath
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
+import com.pelnono.user.utils.UserCheckUtils
+import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkChatLogFragment
+import com.pelnono.work.WorkHomeTabActivity
+import com.pelnono.work.model.entity.AddEnterpriseEntity
+import com.pelnono.work.ui.activity.WorkScanActivity
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Backend
+import server.ci
+import server.text
+import start.AppStart
+import start.StartHomeTest
+
+/**
+ * A conversation with a colleague, walked from the signed-in start (the user and the colleagues
+ * are accounts the stand-in signed in): pictures and voice notes go through the file server, the
+ * chat's history is searched from its settings, a group made from it has its maker as owner, and
+ * a group's QR code leads to a join request.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkApp::class)
+class ChatMediaWalkTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start(); StartHomeTest.clearRouter() }
+    }
+
+    private var me = 0L
+    private var ann = 0L
+    private var bob = 0L
+
+    @Before
+    fun signIn() {
+        val (id, key) = ChatWalk.account("13900000301")
+        me = id
+        StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
+            loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000301"
+            enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
+        })
+        ann = ChatWalk.account("13900000302").first
+        bob = ChatWalk.account("13900000303").first
+        val users = listOf(User().apply { this.id = me; nickName = "Me" }, User().apply { this.id = ann; nickName = "Ann"; avatar = "ann.png" }, User().apply { this.id = bob; nickName = "Bob" })
+        val kept = CountDownLatch(users.size)
+        users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
+        assertTrue(kept.await(10, TimeUnit.SECONDS))
+        onIo {
+            ImDb.instance().userRelation().insert(UserRelationshipTable().apply { this.id = ann; nickName = "Ann" }, UserRelationshipTable().apply { this.id = bob; nickName = "Bob" })
+            ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { chatId = ann; chatType = 2; name = "Ann"; avatar = "ann.png"; content = "hi"; time = 5 })
+        }
+    }
+
+    @After
+    fun clearApp() {
+        AlbumSelectionConfig.instance.selectedList.clear()
+        AppManager.instance().finishAll()
+        ImDb.instance().exit()
+        App.instance.mmkv.clearAll()
+        AppSandbox.clearInstance()
+        StartHomeTest.clearRouter()
+    }
+
+    private lateinit var home: WorkHomeTabActivity
+
+    /** The conversation with Ann, opened from its row on the home's chat log. */
+    private fun conversation(): ChatActivity {
+        home = AppStart.run().last() as WorkHomeTabActivity
+        val list = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
+        laidOut(list).getChildAt(0).performClick()
+        return next(home, ChatActivity::class.java)
+    }
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = until { shadowOf(from).nextStartedActivity }
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Taps the view of [root] showing [text] (or the nearest clickable around it). */
+    private fun tap(root: View, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        var row = viewsOf(laidOut(root)).first { (it as? TextView)?.text?.toString()?.endsWith(text) == true }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the title bar entry whose icon is [icon]. */
+    private fun titleBar(screen: BaseActivity, icon: Int) = tap(screen.toolbar!!.b!!.g!!, screen.getString(icon))
+
+    /** What the server holds at the address the receiving side reads for [fileId]. */
+    private fun served(fileId: String) = URL(fileId.toLocalPath()).readBytes()
+
+    @Test
+    fun anAlbumPictureIsUploadedAndSentAsAPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.STORAGE)
+        val chat = conversation()
+        chat.b.chatTabsKv.getChildAt(3).performClick()
+        rowShowing(chat.findViewById(R.id.rlv_chat_func_type), chat.getString(R.string.chat_menu_album), R.id.ll_chat_menu_container).performClick()
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        // the picker's answer: the picture as the album loader lists it (media type 0, "all"), then OK
+        val photo = File(App.instance.cacheDir, "pier.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+        AlbumSelectionConfig.instance.selectedList.add(AlbumEntity(photo.path, 0, "image/jpeg", 0L, photo.length(), 0, 0))
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, null)
+
+        val sent = until { chat.chatAdapter.datas.firstOrNull { it.remark?.fileId != null } }
+        assertEquals(4, sent.msgType)
+        assertArrayEquals(photo.readBytes(), served(sent.remark!!.fileId!!))
+    }
+
+    @Test
+    fun aVoiceNoteIsUploadedAndPlaysThroughTheOpusPlayer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.AUDIOCHAT)
+        val chat = conversation()
+        chat.b.chatTabsKv.mIvMsgVoice.performClick()
+        val recorder = viewsOf(chat.b.chatTabsKv).filterIsInstance<ChatVoiceView>().single()
+        val hold = recorder.findViewById<View>(R.id.iv_chat_voice_switch)
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        until { recorder.findViewById<TextView>(R.id.tv_chat_voice_time).text.takeIf { it.isNotEmpty() } }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        val sent = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 3 && it.remark?.fileId != null } }
+        val recording = sent.remark!!.fileOldUrl!!
+        assertArrayEquals(File(recording).readBytes(), served(sent.remark!!.fileId!!))
+        laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(chat.chatAdapter.datas.indexOf(sent))!!.itemView
+            .findViewById<View>(R.id.rl_item_chat_style_container).performClick()
+        assertTrue(OpusPlayer.getInstance().isSource(recording))
+    }
+
+    @Test
+    fun theChatsSettingsSearchItsHistoryForASentWord() {
+        val chat = conversation()
+        chat.b.chatTabsKv.editTextView.setText("Lunch at noon?")
+        chat.b.chatTabsKv.getChildAt(2).performClick()
+        until { onIo { ImDb.instance().chatMsgDao().queryChatById(ann) } }
+        titleBar(chat, R.string.iconfont_chat)
+        val settings = next(chat, ChatSettingNewActivity::class.java)
+        settings.b.chatSettingSearch.performClick()
+        val search = next(settings, SearchChatLogActivity::class.java)
+        val bar = search.findViewById<EditText>(R.id.edt_search_bar)
+        val found = { (search.findViewById<RecyclerView>(R.id.baseRecyclerView).adapter as SearchChatLogAdapter).list.map { it.message } }
+        bar.setText("lunch")
+        until { found().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Lunch at noon?"), found())
+        bar.setText("dinner")
+        until { found().isEmpty().takeIf { it } }
+    }
+
+    @Test
+    fun aGroupMadeWithTwoColleaguesHasItsMakerAsOwnerAnInputPanelAndTakesANewName() {
+        val chat = conversation()
+        titleBar(chat, R.string.iconfont_chat)
+        val settings = next(chat, ChatSettingNewActivity::class.java)
+        settings.b.chetSettingGroup.performClick()
+        val select = next(settings, SelectCreateGroupActivity::class.java)
+        until { select.b.rlvSelectList.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
+        tap(select.b.rlvSelectList, "Bob")
+        select.bottomToolBar!!.btn.performClick()
+
+        val group = next(select, ChatActivity::class.java)
+        assertEquals(View.VISIBLE, group.b.chatTabsKv.visibility)
+        titleBar(group, R.string.iconfont_menu_more)
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, group.getString(R.string.chat_setting_title))
+        val groupSettings = next(group, GroupInfoNewActivity::class.java)
+        tap(groupSettings.b.root, groupSettings.getString(R.string.group_member_title))
+        val members = next(groupSettings, GroupMemberActivity::class.java)
+        until { members.adapter.list.takeIf { it.size == 3 } }
+        assertEquals(setOf(me, ann, bob), members.adapter.list.map { it.userId }.toSet())
+        assertEquals(2, members.adapter.list.single { it.userId == me }.role)
+
+        tap(groupSettings.b.root, groupSettings.getString(R.string.group_name))
+        val rename = next(groupSettings, GroupNameActivity::class.java)
+        rename.editText.setText("Night crew")
+        rename.btnSave.performClick()
+        until { rename.isFinishing.takeIf { it } }
+        val id = group.intent.getLongExtra("extra_user_id", 0)
+        assertEquals("Night crew", Backend.store.list("im/group").single { it.ci("id").text()?.toLong() == id }.ci("name").text())
+    }
+
+    @Test
+    fun aScannedGroupCodeOpensTheGroupCardWhoseJoinAsksToJoin() {
+        val group = Backend.store.add("im/group", JsonObject().apply { addProperty("name", "Crew"); addProperty("creator", bob); addProperty("total", 2) })
+        val code = Backend.store.add("im/group/qrcode", JsonObject().apply { add("groupid", group.ci("id")) }).ci("id").text()
+        home = AppStart.run().last() as WorkHomeTabActivity
+        (home.currentFragment() as WorkChatLogFragment).showScanFunctionPermitDialog()
+        val scanner = next(home, WorkScanActivity::class.java)
+        // what the camera would read from the group's QR code
+        scanner.scanResultHandle("https://app.chat.example?type=02_$code")
+        val card = next(scanner, GroupInfoForVerifyActivity::class.java)
+        assertEquals("Crew", card.b.tvGroupName.text.toString())
+        assertEquals(card.getString(R.string.join_group_chat), card.b.btnCommit.text.toString())
+        card.b.btnCommit.performClick()
+        until { Backend.store.list("im/groupuserapply").firstOrNull { it.ci("groupId").text() == group.ci("id").text() && it.ci("userId").text()?.toLong() == me } }
+    }
+}
