@@ -101,6 +101,8 @@ object Backend {
             ?.let { tokens[it.replace("Bearer ", "")] }
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
+        // the drive's zones, resources and recycle bin (Drive.kt)
+        if (t.startsWith("favorites-ep/")) Drive.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
 
         // sign-in and the chat server's address
         when {

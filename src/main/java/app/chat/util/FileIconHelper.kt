@@ -4,6 +4,9 @@ import android.text.TextUtils
 import com.pelnono.componet_uniapp.R
 
 object FileIconHelper {
+    /** The helper itself, as the drive's callers reach it (FileIconHelper.instance). */
+    val instance: FileIconHelper get() = this
+
     /**
      * 根据mime给文件图标
      *

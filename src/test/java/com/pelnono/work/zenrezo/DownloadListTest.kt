@@ -77,8 +77,8 @@ class DownloadListTest {
             .addFormDataPart("file", "a.txt", RequestBody.create(MediaType.parse("text/plain"), "hello")).build()
         val url = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(Backend.url + "Upload/UploadPrefixFile").post(upload).build())
             .execute().body()!!.string()).asJsonObject.get("Url").asString
-        Backend.store.add("favorites-ep/resource/sub", JsonObject().apply {
-            addProperty("rid", "dl-root"); addProperty("name", "a.txt"); addProperty("isDir", false); addProperty("location", url)
+        Backend.store.add(server.Drive.RESOURCES, JsonObject().apply {
+            addProperty("parentRid", "dl-root"); addProperty("name", "a.txt"); addProperty("isDir", false); addProperty("location", url)
         })
 
         val folder = ResourceTable().apply { rid = "dl-root"; name = "Docs"; isDir = true }

@@ -33,10 +33,10 @@ class FolderListTest {
     @Test
     fun aFolderListsItsContentSortedAndAFileOpensItsPreview() {
         App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t"; account = "13800000007" }
-        // The stand-in answers the records whose rid is the folder's: one per name here.
+        // The stand-in lists the resources whose parentRid is the folder's rid.
         listOf("beta.txt" to false, "Alpha" to true, "2020.doc" to false, "zeta" to false).forEach { (name, dir) ->
-            Backend.store.add("favorites-ep/resource/sub", JsonObject().apply {
-                addProperty("rid", "root"); addProperty("name", name); addProperty("isDir", dir)
+            Backend.store.add(server.Drive.RESOURCES, JsonObject().apply {
+                addProperty("parentRid", "root"); addProperty("name", name); addProperty("isDir", dir)
                 addProperty("isTop", name == "zeta"); addProperty("location", "files/$name")
             })
         }

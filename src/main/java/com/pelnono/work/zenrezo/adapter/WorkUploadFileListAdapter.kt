@@ -164,7 +164,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
         val icon = holder.getView<IconImageView>(R.id.item_avatar)
         // Without a local file path, the icon is chosen by MIME type.
         if (item.filePath.isNullOrEmpty()) {
-            icon.loadByKey(holder.context.getString(FileIconHelper.getIconByMime(item.fileMime)))
+            icon.loadByKey(holder.context.getString(FileIconHelper.instance.getIconByMime(item.fileMime)))
         } else {
             icon.load(item.filePath ?: "")
         }

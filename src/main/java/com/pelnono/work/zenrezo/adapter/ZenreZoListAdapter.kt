@@ -98,7 +98,7 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
         if (3L > auditResult) {
             // Mime class 6 loads from location instead of icon. A null path falls back to the
             // getFileIcon placeholder.
-            mIvIcon.load(when (FileIconHelper.classifyMime(model.mime)) {
+            mIvIcon.load(when (FileIconHelper.instance.classifyMime(model.mime)) {
                 6 -> model.location
                 else -> model.icon
             }?.toLocalPath(), WorkZenreZoUtils.getInstance().getFileIcon(model.name, model.mime, model.mimeType, model.auditResult))

@@ -328,11 +328,25 @@ class WorkZenreZoUtils {
         return when {
             // Type 1 always uses the map icon, whatever its file mime.
             mimeType == 1 -> R.drawable.icon_file_map
-            // FileIconHelper gives the type's key in the server's icon library (a string, shown by
-            // IconImageView.loadByKey), which no image placeholder can take: files get the plain file icon.
-            else -> R.drawable.icon_file_default
-        }
+            TextUtils.isEmpty(fileMime) -> FileIconHelper.instance.getIconByFileName("", fileName.toString())
+            else -> FileIconHelper.instance.getIconByMime(fileMime!!)
+        }.let { fileTypeIcons[it] ?: it }
     }
+
+    /** FileIconHelper's icon keys (string ids of the icon library) and the drawable of each file type. */
+    private val fileTypeIcons = mapOf(
+        com.pelnono.componet_uniapp.R.string.icon_key_word to R.drawable.icon_file_word,
+        com.pelnono.componet_uniapp.R.string.icon_key_excel to R.drawable.icon_file_excel,
+        com.pelnono.componet_uniapp.R.string.icon_key_ppt to R.drawable.icon_file_ppt,
+        com.pelnono.componet_uniapp.R.string.icon_key_pdf to R.drawable.icon_file_pdf,
+        com.pelnono.componet_uniapp.R.string.icon_key_txt to R.drawable.icon_file_txt,
+        com.pelnono.componet_uniapp.R.string.icon_key_video to R.drawable.icon_file_video,
+        com.pelnono.componet_uniapp.R.string.icon_key_audio to R.drawable.icon_file_audio,
+        com.pelnono.componet_uniapp.R.string.icon_key_apk to R.drawable.icon_file_apk,
+        com.pelnono.componet_uniapp.R.string.icon_key_rar to R.drawable.icon_file_rar,
+        com.pelnono.componet_uniapp.R.string.icon_key_zip to R.drawable.icon_file_zip,
+        com.pelnono.componet_uniapp.R.string.icon_key_unknown to R.drawable.icon_file_default,
+    )
 
     fun getFolderIcon(mimeType: Int): Int {
         return when (mimeType) {
