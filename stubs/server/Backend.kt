@@ -114,6 +114,22 @@ object Backend {
                 if (t.endsWith("remove")) users.removeAll { same((it as JsonObject).ci("userId").text(), params.ci("userId").text()) } else users.addAll(added)
                 return answer(ex, e, JsonObject().apply { add("success", added) })
             }
+            // a call room (im/LandeLor/Create): its users (imGroupUsers) become the room's groupUsers, the creator joined (status 1)
+            // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED)
+            t.endsWith("landelor/create") -> {
+                val room = store.add(e.family, params.deepCopy().apply { remove("segment"); me?.let { add("creator", it.ci("id")) } })
+                val creator = me?.ci("id").text()
+                room.add("groupUsers", JsonArray().apply {
+                    (room.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { u ->
+                        val mine = same(u.ci("userId").text(), creator)
+                        add(JsonObject().apply { add("userId", u.ci("userId")); addProperty("status", if (mine) 1 else 0); addProperty("role", if (mine) 2 else 0) })
+                    }
+                })
+                (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }.filter { it.toString() != creator }.forEach { user ->
+                    chat.tell(user, mapOf("ct" to 8009, "oid" to (creator?.toLong() ?: 0L), "cid" to room.ci("id")!!.asLong, "cont" to mapOf("type" to (room.ci("type").text()?.toIntOrNull() ?: 0))))
+                }
+                return answer(ex, e, room)
+            }
             t.endsWith("sms/sendsmscode") -> {
                 val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return refuse(ex, e, "no account")
                 codes[account] = (100000 + (Math.random() * 900000).toInt()).toString()
@@ -155,6 +171,22 @@ object Backend {
                     add(asked.deepCopy().apply { addProperty("isExist", user != null); user?.let { add("userInfo", it) } })
                 }
             })
+            // the application market: its applications are the family "commonservice/minimarket" (each with its appTypeId),
+            // the workbench's are "commonservice/minimarket/app" (applist); addlist/{type} gives the market's of a type
+            // and, as bindingIds, those on the workbench; addordel puts one of them on the workbench or takes one off
+            t.endsWith("minimarket/applist") -> return answer(ex, e, JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it) } })
+            t.endsWith("minimarket/addlist/{type}") -> return answer(ex, e, JsonObject().apply {
+                add("applicationInfoList", JsonArray().apply { store.list("commonservice/minimarket").filter { same(it.ci("appTypeId").text(), params.ci("type").text()) }.forEach { add(it) } })
+                add("bindingIds", JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it.ci("id")) } })
+            })
+            t.endsWith("minimarket/addordel") -> {
+                val id = params.ci("applicationId").text()
+                val on = store.list("commonservice/minimarket/app").filter { same(it.ci("id").text(), id) }
+                if (params.ci("isAdd")?.asBoolean != true) { store.remove(on); return answer(ex, e, JsonPrimitive(on.isNotEmpty())) }
+                val app = store.list("commonservice/minimarket").firstOrNull { same(it.ci("id").text(), id) } ?: return refuse(ex, e, "no such application")
+                if (on.isEmpty()) store.add("commonservice/minimarket/app", app.deepCopy())
+                return answer(ex, e, JsonPrimitive(true))
+            }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
             // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
             t.endsWith("user/transfergroup") -> {
@@ -205,7 +237,7 @@ object Backend {
                 while (store.list(family).isEmpty() && '/' in family) family = family.substringBeforeLast('/')
                 val found = if (e.op == Op.DETAIL && ids.isNotEmpty()) listOfNotNull(store.find(family, ids))
                 // a list under a path's record ("…/{groupId}/GetGroupUserApplys") holds that record's rows
-                else filter(store.list(family), params.deepCopy().apply {
+                else filter(store.list(family) + (e.kindOf?.takeIf { family == e.family }?.let { store.list(it) } ?: emptyList()), params.deepCopy().apply {
                     vars.filterKeys { it.lowercase() !in setOf("segment", "id") }.forEach { (k, v) -> if (ci(k) == null) addProperty(k, v) }
                 })
                 if (e.check) {
@@ -242,6 +274,8 @@ object Backend {
                 return@all r.entrySet().any { it.value.text()?.contains(v.text() ?: "", true) == true }
             }
             val mine = r.ci(k) ?: r.ci(k.removeSuffix("s")) ?: if (key == "ids") r.ci("id") else null
+                // a short id name (a path's houseId) reads the record's longer one (houseNumId)
+                ?: if (key.length > 2 && key.endsWith("id")) r.entrySet().firstOrNull { (n, _) -> n.lowercase().let { it.startsWith(key.dropLast(2)) && it.endsWith("id") } }?.value else null
             when {
                 mine == null -> true
                 v is JsonArray -> v.any { same(it.text(), mine.text()) } || mine == v
