@@ -5,7 +5,14 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.user.ui.CancellationGuideActivity
 import com.pelnono.work.WorkApp
+import android.os.Looper
+import com.pelnono.work.ui.activity.EnterpriseAcctCancAgreementActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import server.Backend
+import server.ci
+import server.text
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +26,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class CancellationTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startStandIn() { Backend.start() }
+    }
+
     @After
     fun clearApp() = AppSandbox.clearInstance()
 
@@ -30,5 +42,13 @@ class CancellationTest {
         guide.bottomToolBar!!.btnActionListener!!.invoke()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.pelnono.work.ui.activity.EnterpriseAcctCancAgreementActivity", next.component?.className)
+
+        // the agreement (an AgreementActivity, injected as one): confirming cancels the account the enterprise sign-in holds the key of
+        val agreement = Robolectric.buildActivity(EnterpriseAcctCancAgreementActivity::class.java, next).setup().get()
+        agreement.registerEnterpriseModel.code = "key-303"
+        agreement.b.btnAgree.performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(agreement.isFinishing)
+        assertTrue(Backend.store.all().any { it.ci("key").text() == "key-303" })
     }
 }

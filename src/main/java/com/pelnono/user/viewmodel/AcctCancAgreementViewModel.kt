@@ -30,6 +30,9 @@ class AcctCancAgreementViewModel:BaseViewModel(){
                        ToastUtils.error(it)
                    }))
     }
+    /** The account the enterprise sign-in holds the key of (RegisterEnterpriseModel.code): cancelled by that key. */
+    fun cancelAccount(key: String) = cancelWorkAccount(key)
+
      /**
       * Uses the caller's key rather than the logged-in user's key. If getHandSetInfo() returns
       * null, !! throws before any request is made.

@@ -2,7 +2,6 @@ package com.pelnono.work.ui.activity
 
 import android.content.Context
 import android.content.Intent
-import com.pelnono.user.model.param.UserIdBean
 import com.pelnono.work.model.entity.RegisterEnterpriseModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +21,7 @@ class EnterpriseAcctCancAgreementActivity : Hilt_EnterpriseAcctCancAgreementActi
      * be set before the user confirms.
      */
     override fun onSureCancellationAction() {
-        viewModel.cancelAccount(UserIdBean(registerEnterpriseModel.code.toLong()))
+        viewModel.cancelAccount(registerEnterpriseModel.code)
     }
 
 
