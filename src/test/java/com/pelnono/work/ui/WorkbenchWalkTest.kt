@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 import java.time.Duration
 
@@ -87,10 +88,11 @@ class WorkbenchWalkTest {
         layout(0, 0, 480, 2400)
     }
 
-    /** The home with the workbench tab shown, and the workbench once it lists the server's apps. */
+    /** The home with the workbench tab tapped, and the workbench once it lists the server's apps. */
     private fun workbench(): Pair<WorkHomeTabActivity, WorkbenchFragment> {
+        HomeTabs.keep()
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.APPLICATION.key)
+        HomeTabs.tap(home, AppId.APPLICATION)
         val bench = home.currentFragment() as WorkbenchFragment
         settle { apps(bench).isNotEmpty() }
         return home to bench
