@@ -121,7 +121,8 @@ class ChatMediaWalkTest {
     /** The conversation with Ann, opened from its row on the home's chat log. */
     private fun conversation(): ChatActivity {
         home = AppStart.run().last() as WorkHomeTabActivity
-        val list = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
+        val list = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>()
+            .firstOrNull { (it.adapter?.itemCount ?: 0) > 0 && (it.id == View.NO_ID || it.resources.getResourceEntryName(it.id) != "toolbar_right_list") } }
         laidOut(list).getChildAt(0).performClick()
         return next(home, ChatActivity::class.java)
     }
