@@ -109,7 +109,8 @@ class MomentsWalkTest {
             })
         }
         val home = AppStart.run().last() as WorkHomeTabActivity
-        val log = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+        val log = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>()
+            .firstOrNull { it.isShown && it.id != R.id.toolbar_right_list && (it.adapter?.itemCount ?: 0) > 0 } }
         tap(rowShowing(log, "Ann"))
         val chat = follow(ChatActivity::class.java, shadowOf(home).nextStartedActivity)
         until { chat.chatAdapter.datas.firstOrNull() }
