@@ -101,8 +101,7 @@ class ContactJobsTest {
         val members = Robolectric.buildActivity(GroupMemberActivity::class.java,
             Intent(App.instance, GroupMemberActivity::class.java).putExtra("group_id", id)).setup().get().also { idle() }
         val list = members.findViewById<RecyclerView>(R.id.baseRecyclerView)
-        ChatWalk.until { list.adapter?.itemCount?.takeIf { it > 1 } }
-        ChatWalk.rowShowing(list, "Ann").findViewById<View>(R.id.item_action).performClick()
+        ChatWalk.until { runCatching { ChatWalk.rowShowing(list, "Ann") }.getOrNull() }.findViewById<View>(R.id.item_action).performClick()
         popup(members.getString(R.string.edit_remark_name))
         return next(members, UserCardRemarkNameActivity::class.java, UserCardRemarkNameActivity.REQUESTCODE).second
             .also { card -> ChatWalk.until<Int> { card.b.baseRecyclerView.adapter?.itemCount?.takeIf { it > 0 } } }
