@@ -40,8 +40,8 @@ class Endpoint(val verb: String, template: String, answer: Type?) {
         type = if (t is ParameterizedType && enveloped) t.actualTypeArguments[0] else if (enveloped) null else t
 
         // Family: the literal segments, the last one less its verb; operation: from the verb.
-        // an API version ("device/device/v2/add") names no family of its own
-        val segs = this.template.split('/').filter { it.isNotEmpty() && !Regex("v\\d+").matches(it) }
+        // an API version inside a path ("device/device/v2/add") names no family of its own; a last one ("Dictionarie/GetList/v2") stays
+        val segs = this.template.split('/').filter { it.isNotEmpty() }.let { all -> all.filterIndexed { i, it -> i == all.lastIndex || !Regex("v\\d+").matches(it) } }
         val lits = segs.map { norm(it.replace(Regex("\\{[^}]*\\}"), "")) }
         val lastLit = lits.indexOfLast { it.isNotEmpty() }
         val word = if (lastLit >= 0) lits[lastLit] else ""
