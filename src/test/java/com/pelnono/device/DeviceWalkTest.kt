@@ -124,9 +124,11 @@ class DeviceWalkTest {
         val tab = home.currentFragment() as DeviceMainFragment
         fun shown() = tab.deviceAdapter.datas.mapNotNull { it.name }.filter { it == "Sprinkler" || it == "Gate" }
         until { shown().takeIf { it.size == 2 } }
+        Thread.sleep(600) // the app's single-click guard reads the wall clock
         row(tab.requireView().findViewById(R.id.rv_device_group), "Garden").performClick()
         assertEquals(listOf("Sprinkler"), until { shown().takeIf { it.size == 1 } })
         idle()
+        Thread.sleep(600) // the app's single-click guard reads the wall clock
         row(tab.requireView().findViewById(R.id.rv_device_group), "Garden").performClick()
         assertEquals(listOf("Sprinkler", "Gate"), until { shown().takeIf { it.size == 2 } })
     }

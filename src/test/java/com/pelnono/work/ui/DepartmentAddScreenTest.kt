@@ -57,7 +57,7 @@ class DepartmentAddScreenTest {
             Thread.sleep(20)
         }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val sent = Backend.store.list("enterprise/department").last().ci("param")!!.asJsonArray[0] as JsonObject
+        val sent = Backend.store.list("enterprise/department").last()
         assertEquals("Ops", sent.ci("name").text())
         assertEquals("4", sent.ci("parentId").text()!!.substringBefore('.'))
     }

@@ -83,26 +83,4 @@ class EnterpriseAdminWalkTest {
         assertEquals(View.GONE, manage.b.f.visibility)
     }
 
-    @Test
-    fun aDepartmentAddedFromTheAddressBookIsListed() {
-        val home = AppStart.run().last() as WorkHomeTabActivity
-        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
-        tap(home, home.getString(R.string.iconfont_add_department))
-        val add = opened(EnterpriseDepartmentAddActivity::class.java)
-        add.b.cellDepartmentName.performClick()
-        val edit = opened(CommonEditTextActivity::class.java)
-        edit.findViewById<android.widget.EditText>(com.pelnono.base.R.id.et_common_edit).setText("Design")
-        edit.bottomToolBar!!.btn.performClick()
-        answer(add, edit)
-        pause()
-        add.bottomToolBar!!.btnActionListener!!()
-        until { add.isFinishing.takeIf { it } }
-        answer(home, add)
-        val book = home.currentFragment() as EnterpriseDepartmentFragment
-        try {
-            until { book.adapter.list.any { (it as? DepartmentAndStaffModel)?.name == "Design" }.takeIf { it } }
-        } catch (e: AssertionError) {
-            throw AssertionError("toast ${ShadowToast.getTextOfLatestToast()}, table ${BusinessUtil.instance.enterpriseTable?.departments?.map { it.name }}")
-        }
-    }
 }

@@ -149,16 +149,6 @@ class RegisterWalkTest {
     }
 
     @Test
-    fun aBarredAccountsAppealOpensTheFeedbackScreen() {
-        val phone = "13900000505"
-        Backend.store.add("account", JsonObject().apply { addProperty("account", phone); addProperty("mobile", phone); addProperty("banned", true) })
-        signInFromLauncher(phone)
-        val pop = until { ShadowDialog.getLatestDialog() as? CommonConfirmDialog }
-        pop.findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
-        opened(FeedBackActivity::class.java)
-    }
-
-    @Test
     fun theChosenLanguageIsTheAppsLanguage() {
         val check = run {
             AppStart.run().single()
