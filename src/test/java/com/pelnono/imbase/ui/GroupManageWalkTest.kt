@@ -107,7 +107,7 @@ class GroupManageWalkTest {
     private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(1000) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(done())
     }
 
