@@ -101,6 +101,8 @@ object Backend {
             ?.let { tokens[it.replace("Bearer ", "")] }
             ?.let { id -> store.find("account", listOf(id.toString())) }
         val t = e.template.lowercase()
+        // the drive's zones, resources and recycle bin (Drive.kt)
+        if (t.startsWith("favorites-ep/")) Drive.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
 
         if (enterprises(ex, e, t, params, me)) return
 
@@ -188,6 +190,58 @@ object Backend {
                 return answer(ex, e, JsonPrimitive(true))
             }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))
+            // moments (MomentsApi): a published moment is numbered (dynamicNo, its id); findUser lists a user's
+            // moments newest first; get reads one by its number; a like (momdissetup) is taken back by the moment's number
+            t.endsWith("dynamic/batchsave") -> return answer(ex, e, JsonArray().apply {
+                (json as? JsonArray ?: JsonArray().apply { add(json) }).filterIsInstance<JsonObject>().forEach { m ->
+                    add(store.add("ativityservice/dynamic", m).also { it.addProperty("dynamicNo", it.ci("id").text()) })
+                }
+            })
+            t.endsWith("dynamic/finduser") -> return answer(ex, e, JsonArray().apply {
+                store.list("ativityservice/dynamic").filter { same(it.ci("userId").text(), params.ci("userId").text()) }.asReversed().forEach { add(it) }
+            })
+            t.endsWith("dynamic/get") -> return store.list("ativityservice/dynamic").firstOrNull { it.ci("dynamicNo").text() == params.ci("dynamicNo").text() }
+                ?.let { answer(ex, e, it) } ?: refuse(ex, e, "no such moment")
+            t.endsWith("momdissetup/remove") -> return answer(ex, e, JsonArray().apply {
+                store.list("ativityservice/api/momdissetup").filter { it.ci("dynamicNo").text() == params.ci("dynamicNo").text() }
+                    .also { store.remove(it) }.forEach { add(it) }
+            })
+            // a group made (im/Groups/Create) by the caller: its creator, owner (role 2) and first member; each member is told (content type 501, the group)
+            t.endsWith("im/groups/create") && me != null -> {
+                val users = JsonArray().apply {
+                    add(JsonObject().apply { add("userId", me.ci("id")); addProperty("role", 2); me.ci("nickname")?.let { add("nickName", it) } })
+                    (params.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.filter { !same(it.ci("userId").text(), me.ci("id").text()) }?.forEach { add(it) }
+                }
+                val group = store.add(e.family, params.deepCopy().apply {
+                    entrySet().removeIf { it.key.equals("imGroupUsers", true) }
+                    add("imGroupUsers", users); add("creator", me.ci("id")); addProperty("total", users.size())
+                })
+                fun plain(v: JsonElement?): Any? = when {
+                    v is JsonObject -> v.entrySet().mapNotNull { (k, x) -> plain(x)?.let { k to it } }.toMap()
+                    v is JsonArray -> v.mapNotNull { plain(it) }
+                    v is JsonPrimitive && v.isNumber -> v.asNumber.toString().let { it.toLongOrNull() ?: it.toDouble() }
+                    v is JsonPrimitive && v.isBoolean -> v.asBoolean
+                    v is JsonPrimitive -> v.asString
+                    else -> null
+                }
+                users.forEach { u -> chat.tell((u as JsonObject).ci("userId")!!.asLong, mapOf("ct" to 501, "oid" to me.ci("id")!!.asLong, "cont" to plain(group)!!)) }
+                return answer(ex, e, group)
+            }
+            // the caller's groups (im/Groups/GroupList): those it is a member of
+            t.endsWith("groups/grouplist") && me != null -> return answer(ex, e, JsonArray().apply {
+                store.list("im/group").filter { me.ci("id")!!.asLong in store.membersOf(it.ci("id")!!.asLong) }.forEach { add(it) }
+            })
+            // a group's code (the id of its …/AddQRCode record): GetInfoByCode gives the group; AddUserByCode asks to join it,
+            // a request (im/groupuserapply, status 0) its owner or admins answer, so no group is given yet
+            t.endsWith("groups/getinfobycode") || t.endsWith("user/adduserbycode") -> {
+                val code = store.list("im/group/qrcode").firstOrNull { same(it.ci("id").text(), params.ci("code").text()) }
+                val group = code?.let { store.find("im/group", listOfNotNull(it.ci("groupid").text())) } ?: return refuse(ex, e, "no such code")
+                if (t.endsWith("getinfobycode")) return answer(ex, e, group)
+                store.add("im/groupuserapply", JsonObject().apply {
+                    add("groupId", group.ci("id")); me?.let { add("userId", it.ci("id")) }; addProperty("status", 0); params.ci("addType")?.let { add("addType", it) }
+                })
+                return send(ex, 200, envelope(200, "OK", null, e.enveloped))
+            }
             // a group handed over (im/User/TransferGroup): the member named becomes the held group's creator and owner (role 2), its owner till now a member
             t.endsWith("user/transfergroup") -> {
                 val group = store.find("im/group", listOfNotNull(params.ci("groupId").text())) ?: return refuse(ex, e, "no such group")
@@ -217,7 +271,9 @@ object Backend {
         val ids = idKeys.flatMap { (_, v) -> if (v is JsonArray) v.mapNotNull { it.text() } else listOfNotNull(v.text()) }.distinct()
         val page = paging(params)
         when (e.op) {
-            Op.CREATE -> answer(ex, e, store.add(e.family, params.deepCopy().also {
+            // a create naming the id of a record this family holds (an address edited and saved again) updates it
+            Op.CREATE -> store.list(e.family).firstOrNull { same(it.ci("id").text(), params.ci("id").text()) }?.let { answer(ex, e, overwrite(it, params)) }
+                ?: answer(ex, e, store.add(e.family, params.deepCopy().also {
                 it.remove("segment")
                 if (me != null && it.entrySet().none { (k, _) -> k.contains("creator", true) }) it.add("creator", me.ci("id"))
             }))
