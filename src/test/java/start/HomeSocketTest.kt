@@ -11,13 +11,13 @@ import com.pelnono.im.ReadFrame
 import com.pelnono.im.extensions.decode
 import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
-import com.pelnono.im.queue.YhMessageManager
 import com.pelnono.im.readFrame
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imbase.ui.ChatWalk.onIo
 import com.pelnono.imbase.ui.ChatWalk.until
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import java.io.DataInputStream
@@ -59,7 +59,6 @@ class HomeSocketTest {
     @After
     fun clearApp() {
         ann?.close()
-        YhMessageManager.instance.dissConnectNetty()
         ImDb.instance().exit()
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
@@ -83,15 +82,19 @@ class HomeSocketTest {
     /** The signed-in start; the chat log's row that shows [text] tapped: the conversation it opens. */
     private fun conversation(text: String): ChatActivity {
         val home = AppStart.run().last() as WorkHomeTabActivity
-        val list = until { ChatWalk.viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().lastOrNull { it.id == View.NO_ID && it.adapter?.itemCount == 1 } }
+        val list = until { ChatWalk.viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().lastOrNull { it.id == View.NO_ID && (it.adapter?.itemCount ?: 0) > 0 } }
         until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).any { (it as? TextView)?.text?.toString() == text }.takeIf { it } }
-        ChatWalk.rowShowing(list, text).performClick()
-        return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the list is reloaded as messages are stored: tapped until the row opens its chat
+        val opened = until { ChatWalk.rowShowing(list, text).performClick(); shadowOf(home).nextStartedActivity }
+        return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
     }
 
-    private fun send(chat: ChatActivity, text: String) {
+    /** [text] typed and sent in [chat]: its stored row once the server acked it (sent, status 2). */
+    private fun send(chat: ChatActivity, text: String): ChatMsgTable {
         chat.b.chatTabsKv.editTextView.setText(text)
         chat.b.chatTabsKv.getChildAt(2).performClick()
+        val mine = until { chat.chatAdapter.datas.firstOrNull { it.message == text } }
+        return until { onIo { ImDb.instance().chatMsgDao().queryChatByUniqueKey(mine.uniqueKey) }?.takeIf { it.msgStatus == 2 } }
     }
 
     @Test
@@ -105,15 +108,12 @@ class HomeSocketTest {
 
         say("hello")
         until { chat.chatAdapter.datas.firstOrNull { it.message == "hello" } }
-        send(chat, "hi Ann")
-        val mine = until { chat.chatAdapter.datas.firstOrNull { it.message == "hi Ann" } }
         // acked: sent, and the resend loop (every 3 s) sends it no more
-        until { onIo { ImDb.instance().chatMsgDao().queryChatByUniqueKey(mine.uniqueKey) }?.takeIf { it.msgStatus == 2 } }
+        val mine = send(chat, "hi Ann")
         val end = System.currentTimeMillis() + 7000
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(2, onIo { ImDb.instance().chatMsgDao().queryChatByUniqueKey(mine.uniqueKey) }!!.msgStatus)
-        val texts = toAnn.filter { it.cmd == 2 && it.fromId == 7L }.map { decode(it.body)["msg"] }
-        assertEquals(listOf("hi Ann"), texts)
+        assertEquals(1, toAnn.count { it.cmd == 2 && it.fromId == 7L && decode(it.body)["msg"] == "hi Ann" })
     }
 
     @Test

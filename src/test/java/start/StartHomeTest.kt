@@ -4,12 +4,11 @@ import android.view.View
 import app.chat.util.AppId
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.listener.CommonForDataCallBack
-import com.pelnono.im.queue.YhMessageManager
 import com.pelnono.imbase.R
+import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkChatLogFragment
 import com.pelnono.work.WorkHomeTabActivity
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.net.HttpURLConnection
-import java.net.URL
 import server.Backend
 import server.ci
 import server.text
@@ -62,18 +59,12 @@ class StartHomeTest {
             enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
         }
 
-        /** The token the stand-in gives [account] (user [id], known to it) for the code it sent. */
+        /** The token the stand-in gives [account] (its user [id]) for the code it sent. */
         fun signIn(account: String, id: Long): String {
-            fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
-                requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-                outputStream.use { it.write(body.toByteArray()) }
-                JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-            }
             if (Backend.store.list("account").none { it.ci("account").text() == account }) Backend.store.add("account", JsonObject().apply {
                 addProperty("id", id); addProperty("userId", id); addProperty("account", account); addProperty("mobile", account); addProperty("nickname", account)
             })
-            post("root/Sms/SendSmsCode", """{"account":"$account"}""")
-            return post("root/Login/Login", """{"account":"$account","code":"${Backend.codeFor(account)}"}""").ci("data")!!.asJsonObject.ci("key").text()!!
+            return ChatWalk.account(account).second
         }
 
         /** [entity] signed in and kept the way the work login keeps it. */
@@ -93,7 +84,6 @@ class StartHomeTest {
 
     @After
     fun clearApp() {
-        YhMessageManager.instance.dissConnectNetty()
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         clearRouter()

@@ -7,6 +7,12 @@ package com.pelnono.base
  */
 object AppSandbox {
     fun clearInstance() {
+        // the chat socket a home connected (a process has one) is closed with its App, and its
+        // screens, which a process would have destroyed with it, hear the app's events no more
+        com.pelnono.im.queue.YhMessageManager.instance.dissConnectNetty()
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+        subscribers.keys.filter { it is android.app.Activity || it is androidx.fragment.app.Fragment }.forEach { bus.unregister(it) }
         val holderField = App::class.java.getDeclaredField("instanceHolder")
         holderField.isAccessible = true
         val holder = holderField.get(null)

@@ -148,7 +148,7 @@ fun ChatMsgTable.reCallMsg() {
     val id = try {
         // This expects the key to be the own user id followed by digits. A null key or a result
         // that is not a number gives 0.
-        uniqueKey?.replace(App.getInstance().getUserInfo.id.toString(), "")?.toLong() ?: 0L
+        uniqueKey?.removePrefix(App.getInstance().getUserInfo.id.toString())?.toLong() ?: 0L
     } catch (e: Exception) {
         0L
     }

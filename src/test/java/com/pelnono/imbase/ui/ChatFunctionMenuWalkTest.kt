@@ -115,8 +115,9 @@ class ChatFunctionMenuWalkTest {
         val home = AppStart.run().last() as WorkHomeTabActivity
         val root = home.currentFragment().requireView()
         val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
-        laidOut(list).getChildAt(0).performClick()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the list is reloaded as the chat socket's sign-in stores what it brings: tapped until the row opens its chat
+        val opened = until { laidOut(list).getChildAt(0).performClick(); shadowOf(home).nextStartedActivity }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
         shadowOf(getMainLooper()).idle()
         return chat
     }
@@ -222,7 +223,7 @@ class ChatFunctionMenuWalkTest {
         val room = Backend.store.all().first { same(it.ci("id").text(), roomId) }
         val users = (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }
         assertEquals(setOf(App.instance.getUserInfo.id, other), users.toSet())
-        val invite = MsgPackUtil.readObj(DataInputStream(member!!.getInputStream()).readFrame().body, object : TypeReference<Map<String, Any>>() {})
+        val invite = MsgPackUtil.readObj(DataInputStream(member!!.getInputStream()).let { input -> generateSequence { input.readFrame() }.first { it.cmd == 2 } }.body, object : TypeReference<Map<String, Any>>() {})
         assertEquals(8009, (invite["ct"] as Number).toInt())
         assertEquals(roomId, (invite["cid"] as Number).toLong())
     }
