@@ -32,8 +32,9 @@ class ItemViewDelegateManager<T> {
         throw IllegalArgumentException("No ItemViewDelegate matches the item at position $position")
     }
 
+    /** The delegate that gave the item its view type (the last registered that takes it) binds it. */
     fun convert(holder: ViewHolder, item: T, position: Int) {
-        for (i in 0 until delegates.size()) {
+        for (i in delegates.size() - 1 downTo 0) {
             val delegate = delegates.valueAt(i)
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position)
