@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.text.Spanned
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -22,19 +24,15 @@ import com.pelnono.basemoments.ui.UserPageActivity
 import com.pelnono.basemoments.widget.CommentboardView
 import com.pelnono.basemoments.widget.YHGallery
 import com.pelnono.imbase.ui.ChatWalk.laidOut
-import com.pelnono.imbase.ui.ChatWalk.onIo
 import com.pelnono.imbase.ui.ChatWalk.rowShowing
 import com.pelnono.imbase.ui.ChatWalk.until
-import com.pelnono.imbase.ui.ChatWalk.viewsOf
-import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imdb.db.ImDb
-import com.pelnono.imdb.db.model.ImRemarkModel
-import com.pelnono.imdb.db.table.ChatMsgTable
-import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.media.ui.AlbumPickerActivity
+import com.pelnono.user.ui.MenuActivity
 import com.pelnono.work.WorkApp
+import com.pelnono.work.WorkChatLogFragment
 import com.pelnono.work.WorkHomeTabActivity
 import java.io.File
 import java.time.Duration
@@ -94,28 +92,19 @@ class MomentsWalkTest {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
-    /** The detail a route opened (the router starts it from the application, its interceptors run first). */
-    private fun routedDetail(): DetailActivity = follow(DetailActivity::class.java,
-        until { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == DetailActivity::class.java.name } })
+    /** The screen a route opened (the router starts it from the application, its interceptors run first). */
+    private fun <T : Activity> routed(screen: Class<T>): T = follow(screen,
+        until { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == screen.name } })
 
-    /** The signed-in user's page, reached from the home: Ann's chat holds the user's card, whose bubble opens it. */
+    private fun routedDetail(): DetailActivity = routed(DetailActivity::class.java)
+
+    /** The signed-in user's page, reached from the home: the chat log's avatar opens the personal menu, whose header opens it. */
     private fun myPage(): UserPageActivity<*> {
-        val ann = 200000012L
-        onIo {
-            ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { chatId = ann; chatType = 2; name = "Ann"; content = "card"; time = 5 })
-            ImDb.instance().chatMsgDao().insert(ChatMsgTable().apply {
-                chatId = ann; chatType = 2; msgType = 5; type = 1; from = ann; msgStatus = 2; time = 5; uniqueKey = "card5"
-                remark = ImRemarkModel().apply { cardUserId = 7; cardNickName = "Me" }
-            })
-        }
         val home = AppStart.run().last() as WorkHomeTabActivity
-        val log = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>()
-            .firstOrNull { it.isShown && it.id != R.id.toolbar_right_list && (it.adapter?.itemCount ?: 0) > 0 } }
-        tap(rowShowing(log, "Ann"))
-        val chat = follow(ChatActivity::class.java, shadowOf(home).nextStartedActivity)
-        until { chat.chatAdapter.datas.firstOrNull() }
-        tap(laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rl_item_chat_style_container))
-        return follow(UserPageActivity::class.java, shadowOf(chat).nextStartedActivity)
+        tap((home.currentFragment() as WorkChatLogFragment).toolbar!!.b!!.e)
+        val menu = follow(MenuActivity::class.java, shadowOf(home).nextStartedActivity)
+        tap(menu.findViewById(R.id.action_llyt))
+        return routed(UserPageActivity::class.java)
     }
 
     /** The moments of [page] as shown: each row's text and picture count. */
@@ -212,7 +201,13 @@ class MomentsWalkTest {
             .itemView.findViewById<TextView>(R.id.tv_moment_text)
         assertEquals("Look: my sunset", text.text.toString())
         // a tap on the link
-        (text.text as android.text.Spanned).getSpans(0, text.text.length, AreUrlSpan::class.java).single().onClick(text)
+        val shown = text.text as Spanned
+        val link = shown.getSpans(0, shown.length, AreUrlSpan::class.java).single()
+        val at = (shown.getSpanStart(link) + shown.getSpanEnd(link)) / 2
+        val line = text.layout.getLineForOffset(at)
+        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         val detail = routedDetail()
         until { detail.findViewById<TextView>(R.id.tv_detail_text).text.toString().takeIf { it == "Sunset at the pier" } }
     }
