@@ -14,7 +14,11 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$Work;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$zalraTec;
 import com.pelnono.im.netty.NettyTcpClient;
 import com.pelnono.im.queue.YhMessageManager;
+import com.pelnono.user.model.MenuModel;
 import com.pelnono.work.handle.EnterpriseSystemHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.inject.Inject;
 
@@ -58,5 +62,23 @@ public class WorkApp extends Hilt_WorkApp {
     @Override
     public String getPlatform() {
         return "HugouWork";
+    }
+
+    /** The personal menu (MenuActivity): each entry routes to a personal screen. */
+    @Override
+    public ArrayList<Object> getMenus() {
+        MenuModel info = new MenuModel("/user/UserDetailActivity", getString(R.string.app_personal_info), 1);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ID", getGetUserInfo().getId());
+        info.setParamMap(params);
+        ArrayList<Object> menus = new ArrayList<>();
+        menus.add(info);
+        menus.add(new MenuModel("/user/PersonalQrCodeActivity", getString(R.string.qrCode_cards), 2));
+        menus.add(new MenuModel("/user/CertificationFaceActivity", getString(R.string.my_certification), 3));
+        menus.add(new MenuModel("/user/SettingAccountActivity", getString(R.string.settings_account_safety), 4));
+        menus.add(new MenuModel("/user/SettingPrivacyActivity", getString(R.string.settings_privacy), 5));
+        menus.add(new MenuModel("/user/SettingsActivity", getString(R.string.settings), 6));
+        menus.add(new MenuModel("/user/FeedbackActivity", getString(R.string.feedback_description), 7));
+        return menus;
     }
 }

@@ -7,6 +7,11 @@ import com.pelnono.user.ui.CheckUserActivity;
 import com.pelnono.setting.FeedBackActivity;
 import com.pelnono.user.ui.ChooseLanguageActivity;
 import com.pelnono.user.ui.FaceConfirmActivity;
+import com.pelnono.setting.SettingsActivity;
+import com.pelnono.user.ui.PersonalQrCodeActivity;
+import com.pelnono.user.ui.SettingAccountActivity;
+import com.pelnono.user.ui.SettingPrivacyActivity;
+import com.pelnono.user.ui.UserDetailActivity;
 
 import java.util.Map;
 
@@ -20,6 +25,11 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/CheckUserActivity", RouteMeta.build(RouteType.ACTIVITY, CheckUserActivity.class, "/user/checkuseractivity", "user", null, -1, -2147483648));
     atlas.put("/user/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/user/feedbackactivity", "user", null, -1, -2147483648));
     atlas.put("/user/CertificationFaceActivity", RouteMeta.build(RouteType.ACTIVITY, FaceConfirmActivity.class, "/user/certificationfaceactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/UserDetailActivity", RouteMeta.build(RouteType.ACTIVITY, UserDetailActivity.class, "/user/userdetailactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/PersonalQrCodeActivity", RouteMeta.build(RouteType.ACTIVITY, PersonalQrCodeActivity.class, "/user/personalqrcodeactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/SettingAccountActivity", RouteMeta.build(RouteType.ACTIVITY, SettingAccountActivity.class, "/user/settingaccountactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/SettingPrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, SettingPrivacyActivity.class, "/user/settingprivacyactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/SettingsActivity", RouteMeta.build(RouteType.ACTIVITY, SettingsActivity.class, "/user/settingsactivity", "user", null, -1, -2147483648));
     atlas.put("/user/ChooseLanguageActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseLanguageActivity.class, "/user/chooselanguageactivity", "user", null, -1, -2147483648));
   }
 }
