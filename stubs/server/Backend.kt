@@ -231,6 +231,16 @@ object Backend {
             t.endsWith("groups/grouplist") && me != null -> return answer(ex, e, JsonArray().apply {
                 store.list("im/group").filter { me.ci("id")!!.asLong in store.membersOf(it.ci("id")!!.asLong) }.forEach { add(it) }
             })
+            // the caller's internal lines (im/InternalLine/GroupList): each line (im/internalline) whose members hold a number for it, with that number
+            t.endsWith("internalline/grouplist") && me != null -> return answer(ex, e, JsonArray().apply {
+                store.list("im/internalline").forEach { line ->
+                    (line.ci("members") as? JsonArray)?.filterIsInstance<JsonObject>()?.firstOrNull { same(it.ci("userId").text(), me.ci("id").text()) }?.let { mine ->
+                        add(JsonObject().apply {
+                            add("groupId", line.ci("id")); add("groupName", line.ci("name")); add("shortNumb", mine.ci("shortNumb")); mine.ci("extNumb")?.let { add("extNumb", it) }
+                        })
+                    }
+                }
+            })
             // a group's code (the id of its …/AddQRCode record): GetInfoByCode gives the group; AddUserByCode asks to join it,
             // a request (im/groupuserapply, status 0) its owner or admins answer, so no group is given yet
             t.endsWith("groups/getinfobycode") || t.endsWith("user/adduserbycode") -> {
