@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
-import server.ci
-import server.text
 import start.AppStart
 import start.HomeTabs
 import start.StartHomeTest
@@ -45,6 +43,7 @@ class InternalLineWalkTest {
     }
 
     private var me = 0L
+    private lateinit var entry: JsonObject
 
     @Before
     fun signIn() {
@@ -54,15 +53,14 @@ class InternalLineWalkTest {
             loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000341"; enterpriseInfo.enterprise.owner = id
         })
         // the internal lines, as the user added them to the workbench
-        if (Backend.store.list("commonservice/minimarket/app").none { it.ci("appId").text() == AppId.WORK_INNER.appId() }) {
-            Backend.store.add("commonservice/minimarket/app", JsonObject().apply {
-                addProperty("appId", AppId.WORK_INNER.appId()); addProperty("name", "Internal lines"); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
-            })
-        }
+        entry = Backend.store.add("commonservice/minimarket/app", JsonObject().apply {
+            addProperty("appId", AppId.WORK_INNER.appId()); addProperty("name", "Internal lines"); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
+        })
     }
 
     @After
     fun clearApp() {
+        Backend.store.remove(listOf(entry))
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         StartHomeTest.clearRouter()
