@@ -50,7 +50,7 @@ class MiniProgramViewModelTest {
 
     @Test
     fun workbenchAppsLoadAndOneIsRemoved() {
-        Backend.store.add("commonservice/minimarket/app", JsonObject().apply {
+        val notes = Backend.store.add("commonservice/minimarket/app", JsonObject().apply {
             addProperty("id", "7"); addProperty("appId", "__UNI__D3499C2"); addProperty("name", "Notes")
             addProperty("appTypeId", 3)
         })
@@ -60,8 +60,9 @@ class MiniProgramViewModelTest {
         assertEquals(listOf("Notes"), viewModel.appList().value?.map { it.name })
 
         var removed = 0
-        viewModel.removeApply(3, "7") { removed++ }
+        viewModel.removeApply(3, notes.get("id").asString) { removed++ }
         settle()
         assertEquals(1, removed)
+        assertEquals(emptyList<JsonObject>(), Backend.store.list("commonservice/minimarket/app"))
     }
 }
