@@ -149,6 +149,17 @@ class RegisterWalkTest {
     }
 
     @Test
+    fun aBarredAccountsAppealOpensTheFeedbackScreen() {
+        val phone = "13900000505"
+        Backend.store.add("account", JsonObject().apply { addProperty("account", phone); addProperty("mobile", phone); addProperty("banned", true) })
+        signInFromLauncher(phone)
+        val appeal = App.instance.getString(com.pelnono.base.R.string.manual_appeal_text)
+        val pop = until { (ShadowDialog.getLatestDialog() as? CommonConfirmDialog)?.takeIf { d -> views(d.window!!.decorView).any { (it as? TextView)?.text == appeal } } }
+        pop.findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
+        opened(FeedBackActivity::class.java)
+    }
+
+    @Test
     fun theChosenLanguageIsTheAppsLanguage() {
         val check = run {
             AppStart.run().single()
