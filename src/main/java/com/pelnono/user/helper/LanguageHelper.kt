@@ -1,28 +1,19 @@
 package com.pelnono.user.helper
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import com.pelnono.base.App
-import com.pelnono.base.model.LanguageType
+import com.pelnono.base.AppRouter
 import com.pelnono.base.utils.LanguageUtil
-import com.pelnono.user.R
 
 /**
- * Language choice of the login and settings screens. The choice is kept under "language", the key
- * App reads at start, applied at once and the screen is made again in the new language.
+ * Language choice of the login and settings screens: the language screen. The choice is kept under
+ * "language", the key App reads at start, applied at once and the screen is made again in the new language.
  */
 class LanguageHelper {
 
+    /** Opens the language screen (ChooseLanguageActivity), where a tap switches the language. */
     fun chooseLanguage(activity: Activity) {
-        val types = arrayOf(LanguageType.CHINESE, LanguageType.ENGLISH, LanguageType.FOLLOW_SYSTEM)
-        val names = arrayOf(
-            activity.getString(R.string.simplified_chinese),
-            activity.getString(R.string.language),
-            activity.getString(R.string.follow_system)
-        )
-        AlertDialog.Builder(activity)
-            .setItems(names) { _, which -> changeLanguage(activity, types[which].language) }
-            .show()
+        AppRouter.openChooseLanguage()
     }
 
     fun changeLanguage(activity: Activity, language: String) {

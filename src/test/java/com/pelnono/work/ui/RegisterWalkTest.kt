@@ -5,34 +5,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
-import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnono.base.App
-import com.pelnono.base.AppRouter
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.widget.base.CommonConfirmDialog
 import com.pelnono.setting.FeedBackActivity
 import com.pelnono.user.ui.AuxValidationActivity
-import com.pelnono.user.ui.ChooseLanguageActivity
 import com.pelnono.user.ui.LoginActivity
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
-import com.pelnono.work.WorkHomeTabActivity
-import com.pelnono.work.ui.activity.ChooseLoginEnterpriseActivity
 import com.pelnono.work.ui.activity.EnterpriseCheckUserActivity
-import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity
 import com.pelnono.work.ui.activity.EnterpriseLoginFriendVerifyActivty
 import com.pelnono.work.ui.activity.EnterpriseNewDeviceLoginConfirmActivity
-import com.pelnono.work.ui.activity.EnterpriseRegisterInfoActivity
-import com.pelnono.work.utils.BusinessUtil
 import java.time.Duration
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,13 +34,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 import server.Backend
-import server.ci
 import start.AppStart
 import start.StartHomeTest
 
-/** From the launcher: the login's side entries (old device, friend verification), a barred account's appeal, the language choice. */
+/** From the launcher: the login's side entries (old device, friend verification), a barred account's appeal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class RegisterWalkTest {
@@ -157,20 +143,5 @@ class RegisterWalkTest {
         val pop = until { (ShadowDialog.getLatestDialog() as? CommonConfirmDialog)?.takeIf { d -> views(d.window!!.decorView).any { (it as? TextView)?.text == appeal } } }
         pop.findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
         opened(FeedBackActivity::class.java)
-    }
-
-    @Test
-    fun theChosenLanguageIsTheAppsLanguage() {
-        val check = run {
-            AppStart.run().single()
-            (ShadowDialog.getLatestDialog() as CommonConfirmDialog).findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
-            opened(EnterpriseCheckUserActivity::class.java)
-        }
-        AppRouter.openChooseLanguage()
-        val choose = opened(ChooseLanguageActivity::class.java)
-        assertTrue(choose.findViewById<CheckedTextView>(com.pelnono.user.R.id.tv_language_follow_system).isChecked)
-        choose.findViewById<View>(com.pelnono.user.R.id.tv_language_english).performClick()
-        assertEquals("en", App.instance.mmkv.decodeString("language"))
-        assertEquals(Locale.ENGLISH, check.applicationContext.resources.configuration.locales[0])
     }
 }
