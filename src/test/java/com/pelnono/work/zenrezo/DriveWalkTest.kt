@@ -1,27 +1,44 @@
 package com.pelnono.work.zenrezo
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.drawable.ColorDrawable
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
+import app.config.DriveConfig
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.componet_transfer.db.TransferDb
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.ui.activity.WorkbenchFragment
 import com.pelnono.work.utils.BusinessUtil
+import com.pelnono.work.zenrezo.ui.FolderOperateActivity
+import com.pelnono.work.zenrezo.ui.RecycleBinActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoHomeActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoListActivity
+import com.pelnono.work.zenrezo.utils.WorkUploadQueueUtil
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,16 +49,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import server.Backend
 import server.Drive
 import server.ci
 import server.text
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
+import java.io.File
 import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
-/** The drive walked from the home: the workbench's drive entry opens the drive home with its spaces, against the stand-in. */
+/** The drive, walked from the home's workbench: its home, folders, uploads and downloads, sharing and the recycle bin, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class DriveWalkTest {
@@ -77,6 +100,8 @@ class DriveWalkTest {
         return what() ?: throw AssertionError("never came")
     }
 
+    private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
     private fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     /** What [root], laid out, shows with [text]. */
@@ -91,9 +116,17 @@ class DriveWalkTest {
         val label = shown(root, text) ?: throw AssertionError("nothing shows $text")
         val up = generateSequence(label) { it.parent as? View }
         val row = up.firstOrNull { it.parent is RecyclerView }
-        (if (inside != View.NO_ID) row!!.findViewById(inside) else row ?: up.first { it.hasOnClickListeners() }).performClick()
+        click(if (inside != View.NO_ID) row!!.findViewById(inside) else row ?: up.first { it.hasOnClickListeners() })
+    }
+
+    /** A tap on [v] past the app's single-click guard, which reads the wall clock. */
+    private fun click(v: View) {
+        Thread.sleep(600)
+        v.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
+
+    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val next = until { shadowOf(from).nextStartedActivity }
@@ -106,12 +139,54 @@ class DriveWalkTest {
     /** The home, its workbench tab and the drive's entry there: gives the drive home. */
     private fun openDrive(): ZenreZoHomeActivity {
         val home = AppStart.run().last() as WorkHomeTabActivity
-        home.showTab(AppId.APPLICATION.key)
+        HomeTabs.tap(home, AppId.APPLICATION)
         val bench = home.currentFragment() as WorkbenchFragment
         until { shown(bench.requireView(), "Drive") }
         tap(bench.requireView(), "Drive", R.id.rl_item_flex_container)
         return follow(home, ZenreZoHomeActivity::class.java)
     }
+
+    /** A folder made from [list]'s bottom bar and named [name]. */
+    private fun createFolder(list: ZenreZoListActivity, name: String) {
+        tap(list.bottomToolBar!!, list.getString(R.string.create_normal_folder_title))
+        val form = follow(list, FolderOperateActivity::class.java)
+        form.findViewById<EditText>(R.id.folderNameInput).setText(name)
+        click(form.findViewById(R.id.btnFolderOperate))
+        until { form.isFinishing.takeIf { it } }
+    }
+
+    /** A folder [name] made on the drive home and opened there: its list. */
+    private fun newFolder(drive: ZenreZoHomeActivity, name: String): ZenreZoListActivity {
+        createFolder(drive, name)
+        return open(drive, name)
+    }
+
+    /** The folder [name] opened from [drive]'s list. */
+    private fun open(drive: ZenreZoHomeActivity, name: String): ZenreZoListActivity {
+        until { shown(drive.findViewById(R.id.baseRecyclerView), name) }
+        tap(drive.findViewById(R.id.baseRecyclerView), name)
+        return follow(drive, ZenreZoListActivity::class.java)
+    }
+
+    /** [file] picked from the phone's files in [list]'s upload menu; waits till the stand-in holds it. */
+    private fun upload(list: ZenreZoListActivity, file: File) {
+        tap(list.bottomToolBar!!, list.getString(R.string.upload))
+        tap(popup(), list.getString(R.string.local_mobile_file_text))
+        val pick = shadowOf(list).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        until { Backend.store.list(Drive.RESOURCES).firstOrNull { it.ci("name").text() == file.name } }
+        until { WorkUploadQueueUtil.instance.getUploadDataList().none { it.filePath == file.path }.takeIf { it } }
+    }
+
+    /** The menu of [list]'s row [name], and its entry [entry] tapped. */
+    private fun rowMenu(list: ZenreZoListActivity, name: String, entry: String) {
+        until { names(list).contains(name).takeIf { it } }
+        tap(list.findViewById(R.id.baseRecyclerView), name, R.id.item_action)
+        tap(popup(), entry)
+    }
+
+    private fun file(name: String, text: String) = File(App.instance.cacheDir, name).apply { writeText(text) }
 
     @Test
     fun theWorkbenchsDriveEntryOpensTheDriveHomeWithItsSpaces() {
@@ -119,5 +194,94 @@ class DriveWalkTest {
         until { names(drive).containsAll(listOf("Enterprise folder", "Private space", "Recycle bin")).takeIf { it } }
         // the enterprise's quota is shown with the space its files use
         assertTrue(drive.findViewById<View>(R.id.ll_enterprise_capacity).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun twoFoldersAreMadeAndOpenedAndAnEmptyNameIsRefused() {
+        val drive = openDrive()
+        createFolder(drive, "Plans")
+        createFolder(drive, "Reports")
+        until { names(drive).containsAll(listOf("Plans", "Reports")).takeIf { it } }
+
+        tap(drive.bottomToolBar!!, drive.getString(R.string.create_normal_folder_title))
+        val form = follow(drive, FolderOperateActivity::class.java)
+        val held = Backend.store.list(Drive.RESOURCES).size
+        form.findViewById<EditText>(R.id.folderNameInput).setText("  ")
+        click(form.findViewById(R.id.btnFolderOperate))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(drive.getString(R.string.folder_name_hint), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+        assertEquals(held, Backend.store.list(Drive.RESOURCES).size)
+
+        val reports = open(drive, "Reports")
+        assertEquals("Reports", (reports.intent.getSerializableExtra("extra_data_model") as com.pelnono.work.zenrezo.db.table.ResourceTable).name)
+    }
+
+    @Test
+    fun twoFilesUploadedIntoAFolderAreListedAndOneDownloadsWithItsBytes() {
+        val drive = openDrive()
+        val folder = newFolder(drive, "Uploads")
+        upload(folder, file("notes.txt", "first file"))
+        upload(folder, file("budget.pdf", "%PDF second file"))
+
+        val again = open(drive, "Uploads")
+        until { names(again).containsAll(listOf("notes.txt", "budget.pdf")).takeIf { it } }
+        // each file row shows its type's icon
+        fun icon(name: String) = (generateSequence(shown(again.findViewById(R.id.baseRecyclerView), name)) { it.parent as? View }
+            .first { it.parent is RecyclerView }.findViewById<ImageView>(R.id.item_avatar).drawable as? ColorDrawable)?.color
+        fun color(id: Int) = (ContextCompat.getDrawable(again, id) as ColorDrawable).color
+        assertEquals(listOf(color(R.drawable.icon_file_txt), color(R.drawable.icon_file_pdf)), listOf(icon("notes.txt"), icon("budget.pdf")))
+        rowMenu(again, "notes.txt", again.getString(R.string.local_download))
+        val done = until { onIo { TransferDb.instance().downLoadFileDao().queryAll() }.firstOrNull { it.fileName == "notes.txt" && it.downState == 5 } }
+        assertEquals("first file", File(done.savePath!!).readText())
+    }
+
+    @Test
+    fun aSharedFilesLinkIsCopiedAndADeletedFileComesBackFromTheRecycleBin() {
+        val drive = openDrive()
+        val shared = newFolder(drive, "Shared")
+        upload(shared, file("plan.txt", "the plan"))
+        upload(shared, file("memo.txt", "a memo"))
+        val list = open(drive, "Shared")
+
+        rowMenu(list, "plan.txt", list.getString(R.string.share))
+        until { runCatching { popup() }.getOrNull()?.let { shown(it, list.getString(R.string.copy_link)) } }
+        tap(popup(), list.getString(R.string.copy_link))
+        val link = until { (list.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString() }
+        val share = Backend.store.list("favorites-ep/shared").single { it.ci("title").text() == "plan.txt" }
+        assertTrue(link, link.contains(DriveConfig.shareUrl + share.ci("signature").text()))
+
+        rowMenu(list, "plan.txt", list.getString(R.string.del_to_recycle_bin))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm))
+        until { (names(list) == listOf("memo.txt")).takeIf { it } }
+
+        tap(drive.findViewById(R.id.baseRecyclerView), "Recycle bin")
+        val bin = follow(drive, RecycleBinActivity::class.java)
+        until { bin.recycleBinAdapter.list.firstOrNull { it.resourceName == "plan.txt" } }
+        tap(bin.findViewById(R.id.baseRecyclerView), "plan", R.id.item_action)
+        tap(popup(), bin.getString(R.string.restore_to_original_location))
+        until { list.adapter.list.firstOrNull { it.name == "plan.txt" } }
+        val reopened = open(drive, "Shared")
+        until { names(reopened).contains("plan.txt").takeIf { it } }
+    }
+
+    @Test
+    fun anUploadBrokenOffPartWayResumesFromTheServersOffset() {
+        val content = "0123456789abcdef".toByteArray()
+        val picked = File(App.instance.cacheDir, "resume.bin").apply { writeBytes(content) }
+        // An earlier upload of this file broke off after 6 bytes: the server holds them, the app kept the upload's address.
+        val http = OkHttpClient()
+        val address = http.newCall(Request.Builder().url(Backend.url + "files/").header("Tus-Resumable", "1.0.0")
+            .header("Upload-Length", "16").post(RequestBody.create(null, ByteArray(0))).build()).execute().header("Location")!!
+        http.newCall(Request.Builder().url(address).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "0")
+            .method("PATCH", RequestBody.create(MediaType.parse("application/offset+octet-stream"), content.copyOf(6))).build()).execute().close()
+        App.instance.getSharedPreferences("tus_upload", 0).edit().putString("${picked.absolutePath}-16", address).commit()
+
+        val drive = openDrive()
+        upload(newFolder(drive, "Resumed"), picked)
+        // the rest went to the same upload, which now holds the whole file
+        val res = Backend.store.list(Drive.RESOURCES).single { it.ci("name").text() == "resume.bin" }
+        assertEquals(address.substringAfterLast('/'), res.ci("location").text())
+        assertEquals(String(content), http.newCall(Request.Builder().url(address).build()).execute().body()!!.string())
     }
 }
