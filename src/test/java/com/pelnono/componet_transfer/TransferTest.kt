@@ -109,13 +109,7 @@ class TransferTest {
     fun aBrokenOffUploadResumesFromTheOffsetTheServerHolds() {
         val content = "0123456789abcdef".toByteArray()
         val file = File(App.instance.cacheDir, "up.bin").apply { writeBytes(content) }
-        // The first 6 bytes reached the server before the upload broke off; the app kept its address.
-        val http = OkHttpClient()
-        val address = http.newCall(Request.Builder().url(Backend.url + "files/").header("Tus-Resumable", "1.0.0")
-            .header("Upload-Length", "16").post(RequestBody.create(null, ByteArray(0))).build()).execute().header("Location")!!
-        http.newCall(Request.Builder().url(address).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "0")
-            .method("PATCH", RequestBody.create(MediaType.parse("application/offset+octet-stream"), content.copyOf(6))).build()).execute().close()
-        App.instance.getSharedPreferences("tus_upload", 0).edit().putString("${file.absolutePath}-16", address).commit()
+        val address = brokenOffUpload(file, 6)
 
         // The app starts an upload with uploadFile: Upload/Check answers "not whole" (3), so it resumes by tus.
         fun upload(): Pair<String?, String?> {
@@ -129,8 +123,22 @@ class TransferTest {
             return got!!
         }
         assertEquals(address.substringAfterLast('/') to "entity", upload())
-        assertEquals(String(content), http.newCall(Request.Builder().url(address).build()).execute().body()!!.string())
+        assertEquals(String(content), fetch(address))
         // The same file again: Upload/Check answers "held" (1) with its id, and the app sends no bytes (no tus "entity").
         assertEquals(address.substringAfterLast('/') to "", upload())
     }
 }
+
+/** [file]'s tus upload as it stands after breaking off: the server holds its first [sent] bytes, the app kept its address (given). */
+fun brokenOffUpload(file: File, sent: Int): String {
+    val http = OkHttpClient()
+    val address = http.newCall(Request.Builder().url(Backend.url + "files/").header("Tus-Resumable", "1.0.0")
+        .header("Upload-Length", "${file.length()}").post(RequestBody.create(null, ByteArray(0))).build()).execute().header("Location")!!
+    http.newCall(Request.Builder().url(address).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "0")
+        .method("PATCH", RequestBody.create(MediaType.parse("application/offset+octet-stream"), file.readBytes().copyOf(sent))).build()).execute().close()
+    App.instance.getSharedPreferences("tus_upload", 0).edit().putString("${file.absolutePath}-${file.length()}", address).commit()
+    return address
+}
+
+/** What the server gives for a GET of [url]. */
+fun fetch(url: String): String = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()

@@ -88,14 +88,15 @@ class DownloadListTest {
         files.findViewById<RecyclerView>(R.id.baseRecyclerView).click(0, R.id.item_action)
         pickFromMenu(files.getString(R.string.local_download))
         fun saved() = Executors.newSingleThreadExecutor().submit(Callable { TransferDb.instance().downLoadFileDao().queryAll() }).get()
-        until { saved().any { it.downState == 5 } }
+        until { saved().any { it.fileName == "a.txt" && it.downState == 5 } }
 
         val transfers = Robolectric.buildActivity(TransferListActivity::class.java).setup().get()
         transfers.secondToolBar!!.findViewById<RecyclerView>(R.id.rlv_bottom_tool_bar).click(0)
         pickFromMenu(transfers.getString(R.string.download_list_text))
-        until { transfers.workDownLoadListAdapter.list.isNotEmpty() }
-        val row = transfers.workDownLoadListAdapter.list.single()
-        assertEquals("a.txt" to 5, row.fileName to row.downState)
+        // the list holds the app's other downloads too (one JVM runs every test)
+        until { transfers.workDownLoadListAdapter.list.any { it.fileName == "a.txt" } }
+        val row = transfers.workDownLoadListAdapter.list.single { it.fileName == "a.txt" }
+        assertEquals(5, row.downState)
         assertEquals("hello", File(row.savePath!!).readText())
     }
 }

@@ -21,7 +21,9 @@ import app.config.DriveConfig
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.componet_transfer.brokenOffUpload
 import com.pelnono.componet_transfer.db.TransferDb
+import com.pelnono.componet_transfer.fetch
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
@@ -32,10 +34,6 @@ import com.pelnono.work.zenrezo.ui.RecycleBinActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoHomeActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoListActivity
 import com.pelnono.work.zenrezo.utils.WorkUploadQueueUtil
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -267,21 +265,17 @@ class DriveWalkTest {
 
     @Test
     fun anUploadBrokenOffPartWayResumesFromTheServersOffset() {
-        val content = "0123456789abcdef".toByteArray()
+        // bytes no other upload sent (the server would answer a known file as held, by its md5)
+        val content = "resumed 0123456789abcdef".toByteArray()
         val picked = File(App.instance.cacheDir, "resume.bin").apply { writeBytes(content) }
-        // An earlier upload of this file broke off after 6 bytes: the server holds them, the app kept the upload's address.
-        val http = OkHttpClient()
-        val address = http.newCall(Request.Builder().url(Backend.url + "files/").header("Tus-Resumable", "1.0.0")
-            .header("Upload-Length", "16").post(RequestBody.create(null, ByteArray(0))).build()).execute().header("Location")!!
-        http.newCall(Request.Builder().url(address).header("Tus-Resumable", "1.0.0").header("Upload-Offset", "0")
-            .method("PATCH", RequestBody.create(MediaType.parse("application/offset+octet-stream"), content.copyOf(6))).build()).execute().close()
-        App.instance.getSharedPreferences("tus_upload", 0).edit().putString("${picked.absolutePath}-16", address).commit()
+        // An earlier upload of this file broke off after 6 bytes
+        val address = brokenOffUpload(picked, 6)
 
         val drive = openDrive()
         upload(newFolder(drive, "Resumed"), picked)
         // the rest went to the same upload, which now holds the whole file
         val res = Backend.store.list(Drive.RESOURCES).single { it.ci("name").text() == "resume.bin" }
         assertEquals(address.substringAfterLast('/'), res.ci("location").text())
-        assertEquals(String(content), http.newCall(Request.Builder().url(address).build()).execute().body()!!.string())
+        assertEquals(String(content), fetch(address))
     }
 }

@@ -35,6 +35,7 @@ class TransferListTest {
         }.get()
         val screen = Robolectric.buildActivity(TransferListActivity::class.java).setup().get()
         repeat(500) { if (screen.workUploadFileListAdapter.list.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertEquals(setOf("a.png", "b.doc"), screen.workUploadFileListAdapter.list.map { it.fileName }.toSet())
+        // the app's other uploads (the drive walks') are listed too: one JVM runs every test
+        assertEquals(setOf("a.png", "b.doc"), screen.workUploadFileListAdapter.list.map { it.fileName }.filter { it == "a.png" || it == "b.doc" }.toSet())
     }
 }
