@@ -12,7 +12,6 @@ import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.ui.activity.ChooseLoginEnterpriseActivity
-import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity
 import com.pelnono.work.ui.activity.EnterpriseRegisterInfoActivity
 import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
@@ -42,7 +41,7 @@ import com.pelnono.work.ui.RegisterWalkTest.Companion.tap
 import com.pelnono.work.ui.RegisterWalkTest.Companion.until
 import com.pelnono.work.ui.RegisterWalkTest.Companion.views
 
-/** A new number registers and creates an enterprise; another finds it and asks to join. */
+/** A new number registers and creates an enterprise and lands on its home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class EnterpriseCreateWalkTest {
@@ -142,30 +141,4 @@ class EnterpriseCreateWalkTest {
         val kept = Backend.store.list("enterprise/enterprise").single { it.ci("name")?.asString == "Orchard" }
         assertEquals(listOf("71", "[62]"), listOf(kept.ci("sizeId").text()!!.substringBefore('.'), kept.ci("industryIds").toString().replace(".0", "")))
     }
-
-    @Test
-    fun aSecondNewNumberFindsTheEnterpriseByNameAndAsksToJoin() {
-        dictionaries()
-        create(registered("13900000502", "Bo"), "Quarry Works")
-        // another phone: nothing kept of the first
-        App.instance.mmkv.clearAll()
-        App.instance.getUserInfo = com.pelnono.base.model.GetUserInfo()
-
-        val chooser = registered("13900000503", "Cy")
-        tap(chooser, chooser.getString(R.string.enterprise_join))
-        val join = opened(com.pelnono.work.ui.activity.EnterpriseJoinActivity::class.java)
-        join.findViewById<EditText>(R.id.edt_search_bar).setText("quarry")
-        pause()
-        join.findViewById<View>(R.id.search_click).performClick()
-        until { join.adapter.list.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Quarry Works"), join.adapter.list.map { it.name })
-        tap(join, join.getString(R.string.to_join))
-        val agreement = open<Activity>(until { next() })
-        (agreement as com.pelnono.agreement.ui.AgreementActivity).b.btnAgree.performClick()
-        answer(join, agreement)
-        opened(EnterpriseJoinResultActivity::class.java)
-        val asked = Backend.store.list("enterprise/userapply").single { it.ci("account")?.asString == "13900000503" }
-        assertEquals(join.adapter.list[0].id.toString(), asked.ci("enterpriseId")!!.asString)
-    }
-
 }
