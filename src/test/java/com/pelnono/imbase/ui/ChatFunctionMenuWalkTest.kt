@@ -8,18 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fasterxml.jackson.core.type.TypeReference
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.utils.Permission
-import com.pelnono.im.extensions.toUkLong
-import com.pelnono.im.frame
-import com.pelnono.im.protocol.MsgPackUtil
-import com.pelnono.im.readFrame
 import com.pelnono.imbase.R
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatActivity
@@ -40,12 +34,8 @@ import com.pelnono.media.ui.CameraActivity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.model.entity.AddEnterpriseEntity
-import java.io.DataInputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.InetAddress
 import java.net.Socket
-import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,18 +78,6 @@ class ChatFunctionMenuWalkTest {
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         StartHomeTest.clearRouter()
-    }
-
-    /** An account signed in with the stand-in by the code it issued: its user id and token. */
-    private fun account(phone: String): Pair<Long, String> {
-        fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(body.toByteArray()) }
-            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-        }
-        post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
-        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
-        return user.ci("userId")!!.asLong to user.ci("key").text()!!
     }
 
     /** [user] (with its token) signed into Acme, then [kept] kept; the home's chat log row of the conversation opens it. */
@@ -201,11 +179,8 @@ class ChatFunctionMenuWalkTest {
 
     /** This user (signed in with the stand-in) starts a video call in a group with a member whose client is connected; gives the call screen's intent, the member and the chat. */
     private fun startGroupCall(): Triple<Intent, Long, ChatActivity> {
-        val me = account("13900000081")
-        val (other, otherKey) = account("13900000082")
-        member = Socket(InetAddress.getLoopbackAddress(), Backend.chat.port).apply { soTimeout = 20000 }
-        member!!.getOutputStream().write(frame(1, System.currentTimeMillis().toUkLong(1), other, otherKey.toByteArray()))
-        assertEquals(200, DataInputStream(member!!.getInputStream()).readFrame().body[0].toInt() and 0xFF)
+        val me = ChatWalk.account("13900000081")
+        val other = ChatWalk.account("13900000082").also { member = ChatWalk.client(it) }.first
         val chat = openFromHome(300000063L, 5, me) { group(300000063L, 0, me.first, other) }
         tapMenu(chat, R.string.chat_menu_video_call)
         val setUp = Robolectric.buildActivity(VideoCallSetActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
@@ -222,9 +197,7 @@ class ChatFunctionMenuWalkTest {
         val room = Backend.store.all().first { same(it.ci("id").text(), roomId) }
         val users = (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }
         assertEquals(setOf(App.instance.getUserInfo.id, other), users.toSet())
-        val invite = MsgPackUtil.readObj(DataInputStream(member!!.getInputStream()).readFrame().body, object : TypeReference<Map<String, Any>>() {})
-        assertEquals(8009, (invite["ct"] as Number).toInt())
-        assertEquals(roomId, (invite["cid"] as Number).toLong())
+        ChatWalk.received(member!!) { _, invite -> (invite["ct"] as? Number)?.toInt() == 8009 && (invite["cid"] as? Number)?.toLong() == roomId }
     }
 
     @Test

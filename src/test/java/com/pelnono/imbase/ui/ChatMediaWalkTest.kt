@@ -40,7 +40,6 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
-import com.pelnono.work.WorkChatLogFragment
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.ui.activity.WorkScanActivity
@@ -239,7 +238,8 @@ class ChatMediaWalkTest {
         val group = Backend.store.add("im/group", JsonObject().apply { addProperty("name", "Crew"); addProperty("creator", bob); addProperty("total", 2) })
         val code = Backend.store.add("im/group/qrcode", JsonObject().apply { add("groupid", group.ci("id")) }).ci("id").text()
         home = AppStart.run().last() as WorkHomeTabActivity
-        (home.currentFragment() as WorkChatLogFragment).showScanFunctionPermitDialog()
+        laidOut(home.currentFragment().requireView().findViewById<RecyclerView>(R.id.toolbar_right_list)).getChildAt(0).performClick()
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, home.getString(R.string.pop_menu_scan))
         val scanner = next(home, WorkScanActivity::class.java)
         // what the camera would read from the group's QR code
         scanner.scanResultHandle("https://app.chat.example?type=02_$code")

@@ -6,17 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.core.type.TypeReference
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.model.GetUserInfo
+import com.pelnono.im.ReadFrame
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
+import com.pelnono.im.protocol.MsgPackUtil
+import com.pelnono.im.readFrame
 import com.pelnono.imbase.ui.activity.ChatActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.Backend
 import server.ci
 import server.text
+import java.io.DataInputStream
 import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.Socket
 import java.net.URL
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -44,6 +53,24 @@ object ChatWalk {
         post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
         val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
         return user.ci("userId")!!.asLong to user.ci("key").text()!!
+    }
+
+    /** A plain client of the chat stand-in signed in as [user] (its id and token), as that user's phone would be. */
+    fun client(user: Pair<Long, String>): Socket = Socket(InetAddress.getLoopbackAddress(), Backend.chat.port).apply {
+        soTimeout = 20000
+        getOutputStream().write(frame(1, System.currentTimeMillis().toUkLong(1), user.first, user.second.toByteArray()))
+        check(DataInputStream(getInputStream()).readFrame().body[0].toInt() and 0xFF == 200) { "not signed in" }
+    }
+
+    /** The body of the first chat packet (cmd 2, 5) [client] receives that [wanted] accepts; other frames are passed over. */
+    fun received(client: Socket, wanted: (ReadFrame, Map<String, Any>) -> Boolean): Map<String, Any> {
+        val input = DataInputStream(client.getInputStream())
+        while (true) {
+            val f = input.readFrame()
+            if (f.cmd != 2 && f.cmd != 5) continue
+            val body = runCatching { MsgPackUtil.readObj(f.body, object : TypeReference<Map<String, Any>>() {}) }.getOrNull() ?: continue
+            if (wanted(f, body)) return body
+        }
     }
 
     fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
