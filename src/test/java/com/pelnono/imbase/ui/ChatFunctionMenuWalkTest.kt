@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.Backend
@@ -68,10 +69,12 @@ class ChatFunctionMenuWalkTest {
     }
 
     private var member: Socket? = null
+    private var callScreen: ActivityController<VideoChatActivity>? = null
 
     @After
     fun clearApp() {
         member?.close()
+        callScreen?.destroy()  // its net speed timer posts to the main looper until destroyed
         VideoChatManager.instance().release()
         AppManager.instance().finishAll()
         ImDb.instance().exit()
@@ -214,7 +217,8 @@ class ChatFunctionMenuWalkTest {
     @Test
     fun leavingTheCallClosesTheCallScreen() {
         val (call, _, _) = startGroupCall()
-        val screen = Robolectric.buildActivity(VideoChatActivity::class.java, call).setup().get()
+        callScreen = Robolectric.buildActivity(VideoChatActivity::class.java, call).setup()
+        val screen = callScreen!!.get()
         shadowOf(getMainLooper()).idle()
         tapText(screen.window.decorView, screen.getString(R.string.phone1))
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
