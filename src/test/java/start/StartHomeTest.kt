@@ -3,10 +3,12 @@ package start
 import android.view.View
 import app.chat.util.AppId
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.imbase.R
+import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkChatLogFragment
 import com.pelnono.work.WorkHomeTabActivity
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Backend
+import server.ci
+import server.text
 
 /** The start with a user signed into an enterprise, kept the way the work login keeps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +49,22 @@ class StartHomeTest {
          */
         fun clearRouter() = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
 
-        /** User 7, owner of enterprise 3 "Acme", as the work login answers it; the server keeps the user's home tabs. */
+        /**
+         * User 7, owner of enterprise 3 "Acme", signed in with the code the stand-in sent, as the
+         * work login answers it; the server keeps the user's home tabs.
+         */
         fun acme() = AddEnterpriseEntity().apply {
             HomeTabs.keep()
-            loginRsp.userId = 7; loginRsp.key = "token-7"; loginRsp.account = "13800000007"
+            loginRsp.userId = 7; loginRsp.key = signIn("13800000007", 7); loginRsp.account = "13800000007"
             enterpriseInfo.enterprise.apply { id = 3; owner = 7; name = "Acme" }
+        }
+
+        /** The token the stand-in gives [account] (its user [id]) for the code it sent. */
+        fun signIn(account: String, id: Long): String {
+            if (Backend.store.list("account").none { it.ci("account").text() == account }) Backend.store.add("account", JsonObject().apply {
+                addProperty("id", id); addProperty("userId", id); addProperty("account", account); addProperty("mobile", account); addProperty("nickname", account)
+            })
+            return ChatWalk.account(account).second
         }
 
         /** [entity] signed in and kept the way the work login keeps it. */

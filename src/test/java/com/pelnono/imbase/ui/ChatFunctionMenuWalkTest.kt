@@ -96,8 +96,9 @@ class ChatFunctionMenuWalkTest {
         val home = AppStart.run().last() as WorkHomeTabActivity
         val root = home.currentFragment().requireView()
         val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
-        laidOut(list).getChildAt(0).performClick()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the list is reloaded as the chat socket's sign-in stores what it brings: tapped until the row opens its chat
+        val opened = until { laidOut(list).getChildAt(0).performClick(); shadowOf(home).nextStartedActivity }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
         shadowOf(getMainLooper()).idle()
         return chat
     }
