@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.opus.OpusPlayer
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
@@ -32,6 +33,7 @@ import com.pelnono.imbase.ui.activity.group.GroupNameActivity
 import com.pelnono.imbase.ui.activity.select.SelectCreateGroupActivity
 import com.pelnono.imbase.widget.ChatVoiceView
 import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.imdb.db.table.User
 import com.pelnono.imdb.db.table.UserRelationshipTable
@@ -44,6 +46,7 @@ import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.ui.activity.WorkScanActivity
 import java.io.File
+import java.net.Socket
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -83,6 +86,8 @@ class ChatMediaWalkTest {
 
     private var me = 0L
     private var ann = 0L
+    private lateinit var annKey: String
+    private var annPhone: Socket? = null
     private var bob = 0L
 
     @Before
@@ -93,7 +98,7 @@ class ChatMediaWalkTest {
             loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000301"
             enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
         })
-        ann = ChatWalk.account("13900000302").first
+        ChatWalk.account("13900000302").let { ann = it.first; annKey = it.second }
         bob = ChatWalk.account("13900000303").first
         val users = listOf(User().apply { this.id = me; nickName = "Me" }, User().apply { this.id = ann; nickName = "Ann"; avatar = "ann.png" }, User().apply { this.id = bob; nickName = "Bob" })
         val kept = CountDownLatch(users.size)
@@ -107,6 +112,7 @@ class ChatMediaWalkTest {
 
     @After
     fun clearApp() {
+        annPhone?.close()
         AlbumSelectionConfig.instance.selectedList.clear()
         AppManager.instance().finishAll()
         ImDb.instance().exit()
@@ -147,9 +153,16 @@ class ChatMediaWalkTest {
     /** What the server holds at the address the receiving side reads for [fileId]. */
     private fun served(fileId: String) = URL(fileId.toLocalPath()).readBytes()
 
+    /** The packet of type [msgType] from this user that Ann's phone (a plain client) receives naming [fileId]. */
+    private fun annReceives(msgType: Int, fileId: String) = ChatWalk.received(annPhone!!) { f, body ->
+        f.fromId == me && (body["mt"] as? Number)?.toInt() == msgType &&
+            Gson().fromJson(body["rk"] as? String ?: "{}", ImRemarkModel::class.java).fileId == fileId
+    }
+
     @Test
     fun anAlbumPictureIsUploadedAndSentAsAPicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.STORAGE)
+        annPhone = ChatWalk.client(ann to annKey)
         val chat = conversation()
         chat.b.chatTabsKv.getChildAt(3).performClick()
         rowShowing(chat.findViewById(R.id.rlv_chat_func_type), chat.getString(R.string.chat_menu_album), R.id.ll_chat_menu_container).performClick()
@@ -162,11 +175,13 @@ class ChatMediaWalkTest {
         val sent = until { chat.chatAdapter.datas.firstOrNull { it.remark?.fileId != null } }
         assertEquals(4, sent.msgType)
         assertArrayEquals(photo.readBytes(), served(sent.remark!!.fileId!!))
+        annReceives(4, sent.remark!!.fileId!!)
     }
 
     @Test
     fun aVoiceNoteIsUploadedAndPlaysThroughTheOpusPlayer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.AUDIOCHAT)
+        annPhone = ChatWalk.client(ann to annKey)
         val chat = conversation()
         chat.b.chatTabsKv.mIvMsgVoice.performClick()
         val recorder = viewsOf(chat.b.chatTabsKv).filterIsInstance<ChatVoiceView>().single()
@@ -178,6 +193,7 @@ class ChatMediaWalkTest {
         val sent = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 3 && it.remark?.fileId != null } }
         val recording = sent.remark!!.fileOldUrl!!
         assertArrayEquals(File(recording).readBytes(), served(sent.remark!!.fileId!!))
+        annReceives(3, sent.remark!!.fileId!!)
         laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(chat.chatAdapter.datas.indexOf(sent))!!.itemView
             .findViewById<View>(R.id.rl_item_chat_style_container).performClick()
         assertTrue(OpusPlayer.getInstance().isSource(recording))
