@@ -106,4 +106,30 @@ class DeviceWalkTest {
         shadowOf(home).receiveResult(addStarted.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         assertTrue(row(devices, "Hall light").findViewById<View>(R.id.iv_item_switch_device_icon) != null)
     }
+
+    @Test
+    fun aTappedGroupShowsOnlyItsDevicesAndASecondTapAllAgain() {
+        val groups = listOf("Lawn", "Porch").associateWith { name ->
+            Backend.store.add("device/device/group", JsonObject().apply { addProperty("name", name); addProperty("belongPk", "7") }).ci("id").text()
+        }
+        listOf("Lawn sprinkler" to "Lawn", "Porch gate" to "Porch").forEach { (name, group) ->
+            Backend.store.add("device/device", JsonObject().apply {
+                addProperty("name", name); addProperty("typeParentValue", 12); addProperty("belongPk", "7"); addProperty("groupId", groups[group])
+            })
+        }
+
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        HomeTabs.tap(home, AppId.SMART_DEVICE_WORK)
+        idle()
+        val tab = home.currentFragment() as DeviceMainFragment
+        fun shown() = tab.deviceAdapter.datas.mapNotNull { it.name }.filter { it == "Lawn sprinkler" || it == "Porch gate" }
+        until { shown().takeIf { it.size == 2 } }
+        Thread.sleep(600) // the app's single-click guard reads the wall clock
+        row(tab.requireView().findViewById(R.id.rv_device_group), "Lawn").performClick()
+        assertEquals(listOf("Lawn sprinkler"), until { shown().takeIf { it.size == 1 } })
+        idle()
+        Thread.sleep(600) // the app's single-click guard reads the wall clock
+        row(tab.requireView().findViewById(R.id.rv_device_group), "Lawn").performClick()
+        assertEquals(listOf("Lawn sprinkler", "Porch gate"), until { shown().takeIf { it.size == 2 } })
+    }
 }

@@ -31,6 +31,7 @@ import com.pelnono.user.utils.UserCheckUtils
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Sending through the resend queue with its acks, and receiving a chat packet into the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class MsgSendHelperTest {
         // tearDown has cleared the tables.
         val saved = CountDownLatch(2)
         listOf(SELF_ID, 9L).forEach { UserCheckUtils.instance.saveUser(User().apply { id = it }) { saved.countDown() } }
-        saved.await()
+        assertTrue("the sender and peer were never saved", saved.await(20, TimeUnit.SECONDS))
     }
 
     @After

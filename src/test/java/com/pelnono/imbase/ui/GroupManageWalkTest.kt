@@ -107,7 +107,7 @@ class GroupManageWalkTest {
     private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun settle(done: () -> Boolean) {
-        repeat(1000) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(1000) { if (done()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(done())
     }
 
@@ -116,9 +116,9 @@ class GroupManageWalkTest {
         return ChatWalk.laidOut(list)
     }
 
-    /** Taps the view of [root] showing [text] (or the nearest clickable around it). */
+    /** Taps the view of [root] showing [text] (or the nearest clickable around it), once shown (the settings' rows come after the group is read off the main thread). */
     private fun tap(root: View, text: String) {
-        var row = ChatWalk.viewsOf(ChatWalk.laidOut(root)).first { (it as? TextView)?.text?.toString() == text }
+        var row = ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(root)).firstOrNull { (it as? TextView)?.text?.toString() == text } }
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -71,9 +71,9 @@ class SelectTransferTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Taps the row of [root] showing [text]. */
+    /** Taps the row of [root] showing [text], once shown (the settings' rows come after the group is read off the main thread). */
     private fun tap(root: View, text: String) {
-        val shown = ChatWalk.viewsOf(ChatWalk.laidOut(root)).first { (it as? TextView)?.text?.toString() == text }
+        val shown = ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(root)).firstOrNull { (it as? TextView)?.text?.toString() == text } }
         generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 

@@ -12,6 +12,7 @@ import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.model.GetUserInfo
+import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imdb.db.table.User
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.utils.UserCheckUtils
@@ -118,9 +119,8 @@ class AuthWalkTest {
         shadowOf(screen).receiveResult(roles.intent, Activity.RESULT_OK, shadowOf(roles).resultIntent)
 
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        settle()
+        ChatWalk.until { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }
         assertEquals(role.ci("id").text(), record.ci("roleId").text())
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test
@@ -134,14 +134,13 @@ class AuthWalkTest {
         val picker = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 83; roleType = 5 })))
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        settle()
+        ChatWalk.until { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }
         assertTrue(Backend.store.all().any { it.ci("userIds")?.toString() == "[83]" && it.ci("permissionType").text() == "601" })
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
 
         list.permissionManageAdapter.onClickAction!!.invoke(list.permissionManageAdapter.list.single { it.userId == "84" })
         pick(list.getString(R.string.remove_auth_manage))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
-        settle()
+        ChatWalk.until { list.permissionManageAdapter.list.takeIf { l -> l.none { it.userId == "84" } } }
         assertTrue(Backend.store.all().none { it.ci("userId").text() == "84" })
         assertEquals(listOf("85"), list.permissionManageAdapter.list.map { it.userId })
     }
@@ -164,8 +163,7 @@ class AuthWalkTest {
 
     private fun saved(userId: Long, screen: PropertyAddOrSetMemberAuthActivity): JsonObject {
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        settle()
-        return Backend.store.all().single { it.ci("userIds")?.toString() == "[$userId]" }
+        return ChatWalk.until { Backend.store.all().filter { it.ci("userIds")?.toString() == "[$userId]" }.takeIf { it.isNotEmpty() } }.single()
     }
 
     private fun keys(record: JsonObject) = (record.ci("appPermissionScopePkList") as JsonArray)
