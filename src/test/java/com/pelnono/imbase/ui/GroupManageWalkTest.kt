@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -360,7 +361,8 @@ class GroupManageWalkTest {
         val bitmap: () -> Bitmap? = { (image.drawable as? BitmapDrawable)?.bitmap }
         val read = { bitmap()?.let { b ->
             val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
-            try { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text } catch (e: Exception) { null }
+            // the card draws its code with no quiet zone (margin 0): read as a pure code, as the finder misses some codes (1 in 70 of the ids) without one
+            try { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text } catch (e: Exception) { null }
         } }
         settle { read() == "https://app.chat.example?type=02_$code" }
     }
