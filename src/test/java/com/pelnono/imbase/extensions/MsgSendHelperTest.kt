@@ -59,11 +59,15 @@ class MsgSendHelperTest {
 
     @After
     fun tearDown() {
-        client.disConnect()
-        server.close()
-        offMain { ImDb.instance().clearAllTables() }
-        ImDb.instance().close()
-        AppSandbox.clearInstance()
+        // the App is let go even when the test failed, or every later test finds it still set
+        try {
+            client.disConnect()
+            server.close()
+            offMain { ImDb.instance().clearAllTables() }
+            ImDb.instance().exit()
+        } finally {
+            AppSandbox.clearInstance()
+        }
     }
 
     private val pool = Executors.newSingleThreadExecutor()
