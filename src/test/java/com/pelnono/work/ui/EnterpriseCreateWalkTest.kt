@@ -1,6 +1,7 @@
 package com.pelnono.work.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.ui.activity.ChooseLoginEnterpriseActivity
+import com.pelnono.work.ui.activity.EnterpriseJoinResultActivity
 import com.pelnono.work.ui.activity.EnterpriseRegisterInfoActivity
 import com.pelnono.work.utils.BusinessUtil
 import org.junit.After
@@ -41,7 +43,7 @@ import com.pelnono.work.ui.RegisterWalkTest.Companion.tap
 import com.pelnono.work.ui.RegisterWalkTest.Companion.until
 import com.pelnono.work.ui.RegisterWalkTest.Companion.views
 
-/** A new number registers and creates an enterprise and lands on its home. */
+/** A new number registers and creates an enterprise; another finds it and asks to join. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class EnterpriseCreateWalkTest {
@@ -89,8 +91,8 @@ class EnterpriseCreateWalkTest {
         })
     }
 
-    /** The chooser's "create": the agreement, then the form filled (name, size, industry) and sent; gives the home. */
-    private fun create(chooser: ChooseLoginEnterpriseActivity, name: String): Activity {
+    /** The chooser's "create": the agreement, then the form filled (name, size, industry) and sent; gives the home started. */
+    private fun create(chooser: ChooseLoginEnterpriseActivity, name: String): Intent {
         tap(chooser, chooser.getString(R.string.enterprise_create))
         val agreement = open<Activity>(until { next() })
         (agreement as com.pelnono.agreement.ui.AgreementActivity).b.btnAgree.performClick()
@@ -125,13 +127,13 @@ class EnterpriseCreateWalkTest {
 
         pause()
         form.bottomToolBar!!.btnActionListener!!.invoke()
-        return open(until { next() })
+        return until { next() }
     }
 
     @Test
     fun aNewNumberRegistersCreatesAnEnterpriseAndLandsOnItsHome() {
         dictionaries()
-        val home = create(registered("13900000501", "Ann"), "Orchard")
+        val home = open<Activity>(create(registered("13900000501", "Ann"), "Orchard"))
         assertTrue(home is WorkHomeTabActivity)
         val table = BusinessUtil.instance.enterpriseTable!!
         assertEquals("Orchard", table.enterprise.name)
@@ -141,4 +143,32 @@ class EnterpriseCreateWalkTest {
         val kept = Backend.store.list("enterprise/enterprise").single { it.ci("name")?.asString == "Orchard" }
         assertEquals(listOf("71", "[62]"), listOf(kept.ci("sizeId").text()!!.substringBefore('.'), kept.ci("industryIds").toString().replace(".0", "")))
     }
+
+    @Test
+    fun aSecondNewNumberFindsTheEnterpriseByNameAndAsksToJoin() {
+        dictionaries()
+        // the first phone's home stays unopened: the second phone holds none of its screens. (In
+        // this one process its chat socket would sign in late, with the key the app then holds, the
+        // second number's or none, and the server's refusal (201) sends the app to the check-user screen.)
+        create(registered("13900000502", "Bo"), "Quarry Works")
+        App.instance.mmkv.clearAll()
+        App.instance.getUserInfo = com.pelnono.base.model.GetUserInfo()
+
+        val chooser = registered("13900000503", "Cy")
+        tap(chooser, chooser.getString(R.string.enterprise_join))
+        val join = opened(com.pelnono.work.ui.activity.EnterpriseJoinActivity::class.java)
+        join.findViewById<EditText>(R.id.edt_search_bar).setText("quarry")
+        pause()
+        join.findViewById<View>(R.id.search_click).performClick()
+        until { join.adapter.list.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Quarry Works"), join.adapter.list.map { it.name })
+        tap(join, join.getString(R.string.to_join))
+        val agreement = open<Activity>(until { next() })
+        (agreement as com.pelnono.agreement.ui.AgreementActivity).b.btnAgree.performClick()
+        answer(join, agreement)
+        opened(EnterpriseJoinResultActivity::class.java)
+        val asked = Backend.store.list("enterprise/userapply").single { it.ci("account")?.asString == "13900000503" }
+        assertEquals(join.adapter.list[0].id.toString(), asked.ci("enterpriseId")!!.asString)
+    }
+
 }
