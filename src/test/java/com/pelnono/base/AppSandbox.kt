@@ -7,6 +7,7 @@ package com.pelnono.base
  */
 object AppSandbox {
     fun clearInstance() {
+        destroyScreens()
         // the chat socket a home connected (a process has one) is closed with its App, and its
         // screens, which a process would have destroyed with it, hear the app's events no more
         com.pelnono.im.queue.YhMessageManager.instance.dissConnectNetty()
@@ -19,6 +20,33 @@ object AppSandbox {
         val valueField = holder.javaClass.getDeclaredField("value")
         valueField.isAccessible = true
         valueField.set(holder, null)
+    }
+
+    /**
+     * Robolectric keeps every screen a test created, resumed, until the JVM ends: their view
+     * models' requests still answer and their LiveData observers still act, in a later test (a
+     * home's late chat address connected the socket again with the key of that test, or none, and
+     * the refused sign-in sent the app to the check-user screen). A process ends its screens with
+     * its App: each screen still recorded is taken down here.
+     */
+    private fun destroyScreens() {
+        val thread = org.robolectric.RuntimeEnvironment.getActivityThread() as android.app.ActivityThread
+        val records = org.robolectric.util.reflector.Reflector.reflector(org.robolectric.shadows.ShadowActivityThread.ActivityThreadReflector::class.java, thread).activities
+        for (token in records.keys.toList()) {
+            val screen = thread.getActivity(token) ?: continue
+            val lifecycle = (screen as? androidx.lifecycle.LifecycleOwner)?.lifecycle
+            val state = lifecycle?.currentState ?: androidx.lifecycle.Lifecycle.State.RESUMED
+            try {
+                val controller = org.robolectric.android.controller.ActivityController.of(screen)
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause()
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop()
+                controller.destroy()
+            } catch (e: Throwable) {
+                // a screen whose own take-down throws at least stops observing
+                runCatching { (lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED }
+                records.remove(token)
+            }
+        }
     }
 
     /**
