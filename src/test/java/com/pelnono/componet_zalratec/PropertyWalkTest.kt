@@ -18,6 +18,11 @@ import com.pelnono.componet_zalratec.activity.AddResidentActivity
 import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment
 import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity
 import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.componet_zalratec.activity.CommunityOwnerAuthActivity
+import org.msgpack.MessagePack
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imbase.ui.fragment.ChatLogFragment
 import com.pelnono.imbase.ui.ChatWalk.until
@@ -175,5 +180,44 @@ class PropertyWalkTest {
         val monitors = open(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, MonitorRlvPageActivity::class.java)
         assertEquals(listOf("Gate camera", "Lift camera"), until { monitors.monitorMenuAdapter.list.map { it.name }.takeIf { it.isNotEmpty() } })
         assertEquals(ids["Elm Park"], monitors.intent.getStringExtra("extra_community_id"))
+    }
+
+    @Test
+    fun anInvitationToAHouseOpensFromItsChatMessageWhereTheInvitedResidentJoins() {
+        val invited = Backend.store.add("deviceservice/resident", JsonObject().apply {
+            addProperty("phone", "13900000916"); addProperty("houseNumId", "9160"); addProperty("communityId", "9161")
+        }).ci("id").text()
+        val remark = JsonObject().apply {
+            add("ownerRegister", JsonObject().apply { addProperty("id", invited) })
+            add("houseNum", JsonObject().apply { addProperty("communityName", "Elm Yard"); addProperty("fullNum", "B-916") })
+        }.toString()
+        // the property's account invites user 7 (message 916: a family member's relation to confirm)
+        val property = ChatWalk.account("13900000917")
+        ChatWalk.client(property).use { phone ->
+            phone.getOutputStream().write(frame(2, System.currentTimeMillis().toUkLong(2), property.first,
+                MessagePack().write(mapOf("mt" to 916, "msg" to "Elm Yard", "systemRemark" to remark)), listOf(7)))
+            val home = AppStart.run().last() as WorkHomeTabActivity
+            val log = home.currentFragment() as ChatLogFragment
+            until { log.adapter.snapshot().items.firstOrNull { it.chatId == property.first } }
+            val opened = until { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().forEach { list ->
+                ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.toString() == "Elm Yard" }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
+            }; shadowOf(home).nextStartedActivity }
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
+            idle()
+            tap(chat.b.baseRecyclerView, chat.getString(R.string.complete_personal_info_text))
+            val auth = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, CommunityOwnerAuthActivity::class.java)
+            assertEquals("Elm Yard B-916", auth.title.toString())
+
+            // no name: Done refuses to join
+            auth.bottomToolBar!!.btnActionListener!!.invoke()
+            assertEquals(auth.getString(R.string.input_name), ShadowToast.getTextOfLatestToast())
+            auth.binding.cellResidentName.performClick()
+            enter(auth, "Rui Zhao")
+            auth.bottomToolBar!!.btnActionListener!!.invoke()
+            until { auth.isFinishing.takeIf { it } }
+            assertEquals("Rui Zhao", Backend.store.find("deviceservice/resident", listOf(invited!!))!!.ci("ownerName").text())
+            // the message now reads as completed
+            until { ChatWalk.viewsOf(ChatWalk.laidOut(chat.b.baseRecyclerView)).any { (it as? TextView)?.text?.toString() == chat.getString(R.string.already_complete_personal_info_text) }.takeIf { it } }
+        }
     }
 }

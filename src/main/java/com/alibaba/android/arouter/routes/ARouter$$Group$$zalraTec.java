@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.pelnono.componet_zalratec.activity.CommunityListActivity;
-import com.pelnono.componet_zalratec.activity.AddResidentActivity;
+import com.pelnono.componet_zalratec.activity.CommunityOwnerAuthActivity;
 import com.pelnono.componet_zalratec.activity.CommunityKeyCaseActivity;
 import com.pelnono.imbase.ui.activity.AddCommunityActivity;
 
@@ -19,7 +19,7 @@ public class ARouter$$Group$$zalraTec implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/zalraTec/Owner/CommunityListAct", RouteMeta.build(RouteType.ACTIVITY, CommunityListActivity.class, "/zalratec/owner/communitylistact", "zalraTec", null, -1, -2147483648));
     atlas.put("/zalraTec/property/AddCommunity", RouteMeta.build(RouteType.ACTIVITY, AddCommunityActivity.class, "/zalratec/property/addcommunity", "zalraTec", null, -1, -2147483648));
-    atlas.put("/zalraTec/Owner/InviteResident", RouteMeta.build(RouteType.ACTIVITY, AddResidentActivity.class, "/zalratec/owner/inviteresident", "zalraTec", null, -1, -2147483648));
+    atlas.put("/zalraTec/Owner/InviteResident", RouteMeta.build(RouteType.ACTIVITY, CommunityOwnerAuthActivity.class, "/zalratec/owner/inviteresident", "zalraTec", null, -1, -2147483648));
     atlas.put("/zalraTec/Owner/QrAndPswAct", RouteMeta.build(RouteType.ACTIVITY, CommunityKeyCaseActivity.class, "/zalratec/owner/qrandpswact", "zalraTec", null, -1, -2147483648));
   }
 }
