@@ -20,6 +20,7 @@ import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity
 import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity
 import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
+import com.pelnono.imbase.ui.activity.AddCommunityActivity
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.componet_zalratec.activity.CommunityOwnerAuthActivity
 import org.msgpack.MessagePack
@@ -182,6 +183,49 @@ class PropertyWalkTest {
         assertEquals(ids["Elm Park"], monitors.intent.getStringExtra("extra_community_id"))
     }
 
+    /** [from]'s conversation, opened by tapping the chat log's row that shows [text]. */
+    private fun conversation(home: WorkHomeTabActivity, from: Long, text: String): ChatActivity {
+        val log = home.currentFragment() as ChatLogFragment
+        until { log.adapter.snapshot().items.firstOrNull { it.chatId == from } }
+        val opened = until { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().forEach { list ->
+            ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.toString() == text }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
+        }; shadowOf(home).nextStartedActivity }
+        return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get().also { idle() }
+    }
+
+    /** [account] says [text] (a message of [type]) to user 7 from its own phone, which stays signed in while [walk] runs. */
+    private fun says(account: Pair<Long, String>, type: Int, text: String, remark: String? = null, walk: () -> Any?) = ChatWalk.client(account).use { phone ->
+        phone.getOutputStream().write(frame(2, System.currentTimeMillis().toUkLong(2), account.first,
+            MessagePack().write(mapOf("mt" to type, "msg" to text) + (remark?.let { mapOf("systemRemark" to it) } ?: emptyMap())), listOf(7)))
+        walk()
+    }
+
+    @Test
+    fun theDoorAccountsChatAddsACommunityThatThePropertyTabThenLists() {
+        // the door-access service account (business type 112): its chat has the community entry at its foot
+        val door = ChatWalk.account("13900000112")
+        Backend.store.list("account").first { it.ci("id").text() == door.first.toString() }.addProperty("businessType", 112)
+        says(door, 9, "Door access") {
+            val home = AppStart.run().last() as WorkHomeTabActivity
+            val chat = conversation(home, door.first, "Door access")
+            val bar = until { chat.bottomToolBar!!.takeIf { it.bottomMenus.isNotEmpty() } }
+            tap(bar, chat.getString(bar.bottomMenus.single().text))
+            val add = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, AddCommunityActivity::class.java)
+
+            add.bottomToolBar!!.btnActionListener!!.invoke()
+            assertEquals(add.getString(R.string.input_name), ShadowToast.getTextOfLatestToast())
+            add.findViewById<View>(R.id.cell_community_name).performClick()
+            enter(add, "Maple Court")
+            add.bottomToolBar!!.btnActionListener!!.invoke()
+            until { add.isFinishing.takeIf { it } }
+
+            HomeTabs.tap(home, AppId.PROPERTY_MANAGEMENT_PERSONNEL)
+            idle()
+            val tab = home.currentFragment() as PropertyCommunityListFragment
+            until { tab.adapter.list.firstOrNull { it.communityName == "Maple Court" } }
+        }
+    }
+
     @Test
     fun anInvitationToAHouseOpensFromItsChatMessageWhereTheInvitedResidentJoins() {
         val invited = Backend.store.add("deviceservice/resident", JsonObject().apply {
@@ -193,17 +237,8 @@ class PropertyWalkTest {
         }.toString()
         // the property's account invites user 7 (message 916: a family member's relation to confirm)
         val property = ChatWalk.account("13900000917")
-        ChatWalk.client(property).use { phone ->
-            phone.getOutputStream().write(frame(2, System.currentTimeMillis().toUkLong(2), property.first,
-                MessagePack().write(mapOf("mt" to 916, "msg" to "Elm Yard", "systemRemark" to remark)), listOf(7)))
-            val home = AppStart.run().last() as WorkHomeTabActivity
-            val log = home.currentFragment() as ChatLogFragment
-            until { log.adapter.snapshot().items.firstOrNull { it.chatId == property.first } }
-            val opened = until { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().forEach { list ->
-                ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.toString() == "Elm Yard" }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
-            }; shadowOf(home).nextStartedActivity }
-            val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
-            idle()
+        says(property, 916, "Elm Yard", remark) {
+            val chat = conversation(AppStart.run().last() as WorkHomeTabActivity, property.first, "Elm Yard")
             tap(chat.b.baseRecyclerView, chat.getString(R.string.complete_personal_info_text))
             val auth = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, CommunityOwnerAuthActivity::class.java)
             assertEquals("Elm Yard B-916", auth.title.toString())
