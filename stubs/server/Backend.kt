@@ -166,8 +166,6 @@ object Backend {
                 val x = params.ci("pointJson").text()?.let { try { JsonParser.parseString(it) as? JsonObject } catch (_: Exception) { null } }?.ci("x").text()?.toDoubleOrNull()
                 return if (issued != null && x != null && Math.abs(x - issued.ci("x")!!.asDouble) <= 5) answer(ex, e, JsonObject()) else refuse(ex, e, "captcha not passed")
             }
-            // users by their ids (…/Users/GetUserByIds, a list of ids): the accounts held under those ids, if any (part property)
-            t.endsWith("users/getuserbyids") && accounts(json).isNotEmpty() -> return answer(ex, e, JsonArray().apply { accounts(json).forEach { add(it) } })
             // the phone book's numbers, each marked with the account that holds it, if any
             t.endsWith("users/getuserbymobiles") -> return answer(ex, e, JsonArray().apply {
                 (params.ci("mobiles") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { asked ->
@@ -352,9 +350,6 @@ object Backend {
             }
         }
     }
-
-    /** The accounts whose ids [ids] (a list) names. */
-    private fun accounts(ids: JsonElement?) = (ids as? JsonArray)?.mapNotNull { id -> store.list("account").firstOrNull { same(it.ci("id").text(), id.text()) } } ?: emptyList()
 
     private fun issued(params: JsonObject): Boolean {
         val account = params.ci("account").text() ?: params.ci("mobile").text() ?: return false

@@ -29,12 +29,17 @@ import com.pelnono.imbase.ui.fragment.ChatLogFragment
 import com.pelnono.imbase.ui.ChatWalk.until
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.User
+import com.pelnono.user.utils.UserCheckUtils
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.pelnono.monitor.activity.MonitorRlvPageActivity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -204,7 +209,9 @@ class PropertyWalkTest {
     fun theDoorAccountsChatAddsACommunityThatThePropertyTabThenLists() {
         // the door-access service account (business type 112): its chat has the community entry at its foot
         val door = ChatWalk.account("13900000112")
-        Backend.store.list("account").first { it.ci("id").text() == door.first.toString() }.addProperty("businessType", 112)
+        val known = CountDownLatch(1)
+        UserCheckUtils.instance.saveUser(User().apply { id = door.first; nickName = "Door"; businessType = 112 }) { known.countDown() }
+        assertTrue(known.await(10, TimeUnit.SECONDS))
         says(door, 9, "Door access") {
             val home = AppStart.run().last() as WorkHomeTabActivity
             val chat = conversation(home, door.first, "Door access")
