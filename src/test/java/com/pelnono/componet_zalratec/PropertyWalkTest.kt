@@ -188,12 +188,12 @@ class PropertyWalkTest {
         assertEquals(ids["Elm Park"], monitors.intent.getStringExtra("extra_community_id"))
     }
 
-    /** [from]'s conversation, opened by tapping the chat log's row that shows [text]. */
+    /** [from]'s conversation, opened by tapping the chat log's row whose text ends with [text] (a known sender's name comes first). */
     private fun conversation(home: WorkHomeTabActivity, from: Long, text: String): ChatActivity {
         val log = home.currentFragment() as ChatLogFragment
         until { log.adapter.snapshot().items.firstOrNull { it.chatId == from } }
         val opened = until { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().forEach { list ->
-            ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.toString() == text }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
+            ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.endsWith(text) == true }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
         }; shadowOf(home).nextStartedActivity }
         return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get().also { idle() }
     }
