@@ -18,17 +18,28 @@ import com.pelnono.componet_zalratec.activity.AddResidentActivity
 import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment
 import com.pelnono.componet_zalratec.activity.PropertyOwnerManagerActivity
 import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
+import com.pelnono.imbase.ui.activity.AddCommunityActivity
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.componet_zalratec.activity.CommunityOwnerAuthActivity
+import org.msgpack.MessagePack
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imbase.ui.fragment.ChatLogFragment
 import com.pelnono.imbase.ui.ChatWalk.until
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.User
+import com.pelnono.user.utils.UserCheckUtils
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.pelnono.monitor.activity.MonitorRlvPageActivity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -175,5 +186,80 @@ class PropertyWalkTest {
         val monitors = open(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, MonitorRlvPageActivity::class.java)
         assertEquals(listOf("Gate camera", "Lift camera"), until { monitors.monitorMenuAdapter.list.map { it.name }.takeIf { it.isNotEmpty() } })
         assertEquals(ids["Elm Park"], monitors.intent.getStringExtra("extra_community_id"))
+    }
+
+    /** [from]'s conversation, opened by tapping the chat log's row whose text ends with [text] (a known sender's name comes first). */
+    private fun conversation(home: WorkHomeTabActivity, from: Long, text: String): ChatActivity {
+        val log = home.currentFragment() as ChatLogFragment
+        until { log.adapter.snapshot().items.firstOrNull { it.chatId == from } }
+        val opened = until { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().forEach { list ->
+            ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.endsWith(text) == true }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
+        }; shadowOf(home).nextStartedActivity }
+        return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get().also { idle() }
+    }
+
+    /** [account] says [text] (a message of [type]) to user 7 from its own phone, which stays signed in while [walk] runs. */
+    private fun says(account: Pair<Long, String>, type: Int, text: String, remark: String? = null, walk: () -> Any?) = ChatWalk.client(account).use { phone ->
+        phone.getOutputStream().write(frame(2, System.currentTimeMillis().toUkLong(2), account.first,
+            MessagePack().write(mapOf("mt" to type, "msg" to text) + (remark?.let { mapOf("systemRemark" to it) } ?: emptyMap())), listOf(7)))
+        walk()
+    }
+
+    @Test
+    fun theDoorAccountsChatAddsACommunityThatThePropertyTabThenLists() {
+        // the door-access service account (business type 112): its chat has the community entry at its foot
+        val door = ChatWalk.account("13900000112")
+        val known = CountDownLatch(1)
+        UserCheckUtils.instance.saveUser(User().apply { id = door.first; nickName = "Door"; businessType = 112 }) { known.countDown() }
+        assertTrue(known.await(10, TimeUnit.SECONDS))
+        says(door, 9, "Door access") {
+            val home = AppStart.run().last() as WorkHomeTabActivity
+            val chat = conversation(home, door.first, "Door access")
+            val bar = until { chat.bottomToolBar!!.takeIf { it.bottomMenus.isNotEmpty() } }
+            tap(bar, chat.getString(bar.bottomMenus.single().text))
+            val add = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, AddCommunityActivity::class.java)
+
+            add.bottomToolBar!!.btnActionListener!!.invoke()
+            assertEquals(add.getString(R.string.input_name), ShadowToast.getTextOfLatestToast())
+            add.findViewById<View>(R.id.cell_community_name).performClick()
+            enter(add, "Maple Court")
+            add.bottomToolBar!!.btnActionListener!!.invoke()
+            until { add.isFinishing.takeIf { it } }
+
+            HomeTabs.tap(home, AppId.PROPERTY_MANAGEMENT_PERSONNEL)
+            idle()
+            val tab = home.currentFragment() as PropertyCommunityListFragment
+            until { tab.adapter.list.firstOrNull { it.communityName == "Maple Court" } }
+        }
+    }
+
+    @Test
+    fun anInvitationToAHouseOpensFromItsChatMessageWhereTheInvitedResidentJoins() {
+        val invited = Backend.store.add("deviceservice/resident", JsonObject().apply {
+            addProperty("phone", "13900000916"); addProperty("houseNumId", "9160"); addProperty("communityId", "9161")
+        }).ci("id").text()
+        val remark = JsonObject().apply {
+            add("ownerRegister", JsonObject().apply { addProperty("id", invited) })
+            add("houseNum", JsonObject().apply { addProperty("communityName", "Elm Yard"); addProperty("fullNum", "B-916") })
+        }.toString()
+        // the property's account invites user 7 (message 916: a family member's relation to confirm)
+        val property = ChatWalk.account("13900000917")
+        says(property, 916, "Elm Yard", remark) {
+            val chat = conversation(AppStart.run().last() as WorkHomeTabActivity, property.first, "Elm Yard")
+            tap(chat.b.baseRecyclerView, chat.getString(R.string.complete_personal_info_text))
+            val auth = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, CommunityOwnerAuthActivity::class.java)
+            assertEquals("Elm Yard B-916", auth.title.toString())
+
+            // no name: Done refuses to join
+            auth.bottomToolBar!!.btnActionListener!!.invoke()
+            assertEquals(auth.getString(R.string.input_name), ShadowToast.getTextOfLatestToast())
+            auth.binding.cellResidentName.performClick()
+            enter(auth, "Rui Zhao")
+            auth.bottomToolBar!!.btnActionListener!!.invoke()
+            until { auth.isFinishing.takeIf { it } }
+            assertEquals("Rui Zhao", Backend.store.find("deviceservice/resident", listOf(invited!!))!!.ci("ownerName").text())
+            // the message now reads as completed
+            until { ChatWalk.viewsOf(ChatWalk.laidOut(chat.b.baseRecyclerView)).any { (it as? TextView)?.text?.toString() == chat.getString(R.string.already_complete_personal_info_text) }.takeIf { it } }
+        }
     }
 }
