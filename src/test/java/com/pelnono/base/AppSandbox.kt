@@ -23,29 +23,28 @@ object AppSandbox {
     }
 
     /**
-     * Robolectric keeps every screen a test created, resumed, until the JVM ends: their view
-     * models' requests still answer and their LiveData observers still act, in a later test (a
-     * home's late chat address connected the socket again with the key of that test, or none, and
-     * the refused sign-in sent the app to the check-user screen). A process ends its screens with
-     * its App: each screen still recorded is taken down here.
+     * Robolectric keeps every screen a test created, resumed, until the JVM ends: their LiveData
+     * observers still act and their view models' requests still answer, in a later test (a home's
+     * late chat address connected the socket again with that test's key, or none, and the refused
+     * sign-in sent the app to the check-user screen). Each screen still recorded, and its
+     * fragments, is moved to DESTROYED: that removes their observers and clears the screen's view
+     * models (their requests are disposed), and runs none of the screen's own code after the
+     * test's clean-up (a chat screen's pause saves its draft into the database).
      */
     private fun destroyScreens() {
         val thread = org.robolectric.RuntimeEnvironment.getActivityThread() as android.app.ActivityThread
         val records = org.robolectric.util.reflector.Reflector.reflector(org.robolectric.shadows.ShadowActivityThread.ActivityThreadReflector::class.java, thread).activities
+        fun destroy(owner: androidx.lifecycle.LifecycleOwner?) {
+            runCatching { (owner?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED }
+        }
+        fun destroy(fragments: List<androidx.fragment.app.Fragment>) {
+            fragments.forEach { destroy(it.childFragmentManager.fragments); destroy(it.viewLifecycleOwnerLiveData.value); destroy(it) }
+        }
         for (token in records.keys.toList()) {
-            val screen = thread.getActivity(token) ?: continue
-            val lifecycle = (screen as? androidx.lifecycle.LifecycleOwner)?.lifecycle
-            val state = lifecycle?.currentState ?: androidx.lifecycle.Lifecycle.State.RESUMED
-            try {
-                val controller = org.robolectric.android.controller.ActivityController.of(screen)
-                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause()
-                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop()
-                controller.destroy()
-            } catch (e: Throwable) {
-                // a screen whose own take-down throws at least stops observing
-                runCatching { (lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED }
-                records.remove(token)
-            }
+            val screen = thread.getActivity(token)
+            if (screen is androidx.fragment.app.FragmentActivity) destroy(screen.supportFragmentManager.fragments)
+            destroy(screen as? androidx.lifecycle.LifecycleOwner)
+            records.remove(token)
         }
     }
 
