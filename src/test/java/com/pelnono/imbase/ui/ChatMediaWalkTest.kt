@@ -32,6 +32,7 @@ import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
 import com.pelnono.imbase.ui.activity.group.GroupNameActivity
 import com.pelnono.imbase.ui.activity.select.SelectCreateGroupActivity
 import com.pelnono.imbase.widget.ChatVoiceView
+import com.pelnono.im.model.GetImOfflineMessageEndEvent
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
@@ -51,6 +52,8 @@ import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -90,8 +93,13 @@ class ChatMediaWalkTest {
     private var annPhone: Socket? = null
     private var bob = 0L
 
+    /** Counted down once the app's chat connection is signed in (the batch the server sends after each sign-in is handled). */
+    private val chatSignedIn = CountDownLatch(1)
+    private val chatServer = object { @Subscribe fun on(e: GetImOfflineMessageEndEvent) = chatSignedIn.countDown() }
+
     @Before
     fun signIn() {
+        EventBus.getDefault().register(chatServer)
         val (id, key) = ChatWalk.account("13900000301")
         me = id
         StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
@@ -113,6 +121,7 @@ class ChatMediaWalkTest {
     @After
     fun clearApp() {
         annPhone?.close()
+        EventBus.getDefault().unregister(chatServer)
         AlbumSelectionConfig.instance.selectedList.clear()
         AppManager.instance().finishAll()
         ImDb.instance().exit()
@@ -129,6 +138,8 @@ class ChatMediaWalkTest {
         val list = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>()
             .firstOrNull { (it.adapter?.itemCount ?: 0) > 0 && (it.id == View.NO_ID || it.resources.getResourceEntryName(it.id) != "toolbar_right_list") } }
         laidOut(list).getChildAt(0).performClick()
+        // a message is sent once the home's chat connection is signed in, as a user sees it online
+        until { chatSignedIn.takeIf { it.count == 0L } }
         return next(home, ChatActivity::class.java)
     }
 
@@ -204,7 +215,7 @@ class ChatMediaWalkTest {
         val chat = conversation()
         chat.b.chatTabsKv.editTextView.setText("Lunch at noon?")
         chat.b.chatTabsKv.getChildAt(2).performClick()
-        until { onIo { ImDb.instance().chatMsgDao().queryChatById(ann) } }
+        until { onIo { ImDb.instance().chatMsgDao().queryChatById(ann) }?.takeIf { it.message == "Lunch at noon?" } }
         titleBar(chat, R.string.iconfont_chat)
         val settings = next(chat, ChatSettingNewActivity::class.java)
         settings.b.chatSettingSearch.performClick()
