@@ -106,7 +106,8 @@ class ChatFunctionMenuWalkTest {
     /** The input panel's function entry, then the menu's entry titled [title]. */
     private fun tapMenu(chat: ChatActivity, title: Int) {
         chat.b.chatTabsKv.getChildAt(3).performClick()
-        rowShowing(chat.findViewById(R.id.rlv_chat_func_type), chat.getString(title), R.id.ll_chat_menu_container).performClick()
+        // the menu's entries follow the chat (a group's are set once it is read): the entry awaited
+        until { runCatching { rowShowing(chat.findViewById(R.id.rlv_chat_func_type), chat.getString(title), R.id.ll_chat_menu_container) }.getOrNull() }.performClick()
         shadowOf(getMainLooper()).idle()
     }
 
