@@ -1,5 +1,9 @@
 package start
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import org.junit.After
@@ -33,6 +37,21 @@ class StartTest {
     fun withNoUserTheLauncherAsksForTheAgreementFirst() {
         val screens = AppStart.run()
         assertEquals(listOf("com.pelnono.work.ui.WorkLoadingActivity"), screens.map { it.javaClass.name })
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog?.isShowing == true)
+        // its words are readable: the confirm button's text stands out from the dialog's background
+        val confirm = dialog.findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_confirm)
+        val background = ((dialog.findViewById<View>(com.pelnono.base.R.id.tv_dialog_title).parent as View).background as ColorDrawable).color
+        assertTrue(confirm.text.isNotBlank())
+        assertTrue("contrast ${contrast(confirm.currentTextColor, background)}", contrast(confirm.currentTextColor, background) >= 4.5)
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+    private fun contrast(a: Int, b: Int): Double {
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
+        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
     }
 }
