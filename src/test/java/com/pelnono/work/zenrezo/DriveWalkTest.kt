@@ -21,6 +21,7 @@ import app.config.DriveConfig
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.extensions.byte2FitMemorySizeOfFavorites
 import com.pelnono.componet_transfer.brokenOffUpload
 import com.pelnono.componet_transfer.db.TransferDb
 import com.pelnono.componet_transfer.fetch
@@ -31,6 +32,7 @@ import com.pelnono.work.ui.activity.WorkbenchFragment
 import com.pelnono.work.utils.BusinessUtil
 import com.pelnono.work.zenrezo.ui.FolderOperateActivity
 import com.pelnono.work.zenrezo.ui.RecycleBinActivity
+import com.pelnono.work.zenrezo.ui.TransferListActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoHomeActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoListActivity
 import com.pelnono.work.zenrezo.utils.WorkUploadQueueUtil
@@ -219,8 +221,21 @@ class DriveWalkTest {
     fun twoFilesUploadedIntoAFolderAreListedAndOneDownloadsWithItsBytes() {
         val drive = openDrive()
         val folder = newFolder(drive, "Uploads")
-        upload(folder, file("notes.txt", "first file"))
-        upload(folder, file("budget.pdf", "%PDF second file"))
+        val notes = file("notes.txt", "first file")
+        val budget = file("budget.pdf", "%PDF second file")
+        upload(folder, notes)
+        upload(folder, budget)
+
+        // the transfer list keeps both uploads, each with its name, size and finished state
+        click(folder.findViewById(R.id.rl_transfer_container))
+        val transfers = follow(folder, TransferListActivity::class.java)
+        for (picked in listOf(notes, budget)) {
+            val title = until { shown(transfers.findViewById(R.id.baseRecyclerView), picked.nameWithoutExtension) }
+            val row = generateSequence(title) { it.parent as? View }.first { it.parent is RecyclerView }
+            for (label in listOf(picked.length().byte2FitMemorySizeOfFavorites(), transfers.getString(R.string.upload_success))) {
+                assertTrue("${picked.name}: $label", views(row).any { (it as? TextView)?.text?.toString() == label })
+            }
+        }
 
         val again = open(drive, "Uploads")
         until { names(again).containsAll(listOf("notes.txt", "budget.pdf")).takeIf { it } }
