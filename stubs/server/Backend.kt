@@ -186,7 +186,8 @@ object Backend {
                 val on = store.list("commonservice/minimarket/app").filter { same(it.ci("id").text(), id) }
                 if (params.ci("isAdd")?.asBoolean != true) { store.remove(on); return answer(ex, e, JsonPrimitive(on.isNotEmpty())) }
                 val app = store.list("commonservice/minimarket").firstOrNull { same(it.ci("id").text(), id) } ?: return refuse(ex, e, "no such application")
-                if (on.isEmpty()) store.add("commonservice/minimarket/app", app.deepCopy())
+                // the workbench's copy keeps the market application's id (Store.add would renumber it), so bindingIds and removal name it
+                if (on.isEmpty()) store.family("commonservice/minimarket/app") += app.deepCopy()
                 return answer(ex, e, JsonPrimitive(true))
             }
             t.endsWith("loadbalance/server") -> return answer(ex, e, JsonPrimitive("127.0.0.1:${chat.port}"))

@@ -134,25 +134,31 @@ class WorkbenchWalkTest {
         assertEquals(listOf(bench.getString(R.string.workbench), "Customers", "Internal line"), manage.mAdapter.list.map { it.name })
     }
 
+    /** The add page's applications of the type "Tools", opened from the workbench toolbar; gives the page and its "Notes" row's add/remove hint. */
+    private fun market(home: WorkHomeTabActivity, bench: WorkbenchFragment): Pair<CommonDetailActivity, TextView> {
+        tapToolbar(bench, R.string.iconfont_add_application)
+        val types = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val typeRows = types.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
+        settle { (typeRows.adapter?.itemCount ?: 0) > 0 }
+        typeRows.laidOut().findViewHolderForAdapterPosition(types.viewModel.items.indexOfFirst { it.extra.get() == "Tools" })!!.itemView.performClick()
+
+        val market = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val marketRows = market.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
+        settle { (marketRows.adapter?.itemCount ?: 0) > 0 }
+        return market to marketRows.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(com.pelnono.lib_template.R.id.tv_template_item_hint)
+    }
+
     @Test
-    fun anAppAddedFromTheMarketIsSavedAndShowsOnTheWorkbench() {
+    fun anAppAddedFromTheMarketStaysAddedUntilRemoved() {
         val type = Backend.store.add("$MARKET/apptype", JsonObject().apply { addProperty("name", "Tools") })
         Backend.store.add(MARKET, JsonObject().apply {
             addProperty("appId", "notes"); addProperty("name", "Notes"); add("appTypeId", type.get("id")); addProperty("appTypeName", "Tools")
             addProperty("protocolAddress", Backend.url + "notes/agreement.html")
         })
         val (home, bench) = workbench()
-        tapToolbar(bench, R.string.iconfont_add_application)
-
-        val types = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val typeRows = types.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
-        settle { typeRows.adapter!!.itemCount > 0 }
-        typeRows.laidOut().findViewHolderForAdapterPosition(types.viewModel.items.indexOfFirst { it.extra.get() == "Tools" })!!.itemView.performClick()
-
-        val market = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val marketRows = market.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
-        settle { marketRows.adapter!!.itemCount > 0 }
-        marketRows.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.pelnono.lib_template.R.id.tv_template_item_hint).performClick()
+        val (market, add) = market(home, bench)
+        assertEquals("添加", add.text.toString())
+        add.performClick()
 
         val toAgreement = shadowOf(market).nextStartedActivityForResult
         assertEquals(10000, toAgreement.requestCode)
@@ -164,7 +170,16 @@ class WorkbenchWalkTest {
 
         assertEquals(listOf("Notes"), Backend.store.list(WORKBENCH).map { it.get("name").asString }.filter { it == "Notes" })
         settle { "Notes" in apps(bench) }
-        assertTrue(apps(bench).toString(), "Notes" in apps(bench))
+        assertEquals(apps(bench).toString(), 1, apps(bench).count { it == "Notes" })
+
+        // reopened, the add page shows it added; removing it there takes it off the workbench, and the page offers it again
+        val remove = market(home, bench).second
+        assertEquals("移除", remove.text.toString())
+        remove.performClick()
+        settle { "Notes" !in apps(bench) }
+        assertEquals(emptyList<String>(), Backend.store.list(WORKBENCH).map { it.get("name").asString }.filter { it == "Notes" })
+        assertTrue(apps(bench).toString(), "Notes" !in apps(bench))
+        assertEquals("添加", market(home, bench).second.text.toString())
     }
 
     @Test
