@@ -373,7 +373,8 @@ object Backend {
     }
 
     // Enterprises (part routes): registration, a code login of an unregistered account, an
-    // enterprise created (its owner's identity in it), searched by name, and each account's identities.
+    // enterprise created (its owner's identity in it), searched by name, each account's identities,
+    // a stored sign-in checked and an identity leaving its enterprise.
     private const val ENTERPRISE = "enterprise/enterprise"
     private const val PERSONNEL = "enterprise/personnel"
 
@@ -413,6 +414,14 @@ object Backend {
             t.endsWith("enterprise/searchenterprisebykey/{key}") ->
                 answer(ex, e, JsonArray().apply { store.list(ENTERPRISE).filter { it.ci("name").text()?.contains(params.ci("key").text() ?: "", true) == true }.forEach { add(it) } })
             t.endsWith("enterprise/listenterpriseidentities") && me != null -> answer(ex, e, identities(me))
+            // a stored sign-in checked before switching to its enterprise: held while the stand-in knows its token
+            t.endsWith("usertoken/verifytoken") -> if (me != null) answer(ex, e, JsonPrimitive(true)) else refuse(ex, e, "token not held")
+            // an identity leaves its enterprise (QuitEnterpriseByKey): its member record goes
+            t.endsWith("enterprise/quitenterprisebykey") -> {
+                val gone = store.list(PERSONNEL).filter { same(it.ci("userId").text(), params.ci("userId").text()) }
+                store.remove(gone)
+                answer(ex, e, JsonPrimitive(gone.isNotEmpty()))
+            }
             // departments added (AddDepartments {param: [...]}): each kept as a department of its own
             t.endsWith("department/adddepartments") ->
                 answer(ex, e, JsonArray().apply { (params.ci("param") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { add(store.add("enterprise/department", it.deepCopy())) } })
@@ -421,9 +430,9 @@ object Backend {
         return true
     }
 
-    /** The account's identities: each enterprise it is a member of, with its member record. */
+    /** The account's identities: each enterprise it is a member of (a member record of its user id or its number), with its member record. */
     private fun identities(user: JsonObject) = JsonArray().apply {
-        store.list(PERSONNEL).filter { same(it.ci("userId").text(), user.ci("id").text()) }.forEach { p ->
+        store.list(PERSONNEL).filter { same(it.ci("userId").text(), user.ci("id").text()) || same(it.ci("mobile").text(), user.ci("mobile").text()) }.forEach { p ->
             add(JsonObject().apply { add("personnel", p); add("enterprise", store.find(ENTERPRISE, listOfNotNull(p.ci("enterpriseId").text())) ?: JsonObject()) })
         }
     }

@@ -79,6 +79,7 @@ public class WorkApp extends Hilt_WorkApp {
         menus.add(new MenuModel("/user/SettingPrivacyActivity", getString(R.string.settings_privacy), 5));
         menus.add(new MenuModel("/user/SettingsActivity", getString(R.string.settings), 6));
         menus.add(new MenuModel("/user/FeedbackActivity", getString(R.string.feedback_description), 7));
+        menus.add(new MenuModel("/Work/SwitchEnterprise", getString(R.string.personal_my_other_account), 8));
         return menus;
     }
 }

@@ -5,10 +5,14 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
+import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.extensions.toJson
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.setting.FeedBackActivity
 import com.pelnono.setting.SettingsActivity
@@ -18,9 +22,13 @@ import com.pelnono.user.ui.PersonalQrCodeActivity
 import com.pelnono.user.ui.SettingAccountActivity
 import com.pelnono.user.ui.SettingPrivacyActivity
 import com.pelnono.user.ui.UserDetailActivity
+import com.pelnono.work.db.EnterpriseDb
+import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.model.entity.DepartmentsBean
+import com.pelnono.work.model.entity.EnterpriseLoginEntity
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
+import com.pelnono.work.ui.activity.SwitchEnterpriseActivity
 import com.pelnono.work.ui.activity.WorkScanActivity
 import java.time.Duration
 import org.junit.After
@@ -37,6 +45,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
+import server.ci
+import server.same
+import server.text
 import start.AppStart
 import start.HomeTabs
 import start.StartHomeTest
@@ -53,6 +64,8 @@ class HomeMenuWalkTest {
     @Before
     fun signIn() {
         StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
+        // the user's enterprises as the enterprise login keeps them
+        App.instance.mmkv.encode("ENTERPRISELIST", EnterpriseLoginEntity().apply { account = "13800000007" }.toJson())
     }
 
     @After
@@ -76,7 +89,8 @@ class HomeMenuWalkTest {
         chatLog().toolbar!!.b!!.e.performClick()
         val menu = next(MenuActivity::class.java)
         val screens = listOf(UserDetailActivity::class.java, PersonalQrCodeActivity::class.java, FaceConfirmActivity::class.java,
-            SettingAccountActivity::class.java, SettingPrivacyActivity::class.java, SettingsActivity::class.java, FeedBackActivity::class.java)
+            SettingAccountActivity::class.java, SettingPrivacyActivity::class.java, SettingsActivity::class.java, FeedBackActivity::class.java,
+            SwitchEnterpriseActivity::class.java)
         assertEquals(screens.size, menu.b.menuLayout.childCount)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         screens.forEachIndexed { i, screen ->
@@ -137,5 +151,65 @@ class HomeMenuWalkTest {
         val book = home.currentFragment() as EnterpriseDepartmentFragment
         val row = ChatWalk.until { book.view?.let { v -> ChatWalk.viewsOf(ChatWalk.laidOut(v)).firstOrNull { (it as? TextView)?.text?.toString() == "Design" } } }
         assertTrue(ChatWalk.viewsOf(row.parent as android.view.View).any { (it as? TextView)?.text?.toString() == "2 members" })
+    }
+
+    /** The name the home's chat log shows in its title bar. */
+    private fun title(home: WorkHomeTabActivity) = (home.currentFragment() as WorkChatLogFragment).toolbar?.b?.h?.text.toString()
+
+    /** The personal menu's "My other accounts", opened from [home]'s avatar. */
+    private fun otherAccounts(home: WorkHomeTabActivity): SwitchEnterpriseActivity {
+        (home.currentFragment() as WorkChatLogFragment).toolbar!!.b!!.e.performClick()
+        val menu = next(MenuActivity::class.java)
+        Thread.sleep(600)
+        ChatWalk.viewsOf(menu.b.menuLayout).first { (it as? TextView)?.text == menu.getString(R.string.personal_my_other_account) }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        return next(SwitchEnterpriseActivity::class.java)
+    }
+
+    @Test
+    fun myOtherAccountsListsTheUsersEnterprisesSwitchesIntoOneAndLeavesAnother() {
+        // Dee is a member of Orchard and of Bright (there an identity of her own, with her number),
+        // and has signed into Bright, then Orchard, on this phone
+        val phone = "13900000701"
+        val dee = ChatWalk.account(phone)
+        Backend.store.add("account", JsonObject().apply { addProperty("account", "13900000702"); addProperty("mobile", phone); addProperty("nickname", "Dee") })
+            .also { it.add("userId", it.get("id")) }
+        val deeInBright = ChatWalk.account("13900000702")
+        val orchard = Backend.store.add("enterprise/enterprise", JsonObject().apply { addProperty("name", "Orchard"); addProperty("owner", 1); addProperty("status", 0) })
+        val bright = Backend.store.add("enterprise/enterprise", JsonObject().apply { addProperty("name", "Bright"); addProperty("owner", 1); addProperty("status", 0) })
+        for ((enterprise, user) in listOf(bright to deeInBright, orchard to dee)) {
+            Backend.store.add("enterprise/personnel", JsonObject().apply {
+                add("enterpriseId", enterprise.get("id")); addProperty("userId", user.first); addProperty("name", "Dee"); addProperty("mobile", phone); addProperty("status", 2)
+            })
+            val login = AddEnterpriseEntity().apply {
+                loginRsp.userId = user.first; loginRsp.key = user.second; loginRsp.account = phone
+                enterpriseInfo.enterprise.apply { id = enterprise.get("id").asLong; owner = 1; name = enterprise.get("name").asString }
+            }
+            StartHomeTest.enterpriseSignIn(login)
+            ChatWalk.onIo { EnterpriseDb.instance().loginRspDao().insert(login.loginRsp) }
+        }
+        HomeTabs.keep()
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        assertEquals("Orchard", title(home))
+
+        val accounts = otherAccounts(home)
+        ChatWalk.until { accounts.adapter.list.map { it.enterprise?.name }.takeIf { it.containsAll(listOf("Orchard", "Bright")) } }
+        Thread.sleep(600)
+        ChatWalk.rowShowing(accounts.findViewById(R.id.baseRecyclerView), "Bright").performClick()
+        val switched = next(WorkHomeTabActivity::class.java)
+        assertEquals("Bright", title(switched))
+        assertEquals(deeInBright.first, App.instance.getUserInfo.id)
+
+        // leaving Orchard asks to confirm; the server then no longer lists Dee there
+        val again = otherAccounts(switched)
+        val list = again.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        ChatWalk.until { runCatching { ChatWalk.rowShowing(list, "Orchard") }.getOrNull() }.findViewById<View>(R.id.item_action).performClick()
+        val leave = again.getString(R.string.out_enterprise)
+        ChatWalk.viewsOf(ChatWalk.laidOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)).first { (it as? TextView)?.text == leave }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
+        ChatWalk.until { again.adapter.list.none { it.enterprise?.name == "Orchard" }.takeIf { it } }
+        assertTrue(Backend.store.list("enterprise/personnel").none { same(it.ci("enterpriseId").text(), orchard.get("id").asString) })
     }
 }

@@ -209,13 +209,14 @@ class SwitchEnterpriseActivity : Hilt_SwitchEnterpriseActivity() {
     private fun observeData() {
         viewModel.addEnterpriseResult.observe(this) {
             if (null != it) {
-                // Closes every activity only when the enterprise initialization reports success.
-                // On false the user stays on this screen.
+                // Closes every activity and opens the home of the enterprise switched to, only
+                // when the enterprise initialization reports success. On false the user stays on
+                // this screen.
                 BusinessUtil.getInstance()
                     .goEnterpriseInit(it, 1, false, object : CommonForDataCallBack<Boolean> {
                         override fun callBack(data: Boolean?) {
                             if (data == true) {
-                                AppManager.instance().finishAll { }
+                                BusinessUtil.getInstance().goWorkHome()
                             }
                         }
                     })
