@@ -58,6 +58,16 @@ object Backend {
         return url
     }
 
+    /** A JSON value as plain maps, lists and values, the form a chat packet's msgpack body carries. */
+    private fun plain(v: JsonElement?): Any? = when {
+        v is JsonObject -> v.entrySet().mapNotNull { (k, x) -> plain(x)?.let { k to it } }.toMap()
+        v is JsonArray -> v.mapNotNull { plain(it) }
+        v is JsonPrimitive && v.isNumber -> v.asNumber.toString().let { it.toLongOrNull() ?: it.toDouble() }
+        v is JsonPrimitive && v.isBoolean -> v.asBoolean
+        v is JsonPrimitive -> v.asString
+        else -> null
+    }
+
     /** The code last issued for an account, as the text message would carry it. */
     @JvmStatic fun codeFor(account: String): String? = codes[account]
 
@@ -207,7 +217,8 @@ object Backend {
                 store.list("ativityservice/api/momdissetup").filter { it.ci("dynamicNo").text() == params.ci("dynamicNo").text() }
                     .also { store.remove(it) }.forEach { add(it) }
             })
-            // a group made (im/Groups/Create) by the caller: its creator, owner (role 2) and first member; each member is told (content type 501, the group)
+            // a group made (im/Groups/Create) by the caller: its creator, owner (role 2) and first member; each member is told (content type 501,
+            // the group in the shape the app's GroupTable reads)
             t.endsWith("im/groups/create") && me != null -> {
                 val users = JsonArray().apply {
                     add(JsonObject().apply { add("userId", me.ci("id")); addProperty("role", 2); me.ci("nickname")?.let { add("nickName", it) } })
@@ -217,15 +228,7 @@ object Backend {
                     entrySet().removeIf { it.key.equals("imGroupUsers", true) }
                     add("imGroupUsers", users); add("creator", me.ci("id")); addProperty("total", users.size())
                 })
-                fun plain(v: JsonElement?): Any? = when {
-                    v is JsonObject -> v.entrySet().mapNotNull { (k, x) -> plain(x)?.let { k to it } }.toMap()
-                    v is JsonArray -> v.mapNotNull { plain(it) }
-                    v is JsonPrimitive && v.isNumber -> v.asNumber.toString().let { it.toLongOrNull() ?: it.toDouble() }
-                    v is JsonPrimitive && v.isBoolean -> v.asBoolean
-                    v is JsonPrimitive -> v.asString
-                    else -> null
-                }
-                users.forEach { u -> chat.tell((u as JsonObject).ci("userId")!!.asLong, mapOf("ct" to 501, "oid" to me.ci("id")!!.asLong, "cont" to plain(group)!!)) }
+                users.forEach { u -> chat.tell((u as JsonObject).ci("userId")!!.asLong, mapOf("ct" to 501, "oid" to me.ci("id")!!.asLong, "cont" to plain(shape(group, e.type))!!)) }
                 return answer(ex, e, group)
             }
             // the caller's groups (im/Groups/GroupList): those it is a member of

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.util.AppId
 import app.opus.OpusPlayer
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -45,6 +46,12 @@ import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.model.entity.AddEnterpriseEntity
+import com.pelnono.work.model.entity.PersonnelsBean
+import com.pelnono.work.ui.activity.EnterpriseChatActivity
+import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
+import com.pelnono.work.ui.activity.EnterpriseGroupContactActivity
+import com.pelnono.work.ui.activity.EnterpriseSelectStaffActivity
+import com.pelnono.work.ui.adapter.EnterpriseSelectBaseAdapter
 import com.pelnono.work.ui.activity.WorkScanActivity
 import java.io.File
 import java.net.Socket
@@ -71,6 +78,7 @@ import server.Backend
 import server.ci
 import server.text
 import start.AppStart
+import start.HomeTabs
 import start.StartHomeTest
 
 /**
@@ -102,12 +110,16 @@ class ChatMediaWalkTest {
         EventBus.getDefault().register(chatServer)
         val (id, key) = ChatWalk.account("13900000301")
         me = id
+        ChatWalk.account("13900000302").let { ann = it.first; annKey = it.second }
+        bob = ChatWalk.account("13900000303").first
+        // Ann and Bob are colleagues in Acme's address book
         StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
             loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000301"
             enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
+            listOf(id to "Me", ann to "Ann", bob to "Bob").forEach { (user, nick) ->
+                enterpriseInfo.personnels.add(PersonnelsBean().apply { this.id = user; userId = user; name = nick; status = 2 })
+            }
         })
-        ChatWalk.account("13900000302").let { ann = it.first; annKey = it.second }
-        bob = ChatWalk.account("13900000303").first
         val users = listOf(User().apply { this.id = me; nickName = "Me" }, User().apply { this.id = ann; nickName = "Ann"; avatar = "ann.png" }, User().apply { this.id = bob; nickName = "Bob" })
         val kept = CountDownLatch(users.size)
         users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
@@ -258,6 +270,63 @@ class ChatMediaWalkTest {
         until { rename.isFinishing.takeIf { it } }
         val id = group.intent.getLongExtra("extra_user_id", 0)
         assertEquals("Night crew", Backend.store.list("im/group").single { it.ci("id").text()?.toLong() == id }.ci("name").text())
+    }
+
+    @Test
+    fun aGroupStartedFromTheAddressBookKeepsItsMembersAndOwner() {
+        annPhone = ChatWalk.client(ann to annKey)
+        HomeTabs.keep()
+        home = AppStart.run().last() as WorkHomeTabActivity
+        until { chatSignedIn.takeIf { it.count == 0L } }
+        // Contacts tab, its internal group entry, "start a group chat", Ann and Bob ticked
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
+        val book = home.currentFragment() as EnterpriseDepartmentFragment
+        val entries = until { book.view?.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        laidOut(entries).findViewHolderForAdapterPosition(book.adapter.list.indexOfFirst { it.type == -1 && it.id == 8L })!!.itemView.performClick()
+        val groups = next(home, EnterpriseGroupContactActivity::class.java)
+        tap(groups.bottomToolBar!!, groups.getString(R.string.start_a_group_chat))
+        val picker = next(groups, EnterpriseSelectStaffActivity::class.java)
+        val staff = picker.findViewById<RecyclerView>(com.pelnono.work.R.id.baseRecyclerView)
+        for (user in listOf(ann, bob)) {
+            val row = until { (staff.adapter as EnterpriseSelectBaseAdapter).getDatas().indexOfFirst { it.userId == user }.takeIf { it >= 0 } }
+            laidOut(staff).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        }
+        picker.bottomToolBar!!.btnActionListener!!.invoke()
+
+        val group = next(picker, EnterpriseChatActivity::class.java)
+        val id = group.intent.getLongExtra("extra_user_id", 0)
+        // the server and the app hold the three members, with the maker as owner
+        val held = Backend.store.list("im/group").single { it.ci("id").text()?.toLong() == id }
+        assertEquals(setOf(me, ann, bob), Backend.store.membersOf(id))
+        assertEquals(listOf(me), (held.ci("imGroupUsers") as com.google.gson.JsonArray).map { it.asJsonObject }.filter { it.ci("role").text() == "2" }.map { it.ci("userId")!!.asLong })
+        val kept = until { onIo { ImDb.instance().groupDao().getGroupById(id) }?.takeIf { g -> g.imGroupUsers.map { it.userId }.toSet() == setOf(me, ann, bob) } }
+        assertEquals(2, kept.role)
+        // the group's notice names the two invited
+        until { group.chatAdapter.datas.firstOrNull { m -> m.message?.let { "Ann" in it && "Bob" in it } == true } }
+
+        titleBar(group, R.string.iconfont_menu_more)
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, group.getString(R.string.chat_setting_title))
+        val settings = next(group, GroupInfoNewActivity::class.java)
+        // the owner's rows
+        until { viewsOf(laidOut(settings.b.root)).firstOrNull { (it as? TextView)?.text?.toString() == settings.getString(R.string.group_manager2) } }
+        tap(settings.b.root, settings.getString(R.string.group_member_title))
+        val members = next(settings, GroupMemberActivity::class.java)
+        until { members.adapter.list.takeIf { it.size == 3 } }
+        assertEquals(setOf(me, ann, bob), members.adapter.list.map { it.userId }.toSet())
+        tap(settings.b.root, settings.getString(R.string.group_name))
+        val rename = next(settings, GroupNameActivity::class.java)
+        rename.editText.setText("Night crew")
+        rename.btnSave.performClick()
+        until { rename.isFinishing.takeIf { it } }
+        assertEquals("Night crew", held.ci("name").text())
+
+        // a message sent in the group reaches Ann's phone
+        group.b.chatTabsKv.editTextView.setText("Shift at nine")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        group.b.chatTabsKv.getChildAt(2).performClick()
+        until { group.chatAdapter.datas.firstOrNull { it.message == "Shift at nine" } }
+        ChatWalk.received(annPhone!!) { f, _ -> f.fromId == me && id in f.toIds }
     }
 
     @Test
