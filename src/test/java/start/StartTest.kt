@@ -39,11 +39,12 @@ class StartTest {
         assertEquals(listOf("com.pelnono.work.ui.WorkLoadingActivity"), screens.map { it.javaClass.name })
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog?.isShowing == true)
-        // its words are readable: the confirm button's text stands out from the dialog's background
-        val confirm = dialog.findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_confirm)
+        // its words are readable: each button shows a word that stands out from the dialog's background
         val background = ((dialog.findViewById<View>(com.pelnono.base.R.id.tv_dialog_title).parent as View).background as ColorDrawable).color
-        assertTrue(confirm.text.isNotBlank())
-        assertTrue("contrast ${contrast(confirm.currentTextColor, background)}", contrast(confirm.currentTextColor, background) >= 4.5)
+        for (button in listOf(com.pelnono.base.R.id.tv_dialog_confirm, com.pelnono.base.R.id.tv_dialog_cancel).map { dialog.findViewById<TextView>(it) }) {
+            assertTrue(button.text.isNotBlank())
+            assertTrue("${button.text}: contrast ${contrast(button.currentTextColor, background)}", contrast(button.currentTextColor, background) >= 4.5)
+        }
     }
 
     /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
