@@ -127,7 +127,9 @@ object Backend {
                 return answer(ex, e, JsonObject().apply { add("success", added) })
             }
             // a call room (im/LandeLor/Create): its users (imGroupUsers) become the room's groupUsers, the creator joined (status 1)
-            // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED)
+            // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED) with the
+            // call's config as the app keeps it: the room, its chat (a group call's masterGroupId, else the creator) and type, the
+            // creator as operation id, the call type and the members
             t.endsWith("landelor/create") -> {
                 val room = store.add(e.family, params.deepCopy().apply { remove("segment"); me?.let { add("creator", it.ci("id")) } })
                 val creator = me?.ci("id").text()
@@ -137,9 +139,23 @@ object Backend {
                         add(JsonObject().apply { add("userId", u.ci("userId")); addProperty("status", if (mine) 1 else 0); addProperty("role", if (mine) 2 else 0) })
                     }
                 })
-                (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }.filter { it.toString() != creator }.forEach { user ->
-                    chat.tell(user, mapOf("ct" to 8009, "oid" to (creator?.toLong() ?: 0L), "cid" to room.ci("id")!!.asLong, "cont" to mapOf("type" to (room.ci("type").text()?.toIntOrNull() ?: 0))))
+                val group = (room.ci("otherParam") as? JsonObject)?.ci("masterGroupId").text()
+                val config = JsonObject().apply {
+                    add("roomId", room.ci("id")); addProperty("chatId", (group ?: creator)?.toLongOrNull()); addProperty("chatType", if (group != null) 5 else 2)
+                    addProperty("operationId", creator?.toLongOrNull()); room.ci("type")?.let { add("callType", it) }; add("users", room.ci("groupUsers"))
                 }
+                (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }.filter { it.toString() != creator }.forEach { user ->
+                    chat.tell(user, mapOf("ct" to 8009, "oid" to (creator?.toLong() ?: 0L), "cid" to room.ci("id")!!.asLong, "cont" to plain(config)!!))
+                }
+                return answer(ex, e, room)
+            }
+            // a member joins a call room (im/LandeLor/Jonin/{id}): joined (status 1) among its groupUsers; answered with the room
+            t.endsWith("landelor/jonin/{id}") && me != null -> {
+                val room = store.find(e.family, listOfNotNull(params.ci("id").text())) ?: return refuse(ex, e, "no such room")
+                val users = room.ci("groupUsers") as? JsonArray ?: JsonArray().also { room.add("groupUsers", it) }
+                val mine = users.filterIsInstance<JsonObject>().firstOrNull { same(it.ci("userId").text(), me.ci("id").text()) }
+                    ?: JsonObject().apply { add("userId", me.ci("id")); addProperty("role", 0) }.also { users.add(it) }
+                mine.addProperty("status", 1)
                 return answer(ex, e, room)
             }
             t.endsWith("sms/sendsmscode") -> {

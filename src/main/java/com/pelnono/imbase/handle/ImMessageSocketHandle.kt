@@ -6,6 +6,9 @@ import com.pelnono.im.handle.BaseSocketHandle
 import com.pelnono.im.model.ImSendMessage
 import com.pelnono.im.model.type.ImFriendContentType
 import com.pelnono.im.protocol.Packet
+import com.pelnono.imbase.db.table.CallConfigTable
+import com.pelnono.imbase.kurento.VideoChatManager
+import com.pelnono.imbase.kurento.model.type.WebRtcContentType
 import com.pelnono.imbase.model.entity.ExternalContactModel
 import com.pelnono.imbase.model.entity.ImAddManageContent
 import com.pelnono.imbase.model.entity.ImGroupDisabledSendContent
@@ -38,8 +41,9 @@ open class ImMessageSocketHandle : BaseSocketHandle() {
 
     /**
      * Java callers must handle these checked exceptions. The chat app's own system messages (the
-     * content types of ImGroupContentType and ImFriendContentType) go to the im system utils; any
-     * other content type is left to the base class, which leaves it unhandled.
+     * content types of ImGroupContentType and ImFriendContentType) go to the im system utils, a
+     * call's invite (PARTICIPANT_INVITED) to the call manager; any other content type is left to
+     * the base class, which leaves it unhandled.
      */
     @Throws(
         UnsupportedEncodingException::class,
@@ -66,6 +70,7 @@ open class ImMessageSocketHandle : BaseSocketHandle() {
             ImGroupContentType.IM_EXTERNAL_GROUP_UPDATE -> AddGroupManageUtil.instance.onExternalContact(getSystemMsg(json, object : TypeToken<ImSendMessage<ExternalContactModel>>() {}.type), msg.ukTime)
             ImFriendContentType.IM_FRIEND_CODE_DEL -> DelFriendUtil.instance.handleDelFriend(getSystemBase(json), offline)
             ImFriendContentType.IM_FRIEND_CODE_MODIFYFRIENDGROUP -> DelFriendUtil.instance.handleFriendGroupUpdate(getSystemMsg(json, object : TypeToken<ImSendMessage<FriendGroupUpdateModel>>() {}.type))
+            WebRtcContentType.PARTICIPANT_INVITED -> VideoChatManager.instance().onInvited(getSystemMsg(json, object : TypeToken<ImSendMessage<CallConfigTable>>() {}.type))
             else -> return super.businessHandle(msg)
         }
         return true

@@ -7,6 +7,8 @@ import app.room.EntityList
 import com.pelnono.base.App
 import com.pelnono.base.common.AppManager
 import com.pelnono.imbase.db.table.CallConfigTable
+import com.pelnono.im.model.ImSendMessage
+import com.pelnono.imbase.kurento.extensions.joinGroupCall
 import com.pelnono.imbase.kurento.extensions.loadCallConfigMap
 import com.pelnono.imbase.kurento.extensions.showCallingToast
 import com.pelnono.imbase.kurento.model.entity.RoomJoinSurfaceViewEntity
@@ -202,6 +204,18 @@ class VideoChatManager private constructor() {
         openCallScreen(App.instance)
     }
 
+    /**
+     * Invited to a call (content type 8009, carrying the call's config as the inviter keeps it):
+     * the config is kept, with this user among its members not yet joined, and the call screen
+     * opens for this user as the invitee.
+     */
+    fun onInvited(invite: ImSendMessage<CallConfigTable>) {
+        val config = invite.content ?: return
+        invite.operationId?.let { config.operationId = it }
+        saveCallConfig(config)
+        VideoChatActivity.startActivity(App.instance, config.roomId, App.instance.getUserInfo.id, config.chatType, config.callType, config.operationId, false)
+    }
+
     /** Joins a room from a call card (the card's message keeps the room). */
     fun startVideoCall(operationId: Long, roomId: Long, chatType: Int, users: ArrayList<RoomJoinEntity>?, callType: Int, scenes: Int, chatMsg: ChatMsgTable) {
         configs.bindChatMsgKey(roomId, chatMsg.uniqueKey)
@@ -229,6 +243,12 @@ class VideoChatManager private constructor() {
         landeLorType = entity.landeLorType
         setInCall(true)
         getCallConfig(roomId)?.let { chatId = it.chatId }
+        // An invitee not yet in the room (status 0) joins it as its call screen opens; the screen
+        // then shows the room's members.
+        val me = App.instance.getUserInfo.id
+        if (entity.invitee && callInfo()?.users?.any { it.userId == me && it.status == 0 } == true) {
+            joinGroupCall(roomId, chatType, scenes()) { users -> users?.let { joinRoom(roomId, it); refreshCallState() } }
+        }
     }
 
     fun onJoinSuccess() {

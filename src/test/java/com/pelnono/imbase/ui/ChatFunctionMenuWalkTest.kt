@@ -35,7 +35,9 @@ import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.Socket
+import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,6 +205,36 @@ class ChatFunctionMenuWalkTest {
         val users = (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }
         assertEquals(setOf(App.instance.getUserInfo.id, other), users.toSet())
         ChatWalk.received(member!!) { _, invite -> (invite["ct"] as? Number)?.toInt() == 8009 && (invite["cid"] as? Number)?.toLong() == roomId }
+    }
+
+    @Test
+    fun anInvitedMemberIsShownTheCallAndAnsweringJoinsItsRoom() {
+        // Bo's phone: signed in, the home open (its chat connection signed in with Bo's token)
+        val caller = ChatWalk.account("13900000083")
+        val bo = ChatWalk.account("13900000084")
+        StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
+            loginRsp.userId = bo.first; loginRsp.key = bo.second; loginRsp.account = "acct${bo.first}"
+            enterpriseInfo.enterprise.apply { this.id = 3; owner = caller.first; name = "Acme" }
+        })
+        group(300000064L, 0, bo.first, caller.first)
+        AppStart.run()
+        // the caller's phone starts a video call in the group with Bo among its users, as the call set-up sends it
+        (URL(Backend.url + "im/LandeLor/Create").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json"); setRequestProperty("Authorization", "Bearer ${caller.second}"); setRequestProperty("scenes", "0")
+            outputStream.use { it.write("""{"type":10001,"imGroupUsers":[{"UserId":${caller.first}},{"UserId":${bo.first}}],"otherParam":{"masterGroupId":"300000064","createUserId":${caller.first}}}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        // Bo is shown the call as its invitee: the caller operates it
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val call = until { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == VideoChatActivity::class.java.name } }
+        assertEquals(caller.first, call.getLongExtra(VideoChatActivity.OPERATIONID, 0))
+        assertEquals(300000064L, VideoChatManager.instance().getCallConfig(call.getLongExtra(VideoChatActivity.ROOMID, 0))!!.chatId)
+        callScreen = Robolectric.buildActivity(VideoChatActivity::class.java, call).setup()
+        // answering joins Bo to the room, and Bo's call screen lists the caller
+        val room = Backend.store.all().first { same(it.ci("id").text(), call.getLongExtra(VideoChatActivity.ROOMID, 0)) }
+        until { (room.ci("groupUsers") as JsonArray).map { it as JsonObject }.firstOrNull { same(it.ci("userId").text(), bo.first) && it.ci("status").text() == "1" } }
+        until { callScreen!!.get().adapter?.list?.firstOrNull { it.userId == caller.first } }
     }
 
     @Test
