@@ -6,8 +6,8 @@ import android.content.Intent
 import app.room.EntityList
 import com.pelnono.base.App
 import com.pelnono.base.common.AppManager
-import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.im.model.ImSendMessage
+import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.extensions.joinGroupCall
 import com.pelnono.imbase.kurento.extensions.loadCallConfigMap
 import com.pelnono.imbase.kurento.extensions.showCallingToast
