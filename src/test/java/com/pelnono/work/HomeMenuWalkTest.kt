@@ -168,16 +168,16 @@ class HomeMenuWalkTest {
 
     @Test
     fun myOtherAccountsListsTheUsersEnterprisesSwitchesIntoOneAndLeavesAnother() {
-        // Dee is a member of Orchard and of Bright (there an identity of her own, with her number),
-        // and has signed into Bright, then Orchard, on this phone
+        // Dee is a member of Linden and of Bright (there an identity of her own, with her number),
+        // and has signed into Bright, then Linden, on this phone
         val phone = "13900000701"
         val dee = ChatWalk.account(phone)
         Backend.store.add("account", JsonObject().apply { addProperty("account", "13900000702"); addProperty("mobile", phone); addProperty("nickname", "Dee") })
             .also { it.add("userId", it.get("id")) }
         val deeInBright = ChatWalk.account("13900000702")
-        val orchard = Backend.store.add("enterprise/enterprise", JsonObject().apply { addProperty("name", "Orchard"); addProperty("owner", 1); addProperty("status", 0) })
+        val linden = Backend.store.add("enterprise/enterprise", JsonObject().apply { addProperty("name", "Linden"); addProperty("owner", 1); addProperty("status", 0) })
         val bright = Backend.store.add("enterprise/enterprise", JsonObject().apply { addProperty("name", "Bright"); addProperty("owner", 1); addProperty("status", 0) })
-        for ((enterprise, user) in listOf(bright to deeInBright, orchard to dee)) {
+        for ((enterprise, user) in listOf(bright to deeInBright, linden to dee)) {
             Backend.store.add("enterprise/personnel", JsonObject().apply {
                 add("enterpriseId", enterprise.get("id")); addProperty("userId", user.first); addProperty("name", "Dee"); addProperty("mobile", phone); addProperty("status", 2)
             })
@@ -190,26 +190,26 @@ class HomeMenuWalkTest {
         }
         HomeTabs.keep()
         val home = AppStart.run().last() as WorkHomeTabActivity
-        assertEquals("Orchard", title(home))
+        assertEquals("Linden", title(home))
 
         val accounts = otherAccounts(home)
-        ChatWalk.until { accounts.adapter.list.map { it.enterprise?.name }.takeIf { it.containsAll(listOf("Orchard", "Bright")) } }
+        ChatWalk.until { accounts.adapter.list.map { it.enterprise?.name }.takeIf { it.containsAll(listOf("Linden", "Bright")) } }
         Thread.sleep(600)
         ChatWalk.rowShowing(accounts.findViewById(R.id.baseRecyclerView), "Bright").performClick()
         val switched = next(WorkHomeTabActivity::class.java)
         assertEquals("Bright", title(switched))
         assertEquals(deeInBright.first, App.instance.getUserInfo.id)
 
-        // leaving Orchard asks to confirm; the server then no longer lists Dee there
+        // leaving Linden asks to confirm; the server then no longer lists Dee there
         val again = otherAccounts(switched)
         val list = again.findViewById<RecyclerView>(R.id.baseRecyclerView)
-        ChatWalk.until { runCatching { ChatWalk.rowShowing(list, "Orchard") }.getOrNull() }.findViewById<View>(R.id.item_action).performClick()
+        ChatWalk.until { runCatching { ChatWalk.rowShowing(list, "Linden") }.getOrNull() }.findViewById<View>(R.id.item_action).performClick()
         val leave = again.getString(R.string.out_enterprise)
         ChatWalk.viewsOf(ChatWalk.laidOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)).first { (it as? TextView)?.text == leave }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
-        ChatWalk.until { again.adapter.list.none { it.enterprise?.name == "Orchard" }.takeIf { it } }
-        assertTrue(Backend.store.list("enterprise/personnel").none { same(it.ci("enterpriseId").text(), orchard.get("id").asString) })
+        ChatWalk.until { again.adapter.list.none { it.enterprise?.name == "Linden" }.takeIf { it } }
+        assertTrue(Backend.store.list("enterprise/personnel").none { same(it.ci("enterpriseId").text(), linden.get("id").asString) })
     }
 }

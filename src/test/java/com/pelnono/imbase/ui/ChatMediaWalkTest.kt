@@ -100,6 +100,14 @@ class ChatMediaWalkTest {
     private lateinit var annKey: String
     private var annPhone: Socket? = null
     private var bob = 0L
+    private lateinit var myKey: String
+
+    /** This user signed into Acme, whose address book holds [colleagues]. */
+    private fun acme(vararg colleagues: Pair<Long, String>) = AddEnterpriseEntity().apply {
+        loginRsp.userId = me; loginRsp.key = myKey; loginRsp.account = "13900000301"
+        enterpriseInfo.enterprise.apply { this.id = 3; owner = me; name = "Acme" }
+        colleagues.forEach { (user, nick) -> enterpriseInfo.personnels.add(PersonnelsBean().apply { this.id = user; userId = user; name = nick; status = 2 }) }
+    }
 
     /** Counted down once the app's chat connection is signed in (the batch the server sends after each sign-in is handled). */
     private val chatSignedIn = CountDownLatch(1)
@@ -110,16 +118,10 @@ class ChatMediaWalkTest {
         EventBus.getDefault().register(chatServer)
         val (id, key) = ChatWalk.account("13900000301")
         me = id
+        myKey = key
+        StartHomeTest.enterpriseSignIn(acme())
         ChatWalk.account("13900000302").let { ann = it.first; annKey = it.second }
         bob = ChatWalk.account("13900000303").first
-        // Ann and Bob are colleagues in Acme's address book
-        StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
-            loginRsp.userId = id; loginRsp.key = key; loginRsp.account = "13900000301"
-            enterpriseInfo.enterprise.apply { this.id = 3; owner = id; name = "Acme" }
-            listOf(id to "Me", ann to "Ann", bob to "Bob").forEach { (user, nick) ->
-                enterpriseInfo.personnels.add(PersonnelsBean().apply { this.id = user; userId = user; name = nick; status = 2 })
-            }
-        })
         val users = listOf(User().apply { this.id = me; nickName = "Me" }, User().apply { this.id = ann; nickName = "Ann"; avatar = "ann.png" }, User().apply { this.id = bob; nickName = "Bob" })
         val kept = CountDownLatch(users.size)
         users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
@@ -275,6 +277,7 @@ class ChatMediaWalkTest {
     @Test
     fun aGroupStartedFromTheAddressBookKeepsItsMembersAndOwner() {
         annPhone = ChatWalk.client(ann to annKey)
+        StartHomeTest.enterpriseSignIn(acme(me to "Me", ann to "Ann", bob to "Bob"))
         HomeTabs.keep()
         home = AppStart.run().last() as WorkHomeTabActivity
         until { chatSignedIn.takeIf { it.count == 0L } }

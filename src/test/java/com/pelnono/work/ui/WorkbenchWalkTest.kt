@@ -136,6 +136,8 @@ class WorkbenchWalkTest {
 
     /** The add page's applications of the type "Tools", opened from the workbench toolbar; gives the page and its "Notes" row's add/remove hint. */
     private fun market(home: WorkHomeTabActivity, bench: WorkbenchFragment): Pair<CommonDetailActivity, TextView> {
+        Thread.sleep(600)  // past the single-click guard of the tap before
+        settle { shadowOf(home).peekNextStartedActivity() == null }
         tapToolbar(bench, R.string.iconfont_add_application)
         val types = Robolectric.buildActivity(CommonDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val typeRows = types.findViewById<RecyclerView>(com.pelnono.lib_template.R.id.rv_common_detail)
