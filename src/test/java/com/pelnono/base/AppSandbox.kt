@@ -14,6 +14,8 @@ object AppSandbox {
         val bus = org.greenrobot.eventbus.EventBus.getDefault()
         val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
         subscribers.keys.filter { it is android.app.Activity || it is androidx.fragment.app.Fragment }.forEach { bus.unregister(it) }
+        // the pickers' shared selection (one per process) starts empty with each App
+        com.pelnono.work.model.entity.SelectBaseModel.instance.cleanData()
         val holderField = App::class.java.getDeclaredField("instanceHolder")
         holderField.isAccessible = true
         val holder = holderField.get(null)
