@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +61,15 @@ class AppStart {
             if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
             if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
             return out
+        }
+
+        /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+        fun contrast(a: Int, b: Int): Double {
+            fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+                .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+                .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
+            val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+            return (light + 0.05) / (dark + 0.05)
         }
 
         /** Writes [screen], with each dialog still shown over it (centred), to [file]; prints the dialogs' texts. */

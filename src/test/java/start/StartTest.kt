@@ -1,6 +1,5 @@
 package start
 
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -43,16 +42,8 @@ class StartTest {
         val background = ((dialog.findViewById<View>(com.pelnono.base.R.id.tv_dialog_title).parent as View).background as ColorDrawable).color
         for (button in listOf(com.pelnono.base.R.id.tv_dialog_confirm, com.pelnono.base.R.id.tv_dialog_cancel).map { dialog.findViewById<TextView>(it) }) {
             assertTrue(button.text.isNotBlank())
-            assertTrue("${button.text}: contrast ${contrast(button.currentTextColor, background)}", contrast(button.currentTextColor, background) >= 4.5)
+            assertTrue("${button.text}: contrast ${AppStart.contrast(button.currentTextColor, background)}", AppStart.contrast(button.currentTextColor, background) >= 4.5)
         }
     }
 
-    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
-    private fun contrast(a: Int, b: Int): Double {
-        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
-        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
-        return (light + 0.05) / (dark + 0.05)
-    }
 }

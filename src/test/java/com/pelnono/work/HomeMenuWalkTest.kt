@@ -2,7 +2,6 @@ package com.pelnono.work
 
 import android.Manifest
 import android.app.Activity
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -116,14 +115,6 @@ class HomeMenuWalkTest {
         next(WorkScanActivity::class.java)
     }
 
-    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
-    private fun contrast(a: Int, b: Int): Double {
-        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
-        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
-        return (light + 0.05) / (dark + 0.05)
-    }
 
     @Test
     fun theMenusHeaderShowsTheUsersNumberAndTheAddressBookItsDepartmentsMemberCounts() {
@@ -144,7 +135,7 @@ class HomeMenuWalkTest {
         // the header's texts are readable on the header band
         val band = (header.background as ColorDrawable).color
         for (text in listOf(number, menu.b.itemTitle, menu.b.itemSubTitle)) {
-            assertTrue("${text.text}: ${contrast(text.currentTextColor, band)}", contrast(text.currentTextColor, band) >= 4.5)
+            assertTrue("${text.text}: ${AppStart.contrast(text.currentTextColor, band)}", AppStart.contrast(text.currentTextColor, band) >= 4.5)
         }
 
         HomeTabs.tap(home, AppId.BUSSNISS_CARD)
@@ -156,13 +147,16 @@ class HomeMenuWalkTest {
     /** The name the home's chat log shows in its title bar. */
     private fun title(home: WorkHomeTabActivity) = (home.currentFragment() as WorkChatLogFragment).toolbar?.b?.h?.text.toString()
 
+    /** Taps the view of [root] showing [text], or the clickable one around it. */
+    private fun tap(root: View, text: String) = generateSequence(ChatWalk.viewsOf(ChatWalk.laidOut(root)).first { (it as? TextView)?.text == text }) { it.parent as? View }
+        .first { it.hasOnClickListeners() }.performClick()
+
     /** The personal menu's "My other accounts", opened from [home]'s avatar. */
     private fun otherAccounts(home: WorkHomeTabActivity): SwitchEnterpriseActivity {
         (home.currentFragment() as WorkChatLogFragment).toolbar!!.b!!.e.performClick()
         val menu = next(MenuActivity::class.java)
         Thread.sleep(600)
-        ChatWalk.viewsOf(menu.b.menuLayout).first { (it as? TextView)?.text == menu.getString(R.string.personal_my_other_account) }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        tap(menu.b.menuLayout, menu.getString(R.string.personal_my_other_account))
         return next(SwitchEnterpriseActivity::class.java)
     }
 
@@ -204,9 +198,7 @@ class HomeMenuWalkTest {
         val again = otherAccounts(switched)
         val list = again.findViewById<RecyclerView>(R.id.baseRecyclerView)
         ChatWalk.until { runCatching { ChatWalk.rowShowing(list, "Linden") }.getOrNull() }.findViewById<View>(R.id.item_action).performClick()
-        val leave = again.getString(R.string.out_enterprise)
-        ChatWalk.viewsOf(ChatWalk.laidOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)).first { (it as? TextView)?.text == leave }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, again.getString(R.string.out_enterprise))
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
         ChatWalk.until { again.adapter.list.none { it.enterprise?.name == "Linden" }.takeIf { it } }
