@@ -129,7 +129,7 @@ object Backend {
             // a call room (im/LandeLor/Create): its users (imGroupUsers) become the room's groupUsers, the creator joined (status 1)
             // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED) with the
             // call's config as the app keeps it: the room, its chat (a group call's masterGroupId, else the creator) and type, the
-            // creator as operation id, the call type and the members
+            // call type and the members (the creator, the operation id, is the packet's oid)
             t.endsWith("landelor/create") -> {
                 val room = store.add(e.family, params.deepCopy().apply { remove("segment"); me?.let { add("creator", it.ci("id")) } })
                 val creator = me?.ci("id").text()
@@ -142,7 +142,7 @@ object Backend {
                 val group = (room.ci("otherParam") as? JsonObject)?.ci("masterGroupId").text()
                 val config = JsonObject().apply {
                     add("roomId", room.ci("id")); addProperty("chatId", (group ?: creator)?.toLongOrNull()); addProperty("chatType", if (group != null) 5 else 2)
-                    addProperty("operationId", creator?.toLongOrNull()); room.ci("type")?.let { add("callType", it) }; add("users", room.ci("groupUsers"))
+                    room.ci("type")?.let { add("callType", it) }; add("users", room.ci("groupUsers"))
                 }
                 (room.ci("groupUsers") as JsonArray).map { (it as JsonObject).ci("userId")!!.asLong }.filter { it.toString() != creator }.forEach { user ->
                     chat.tell(user, mapOf("ct" to 8009, "oid" to (creator?.toLong() ?: 0L), "cid" to room.ci("id")!!.asLong, "cont" to plain(config)!!))
