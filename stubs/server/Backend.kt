@@ -192,6 +192,11 @@ object Backend {
                 val x = params.ci("pointJson").text()?.let { try { JsonParser.parseString(it) as? JsonObject } catch (_: Exception) { null } }?.ci("x").text()?.toDoubleOrNull()
                 return if (issued != null && x != null && Math.abs(x - issued.ci("x")!!.asDouble) <= 5) answer(ex, e, JsonObject()) else refuse(ex, e, "captcha not passed")
             }
+            // users by id (…user/Users/GetUserByIds, the user service): the accounts of those ids, without their sign-in keys
+            t.endsWith("users/getuserbyids") -> return answer(ex, e, JsonArray().apply {
+                val ids = (params.ci("ids") as? JsonArray)?.mapNotNull { it.text() } ?: emptyList()
+                store.list("account").filter { a -> ids.any { same(it, a.ci("id").text()) } }.forEach { add(it.deepCopy().apply { remove("key") }) }
+            })
             // the phone book's numbers, each marked with the account that holds it, if any
             t.endsWith("users/getuserbymobiles") -> return answer(ex, e, JsonArray().apply {
                 (params.ci("mobiles") as? JsonArray)?.filterIsInstance<JsonObject>()?.forEach { asked ->

@@ -83,9 +83,10 @@ class HomeSocketTest {
     private fun conversation(text: String): ChatActivity {
         val home = AppStart.run().last() as WorkHomeTabActivity
         val list = until { ChatWalk.viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().lastOrNull { it.id == View.NO_ID && (it.adapter?.itemCount ?: 0) > 0 } }
-        until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).any { (it as? TextView)?.text?.toString() == text }.takeIf { it } }
+        // the row shows the last message after its sender's name
+        val shown = until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).firstNotNullOfOrNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.endsWith(text) } } }
         // the list is reloaded as messages are stored: tapped until the row opens its chat
-        val opened = until { ChatWalk.rowShowing(list, text).performClick(); shadowOf(home).nextStartedActivity }
+        val opened = until { ChatWalk.rowShowing(list, shown).performClick(); shadowOf(home).nextStartedActivity }
         return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
     }
 

@@ -206,14 +206,14 @@ class VideoChatManager private constructor() {
 
     /**
      * Invited to a call (content type 8009, carrying the call's config as the inviter keeps it):
-     * the config is kept, with this user among its members not yet joined, and the call screen
-     * opens for this user as the invitee.
+     * the config is kept, with this user among its members not yet joined, and the invite card
+     * (InviteVideoFloatingService) asks this user to answer.
      */
     fun onInvited(invite: ImSendMessage<CallConfigTable>) {
         val config = invite.content ?: return
         invite.operationId?.let { config.operationId = it }
         saveCallConfig(config)
-        VideoChatActivity.startActivity(App.instance, config.roomId, App.instance.getUserInfo.id, config.chatType, config.callType, config.operationId, false)
+        App.instance.startService(Intent().setClassName(App.instance, "com.pelnono.imbase.kurento.service.InviteVideoFloatingService").putExtra("RoomId", config.roomId))
     }
 
     /** Joins a room from a call card (the card's message keeps the room). */

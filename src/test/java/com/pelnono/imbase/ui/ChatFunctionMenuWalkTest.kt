@@ -1,6 +1,7 @@
 package com.pelnono.imbase.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper.getMainLooper
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
@@ -18,6 +20,8 @@ import com.pelnono.imbase.R
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
+import com.pelnono.imbase.kurento.service.InviteVideoFloatingService
+import com.pelnono.imbase.kurento.widget.InviteVideoFloatingView
 import com.pelnono.imbase.ui.ChatWalk.laidOut
 import com.pelnono.imbase.ui.ChatWalk.onIo
 import com.pelnono.imbase.ui.ChatWalk.rowShowing
@@ -51,7 +55,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.Backend
 import server.ci
 import server.text
@@ -208,9 +214,10 @@ class ChatFunctionMenuWalkTest {
     }
 
     @Test
-    fun anInvitedMemberIsShownTheCallAndAnsweringJoinsItsRoom() {
+    fun anInvitedMemberIsAskedByTheInviteCardWhoseVoiceJoinsTheRoomAndIgnoreLeavesItOut() {
         // Bo's phone: signed in, the home open (its chat connection signed in with Bo's token)
         val caller = ChatWalk.account("13900000083")
+        Backend.store.find("account", listOf(caller.first.toString()))!!.addProperty("nickname", "Cal")
         val bo = ChatWalk.account("13900000084")
         StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
             loginRsp.userId = bo.first; loginRsp.key = bo.second; loginRsp.account = "acct${bo.first}"
@@ -218,23 +225,50 @@ class ChatFunctionMenuWalkTest {
         })
         group(300000064L, 0, bo.first, caller.first)
         AppStart.run()
-        // the caller's phone starts a video call in the group with Bo among its users, as the call set-up sends it
-        (URL(Backend.url + "im/LandeLor/Create").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Content-Type", "application/json"); setRequestProperty("Authorization", "Bearer ${caller.second}"); setRequestProperty("scenes", "0")
-            outputStream.use { it.write("""{"type":10001,"imGroupUsers":[{"UserId":${caller.first}},{"UserId":${bo.first}}],"otherParam":{"masterGroupId":"300000064","createUserId":${caller.first}}}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
-        // Bo is shown the call as its invitee: the caller operates it
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        /** The caller's phone starts a video call in the group with Bo among its users, as the call set-up sends it; gives Bo's invite card and the room. */
+        fun invited(): Pair<InviteVideoFloatingView, JsonObject> {
+            val room = (URL(Backend.url + "im/LandeLor/Create").openConnection() as HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                setRequestProperty("Content-Type", "application/json"); setRequestProperty("Authorization", "Bearer ${caller.second}"); setRequestProperty("scenes", "0")
+                outputStream.use { it.write("""{"type":10001,"imGroupUsers":[{"UserId":${caller.first}},{"UserId":${bo.first}}],"otherParam":{"masterGroupId":"300000064","createUserId":${caller.first}}}""".toByteArray()) }
+                assertEquals(200, responseCode)
+                val id = JsonParser.parseString(inputStream.reader().readText()).asJsonObject.ci("data")!!.asJsonObject.ci("id")!!.asLong
+                Backend.store.all().first { same(it.ci("id").text(), id) }
+            }
+            // the app asks for its invite card (the system starts the service it names)
+            val started = until { generateSequence { app.nextStartedService }.firstOrNull { it.component?.className == InviteVideoFloatingService::class.java.name } }
+            val service = Robolectric.buildService(InviteVideoFloatingService::class.java, started).create().startCommand(0, 1).get()
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+            val card = until { windows.views.filterIsInstance<InviteVideoFloatingView>().firstOrNull { it.titleTv.text.toString() == "Cal" } }
+            return card to room
+        }
+        fun joined(room: JsonObject) = (room.ci("groupUsers") as JsonArray).map { it as JsonObject }.first { same(it.ci("userId").text(), bo.first) }.ci("status").text() == "1"
+        val windows = { Shadow.extract<ShadowWindowManagerImpl>(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE)).views }
+
+        // the card asks; no call screen opens and Bo is not in the room
+        val (card, room) = invited()
+        assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == VideoChatActivity::class.java.name })
+        assertTrue(!joined(room))
+        // Voice: Bo's call screen opens, Bo joins the room and the screen lists the caller; the card goes
+        Thread.sleep(600)
+        card.findViewById<View>(R.id.linear_voice).performClick()
         val call = until { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == VideoChatActivity::class.java.name } }
-        assertEquals(caller.first, call.getLongExtra(VideoChatActivity.OPERATIONID, 0))
-        assertEquals(300000064L, VideoChatManager.instance().getCallConfig(call.getLongExtra(VideoChatActivity.ROOMID, 0))!!.chatId)
+        assertTrue(same(room.ci("id").text(), call.getLongExtra(VideoChatActivity.ROOMID, 0)))
         callScreen = Robolectric.buildActivity(VideoChatActivity::class.java, call).setup()
-        // answering joins Bo to the room, and Bo's call screen lists the caller
-        val room = Backend.store.all().first { same(it.ci("id").text(), call.getLongExtra(VideoChatActivity.ROOMID, 0)) }
-        until { (room.ci("groupUsers") as JsonArray).map { it as JsonObject }.firstOrNull { same(it.ci("userId").text(), bo.first) && it.ci("status").text() == "1" } }
+        until { joined(room).takeIf { it } }
         until { callScreen!!.get().adapter?.list?.firstOrNull { it.userId == caller.first } }
+        assertTrue(card !in windows())
+        assertTrue(!VideoChatManager.instance().isVideoOn())
+
+        // a second call ignored: the card goes, no call screen opens and Bo stays out of its room
+        val (second, other) = invited()
+        Thread.sleep(600)
+        second.findViewById<View>(R.id.tv_ignore).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(second !in windows())
+        assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == VideoChatActivity::class.java.name })
+        assertTrue(!joined(other))
     }
 
     @Test

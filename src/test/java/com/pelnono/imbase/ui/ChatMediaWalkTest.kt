@@ -122,6 +122,8 @@ class ChatMediaWalkTest {
         StartHomeTest.enterpriseSignIn(acme())
         ChatWalk.account("13900000302").let { ann = it.first; annKey = it.second }
         bob = ChatWalk.account("13900000303").first
+        // the user service knows them by the names this phone keeps
+        listOf(me to "Me", ann to "Ann", bob to "Bob").forEach { (user, nick) -> Backend.store.find("account", listOf(user.toString()))!!.addProperty("nickname", nick) }
         val users = listOf(User().apply { this.id = me; nickName = "Me" }, User().apply { this.id = ann; nickName = "Ann"; avatar = "ann.png" }, User().apply { this.id = bob; nickName = "Bob" })
         val kept = CountDownLatch(users.size)
         users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }

@@ -90,6 +90,8 @@ class GroupManageWalkTest {
         StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
         val users = listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann" },
             User().apply { id = 13; nickName = "Bob" }, User().apply { id = 14; nickName = "Dan" })
+        // the user service knows those it holds by the same names
+        users.forEach { u -> Backend.store.find("account", listOf(u.id.toString()))?.addProperty("nickname", u.nickName) }
         val kept = CountDownLatch(users.size)
         users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
         assertTrue(kept.await(10, TimeUnit.SECONDS))
