@@ -118,13 +118,33 @@ object Backend {
 
         // sign-in and the chat server's address
         when {
-            // a group's members (its record's imGroupUsers): those added join it and are answered as added; one removed leaves it
+            // a group's members (its record's imGroupUsers): those added join it and are answered as added; one removed leaves it,
+            // and the members and the one removed are told (content type 503: the remover, the user removed, the group as GroupTable reads it)
             t.endsWith("im/user/addgroupuser") || t.endsWith("im/user/remove") -> {
                 val group = store.list("im/group").firstOrNull { same(it.ci("id").text(), params.ci("groupId").text()) } ?: return refuse(ex, e, "no such group")
                 val users = (group.ci("imGroupUsers") as? JsonArray ?: JsonArray().also { group.add("imGroupUsers", it) })
                 val added = params.ci("userList") as? JsonArray ?: JsonArray()
-                if (t.endsWith("remove")) users.removeAll { same((it as JsonObject).ci("userId").text(), params.ci("userId").text()) } else users.addAll(added)
+                if (!t.endsWith("remove")) users.addAll(added)
+                else if (me != null) params.ci("userId").text()?.toDoubleOrNull()?.toLong()?.let { gone ->
+                    val told = store.membersOf(group.ci("id")!!.asLong) + gone
+                    users.removeAll { same((it as JsonObject).ci("userId").text(), gone.toString()) }
+                    group.entrySet().filter { it.key.contains("invite", true) }.forEach { (_, v) -> (v as? JsonArray)?.removeAll { same(it.text(), gone.toString()) } }
+                    val shaped = shape(group, endpoints.first { it.template.lowercase().endsWith("im/groups/create") }.type)
+                    val cont = mapOf("iu" to me.ci("id")!!.asLong, "us" to listOf(gone), "gi" to plain(shaped))
+                    told.forEach { chat.tell(it, mapOf("ct" to 503, "oid" to me.ci("id")!!.asLong, "cont" to cont)) }
+                }
                 return answer(ex, e, JsonObject().apply { add("success", added) })
+            }
+            // a group's admins set (im/User/SetAdmin): the members of addList become admins (role 1), those of removeList members
+            // (role 0); the owner keeps its role
+            t.endsWith("im/user/setadmin") -> {
+                val group = store.find("im/group", listOfNotNull(params.ci("groupId").text())) ?: return refuse(ex, e, "no such group")
+                val listed = { key: String -> (params.ci(key) as? JsonArray)?.mapNotNull { it.text() } ?: emptyList() }
+                (group.ci("imGroupUsers") as? JsonArray)?.filterIsInstance<JsonObject>()?.filter { it.ci("role").text() != "2" }?.forEach { u ->
+                    if (listed("addList").any { same(it, u.ci("userId").text()) }) u.addProperty("role", 1)
+                    else if (listed("removeList").any { same(it, u.ci("userId").text()) }) u.addProperty("role", 0)
+                }
+                return answer(ex, e, JsonPrimitive(true))
             }
             // a call room (im/LandeLor/Create): its users (imGroupUsers) become the room's groupUsers, the creator joined (status 1)
             // and owner (role 2); each other user is invited over the chat server (content type 8009, PARTICIPANT_INVITED) with the

@@ -1,6 +1,7 @@
 package com.pelnono.imbase.utils
 
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
@@ -126,25 +127,31 @@ object ChatMenuUtils {
         return list
     }
 
-    /** The system text with each linked user's name clickable (opens the user's page). */
+    /**
+     * The system text with each "|userId|" marker of a linked user shown as that user's name
+     * (note name, remark, show name or nickname, the first set), clickable to open the user's page;
+     * a marker of a user not linked keeps its text.
+     */
     fun buildSpannable(text: String, users: ArrayList<LinkUserInfo>): SpannableString {
-        val spannable = SpannableString(text)
+        val builder = SpannableStringBuilder()
         val color = App.instance.getAttrColor(R.styleable.app_color_attrs_platformWorkColor)
-        users.forEach { user ->
-            val name = listOf(user.noteName, user.remark, user.showName, user.nickName).firstOrNull { it.isNotEmpty() && text.contains(it) }
-                ?: return@forEach
-            var start = text.indexOf(name)
-            while (start >= 0) {
-                spannable.setSpan(object : ClickableSpan() {
-                    override fun onClick(widget: View) = AppRouter.openUserPage(user.userId)
-                    override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color
-                        ds.isUnderlineText = false
-                    }
-                }, start, start + name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                start = text.indexOf(name, start + name.length)
-            }
+        var last = 0
+        Regex("\\|(\\d+)\\|").findAll(text).forEach { marker ->
+            val user = users.firstOrNull { it.userId.toString() == marker.groupValues[1] } ?: return@forEach
+            val name = listOf(user.noteName, user.remark, user.showName, user.nickName).firstOrNull { it.isNotEmpty() } ?: return@forEach
+            builder.append(text, last, marker.range.first)
+            val start = builder.length
+            builder.append(name)
+            builder.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = AppRouter.openUserPage(user.userId)
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = color
+                    ds.isUnderlineText = false
+                }
+            }, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            last = marker.range.last + 1
         }
-        return spannable
+        builder.append(text, last, text.length)
+        return SpannableString(builder)
     }
 }

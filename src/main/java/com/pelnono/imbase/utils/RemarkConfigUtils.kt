@@ -20,13 +20,16 @@ class RemarkConfigUtils private constructor() {
         MsgLogUtils.instance().getRemarkName(userId) ?: defaultName ?: ""
 
     /**
-     * Reads the user from the chat database (an empty user with the id when unknown) with showName
-     * set to the name to show. Off the main thread it answers before returning (callers' Rx map
-     * steps read the fields at once); on the main thread it answers there after an IO read.
+     * Reads the user from the chat database, else from the user service as UserCheckUtils does
+     * (kept then; an empty user with the id when unknown there too), with showName set to the name
+     * to show. Off the main thread it answers before returning (callers' Rx map steps read the
+     * fields at once); on the main thread it answers there after an IO read.
      */
     fun getUserShowName(userId: Long, callBack: CommonForDataCallBack<User>) {
         val read = {
-            val user = ImDb.instance().userDao().queryUser(userId) ?: User().apply { id = userId }
+            val user = ImDb.instance().userDao().queryUser(userId)
+                ?: UserCheckUtils.instance.fetchUsers(arrayListOf(userId)).blockingFirst(arrayListOf()).firstOrNull()?.also { UserCheckUtils.instance.saveUser(it) }
+                ?: User().apply { id = userId }
             user.apply { showName = getShowName(userId, uiShowName) }
         }
         if (Looper.myLooper() != Looper.getMainLooper()) callBack.callBack(read()) else roomIoMain(read) { callBack.callBack(it) }

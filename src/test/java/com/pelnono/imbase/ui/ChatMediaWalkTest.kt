@@ -3,6 +3,8 @@ package com.pelnono.imbase.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -27,10 +29,12 @@ import com.pelnono.imbase.ui.ChatWalk.viewsOf
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imbase.ui.activity.ChatSettingNewActivity
 import com.pelnono.imbase.ui.activity.SearchChatLogActivity
+import com.pelnono.imbase.ui.activity.group.GroupAdminActivity
 import com.pelnono.imbase.ui.activity.group.GroupInfoForVerifyActivity
 import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
 import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
 import com.pelnono.imbase.ui.activity.group.GroupNameActivity
+import com.pelnono.imbase.ui.activity.select.SelectAddGroupAdminActivity
 import com.pelnono.imbase.ui.activity.select.SelectCreateGroupActivity
 import com.pelnono.imbase.widget.ChatVoiceView
 import com.pelnono.im.model.GetImOfflineMessageEndEvent
@@ -74,6 +78,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.Backend
 import server.ci
 import server.text
@@ -277,13 +282,16 @@ class ChatMediaWalkTest {
     }
 
     @Test
-    fun aGroupStartedFromTheAddressBookKeepsItsMembersAndOwner() {
+    fun aGroupStartedFromTheAddressBookKeepsItsMembersOwnerAdminsAndNamesThemInItsNotices() {
         annPhone = ChatWalk.client(ann to annKey)
-        StartHomeTest.enterpriseSignIn(acme(me to "Me", ann to "Ann", bob to "Bob"))
+        // Cy: a colleague this phone's user table does not hold (the user service knows Cy's name)
+        val cy = ChatWalk.account("13900000304").first
+        Backend.store.find("account", listOf(cy.toString()))!!.addProperty("nickname", "Cy")
+        StartHomeTest.enterpriseSignIn(acme(me to "Me", ann to "Ann", cy to "Cy"))
         HomeTabs.keep()
         home = AppStart.run().last() as WorkHomeTabActivity
         until { chatSignedIn.takeIf { it.count == 0L } }
-        // Contacts tab, its internal group entry, "start a group chat", Ann and Bob ticked
+        // Contacts tab, its internal group entry, "start a group chat", Ann and Cy ticked
         HomeTabs.tap(home, AppId.BUSSNISS_CARD)
         val book = home.currentFragment() as EnterpriseDepartmentFragment
         val entries = until { book.view?.findViewById<RecyclerView>(R.id.baseRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
@@ -293,7 +301,7 @@ class ChatMediaWalkTest {
         tap(groups.bottomToolBar!!, groups.getString(R.string.start_a_group_chat))
         val picker = next(groups, EnterpriseSelectStaffActivity::class.java)
         val staff = picker.findViewById<RecyclerView>(com.pelnono.work.R.id.baseRecyclerView)
-        for (user in listOf(ann, bob)) {
+        for (user in listOf(ann, cy)) {
             val row = until { (staff.adapter as EnterpriseSelectBaseAdapter).getDatas().indexOfFirst { it.userId == user }.takeIf { it >= 0 } }
             laidOut(staff).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         }
@@ -303,12 +311,17 @@ class ChatMediaWalkTest {
         val id = group.intent.getLongExtra("extra_user_id", 0)
         // the server and the app hold the three members, with the maker as owner
         val held = Backend.store.list("im/group").single { it.ci("id").text()?.toLong() == id }
-        assertEquals(setOf(me, ann, bob), Backend.store.membersOf(id))
-        assertEquals(listOf(me), (held.ci("imGroupUsers") as com.google.gson.JsonArray).map { it.asJsonObject }.filter { it.ci("role").text() == "2" }.map { it.ci("userId")!!.asLong })
-        val kept = until { onIo { ImDb.instance().groupDao().getGroupById(id) }?.takeIf { g -> g.imGroupUsers.map { it.userId }.toSet() == setOf(me, ann, bob) } }
+        val roles = { (held.ci("imGroupUsers") as com.google.gson.JsonArray).map { it.asJsonObject }.associate { it.ci("userId")!!.asLong to it.ci("role").text() } }
+        assertEquals(setOf(me, ann, cy), Backend.store.membersOf(id))
+        assertEquals(listOf(me), roles().filterValues { it == "2" }.keys.toList())
+        val kept = until { onIo { ImDb.instance().groupDao().getGroupById(id) }?.takeIf { g -> g.imGroupUsers.map { it.userId }.toSet() == setOf(me, ann, cy) } }
         assertEquals(2, kept.role)
-        // the group's notice names the two invited
-        until { group.chatAdapter.datas.firstOrNull { m -> m.message?.let { "Ann" in it && "Bob" in it } == true } }
+        // the group's notice shows the two invited by name, each a link to the user's page
+        val notice = shownNotice(group) { "Ann" in it && "Cy" in it }
+        val links = (notice.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).associateBy { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) } }
+        assertEquals(setOf("Ann", "Cy"), links.keys)
+        links.getValue("Cy").onClick(notice)
+        assertEquals(cy, until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.getLongExtra("extra_user_id", 0))
 
         titleBar(group, R.string.iconfont_menu_more)
         tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, group.getString(R.string.chat_setting_title))
@@ -318,7 +331,20 @@ class ChatMediaWalkTest {
         tap(settings.b.root, settings.getString(R.string.group_member_title))
         val members = next(settings, GroupMemberActivity::class.java)
         until { members.adapter.list.takeIf { it.size == 3 } }
-        assertEquals(setOf(me, ann, bob), members.adapter.list.map { it.userId }.toSet())
+        assertEquals(setOf(me, ann, cy), members.adapter.list.map { it.userId }.toSet())
+        // each row: the name beside an avatar of a list row's size; the owner labelled
+        val rows = viewsOf(members.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter === members.adapter }
+        val avatar = (40 * members.resources.displayMetrics.density).toInt()
+        val shown = until { (0 until 3).map { laidOut(rows).findViewHolderForAdapterPosition(it)!!.itemView }.takeIf { r -> r.all { it.findViewById<TextView>(R.id.item_title).text.isNotEmpty() } } }
+        assertEquals(setOf("Me", "Ann", "Cy"), shown.map { it.findViewById<TextView>(R.id.item_title).text.toString() }.toSet())
+        for (row in shown) {
+            val image = row.findViewById<View>(R.id.item_avatar)
+            assertEquals(listOf(avatar, avatar), listOf(image.width, image.height))
+            assertTrue(row.findViewById<View>(R.id.item_title).let { it.left + (it.parent as View).left >= image.right })
+        }
+        assertEquals(listOf("Me"), shown.filter { r -> viewsOf(r.findViewById(R.id.item_flex_layout)).any { (it as? TextView)?.text == members.getString(R.string.group_owner) } }
+            .map { it.findViewById<TextView>(R.id.item_title).text.toString() })
+
         tap(settings.b.root, settings.getString(R.string.group_name))
         val rename = next(settings, GroupNameActivity::class.java)
         rename.editText.setText("Night crew")
@@ -326,12 +352,45 @@ class ChatMediaWalkTest {
         until { rename.isFinishing.takeIf { it } }
         assertEquals("Night crew", held.ci("name").text())
 
+        // the admins screen's add lists Ann and Cy by name; Cy picked becomes an admin
+        tap(settings.b.root, settings.getString(R.string.group_manager2))
+        val admins = next(settings, GroupAdminActivity::class.java)
+        until { admins.adapter.list.firstOrNull { it.userId == me } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        admins.b.tvBottomBtn.performClick()
+        val add = next(admins, SelectAddGroupAdminActivity::class.java)
+        until { add.selectFriendAdapter.list.filter { !it.isCannotChoose }.map { it.showName }.toSet().takeIf { it == setOf("Ann", "Cy") } }
+        tap(add.window.decorView, "Cy")
+        add.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(admins).receiveResult(shadowOf(admins).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        until { roles()[cy]?.takeIf { it == "1" } }
+        until { admins.adapter.list.firstOrNull { it.userId == cy } }
+
         // a message sent in the group reaches Ann's phone
         group.b.chatTabsKv.editTextView.setText("Shift at nine")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         group.b.chatTabsKv.getChildAt(2).performClick()
         until { group.chatAdapter.datas.firstOrNull { it.message == "Shift at nine" } }
         ChatWalk.received(annPhone!!) { f, _ -> f.fromId == me && id in f.toIds }
+
+        // Cy removed from the member list: the group's notice names Cy
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        laidOut(rows).findViewHolderForAdapterPosition(members.adapter.list.indexOfFirst { it.userId == cy })!!.itemView.findViewById<View>(R.id.item_action).performClick()
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, members.getString(R.string.remove_group_user))
+        Thread.sleep(600)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
+        until { Backend.store.membersOf(id).takeIf { cy !in it } }
+        val removed = shownNotice(group) { "Cy" in it && "Ann" !in it }
+        assertEquals(listOf("Cy"), (removed.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).map { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) } })
+    }
+
+    /** The group's system notice row that [shows] accepts, as the chat's list draws it; its text carries no "|id|" marker. */
+    private fun shownNotice(group: ChatActivity, shows: (String) -> Boolean): TextView {
+        val notice = until {
+            viewsOf(laidOut(group.window.decorView)).filterIsInstance<TextView>().firstOrNull { it.id == R.id.tv_system_msg_link && it.isShown && shows(it.text.toString()) }
+        }
+        assertTrue(notice.text.toString(), "|" !in notice.text)
+        return notice
     }
 
     @Test
