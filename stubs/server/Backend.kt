@@ -184,10 +184,9 @@ object Backend {
                 return answer(ex, e, JsonPrimitive(account))
             }
             t.endsWith("verifysmscode") -> return if (issued(params)) answer(ex, e, JsonPrimitive(true)) else refuse(ex, e, "wrong code")
-            t.endsWith("login/loginout") -> {
-                ex.requestHeaders.getFirst("Authorization")?.let { tokens.remove(it.replace("Bearer ", "")) }
-                return answer(ex, e, JsonPrimitive(true))
-            }
+            // a sign-out ends the app's session only: the keys the number holds for its enterprises stay valid, as the switch of
+            // "My other accounts" signs into them with the keys kept on the phone
+            t.endsWith("login/loginout") -> return answer(ex, e, JsonPrimitive(true))
             "/login/" in "/$t" -> {
                 val user = if (issued(params)) signIn(params.ci("account").text()!!)
                 else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
@@ -417,7 +416,7 @@ object Backend {
     }
 
     // Enterprises (part routes): registration, a code login of an unregistered account, an
-    // enterprise created (its owner's identity in it), searched by name, each account's identities,
+    // enterprise created (its owner's identity in it), signed into by key, searched by name, each account's identities,
     // a stored sign-in checked and an identity leaving its enterprise.
     private const val ENTERPRISE = "enterprise/enterprise"
     private const val PERSONNEL = "enterprise/personnel"
@@ -443,6 +442,18 @@ object Backend {
                     ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")
                     answer(ex, e, withIdentities(user))
                 }
+            }
+            // a sign-in into one of the account's enterprises (EnterpriseLoginByKey): the key one the stand-in issued at the account's
+            // sign-in, the userId that of a member record of that account; answered as that enterprise's login, the member as the user
+            t.endsWith("login/enterpriseloginbykey") -> {
+                val user = params.ci("key").text()?.let { tokens[it.removePrefix("Bearer ")] }?.let { store.find("account", listOf(it.toString())) }
+                val member = user?.let { u ->
+                    store.list(PERSONNEL).firstOrNull { p -> same(p.ci("userId").text(), params.ci("userId").text()) && (same(p.ci("userId").text(), u.ci("id").text()) || same(p.ci("mobile").text(), u.ci("mobile").text())) }
+                }
+                val ent = member?.let { store.find(ENTERPRISE, listOfNotNull(it.ci("enterpriseId").text())) } ?: return refuse(ex, e, "not signed in").let { true }
+                val identity = store.find("account", listOfNotNull(member.ci("userId").text()))
+                    ?: user.deepCopy().apply { add("id", member.ci("userId")); add("userId", member.ci("userId")); member.ci("name")?.let { add("nickname", it) } }
+                answer(ex, e, enterpriseLogin(identity, ent, user.ci("account")))
             }
             // an enterprise created by the caller, who owns it and is its first member; answered as its login
             t.endsWith("enterprise/createenterprise") -> {
@@ -483,14 +494,14 @@ object Backend {
 
     private fun withIdentities(user: JsonObject) = user.deepCopy().apply { add("enterpriseIdentitys", identities(user)) }
 
-    /** The user signed into the enterprise (AddEnterpriseEntity): its members and departments, the user, a new key. */
-    private fun enterpriseLogin(user: JsonObject, ent: JsonObject): JsonObject {
+    /** The user signed into the enterprise (AddEnterpriseEntity): its members and departments, the user, a new key; [account] the number signed in. */
+    private fun enterpriseLogin(user: JsonObject, ent: JsonObject, account: JsonElement? = user.ci("account")): JsonObject {
         val mine = { family: String -> JsonArray().apply { store.list(family).filter { same(it.ci("enterpriseId").text(), ent.ci("id").text()) }.forEach { add(it) } } }
         val key = signIn(user.ci("account").text()!!).ci("key")
         return JsonObject().apply {
             add("enterpriseInfo", JsonObject().apply { add("enterprise", ent); add("personnels", mine(PERSONNEL)); add("departments", mine("enterprise/department")) })
             add("user", user.deepCopy().apply { add("enterpriseId", ent.ci("id")) })
-            add("loginRsp", JsonObject().apply { add("userId", user.ci("id")); add("key", key); add("account", user.ci("account")); add("nickname", user.ci("nickname")) })
+            add("loginRsp", JsonObject().apply { add("userId", user.ci("id")); add("key", key); add("account", account); add("nickname", user.ci("nickname")) })
         }
     }
 

@@ -95,13 +95,19 @@ class RegisterWalkTest {
         fun signInFromLauncher(phone: String): LoginActivity {
             AppStart.run().single()
             (ShadowDialog.getLatestDialog() as CommonConfirmDialog).findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
-            val check = opened(EnterpriseCheckUserActivity::class.java)
+            return codeSignIn(opened(EnterpriseCheckUserActivity::class.java), phone)
+        }
+
+        /** [phone] checked on the check-user screen and signed in with the code sent to it; gives the login screen. */
+        fun codeSignIn(check: EnterpriseCheckUserActivity, phone: String): LoginActivity {
             check.b.etRegisterAccount.setText(phone)
             check.b.cbReadService.isChecked = true
             check.b.btnRegisterLogin.performClick()
             val login = opened(LoginActivity::class.java)
+            // the code sent now (a number signed in before has had one)
+            val before = Backend.codeFor(phone)
             login.b.tvRegisterGetCode.performClick()
-            login.b.etRegisterAccount.setText(until { Backend.codeFor(phone) })
+            login.b.etRegisterAccount.setText(until { Backend.codeFor(phone)?.takeIf { it != before } })
             pause()
             login.b.btnRegisterLogin.performClick()
             return login
