@@ -2,6 +2,9 @@ package com.pelnono.work
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -13,6 +16,11 @@ import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.extensions.toJson
 import com.pelnono.imbase.ui.ChatWalk
+import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.entity.GroupUser
+import com.pelnono.imdb.db.table.GroupTable
+import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.setting.FeedBackActivity
 import com.pelnono.setting.SettingsActivity
 import com.pelnono.user.ui.FaceConfirmActivity
@@ -29,6 +37,7 @@ import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.ui.activity.SwitchEnterpriseActivity
 import com.pelnono.work.ui.activity.WorkScanActivity
+import com.pelnono.work.zenrezo.ui.ZenreZoHomeActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +78,7 @@ class HomeMenuWalkTest {
 
     @After
     fun clearApp() {
+        ImDb.instance().exit()
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
         StartHomeTest.clearRouter()
@@ -116,9 +126,30 @@ class HomeMenuWalkTest {
     }
 
 
+    /** The colour drawn behind [view]: the first opaque colour its own or a parent's background paints (a window's included). */
+    private fun behind(view: View): Int = generateSequence(view) { it.parent as? View }.mapNotNull { v ->
+        v.background?.current?.let { d ->
+            val copy = d.constantState?.newDrawable()?.mutate() ?: d
+            val painted = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+            copy.setBounds(0, 0, 64, 64)
+            copy.draw(Canvas(painted))
+            painted.getPixel(32, 32)
+        }?.takeIf { Color.alpha(it) == 255 }
+    }.firstOrNull() ?: error("nothing painted behind $view")
+
+    /** Each shown text under [root] ([where] on the screen) reads on what is behind it: a contrast of at least 4.5. */
+    private fun readable(where: String, root: View) {
+        val texts = ChatWalk.viewsOf(ChatWalk.laidOut(root)).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.toList()
+        assertTrue("$where shows no text", texts.isNotEmpty())
+        for (text in texts) {
+            val ratio = AppStart.contrast(text.currentTextColor, behind(text))
+            assertTrue("$where, ${text.text}: $ratio", ratio >= 4.5)
+        }
+    }
+
     @Test
-    fun theMenusHeaderShowsTheUsersNumberAndTheAddressBookItsDepartmentsMemberCounts() {
-        // user 7 (number H7) of Acme, whose department Design holds Bo and Cy
+    fun theMenusHeaderShowsTheUsersNumberAndTheAddressBookItsDepartmentsMemberCountsAndEachScreensThemeTextsRead() {
+        // user 7 (number H7) of Acme, whose department Design holds Bo and Cy; a group chat kept; the drive on the workbench
         StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
             loginRsp.hgNumber = "H7"
             enterpriseInfo.departments.add(DepartmentsBean().apply { id = 5; name = "Design"; path = "/0/5/" })
@@ -126,17 +157,50 @@ class HomeMenuWalkTest {
                 enterpriseInfo.personnels.add(PersonnelsBean().apply { id = user; userId = user; departmentId = dep; name = "user $user"; status = 2 })
             }
         })
+        ChatWalk.onIo {
+            ImDb.instance().groupDao().saveOrInsert(GroupTable().apply {
+                id = 300000071; name = "Crew"; total = 2; role = 2
+                imGroupUsers = listOf(7L, 8L).mapTo(ArrayList()) { u -> GroupUser().apply { userId = u; groupId = 300000071; role = if (u == 7L) 2 else 0 } }
+            })
+            ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { chatId = 300000071; chatType = 5; name = "Crew"; content = "hi"; time = 5 })
+        }
+        val drive = Backend.store.list("commonservice/minimarket/app").none { it.ci("appId").text() == AppId.WORK_NET_DISK.appId }.takeIf { it }?.let {
+            Backend.store.add("commonservice/minimarket/app", JsonObject().apply { addProperty("appId", AppId.WORK_NET_DISK.appId); addProperty("name", "Drive"); addProperty("appTypeId", 1) })
+        }
         HomeTabs.keep()
         val home = AppStart.run().last() as WorkHomeTabActivity
-        (home.currentFragment() as WorkChatLogFragment).toolbar!!.b!!.e.performClick()
+        val chats = home.currentFragment() as WorkChatLogFragment
+        // the chat log's title bar ("Add group") and its top-right menu (an action sheet)
+        readable("chat log title bar", chats.toolbar!!.b!!.g!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ChatWalk.laidOut(chats.toolbar!!.b!!.g!!).getChildAt(0).performClick()
+        readable("chat log menu", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        // a group chat's title bar
+        val rows = ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(chats.requireView())).filterIsInstance<RecyclerView>().firstOrNull { r -> ChatWalk.viewsOf(r).any { (it as? TextView)?.text == "Crew" } } }
+        val chat = ChatWalk.until { ChatWalk.rowShowing(rows, "Crew").performClick(); shadowOf(home).nextStartedActivity }
+        readable("group chat title bar", Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get().toolbar!!.b!!.g!!)
+
+        chats.toolbar!!.b!!.e.performClick()
         val menu = next(MenuActivity::class.java)
         val header = menu.b.actionLlyt
-        val number = ChatWalk.until { ChatWalk.viewsOf(header).firstOrNull { (it as? TextView)?.text?.toString() == "Number: H7" } as TextView? }
-        // the header's texts are readable on the header band
-        val band = (header.background as ColorDrawable).color
-        for (text in listOf(number, menu.b.itemTitle, menu.b.itemSubTitle)) {
-            assertTrue("${text.text}: ${AppStart.contrast(text.currentTextColor, band)}", AppStart.contrast(text.currentTextColor, band) >= 4.5)
-        }
+        ChatWalk.until { ChatWalk.viewsOf(header).firstOrNull { (it as? TextView)?.text?.toString() == "Number: H7" } as TextView? }
+        // the header's texts (its arrow too) on the header band, and the bottom entry "Settings logout"
+        readable("menu header", header)
+        readable("menu bottom bar", menu.bottomToolBar!!)
+        // a settings row
+        Thread.sleep(600)
+        tap(menu.b.menuLayout, menu.getString(R.string.settings))
+        readable("settings", next(SettingsActivity::class.java).window.decorView)
+
+        // the drive's bottom bar
+        HomeTabs.tap(home, AppId.APPLICATION)
+        val bench = home.currentFragment().requireView()
+        ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(bench)).firstOrNull { (it as? TextView)?.text?.toString() == "Drive" } }
+        Thread.sleep(600)
+        tap(bench, "Drive")
+        readable("drive bottom bar", next(ZenreZoHomeActivity::class.java).bottomToolBar!!)
+        drive?.let { Backend.store.remove(listOf(it)) }
 
         HomeTabs.tap(home, AppId.BUSSNISS_CARD)
         val book = home.currentFragment() as EnterpriseDepartmentFragment
