@@ -500,7 +500,7 @@ object Backend {
         val key = signIn(user.ci("account").text()!!).ci("key")
         return JsonObject().apply {
             add("enterpriseInfo", JsonObject().apply { add("enterprise", ent); add("personnels", mine(PERSONNEL)); add("departments", mine("enterprise/department")) })
-            add("user", user.deepCopy().apply { add("enterpriseId", ent.ci("id")) })
+            add("user", user.deepCopy().apply { add("enterpriseId", ent.ci("id")); add("account", account) })
             add("loginRsp", JsonObject().apply { add("userId", user.ci("id")); add("key", key); add("account", account); add("nickname", user.ci("nickname")) })
         }
     }
