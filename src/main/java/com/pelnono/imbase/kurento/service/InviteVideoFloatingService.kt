@@ -23,7 +23,6 @@ import com.pelnono.user.utils.UserCheckUtils
  * card away.
  */
 class InviteVideoFloatingService : Service(), CallActionListener {
-    val logTag = "VideoChatActivity"
     private lateinit var windowManager: WindowManager
 
     private var inviteView: InviteVideoFloatingView? = null
