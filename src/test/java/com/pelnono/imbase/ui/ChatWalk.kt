@@ -65,12 +65,17 @@ object ChatWalk {
     /** The body of the first chat packet (cmd 2, 5) [client] receives that [wanted] accepts; other frames are passed over. */
     fun received(client: Socket, wanted: (ReadFrame, Map<String, Any>) -> Boolean): Map<String, Any> {
         val input = DataInputStream(client.getInputStream())
-        while (true) {
-            val f = input.readFrame()
-            if (f.cmd != 2 && f.cmd != 5) continue
-            val body = runCatching { MsgPackUtil.readObj(f.body, object : TypeReference<Map<String, Any>>() {}) }.getOrNull() ?: continue
-            if (wanted(f, body)) return body
-        }
+        val reading = Executors.newSingleThreadExecutor().submit(Callable {
+            while (true) {
+                val f = input.readFrame()
+                if (f.cmd != 2 && f.cmd != 5) continue
+                val body = runCatching { MsgPackUtil.readObj(f.body, object : TypeReference<Map<String, Any>>() {}) }.getOrNull() ?: continue
+                if (wanted(f, body)) return@Callable body
+            }
+            @Suppress("UNREACHABLE_CODE") emptyMap<String, Any>()
+        })
+        // the main looper runs meanwhile: the app sends some packets from tasks posted to it
+        return until { reading.takeIf { it.isDone } }.get()
     }
 
     fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
