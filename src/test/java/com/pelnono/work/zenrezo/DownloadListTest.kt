@@ -93,8 +93,8 @@ class DownloadListTest {
         val transfers = Robolectric.buildActivity(TransferListActivity::class.java).setup().get()
         transfers.secondToolBar!!.findViewById<RecyclerView>(R.id.rlv_bottom_tool_bar).click(0)
         pickFromMenu(transfers.getString(R.string.download_list_text))
-        // the list holds the app's other downloads too (one JVM runs every test)
-        until { transfers.workDownLoadListAdapter.list.any { it.fileName == "a.txt" } }
+        // the list holds the app's other downloads too (one JVM runs every test); it shows the row finished once it has read it
+        until { transfers.workDownLoadListAdapter.list.any { it.fileName == "a.txt" && it.downState == 5 } }
         val row = transfers.workDownLoadListAdapter.list.single { it.fileName == "a.txt" }
         assertEquals(5, row.downState)
         assertEquals("hello", File(row.savePath!!).readText())
