@@ -447,10 +447,10 @@ object Backend {
             // sign-in, the userId that of a member record of that account; answered as that enterprise's login, the member as the user
             t.endsWith("login/enterpriseloginbykey") -> {
                 val user = params.ci("key").text()?.let { tokens[it.removePrefix("Bearer ")] }?.let { store.find("account", listOf(it.toString())) }
-                val member = user?.let { u ->
-                    store.list(PERSONNEL).firstOrNull { p -> same(p.ci("userId").text(), params.ci("userId").text()) && (same(p.ci("userId").text(), u.ci("id").text()) || same(p.ci("mobile").text(), u.ci("mobile").text())) }
-                }
-                val ent = member?.let { store.find(ENTERPRISE, listOfNotNull(it.ci("enterpriseId").text())) } ?: return refuse(ex, e, "not signed in").let { true }
+                val mine = user?.let { identities(it) }?.filterIsInstance<JsonObject>()?.firstOrNull { same((it.ci("personnel") as JsonObject).ci("userId").text(), params.ci("userId").text()) }
+                val ent = (mine?.ci("enterprise") as? JsonObject)?.takeIf { it.size() > 0 }
+                if (user == null || mine == null || ent == null) return refuse(ex, e, "not signed in").let { true }
+                val member = mine.ci("personnel") as JsonObject
                 val identity = store.find("account", listOfNotNull(member.ci("userId").text()))
                     ?: user.deepCopy().apply { add("id", member.ci("userId")); add("userId", member.ci("userId")); member.ci("name")?.let { add("nickname", it) } }
                 answer(ex, e, enterpriseLogin(identity, ent, user.ci("account")))
