@@ -63,14 +63,27 @@ class AppStart {
             return out
         }
 
-        /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+        /** The contrast ratio (WCAG) of colour [a], drawn over the opaque [b], to [b]: 1 for the same, 21 for black on white. */
         fun contrast(a: Int, b: Int): Double {
+            val (r, g, bl) = listOf(Color::red, Color::green, Color::blue).map { c -> (c(a) * Color.alpha(a) + c(b) * (255 - Color.alpha(a))) / 255 }
+            val drawn = Color.rgb(r, g, bl)
             fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
                 .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-                .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
-            val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+                .let { (lr, lg, lb) -> 0.2126 * lr + 0.7152 * lg + 0.0722 * lb }
+            val (light, dark) = listOf(luminance(drawn), luminance(b)).sortedDescending()
             return (light + 0.05) / (dark + 0.05)
         }
+
+        /** The colour drawn behind [view]: the first opaque colour its own or a parent's background paints (a window's included). */
+        fun behind(view: View): Int = generateSequence(view) { it.parent as? View }.mapNotNull { v ->
+            v.background?.current?.let { d ->
+                val copy = d.constantState?.newDrawable()?.mutate() ?: d
+                val painted = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                copy.setBounds(0, 0, 64, 64)
+                copy.draw(Canvas(painted))
+                painted.getPixel(32, 32)
+            }?.takeIf { Color.alpha(it) == 255 }
+        }.firstOrNull() ?: error("nothing painted behind $view")
 
         /** Writes [screen], with each dialog still shown over it (centred), to [file]; prints the dialogs' texts. */
         fun shoot(screen: Activity, file: String) {

@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.pelnono.base.App
 import com.pelnono.base.AppRouter
+import com.pelnono.base.common.AppManager
 import com.pelnono.base.extensions.getAttrColor
 import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.imbase.R
@@ -129,12 +130,13 @@ object ChatMenuUtils {
 
     /**
      * The system text with each "|userId|" marker of a linked user shown as that user's name
-     * (note name, remark, show name or nickname, the first set), clickable to open the user's page;
-     * a marker of a user not linked keeps its text.
+     * (note name, remark, show name or nickname, the first set), clickable to open the user's page and
+     * drawn in the platformWorkColor of the screen on top (the chat's; the application's theme has no
+     * palette); a marker of a user not linked keeps its text.
      */
     fun buildSpannable(text: String, users: ArrayList<LinkUserInfo>): SpannableString {
         val builder = SpannableStringBuilder()
-        val color = App.instance.getAttrColor(R.styleable.app_color_attrs_platformWorkColor)
+        val color = (AppManager.instance().topActivity ?: App.instance).getAttrColor(R.styleable.app_color_attrs_platformWorkColor)
         var last = 0
         Regex("\\|(\\d+)\\|").findAll(text).forEach { marker ->
             val user = users.firstOrNull { it.userId.toString() == marker.groupValues[1] } ?: return@forEach

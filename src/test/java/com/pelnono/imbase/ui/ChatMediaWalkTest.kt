@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
@@ -384,12 +385,18 @@ class ChatMediaWalkTest {
         assertEquals(listOf("Cy"), (removed.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).map { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) } })
     }
 
-    /** The group's system notice row that [shows] accepts, as the chat's list draws it; its text carries no "|id|" marker. */
+    /** The group's system notice row that [shows] accepts, as the chat's list draws it; its text carries no "|id|" marker and its names read. */
     private fun shownNotice(group: ChatActivity, shows: (String) -> Boolean): TextView {
         val notice = until {
             viewsOf(laidOut(group.window.decorView)).filterIsInstance<TextView>().firstOrNull { it.id == R.id.tv_system_msg_link && it.isShown && shows(it.text.toString()) }
         }
         assertTrue(notice.text.toString(), "|" !in notice.text)
+        // each name is drawn in its link's colour, readable on what the chat paints behind it
+        val painted = AppStart.behind(notice)
+        (notice.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java) }.forEach { link ->
+            val ratio = AppStart.contrast(TextPaint(notice.paint).also { link.updateDrawState(it) }.color, painted)
+            assertTrue("${notice.text}: $ratio", ratio >= 4.5)
+        }
         return notice
     }
 
