@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -361,7 +362,17 @@ class ChatMediaWalkTest {
         admins.b.tvBottomBtn.performClick()
         val add = next(admins, SelectAddGroupAdminActivity::class.java)
         until { add.selectFriendAdapter.list.filter { !it.isCannotChoose }.map { it.showName }.toSet().takeIf { it == setOf("Ann", "Cy") } }
+        // Cy's row as drawn, not picked and then picked: two backgrounds, the name readable on each
+        val drawnRow = {
+            val name = viewsOf(laidOut(add.window.decorView)).first { (it as? TextView)?.text?.toString() == "Cy" } as TextView
+            val painted = AppStart.behind(name)
+            assertTrue("Cy in ${Integer.toHexString(name.currentTextColor)} on ${Integer.toHexString(painted)}", AppStart.contrast(name.currentTextColor, painted) >= 4.5)
+            painted
+        }
+        val unpicked = drawnRow()
         tap(add.window.decorView, "Cy")
+        assertTrue(add.selectFriendAdapter.list.single { it.showName == "Cy" }.isCheck)
+        assertNotEquals(unpicked, drawnRow())
         add.bottomToolBar!!.btnActionListener!!.invoke()
         shadowOf(admins).receiveResult(shadowOf(admins).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         until { roles()[cy]?.takeIf { it == "1" } }
