@@ -211,10 +211,22 @@ object Backend {
                 val x = params.ci("pointJson").text()?.let { try { JsonParser.parseString(it) as? JsonObject } catch (_: Exception) { null } }?.ci("x").text()?.toDoubleOrNull()
                 return if (issued != null && x != null && Math.abs(x - issued.ci("x")!!.asDouble) <= 5) answer(ex, e, JsonObject()) else refuse(ex, e, "captcha not passed")
             }
-            // users by id (…user/Users/GetUserByIds, the user service): the accounts of those ids, without their sign-in keys
+            // users by id (…user/Users/GetUserByIds, the user service): the accounts of those ids, without their sign-in keys,
+            // each with its state as status (1: signed up and in use; the sign-in's own status means something else)
             t.endsWith("users/getuserbyids") -> return answer(ex, e, JsonArray().apply {
                 val ids = (params.ci("ids") as? JsonArray)?.mapNotNull { it.text() } ?: emptyList()
-                store.list("account").filter { a -> ids.any { same(it, a.ci("id").text()) } }.forEach { add(it.deepCopy().apply { remove("key") }) }
+                store.list("account").filter { a -> ids.any { same(it, a.ci("id").text()) } }.forEach { add(it.deepCopy().apply { remove("key"); addProperty("status", 1) }) }
+            })
+            // remarks on a contact (contacts/friend/…otherremark): the signed-in user's own, on a user (userId) within a group (groupId, 0 none);
+            // one sent with its id replaces it, one without is added; the answer is its id (a delete by id takes the generic path)
+            t.endsWith("friend/setotherremark") -> {
+                val held = store.list(REMARK).firstOrNull { same(it.ci("id").text(), params.ci("id").text()) }
+                val kept = held?.let { overwrite(it, params) } ?: store.add(REMARK, params.deepCopy().apply { add("creator", me?.ci("id")) })
+                return answer(ex, e, kept.ci("id")!!)
+            }
+            t.endsWith("friend/{friendid}/{groupid}/getotherremark") -> return answer(ex, e, JsonArray().apply {
+                store.list(REMARK).filter { r -> same(r.ci("creator").text(), me?.ci("id").text()) && same(r.ci("userId").text(), params.ci("friendId").text()) &&
+                    same(r.ci("groupId").text() ?: "0", params.ci("groupId").text()) }.forEach { add(it) }
             })
             // the phone book's numbers, each marked with the account that holds it, if any
             t.endsWith("users/getuserbymobiles") -> return answer(ex, e, JsonArray().apply {
@@ -420,6 +432,7 @@ object Backend {
     // a stored sign-in checked and an identity leaving its enterprise.
     private const val ENTERPRISE = "enterprise/enterprise"
     private const val PERSONNEL = "enterprise/personnel"
+    private const val REMARK = "contacts/friend/otherremark"
 
     /** Answers the enterprise paths above; false for any other path. */
     private fun enterprises(ex: HttpExchange, e: Endpoint, t: String, params: JsonObject, me: JsonObject?): Boolean {

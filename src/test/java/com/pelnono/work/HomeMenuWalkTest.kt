@@ -2,12 +2,9 @@ package com.pelnono.work
 
 import android.Manifest
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
@@ -17,6 +14,9 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.extensions.toJson
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imbase.ui.activity.addressbook.UserCardRemarkNameActivity
+import com.pelnono.basemoments.ui.UserPageActivity
+import com.pelnono.common.ui.CommonEditTextActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.imdb.db.table.GroupTable
@@ -37,6 +37,7 @@ import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.ui.activity.SwitchEnterpriseActivity
 import com.pelnono.work.ui.activity.WorkScanActivity
+import com.pelnono.work.ui.adapter.BusinessDepartmentAndStaffAdapter
 import com.pelnono.work.zenrezo.ui.ZenreZoHomeActivity
 import java.time.Duration
 import org.junit.After
@@ -126,23 +127,12 @@ class HomeMenuWalkTest {
     }
 
 
-    /** The colour drawn behind [view]: the first opaque colour its own or a parent's background paints (a window's included). */
-    private fun behind(view: View): Int = generateSequence(view) { it.parent as? View }.mapNotNull { v ->
-        v.background?.current?.let { d ->
-            val copy = d.constantState?.newDrawable()?.mutate() ?: d
-            val painted = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
-            copy.setBounds(0, 0, 64, 64)
-            copy.draw(Canvas(painted))
-            painted.getPixel(32, 32)
-        }?.takeIf { Color.alpha(it) == 255 }
-    }.firstOrNull() ?: error("nothing painted behind $view")
-
     /** Each shown text under [root] ([where] on the screen) reads on what is behind it: a contrast of at least 4.5. */
     private fun readable(where: String, root: View) {
         val texts = ChatWalk.viewsOf(ChatWalk.laidOut(root)).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.toList()
         assertTrue("$where shows no text", texts.isNotEmpty())
         for (text in texts) {
-            val ratio = AppStart.contrast(text.currentTextColor, behind(text))
+            val ratio = AppStart.contrast(text.currentTextColor, AppStart.behind(text))
             assertTrue("$where, ${text.text}: $ratio", ratio >= 4.5)
         }
     }
@@ -206,6 +196,64 @@ class HomeMenuWalkTest {
         val book = home.currentFragment() as EnterpriseDepartmentFragment
         val row = ChatWalk.until { book.view?.let { v -> ChatWalk.viewsOf(ChatWalk.laidOut(v)).firstOrNull { (it as? TextView)?.text?.toString() == "Design" } } }
         assertTrue(ChatWalk.viewsOf(row.parent as android.view.View).any { (it as? TextView)?.text?.toString() == "2 members" })
+    }
+
+    @Test
+    fun aColleaguesMenuInTheAddressBookOpensTheirCardAndKeepsAndDropsTheRemarkNameGivenThem() {
+        // Bo, a signed-up account, is Acme's member beside user 7
+        val bo = ChatWalk.account("13900000581").first
+        Backend.store.list("account").single { same(it.ci("id").text(), bo.toString()) }.addProperty("nickname", "Bo")
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
+            listOf(7L to "user 7", bo to "Bo").forEach { (user, name) ->
+                enterpriseInfo.personnels.add(PersonnelsBean().apply { id = user; userId = user; departmentId = 0; this.name = name; status = 2 })
+            }
+        })
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
+        val book = home.currentFragment() as EnterpriseDepartmentFragment
+        /** Bo's row's menu in the address book, tapped at [entry]. */
+        fun boMenu(entry: Int) {
+            val list = ChatWalk.until { book.view?.let { v -> ChatWalk.viewsOf(ChatWalk.laidOut(v)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BusinessDepartmentAndStaffAdapter } } }
+            val row = ChatWalk.until { (list.adapter as BusinessDepartmentAndStaffAdapter).list.indexOfFirst { it.userId == bo }.takeIf { it >= 0 } }
+            val popups = shadowOf(RuntimeEnvironment.getApplication())
+            val shown = popups.latestPopupWindow
+            Thread.sleep(600)
+            ChatWalk.laidOut(list).findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.item_action).performClick()
+            val menu = ChatWalk.until { popups.latestPopupWindow?.takeIf { it !== shown && it.isShowing } }.contentView
+            val entries = ChatWalk.viewsOf(ChatWalk.laidOut(menu)).mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+            assertTrue(entries.toString(), entries.containsAll(listOf(home.getString(R.string.edit_remark_name), home.getString(R.string.see_user_card))))
+            tap(menu, home.getString(entry))
+        }
+        boMenu(R.string.see_user_card)
+        assertEquals(bo, next(UserPageActivity::class.java).intent.getLongExtra("extra_user_id", 0))
+
+        /** The remark screen, opened from Bo's menu, with its rows' texts as they come. */
+        fun remarks(): Pair<UserCardRemarkNameActivity, () -> List<String>> {
+            boMenu(R.string.edit_remark_name)
+            val screen = next(UserCardRemarkNameActivity::class.java)
+            val rows = screen.findViewById<RecyclerView>(R.id.baseRecyclerView)
+            return screen to { ChatWalk.viewsOf(ChatWalk.laidOut(rows)).mapNotNull { (it as? TextView)?.text?.toString() }.toList() }
+        }
+        /** The name row of [screen] given [name] in its input screen. */
+        fun name(screen: UserCardRemarkNameActivity, name: String) {
+            val rows = screen.findViewById<RecyclerView>(R.id.baseRecyclerView)
+            ChatWalk.laidOut(rows).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val input = next(CommonEditTextActivity::class.java)
+            input.findViewById<EditText>(R.id.et_common_edit).setText(name)
+            input.bottomToolBar!!.btnActionListener!!.invoke()
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(input).resultIntent)
+        }
+        val kept = { Backend.store.all().filter { it.ci("remark").text() == "Bobby" } }
+        val (first, _) = remarks()
+        name(first, "Bobby")
+        ChatWalk.until { kept().firstOrNull() }
+        first.finish()
+        // opened again, the screen lists the name; emptied, the name goes
+        val (second, listed) = remarks()
+        ChatWalk.until { listed().takeIf { "Bobby" in it } }
+        name(second, "")
+        ChatWalk.until { kept().isEmpty().takeIf { it } }
+        ChatWalk.until { listed().takeIf { "Bobby" !in it } }
     }
 
     /** The name the home's chat log shows in its title bar. */
