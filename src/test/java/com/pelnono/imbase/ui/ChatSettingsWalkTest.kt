@@ -61,9 +61,11 @@ class ChatSettingsWalkTest {
     fun signIn() {
         StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
         val kept = CountDownLatch(3)
-        listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann"; avatar = "ann.png" }, User().apply { id = 13; nickName = "Bob" })
-            .forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
+        val users = listOf(User().apply { id = 7; nickName = "Me" }, User().apply { id = 12; nickName = "Ann"; avatar = "ann.png" }, User().apply { id = 13; nickName = "Bob" })
+        users.forEach { UserCheckUtils.instance.saveUser(it) { kept.countDown() } }
         assertTrue(kept.await(10, TimeUnit.SECONDS))
+        // the user service names them alike (an account an earlier class signed in, e.g. Ann's, holds its number as its name)
+        users.forEach { u -> Backend.store.find("account", listOf(u.id.toString()))?.addProperty("nickname", u.nickName) }
         onIo { ImDb.instance().userRelation().insert(UserRelationshipTable().apply { id = 13; nickName = "Bob" }) }
     }
 
