@@ -17,7 +17,6 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.utils.Permission
 import com.pelnono.imbase.R
-import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
@@ -105,14 +104,8 @@ class ChatFunctionMenuWalkTest {
         val home = AppStart.run().last() as WorkHomeTabActivity
         val root = home.currentFragment().requireView()
         val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
-        // the row of the chat, tapped till it opens it: the list is reloaded as the chat socket's sign-in stores what it
-        // brings, and what the chat server kept for this user (another class's messages to it) lists above the chat
-        val opened = until {
-            val adapter = laidOut(list).adapter as MsgLogAdapter
-            (0 until list.childCount).map(list::getChildAt).firstOrNull { adapter.getData(list.getChildAdapterPosition(it))?.chatId == chatId }
-                ?.performClick()
-            shadowOf(home).nextStartedActivity
-        }
+        // the list is reloaded as the chat socket's sign-in stores what it brings: the chat's row tapped until it opens the chat
+        val opened = until { ChatWalk.chatRow(list, chatId).performClick(); shadowOf(home).nextStartedActivity }
         val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
         shadowOf(getMainLooper()).idle()
         return chat

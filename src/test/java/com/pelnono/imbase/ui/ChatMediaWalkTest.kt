@@ -160,7 +160,7 @@ class ChatMediaWalkTest {
         home = AppStart.run().last() as WorkHomeTabActivity
         val list = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>()
             .firstOrNull { (it.adapter?.itemCount ?: 0) > 0 && (it.id == View.NO_ID || it.resources.getResourceEntryName(it.id) != "toolbar_right_list") } }
-        laidOut(list).getChildAt(0).performClick()
+        ChatWalk.chatRow(list, ann).performClick()
         // a message is sent once the home's chat connection is signed in, as a user sees it online
         until { chatSignedIn.takeIf { it.count == 0L } }
         return next(home, ChatActivity::class.java)

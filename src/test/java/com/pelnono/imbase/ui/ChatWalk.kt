@@ -16,6 +16,7 @@ import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
 import com.pelnono.im.protocol.MsgPackUtil
 import com.pelnono.im.readFrame
+import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.ui.activity.ChatActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +96,11 @@ object ChatWalk {
     fun viewsOf(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { viewsOf(g.getChildAt(it)) } } ?: emptySequence())
 
     /** The row of [list] (or the view with [id] around it) that shows [text]. */
+    /** The home chat log's row of [chatId], once listed: other conversations (what the chat server kept for this user from another class) may list above it. */
+    fun chatRow(list: RecyclerView, chatId: Long): View = until {
+        (0 until laidOut(list).childCount).map(list::getChildAt).firstOrNull { (list.adapter as MsgLogAdapter).getData(list.getChildAdapterPosition(it))?.chatId == chatId }
+    }
+
     fun rowShowing(list: RecyclerView, text: String, id: Int = View.NO_ID): View =
         viewsOf(laidOut(list)).first { (it as? TextView)?.text?.toString() == text }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> if (id == View.NO_ID) v.parent === list else v.id == id } }
