@@ -427,12 +427,14 @@ object Backend {
         return user
     }
 
+    /** The family of the remarks on contacts (friend/setotherremark, friend/{friendid}/{groupid}/getotherremark). */
+    private const val REMARK = "contacts/friend/otherremark"
+
     // Enterprises (part routes): registration, a code login of an unregistered account, an
     // enterprise created (its owner's identity in it), signed into by key, searched by name, each account's identities,
     // a stored sign-in checked and an identity leaving its enterprise.
     private const val ENTERPRISE = "enterprise/enterprise"
     private const val PERSONNEL = "enterprise/personnel"
-    private const val REMARK = "contacts/friend/otherremark"
 
     /** Answers the enterprise paths above; false for any other path. */
     private fun enterprises(ex: HttpExchange, e: Endpoint, t: String, params: JsonObject, me: JsonObject?): Boolean {

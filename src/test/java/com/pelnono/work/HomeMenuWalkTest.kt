@@ -12,11 +12,11 @@ import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.extensions.toJson
+import com.pelnono.basemoments.ui.UserPageActivity
+import com.pelnono.common.ui.CommonEditTextActivity
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imbase.ui.activity.addressbook.UserCardRemarkNameActivity
-import com.pelnono.basemoments.ui.UserPageActivity
-import com.pelnono.common.ui.CommonEditTextActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.imdb.db.table.GroupTable

@@ -95,12 +95,12 @@ object ChatWalk {
 
     fun viewsOf(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { viewsOf(g.getChildAt(it)) } } ?: emptySequence())
 
-    /** The row of [list] (or the view with [id] around it) that shows [text]. */
     /** The home chat log's row of [chatId], once listed: other conversations (what the chat server kept for this user from another class) may list above it. */
     fun chatRow(list: RecyclerView, chatId: Long): View = until {
         (0 until laidOut(list).childCount).map(list::getChildAt).firstOrNull { (list.adapter as MsgLogAdapter).getData(list.getChildAdapterPosition(it))?.chatId == chatId }
     }
 
+    /** The row of [list] (or the view with [id] around it) that shows [text]. */
     fun rowShowing(list: RecyclerView, text: String, id: Int = View.NO_ID): View =
         viewsOf(laidOut(list)).first { (it as? TextView)?.text?.toString() == text }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> if (id == View.NO_ID) v.parent === list else v.id == id } }
