@@ -113,6 +113,8 @@ object Backend {
         val t = e.template.lowercase()
         // the drive's zones, resources and recycle bin (Drive.kt)
         if (t.startsWith("favorites-ep/")) Drive.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
+        // an owner's houses, door passwords and registration (Community.kt)
+        if (t.startsWith("deviceservice/")) Community.answer(store, t, params, me)?.let { return answer(ex, e, it) }
 
         if (enterprises(ex, e, t, params, me)) return
 

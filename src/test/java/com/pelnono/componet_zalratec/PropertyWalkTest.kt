@@ -36,6 +36,15 @@ import java.util.concurrent.TimeUnit
 import com.pelnono.monitor.activity.MonitorRlvPageActivity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
+import app.chat.util.WorkActionType
+import android.widget.CheckBox
+import com.pelnono.base.adapter.BaseNormalAdapter
+import com.pelnono.base.model.BottomActionItemModel
+import com.pelnono.componet_zalratec.activity.CommunityListActivity
+import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity
+import com.pelnono.componet_zalratec.model.entity.CommunityEntity
+import com.pelnono.work.ui.activity.WorkbenchFragment
+import com.pelnono.work.ui.adapter.MinAppAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -261,5 +270,64 @@ class PropertyWalkTest {
             // the message now reads as completed
             until { ChatWalk.viewsOf(ChatWalk.laidOut(chat.b.baseRecyclerView)).any { (it as? TextView)?.text?.toString() == chat.getString(R.string.already_complete_personal_info_text) }.takeIf { it } }
         }
+    }
+
+    /** An app of [appId] named [name] that the server keeps on the workbench. */
+    private fun onBench(appId: AppId, name: String) = Backend.store.add("commonservice/minimarket/app", JsonObject().apply {
+        addProperty("appId", appId.appId); addProperty("name", name); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
+    })
+
+    /** The workbench tab's row of the app [name], once listed. */
+    private fun benchRow(home: WorkHomeTabActivity, name: String): View {
+        HomeTabs.tap(home, AppId.APPLICATION)
+        val list = (home.currentFragment() as WorkbenchFragment).b.rvMinApps
+        val at = until { (list.adapter as MinAppAdapter).list.indexOfFirst { it.name == name }.takeIf { it >= 0 } }
+        return ChatWalk.laidOut(list).findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    @Test
+    fun theSocialAppListsTheCommunitiesTheUserLivesInAndATapOpensOne() {
+        val ids = communities("Cedar Row", "Willow Bank", "Aspen Hill")
+        // user 7 lives in two of them, user 8 in the third
+        listOf("Cedar Row" to 7, "Willow Bank" to 7, "Aspen Hill" to 8).forEach { (name, user) ->
+            Backend.store.add("deviceservice/resident", JsonObject().apply { addProperty("userId", user); addProperty("communityId", ids[name]); addProperty("residentType", 3) })
+        }
+        onBench(AppId.WORK_SOCIAL_ZALRATEC, "Neighbours")
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        benchRow(home, "Neighbours").findViewById<View>(com.pelnono.work.R.id.rl_item_flex_container).performClick()
+        val list = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, CommunityListActivity::class.java)
+        assertEquals(listOf("Cedar Row", "Willow Bank"), until { list.adapter.list.map { it.communityName }.filter { it in ids.keys }.takeIf { it.isNotEmpty() } })
+
+        tap(list.window.decorView, "Willow Bank")
+        val houses = open(until { shadowOf(list).nextStartedActivity }, BaseHouseNumActivity::class.java)
+        assertEquals(ids["Willow Bank"], (houses.intent.getSerializableExtra("data") as CommunityEntity).id)
+    }
+
+    @Test
+    fun dataManageListsTheCommunitiesAndKeepsTheOneSwitchedTo() {
+        val ids = communities("Larch Close", "Rowan Yard")
+        onBench(AppId.PROPERTY_MANAGEMENT_PERSONNEL, "Estate")
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        /** The data-manage screen, opened from the property app's actions, once it lists the communities; the names checked. */
+        fun dataManage(): Pair<SwitchDataManageCommunityActivity, List<String?>> {
+            benchRow(home, "Estate").findViewById<View>(com.pelnono.work.R.id.item_action).performClick()
+            val sheet = ChatWalk.laidOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus))
+            @Suppress("UNCHECKED_CAST")
+            val actions = (sheet.adapter as BaseNormalAdapter<BottomActionItemModel>).list
+            sheet.findViewHolderForAdapterPosition(actions.indexOfFirst { it.index == WorkActionType.DATA_MANAGE.code() })!!.itemView.performClick()
+            val manage = open(until { shadowOf(home).nextStartedActivity }, SwitchDataManageCommunityActivity::class.java)
+            until { manage.adapter.list.map { it.communityName }.takeIf { it.containsAll(ids.keys) } }
+            val rows = ChatWalk.laidOut(manage.findViewById<RecyclerView>(R.id.baseRecyclerView))
+            return manage to ChatWalk.viewsOf(rows).filterIsInstance<CheckBox>().filter { it.isChecked }
+                .map { (it.parent as View).findViewById<TextView>(R.id.tv_community_name).text.toString() }.toList()
+        }
+        val (manage, none) = dataManage()
+        assertEquals(emptyList<String>(), none)
+        tap(manage.window.decorView, "Rowan Yard")
+        assertEquals(ids["Rowan Yard"], manage.adapter.checkedId)
+        manage.finish()
+        idle()
+        // opened again, it shows the community switched to
+        assertEquals(listOf("Rowan Yard"), dataManage().second)
     }
 }

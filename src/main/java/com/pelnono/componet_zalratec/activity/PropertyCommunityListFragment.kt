@@ -46,6 +46,22 @@ class PropertyCommunityListFragment : Hilt_PropertyCommunityListFragment() {
             bundle.putString("title", showTitle)
             ContainerActivity.startContainerActivity(context, PropertyCommunityListFragment::class.java.canonicalName, bundle)
         }
+
+        /** The community's top level of house numbers (level 0 of its structList); also the social app's community list's tap. */
+        fun openHouseNums(context: Context, community: CommunityEntity) {
+            val houseNum = HouseNumEntity().apply {
+                num = community.communityName
+                fullNum = community.communityName
+                communityName = community.communityName
+                communityId = community.id
+                houseNumType = 0
+            }
+            context.startActivity(
+                Intent(context, BaseHouseNumActivity::class.java)
+                    .putExtra("data", community)
+                    .putExtra("extra_data_model", houseNum)
+            )
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.frag_property_community_list
@@ -79,24 +95,8 @@ class PropertyCommunityListFragment : Hilt_PropertyCommunityListFragment() {
             if (communityType == 3) {
                 AppRouter.openMonitorRlvPage(community.id)
             } else {
-                openHouseNums(community)
+                openHouseNums(requireActivity(), community)
             }
         }
-    }
-
-    /** The community's top level of house numbers (level 0 of its structList). */
-    private fun openHouseNums(community: CommunityEntity) {
-        val houseNum = HouseNumEntity().apply {
-            num = community.communityName
-            fullNum = community.communityName
-            communityName = community.communityName
-            communityId = community.id
-            houseNumType = 0
-        }
-        startActivity(
-            Intent(requireContext(), BaseHouseNumActivity::class.java)
-                .putExtra("data", community)
-                .putExtra("extra_data_model", houseNum)
-        )
     }
 }

@@ -8,7 +8,7 @@ import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 /**
  * 小区列表: one row per community, its name; a tap on the row goes to itemClickListener.
  */
-class CommunityAdapter : BaseNormalAdapter<CommunityEntity>(R.layout.item_community, arrayListOf()) {
+open class CommunityAdapter : BaseNormalAdapter<CommunityEntity>(R.layout.item_community, arrayListOf()) {
 
     override fun bindViewHolder(holder: ViewHolder, item: CommunityEntity, position: Int) {
         holder.setText(R.id.tv_community_name, item.communityName)

@@ -1,6 +1,7 @@
 package com.pelnono.componet_zalratec.adapter
 
 /**
- * List adapter of the screen that holds it; the Hilt component makes it with the no-arg constructor.
+ * The social app's community list (CommunityListActivity): one row per community, its name, as
+ * the property tab's list shows them; the Hilt component makes it with the no-arg constructor.
  */
-class CommunityListAdapter
+class CommunityListAdapter : CommunityAdapter()
