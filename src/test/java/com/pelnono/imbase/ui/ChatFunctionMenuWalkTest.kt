@@ -3,12 +3,14 @@ package com.pelnono.imbase.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -16,6 +18,8 @@ import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.utils.Permission
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
 import com.pelnono.imbase.R
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatActivity
@@ -28,10 +32,14 @@ import com.pelnono.imbase.ui.ChatWalk.rowShowing
 import com.pelnono.imbase.ui.ChatWalk.until
 import com.pelnono.imbase.ui.ChatWalk.viewsOf
 import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.imbase.ui.activity.MapShareFinishActivity
+import com.pelnono.imbase.ui.activity.MapShareLocationActivity
 import com.pelnono.imbase.ui.activity.VideoCallSetActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.imdb.db.kurento.entity.RoomJoinEntity
+import com.pelnono.imdb.db.model.ImMapShareContent
+import com.pelnono.imdb.db.model.MapShare
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.media.ui.CameraActivity
@@ -49,6 +57,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.msgpack.MessagePack
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -278,6 +287,53 @@ class ChatFunctionMenuWalkTest {
         tapMenu(chat, R.string.camera_shot)
         assertTrue(generateSequence { shadowOf(chat).nextStartedActivityForResult }.none { it.intent.component?.className == CameraActivity::class.java.name })
         assertEquals(chat.getString(R.string.video_calling_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aMembersLiveLocationShareIsJoinedFromItsBubbleWhoseMapListsBothSharersAndOnceEndedItsBubbleOpensTheEndedShare() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*Permission.LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val room = 300000065L
+        val me = ChatWalk.account("13900000087")
+        val ann = ChatWalk.account("13900000088").also { member = ChatWalk.client(it) }
+        // the group kept on this phone and by the server, which hands a member's packets to the others
+        val chat = openFromHome(room, 5, me) {
+            group(room, 0, me.first, ann.first)
+            Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(onIo { ImDb.instance().groupDao().getGroupById(room) })).asJsonObject)
+        }
+        /** Ann's phone sends her share as MapUtils sends one: a group packet of msgType 12, the share as its remark. */
+        fun annShares(subCmd: Int, isCreate: Boolean) = member!!.getOutputStream().write(frame(5, System.currentTimeMillis().toUkLong(5), ann.first,
+            MessagePack().write(mapOf("mt" to 12, "rk" to Gson().toJson(MapShare().also {
+                it.userId = ann.first; it.chatType = 5; it.subCmd = subCmd; it.isCreate = isCreate
+                it.content = ImMapShareContent().apply { latitude = 31.2; longitude = 121.4 }
+            }))), listOf(room)))
+        /** The share's bubble tapped; gives the [screen] it opens. */
+        fun tapBubble(screen: Class<*>): Intent {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600))
+            val bubble = until { chat.chatAdapter.datas.singleOrNull { it.msgType == 12 } }
+            laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(chat.chatAdapter.datas.indexOf(bubble))!!.itemView
+                .findViewById<View>(R.id.rl_item_chat_style_container).performClick()
+            return until { generateSequence { shadowOf(chat).nextStartedActivityForResult }.map { it.intent }.firstOrNull { it.component?.className == screen.name } }
+        }
+
+        // Ann starts a share: its bubble shows; a tap joins it (Ann's phone is told) and opens its map
+        annShares(1, true)
+        val map = tapBubble(MapShareLocationActivity::class.java)
+        val joined = ChatWalk.received(member!!) { f, body -> f.fromId == me.first && (body["mt"] as? Number)?.toInt() == 12 }
+        assertEquals(1, Gson().fromJson(joined["rk"] as String, MapShare::class.java).subCmd)
+        // the map's members: Ann and this user
+        val screen = Robolectric.buildActivity(MapShareLocationActivity::class.java, map).setup().get()
+        shadowOf(getMainLooper()).idle()
+        tapText(screen.toolbar!!.b!!.g!!, screen.getString(R.string.iconfont_home_page))
+        assertEquals(setOf(me.first, ann.first), until { screen.adapter.list.map { it.id }.toSet().takeIf { it.size == 2 } })
+
+        // Ann ends the share: the map closes, and the bubble opens the ended share
+        annShares(4, false)
+        until { screen.isFinishing.takeIf { it } }
+        shadowOf(chat).receiveResult(map, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val ended = tapBubble(MapShareFinishActivity::class.java)
+        assertEquals(room, ended.getLongExtra("chatId", 0))
     }
 
     private fun same(a: String?, b: Long) = a?.toDoubleOrNull() == b.toDouble()

@@ -1251,11 +1251,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             ImDb.instance().mapShareDao().insert(mapShareEntity)
 
 
-            // finish must run on the main thread, after the insert.
+            // The share's screen opens on the main thread, after the insert (closing the finish
+            // screen when the share came from it).
             withContext(Dispatchers.Main) {
-                if (isFromFinish) {
-                    finish()
-                }
+                openMapShareLocation(isFromFinish)
             }
         }
     }
@@ -2834,6 +2833,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // The row is updated only after the location permission check succeeds.
         checkPermission(this@ChatActivity, {
             chatListState.chatMsg?.let { updateChatMsg(it) }
+            ChatActivityEvent7(chatListState, this@ChatActivity)()
         }, Permission.LOCATION
         )
     }

@@ -12,6 +12,7 @@ import android.os.Looper
 import com.esri.arcgisruntime.geometry.Point
 import com.esri.arcgisruntime.mapping.view.MapView
 import com.pelnono.base.App
+import com.pelnono.base.extensions.fromJson
 import com.pelnono.base.extensions.toJson
 import com.pelnono.im.extensions.encodePacket
 import com.pelnono.im.extensions.getFoot
@@ -21,9 +22,13 @@ import com.pelnono.im.protocol.Packet
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.model.ImMapShareContent
 import com.pelnono.imdb.db.model.MapShare
+import com.pelnono.imdb.db.table.ChatMsgTable
+import com.pelnono.imdb.db.table.MapShareTable
+import chat.state.MapShareBox
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Live location sharing: follows this device's position and, while a share is on, sends it to the
@@ -135,6 +140,36 @@ class MapUtils private constructor() {
         }
         send(chatId.getToIds(), leave)
         end()
+        // The chat's stored share: this user no longer shares, and an end (4) leaves no share.
+        GlobalScope.launch(Dispatchers.IO) {
+            val dao = ImDb.instance().mapShareDao()
+            val table = dao.getMapShareEntity(chatId, chatType) ?: return@launch
+            if (outType == 4) dao.delete(chatId, chatType) else dao.insert(table.also { it.isMySharing = false })
+        }
+    }
+
+    /**
+     * Another member's share packet ([remark], the MapShare sent as the message's rk) in the chat of
+     * [msg]: the chat's stored share keeps each sharer with its last position, drops one who leaves
+     * (3), and is gone with the share's end (4), which ends this user's share of the chat too; the
+     * share screen is told (MapShareBox). True when the packet starts a share: only that one is
+     * kept as a message (the share's bubble).
+     */
+    fun onShareReceived(msg: ChatMsgTable, remark: Any?): Boolean {
+        val received = fromJson((remark as? String) ?: return true, MapShare::class.java)
+        val dao = ImDb.instance().mapShareDao()
+        val table = dao.getMapShareEntity(msg.chatId, msg.chatType)
+            ?: MapShareTable().also { it.chatId = msg.chatId; it.chatType = msg.chatType }
+        table.shareArrayList.removeAll { it.userId == received.userId }
+        if (received.subCmd == 4) {
+            dao.delete(msg.chatId, msg.chatType)
+            if (share?.chatType == msg.chatType && toIds == msg.chatId.getToIds()) handler.post { end() }
+        } else {
+            if (received.subCmd != 3) table.shareArrayList.add(received)
+            dao.insert(table)
+        }
+        EventBus.getDefault().post(MapShareBox().also { it.share = received })
+        return received.isCreate
     }
 
     /** Ends the share in progress (leaving the chat while sharing). */
