@@ -45,6 +45,8 @@ import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.work.ui.activity.WorkbenchFragment
 import com.pelnono.work.ui.adapter.MinAppAdapter
+import com.pelnono.componet_zalratec.activity.CommunityKeyCaseActivity
+import com.pelnono.componet_zalratec.fragment.CommunityKeyCaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -329,5 +331,43 @@ class PropertyWalkTest {
         idle()
         // opened again, it shows the community switched to
         assertEquals(listOf("Rowan Yard"), dataManage().second)
+    }
+
+    @Test
+    fun aDoorPasswordNoticeOpensTheOwnersKeysWhereADoorOpensFromAfar() {
+        val owner = Backend.store.add("deviceservice/resident", JsonObject().apply {
+            addProperty("userId", 7); addProperty("houseNumId", "9390"); addProperty("communityId", "9391"); addProperty("residentType", 3)
+        }).ci("id").text()
+        val psw = Backend.store.add("deviceservice/ownercontroller/passwordcode", JsonObject().apply {
+            addProperty("userId", 7); addProperty("ownerId", owner); addProperty("communityId", "9391"); addProperty("houseNumId", "9390")
+            addProperty("communityName", "Fir Court"); addProperty("fullNum", "C-939"); addProperty("passWord", "482910"); addProperty("code", "QR-939-7")
+        })
+        listOf("North gate" to "93901", "Garage door" to "93902").forEach { (name, guard) ->
+            Backend.store.add("deviceservice/entranceguard/ownerkey", JsonObject().apply {
+                addProperty("ownerId", owner); addProperty("entranceGuardId", guard); addProperty("entranceGuardName", name)
+            })
+        }
+        val remark = JsonObject().apply {
+            add("houseNum", JsonObject().apply { addProperty("communityName", "Fir Court"); addProperty("fullNum", "C-939") }); addProperty("passWord", "482910")
+        }.toString()
+        // the property's account tells user 7 its door password (message 939)
+        val property = ChatWalk.account("13900000939")
+        says(property, 939, "Fir Court", remark) {
+            val chat = conversation(AppStart.run().last() as WorkHomeTabActivity, property.first, "Fir Court")
+            tap(chat.b.baseRecyclerView, "你在Fir CourtC-939的密码为482910")
+            val keys = open(until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }, CommunityKeyCaseActivity::class.java)
+            val case = keys.supportFragmentManager.fragments.filterIsInstance<CommunityKeyCaseFragment>().single()
+            assertEquals(listOf("North gate", "Garage door"), until { case.adapter.list.map { it.entranceGuardName }.takeIf { it.isNotEmpty() } })
+            val shown = { id: Int -> case.requireView().findViewById<TextView>(id).text.toString() }
+            assertEquals(listOf("Fir Court C-939", keys.getString(R.string.door_code_format, "QR-939-7"), keys.getString(R.string.door_password_format, "482910")),
+                listOf(R.id.tv_key_case_house, R.id.tv_key_case_code, R.id.tv_key_case_password).map(shown))
+
+            tap(case.requireView(), "Garage door")
+            until { Backend.store.list("device/device/remoteopen").firstOrNull { it.ci("entranceGuardId").text() == "93902" } }
+            // a new password: the server's, shown in place of the old
+            tap(case.requireView(), keys.getString(R.string.change_door_password))
+            val changed = until { psw.ci("passWord").text()?.takeIf { it != "482910" } }
+            assertEquals(keys.getString(R.string.door_password_format, changed), until { shown(R.id.tv_key_case_password).takeIf { changed in it } })
+        }
     }
 }
