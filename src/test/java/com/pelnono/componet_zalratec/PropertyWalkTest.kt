@@ -47,6 +47,7 @@ import com.pelnono.work.ui.activity.WorkbenchFragment
 import com.pelnono.work.ui.adapter.MinAppAdapter
 import com.pelnono.componet_zalratec.activity.CommunityKeyCaseActivity
 import com.pelnono.componet_zalratec.fragment.CommunityKeyCaseFragment
+import com.pelnono.componet_zalratec.activity.CommunityOwnerRegActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -368,6 +369,41 @@ class PropertyWalkTest {
             tap(case.requireView(), keys.getString(R.string.change_door_password))
             val changed = until { psw.ci("passWord").text()?.takeIf { it != "482910" } }
             assertEquals(keys.getString(R.string.door_password_format, changed), until { shown(R.id.tv_key_case_password).takeIf { changed in it } })
+        }
+    }
+
+    @Test
+    fun aRefusedRegistrationOpensFromItsMessageAndIsSentAgain() {
+        // user 7's registration with a house, which the property refused: no name given
+        val refused = Backend.store.add("deviceservice/ownercontroller", JsonObject().apply {
+            addProperty("creator", 7); addProperty("phone", "13900009260"); addProperty("houseNumId", "9260"); addProperty("communityId", "9261")
+            addProperty("residentType", 3); addProperty("applyStatus", 2)
+        })
+        val remark = JsonObject().apply {
+            add("ownerRegister", JsonObject().apply { add("id", refused.ci("id")); addProperty("applyStatus", 2) })
+            add("houseNum", JsonObject().apply { addProperty("communityName", "Yew Square"); addProperty("fullNum", "D-926") })
+        }.toString()
+        // the property's account tells user 7 (message 926)
+        val property = ChatWalk.account("13900000926")
+        says(property, 926, "Yew Square", remark) {
+            val chat = conversation(AppStart.run().last() as WorkHomeTabActivity, property.first, "Yew Square")
+            tap(chat.b.baseRecyclerView, chat.getString(R.string.re_apply_to_join_tip))
+            val started = until { shadowOf(chat).nextStartedActivityForResult }
+            assertEquals(CommunityOwnerRegActivity.REQUEST_CODE, started.requestCode)
+            val reg = open(started.intent, CommunityOwnerRegActivity::class.java)
+            assertEquals("13900009260", until { reg.binding.cellResidentPhone.getStyleText()?.toString()?.takeIf { it.isNotEmpty() } })
+
+            // no name: Done refuses to send it
+            reg.bottomToolBar!!.btnActionListener!!.invoke()
+            assertEquals(reg.getString(R.string.input_name), ShadowToast.getTextOfLatestToast())
+            assertFalse(reg.isFinishing)
+            reg.binding.cellResidentName.performClick()
+            enter(reg, "Mei Lin")
+            reg.bottomToolBar!!.btnActionListener!!.invoke()
+            until { reg.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, shadowOf(reg).resultCode)
+            val sent = Backend.store.list("deviceservice/ownercontroller").single { it.ci("ownerName").text() == "Mei Lin" }
+            assertEquals(listOf("13900009260", "9260", "9261", "3"), listOf("phone", "houseNumId", "communityId", "residentType").map { sent.ci(it).text() })
         }
     }
 }
