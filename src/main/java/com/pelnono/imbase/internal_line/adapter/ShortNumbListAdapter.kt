@@ -1,6 +1,18 @@
 package com.pelnono.imbase.internal_line.adapter
 
+import com.pelnono.base.adapter.BaseNormalAdapter
+import com.pelnono.base.adapter.ViewHolder
+import com.pelnono.imbase.R
+import com.pelnono.imdb.db.entity.SetShortNumbEntity
+
 /**
- * List adapter of the screen that holds it; the Hilt component makes it with the no-arg constructor.
+ * A line's short numbers: each row shows the number ("short-ext" when it has an extension) and the
+ * member holding it; its action icon places a video call.
  */
-class ShortNumbListAdapter
+class ShortNumbListAdapter : BaseNormalAdapter<SetShortNumbEntity>(R.layout.item_flex_layout) {
+    override fun bindViewHolder(holder: ViewHolder, item: SetShortNumbEntity, position: Int) {
+        holder.setText(R.id.item_title, if (item.extNumb.isNullOrEmpty()) item.shortNumb ?: "" else "${item.shortNumb}-${item.extNumb}")
+        holder.setText(R.id.item_sub_title, item.name)
+        holder.setText(R.id.item_action_right, R.string.iconfont_chat_menu_video_call)
+    }
+}

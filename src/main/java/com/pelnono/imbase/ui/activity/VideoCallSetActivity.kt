@@ -31,6 +31,31 @@ import landelor.LandeLorApi
 class VideoCallSetActivity : BaseActivity() {
 
     companion object {
+        /**
+         * Creates the room of a call of [callType] in a chat between this user and [peers], then
+         * starts it (the call screen opens) and runs [onStarted].
+         */
+        fun createRoom(chatId: Long, chatType: Int, callType: Int, peers: List<Long>, onStarted: () -> Unit) {
+            val me = App.instance.getUserInfo
+            val config = CallConfigTable().create(0L, chatId, chatType, 0L, callType, System.currentTimeMillis())
+            config.createUserId = me.id
+            val users = arrayListOf(ImGroupUser().apply { userId = me.id })
+            peers.filter { it != me.id }.forEach { peer -> users.add(ImGroupUser().apply { userId = peer }) }
+            LandeLorApi.instance.createRoom(me.key, buildCreateGroupDao(users, config).getBody(), config.scenes)
+                .io_main()
+                .subscribeBy({ data: CreateRoomEntity? ->
+                    if (data != null) {
+                        config.roomId = data.id
+                        config.roomNum = data.roomNum
+                        data.groupUsers?.let { config.users = it }
+                        VideoChatManager.instance().saveCallConfig(config)
+                        VideoChatManager.instance().isStarting = true
+                        VideoChatManager.instance().startCall(0L, data.id, chatType, data.groupUsers, callType, config.scenes)
+                        onStarted()
+                    }
+                }, { error: String -> ToastUtils.error(error) }, true)
+        }
+
         fun startActivity(context: Context, chatId: Long, chatType: Int, name: String?, avatar: String?) {
             context.startActivity(
                 Intent(context, VideoCallSetActivity::class.java).putExtra("chatId", chatId)
@@ -72,25 +97,8 @@ class VideoCallSetActivity : BaseActivity() {
     private fun createCall(callType: Int) {
         val chatId = intent.getLongExtra("chatId", 0L)
         val chatType = intent.getIntExtra("chatType", 2)
-        val me = App.instance.getUserInfo
-        val config = CallConfigTable().create(0L, chatId, chatType, 0L, callType, System.currentTimeMillis())
-        config.createUserId = me.id
         roomIoMain({ if (chatType == 5) ImDb.instance().groupDao().getGroupById(chatId)?.imGroupUsers?.map { it.userId }.orEmpty() else listOf(chatId) }) { peers ->
-            val users = arrayListOf(ImGroupUser().apply { userId = me.id })
-            peers.filter { it != me.id }.forEach { peer -> users.add(ImGroupUser().apply { userId = peer }) }
-            LandeLorApi.instance.createRoom(me.key, buildCreateGroupDao(users, config).getBody(), config.scenes)
-                .io_main()
-                .subscribeBy({ data: CreateRoomEntity? ->
-                    if (data != null) {
-                        config.roomId = data.id
-                        config.roomNum = data.roomNum
-                        data.groupUsers?.let { config.users = it }
-                        VideoChatManager.instance().saveCallConfig(config)
-                        VideoChatManager.instance().isStarting = true
-                        VideoChatManager.instance().startCall(0L, data.id, chatType, data.groupUsers, callType, config.scenes)
-                        finish()
-                    }
-                }, { error: String -> ToastUtils.error(error) }, true)
+            createRoom(chatId, chatType, callType, peers) { finish() }
         }
     }
 
