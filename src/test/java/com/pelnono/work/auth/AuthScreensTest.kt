@@ -15,12 +15,6 @@ import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.WorkApp
 import com.pelnono.work.auth.activity.CommunityAccessControlAuthManageActivity
 import com.pelnono.work.auth.activity.InternalLineManageScopeActivity
-import com.pelnono.work.auth.activity.PropertyManageScopeActivity
-import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity
-import com.pelnono.componet_zalratec.model.entity.CommunityEntity
-import com.pelnono.componet_zalratec.model.entity.PickManageEntity
-import com.pelnono.componet_zalratec.model.entity.StructEntity
-import com.google.gson.JsonArray
 import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
 import com.pelnono.work.auth.activity.PropertyPermissionManageActivity
 import com.pelnono.work.auth.activity.SmartDeviceManageScopeActivity
@@ -131,31 +125,5 @@ class AuthScreensTest {
         devices.b.allScopeCell.performClick()
         assertEquals(0, shadowOf(devices).resultIntent.getIntExtra("scopeType", -1))
         assertTrue(devices.isFinishing)
-    }
-
-    @Test
-    fun theCommunitiesAndBuildingsPickedAsScopeAreSavedAsScopeKeys() {
-        val record = Backend.store.add("enterprise/apppermission", JsonObject().apply { addProperty("permissionType", 601) })
-        val entity = AppPermissionEntity().apply { id = record.ci("id").text(); permissionType = 601; userId = "80"; appPermissionScope = 0 }
-        val list = caller()
-        list.startActivityForResult(Intent(list, PropertyAddOrSetMemberAuthActivity::class.java).putExtra("data", entity), 10731)
-        val screen = follow(list, PropertyAddOrSetMemberAuthActivity::class.java)
-
-        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.single { it.value == 2 }, 0)
-        val scope = follow(screen, PropertyManageScopeActivity::class.java)
-        scope.b.communityScopeRow.performClick()
-        val picker = shadowOf(scope).nextStartedActivityForResult
-        assertEquals(ChooseManageCommunityActivity::class.java.name, picker.intent.component?.className)
-        val picked = PickManageEntity().apply {
-            communityList.add(CommunityEntity().apply { id = "C1" }); buildingList.add(StructEntity().apply { id = "B7" })
-        }
-        shadowOf(scope).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("extra_data_model", picked))
-        shadowOf(screen).receiveResult(scope.intent, Activity.RESULT_OK, shadowOf(scope).resultIntent)
-
-        screen.bottomToolBar!!.btnActionListener!!.invoke()
-        settle()
-        assertEquals("1", record.ci("appPermissionScope").text())
-        val keys = (record.ci("appPermissionScopePkList") as JsonArray).map { (it as JsonObject).let { k -> k.ci("id").text() to k.ci("appPermissionScopePkType").text() } }
-        assertEquals(listOf("C1" to "101", "B7" to "105"), keys)
     }
 }

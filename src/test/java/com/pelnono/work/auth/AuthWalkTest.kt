@@ -190,21 +190,19 @@ class AuthWalkTest {
     }
 
     @Test
-    fun anInternalLineManagersRightsAndLinesAreSaved() {
+    fun anInternalLineManagersRightsOverAllLinesAreSaved() {
         val screen = addScreen(1001, 87)
         val shortNumbers = screen.permissionAdapter.list.single { it.value == 4102 }
         shortNumbers.styleSwitchDefault = true
         screen.permissionAdapter.onClickAction!!.invoke(shortNumbers)
+        // the lines picked on the specified scope row: WorkbenchWalkTest
         val scope = row(screen, 2, InternalLineManageScopeActivity::class.java)
-        scope.b.specifiedScopeRow.performClick()
-        // the line chooser has no first-commit screen: its answer is given here
-        val chooser = shadowOf(scope).nextStartedActivityForResult
-        shadowOf(scope).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_data_list", arrayListOf("L9")))
+        scope.b.allScopeRow.performClick()
         shadowOf(screen).receiveResult(scope.intent, Activity.RESULT_OK, shadowOf(scope).resultIntent)
 
         val record = saved(87, screen)
         assertEquals("[4102]", record.ci("appPermissionTypeList").toString())
-        assertEquals(listOf("L9" to "301"), keys(record))
+        assertEquals("0", record.ci("appPermissionScope").text())
     }
 
     @Test

@@ -8,11 +8,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
 import com.google.gson.JsonObject
+import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivity
+import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity
+import com.pelnono.imbase.internal_line.ui.ChooseInternalLineActivity
+import com.pelnono.imbase.ui.ChatWalk
+import com.pelnono.user.model.ContactEntity
+import com.pelnono.work.auth.activity.InternalLineManageScopeActivity
+import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
+import com.pelnono.work.auth.activity.PropertyManageScopeActivity
+import com.pelnono.work.auth.activity.PropertyPermissionManageActivity
+import com.google.gson.JsonArray
 import com.pelnono.agreement.ui.AgreementActivity
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.base.model.BottomActionItemModel
+import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.imbase.internal_line.ui.InternalLineListActivity
 import com.pelnono.imdb.model.MUTI_TYPE
 import com.pelnono.template.ui.CommonDetailActivity
@@ -42,6 +54,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ci
+import server.text
 import start.AppStart
 import start.HomeTabs
 import start.StartHomeTest
@@ -71,7 +85,7 @@ class WorkbenchWalkTest {
 
     @After
     fun clearApp() {
-        Backend.store.remove(Backend.store.list(WORKBENCH) + Backend.store.list(MARKET) + Backend.store.list("$MARKET/apptype"))
+        Backend.store.remove(Backend.store.list(WORKBENCH) + Backend.store.list(MARKET) + Backend.store.list("$MARKET/apptype") + added)
         BusinessUtil.instance.setEnterpriseTable(null)
         App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
@@ -215,5 +229,102 @@ class WorkbenchWalkTest {
         settle { "Customers" !in apps(bench) }
         assertEquals(listOf("Drive", "Internal line"), apps(bench))
         assertEquals(listOf("Drive", "Internal line"), Backend.store.list(WORKBENCH).map { it.get("name").asString })
+    }
+
+    /** The stand-in's records a test adds, taken away after it. */
+    private val added = ArrayList<JsonObject>()
+
+    private fun <A : Activity> follow(caller: Activity, type: Class<A>): A {
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(type.name, started.intent.component?.className)
+        return Robolectric.buildActivity(type, started.intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    /** Taps the row of [list] showing [text] once it is listed. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        ChatWalk.until { ChatWalk.viewsOf(list.laidOut()).any { (it as? TextView)?.text?.toString() == text }.takeIf { it } }
+        ChatWalk.rowShowing(list, text).performClick()
+        idle()
+    }
+
+    /** [screen]'s Done, its result handed back to the screen that started it. */
+    private fun done(caller: Activity, screen: BaseActivity) {
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+    }
+
+    /**
+     * The workbench settings' rights of the app named [app], whose add entry opens the member screen; the member
+     * [member] picked (as the contact picker answers); its scope row tapped: the scope screen it opens.
+     */
+    private fun <A : Activity> scopeOf(app: String, member: Long, scope: Class<A>): Pair<PropertyAddOrSetMemberAuthActivity, A> {
+        val (home, bench) = workbench()
+        tapToolbar(bench, R.string.iconfont_settings)
+        val manage = Robolectric.buildActivity(WorkBenchAppManageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        tapRow(manage.mRlvView, app + manage.getString(R.string.permission_manager_text))
+        val rights = Robolectric.buildActivity(PropertyPermissionManageActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+        rights.bottomToolBar!!.itemClickListener!!.invoke(View(rights), BottomMenuEntity(R.string.iconfont_add_member, R.string.add_member), 0)
+        val screen = follow(rights, PropertyAddOrSetMemberAuthActivity::class.java)
+        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.first { it.value == 1 }, 0)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = member; roleType = 5 })))
+        screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.single { it.value == 2 }, 0)
+        return screen to follow(screen, scope)
+    }
+
+    /** The member screen's Done: the permission the stand-in keeps for [member], as its scope keys (id and type). */
+    private fun savedScope(screen: PropertyAddOrSetMemberAuthActivity, member: Long): List<Pair<String?, String?>> {
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        val record = ChatWalk.until { Backend.store.all().firstOrNull { it.ci("userIds")?.toString() == "[$member]" } }
+        assertEquals("1", record.ci("appPermissionScope").text())
+        return (record.ci("appPermissionScopePkList") as JsonArray).map { (it as JsonObject).let { k -> k.ci("id").text() to k.ci("appPermissionScopePkType").text() } }
+    }
+
+    @Test
+    fun aPropertyManagersScopeIsSetToACommunityAndOneOfItsBuildings() {
+        added += Backend.store.add(WORKBENCH, JsonObject().apply {
+            addProperty("appId", AppId.PROPERTY_MANAGEMENT_PERSONNEL.appId); addProperty("name", "Property"); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
+        })
+        val willow = Backend.store.add("deviceservice/community", JsonObject().apply { addProperty("communityName", "Willow Court") }).also { added += it }
+        added += Backend.store.add("deviceservice/community", JsonObject().apply { addProperty("communityName", "Aspen Yard") })
+        val block = listOf("Block 1", "Block 2").map { num ->
+            Backend.store.add("deviceservice/housenum", JsonObject().apply { addProperty("num", num); add("communityId", willow.ci("id")) }).also { added += it }
+        }.last()
+
+        val (screen, scope) = scopeOf("Property", 93, PropertyManageScopeActivity::class.java)
+        scope.b.communityScopeRow.performClick()
+        val communities = follow(scope, ChooseManageCommunityActivity::class.java)
+        tapRow(communities.b.baseRecyclerView, "Willow Court")
+        val buildings = follow(communities, ChooseManageBuildingActivity::class.java)
+        tapRow(buildings.b.baseRecyclerView, "Block 2")
+        done(communities, buildings)
+        done(scope, communities)
+        shadowOf(screen).receiveResult(scope.intent, shadowOf(scope).resultCode, shadowOf(scope).resultIntent)
+
+        assertEquals(listOf(willow.ci("id").text() to "101", block.ci("id").text() to "105"), savedScope(screen, 93))
+    }
+
+    @Test
+    fun anInternalLineManagersScopeIsSetToOneLine() {
+        val reception = Backend.store.add("im/internalline", JsonObject().apply {
+            addProperty("name", "Reception")
+            add("members", JsonArray().apply { add(JsonObject().apply { addProperty("userId", 7); addProperty("shortNumb", "861") }) })
+        }).also { added += it }
+        added += Backend.store.add("im/internalline", JsonObject().apply {
+            addProperty("name", "Loading bay")
+            add("members", JsonArray().apply { add(JsonObject().apply { addProperty("userId", 7); addProperty("shortNumb", "871") }) })
+        })
+
+        val (screen, scope) = scopeOf("Internal line", 94, InternalLineManageScopeActivity::class.java)
+        scope.b.specifiedScopeRow.performClick()
+        val chooser = follow(scope, ChooseInternalLineActivity::class.java)
+        tapRow(chooser.b.baseRecyclerView, "Reception")
+        done(scope, chooser)
+        shadowOf(screen).receiveResult(scope.intent, shadowOf(scope).resultCode, shadowOf(scope).resultIntent)
+
+        assertEquals(listOf(reception.ci("id").text() to "301"), savedScope(screen, 94))
     }
 }

@@ -5,5 +5,5 @@ import java.io.Serializable
 /** A picked manage scope: the chosen communities and the chosen buildings. */
 class PickManageEntity : Serializable {
     var communityList: ArrayList<CommunityEntity> = arrayListOf()
-    var buildingList: ArrayList<StructEntity> = arrayListOf()
+    var buildingList: ArrayList<HouseNumEntity> = arrayListOf()
 }
