@@ -111,8 +111,10 @@ class GroupUtils private constructor() {
     }
 
     /**
-     * Checks that the group still exists with this user in it: resultCode 0 and success with the
-     * group name, 2 when the group is gone (dismissed or this user removed), 1 on a failed request.
+     * Checks that the group still exists with this user in it, as the finished location share asks
+     * before sharing again: success with a message to show only when the group's state stops it;
+     * resultCode 0 and no success for a group this user is still in, 2 when the group is gone
+     * (dismissed or this user removed), 1 on a failed request.
      */
     fun checkGroupState(context: Context, groupId: Long, onResponse: (Boolean, String, Int) -> Unit) {
         GroupApi.getGroupDetail(App.instance.getUserInfo.key, groupId)
@@ -122,7 +124,7 @@ class GroupUtils private constructor() {
                 if (table == null || table.imGroupUsers.none { it.userId == me }) {
                     onResponse(false, context.getString(R.string.group_has_disbanded), 2)
                 } else {
-                    onResponse(true, table.name ?: "", 0)
+                    onResponse(false, "", 0)
                 }
             }, { onResponse(false, it, 1) })
     }

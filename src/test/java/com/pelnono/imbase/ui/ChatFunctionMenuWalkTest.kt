@@ -328,12 +328,21 @@ class ChatFunctionMenuWalkTest {
         tapText(screen.toolbar!!.b!!.g!!, screen.getString(R.string.iconfont_home_page))
         assertEquals(setOf(me.first, ann.first), until { screen.adapter.list.map { it.id }.toSet().takeIf { it.size == 2 } })
 
-        // Ann ends the share: the map closes, and the bubble opens the ended share
+        // Ann's next position is no new bubble; Ann ends the share: the map closes, and the bubble opens the ended share
+        annShares(1, false)
         annShares(4, false)
         until { screen.isFinishing.takeIf { it } }
         shadowOf(chat).receiveResult(map, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         val ended = tapBubble(MapShareFinishActivity::class.java)
         assertEquals(room, ended.getLongExtra("chatId", 0))
+
+        // its button shares again: Ann's phone gets the new share's start, whose map opens in place of the finish screen
+        val finish = Robolectric.buildActivity(MapShareFinishActivity::class.java, ended).setup().get()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600))
+        finish.b.llBottomBtn.performClick()
+        ChatWalk.received(member!!) { f, body -> f.fromId == me.first && (body["mt"] as? Number)?.toInt() == 12 && Gson().fromJson(body["rk"] as String, MapShare::class.java).isCreate }
+        until { generateSequence { shadowOf(chat).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == MapShareLocationActivity::class.java.name } }
+        assertTrue(until { finish.isFinishing.takeIf { it } })
     }
 
     private fun same(a: String?, b: Long) = a?.toDoubleOrNull() == b.toDouble()
