@@ -2,7 +2,8 @@
 // in stubs/server: what an owner asks about is the caller's own. The caller's houses are the
 // resident records naming it (its user id or its number); its door passwords and codes are the
 // records of the password family naming it, one per house, a change giving the house a new
-// password; its registration, asked for with no id, is the latest it sent.
+// password; its registration, asked for with no id, is the latest it sent. A community's buildings
+// are its house numbers of the top level (no parentId).
 package server
 
 import com.google.gson.JsonArray
@@ -20,6 +21,9 @@ object Community {
     fun answer(store: Store, t: String, params: JsonObject, me: JsonObject?): JsonElement? {
         if (me == null) return null
         return when {
+            t.endsWith("housenum/building/list") -> JsonArray().apply {
+                store.list("deviceservice/housenum").filter { same(it.ci("communityId").text(), params.ci("communityId").text()) && it.ci("parentId").text().isNullOrEmpty() }.forEach { add(it) }
+            }
             t.endsWith("housenum/ownerhousenum/list") -> mine(store, RESIDENTS, me)
             t.endsWith("ownercontroller/passwordcode/list") -> mine(store, PASSWORDS, me)
             t.endsWith("ownercontroller/registerinfo/get") && params.ci("id").text().isNullOrEmpty() ->

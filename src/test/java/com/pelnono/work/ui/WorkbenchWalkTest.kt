@@ -293,12 +293,15 @@ class WorkbenchWalkTest {
         val block = listOf("Block 1", "Block 2").map { num ->
             Backend.store.add("deviceservice/housenum", JsonObject().apply { addProperty("num", num); add("communityId", willow.ci("id")) }).also { added += it }
         }.last()
+        // a room of Block 2: a house number below the buildings
+        added += Backend.store.add("deviceservice/housenum", JsonObject().apply { addProperty("num", "Room 201"); add("communityId", willow.ci("id")); add("parentId", block.ci("id")) })
 
         val (screen, scope) = scopeOf("Property", 93, PropertyManageScopeActivity::class.java)
         scope.b.communityScopeRow.performClick()
         val communities = follow(scope, ChooseManageCommunityActivity::class.java)
         tapRow(communities.b.baseRecyclerView, "Willow Court")
         val buildings = follow(communities, ChooseManageBuildingActivity::class.java)
+        assertEquals(listOf("Block 1", "Block 2"), ChatWalk.until { buildings.adapter.list.map { it.num }.takeIf { it.isNotEmpty() } })
         tapRow(buildings.b.baseRecyclerView, "Block 2")
         done(communities, buildings)
         done(scope, communities)
