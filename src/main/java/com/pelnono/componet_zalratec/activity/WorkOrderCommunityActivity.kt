@@ -5,11 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.base.extensions.init
+import com.pelnono.base.view.EmptyView
 import com.pelnono.componet_zalratec.R
 import com.pelnono.zalratec.property.viewmodel.PropertyViewModel
 
 /**
- * 小区工单 (work orders of the communities); the title comes from the caller.
+ * 小区工单 (work orders of the communities): the enterprise's work orders as the server lists them;
+ * the title comes from the caller.
  */
 class WorkOrderCommunityActivity : Hilt_WorkOrderCommunityActivity<LayoutRecyclerviewBinding, PropertyViewModel>() {
     lateinit var adapter: WorkOrderCommunityAdapter
@@ -28,5 +31,15 @@ class WorkOrderCommunityActivity : Hilt_WorkOrderCommunityActivity<LayoutRecycle
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         intent.getStringExtra("title")?.let { setHeadTitle(it) }
+        b.baseRecyclerView.init(adapter)
+        viewModel.workOrderListResult().observe(this) {
+            adapter.setData(it, false)
+            b.emptyView.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+        }
+    }
+
+    override fun getData() {
+        super.getData()
+        viewModel.loadWorkOrders()
     }
 }

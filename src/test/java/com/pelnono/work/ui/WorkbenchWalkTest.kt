@@ -25,6 +25,7 @@ import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.model.BottomMenuEntity
+import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity
 import com.pelnono.imbase.internal_line.ui.InternalLineListActivity
 import com.pelnono.imdb.model.MUTI_TYPE
 import com.pelnono.template.ui.CommonDetailActivity
@@ -61,7 +62,7 @@ import start.HomeTabs
 import start.StartHomeTest
 import java.time.Duration
 
-/** The workbench tab, walked from the home: its apps from the server, their entries, adding an app from the market and removing one. */
+/** The workbench tab, walked from the home: its apps from the server, their entries, adding an app from the market and removing one, the work orders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class WorkbenchWalkTest {
@@ -71,6 +72,7 @@ class WorkbenchWalkTest {
 
         const val MARKET = "commonservice/minimarket"
         const val WORKBENCH = "$MARKET/app"
+        const val ORDERS = "deviceservice/workorder"
     }
 
     @Before
@@ -329,5 +331,23 @@ class WorkbenchWalkTest {
         shadowOf(screen).receiveResult(scope.intent, shadowOf(scope).resultCode, shadowOf(scope).resultIntent)
 
         assertEquals(listOf(reception.ci("id").text() to "301"), savedScope(screen, 94))
+    }
+
+    @Test
+    fun theWorkOrderAppListsTheCommunitiesWorkOrders() {
+        added += Backend.store.add(WORKBENCH, JsonObject().apply {
+            addProperty("appId", AppId.ENTERPRISE_WORK_ORDER.key); addProperty("name", "Repairs desk"); addProperty("appTypeId", 2); addProperty("appTypeName", "Property")
+        })
+        val titles = listOf("Lift stuck at block 4", "Gate 9 lamp out")
+        for (title in titles) added += Backend.store.add(ORDERS, JsonObject().apply { addProperty("title", title); addProperty("communityName", "Elm Court") })
+        val (home, bench) = workbench()
+        settle { "Repairs desk" in apps(bench) }
+        row(bench, "Repairs desk").findViewById<View>(R.id.rl_item_flex_container).performClick()
+        settle { shadowOf(home).peekNextStartedActivity() != null }
+
+        val orders = Robolectric.buildActivity(WorkOrderCommunityActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle { orders.adapter.list.count { it.title in titles } == 2 }
+        assertEquals(titles, orders.adapter.list.map { it.title }.filter { it in titles })
+        assertEquals("Repairs desk", orders.title.toString())
     }
 }

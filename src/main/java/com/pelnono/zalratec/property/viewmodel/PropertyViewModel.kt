@@ -9,11 +9,13 @@ import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
+import com.pelnono.componet_zalratec.model.entity.WorkOrderEntity
+import zalratec.remote.CommunityRemoteService
 
 /**
  * 物业: house numbers of a community level by level (top level by community, lower levels by
- * parent), deleting one, and auditing a community application. Results go to the LiveData; a
- * failure shows a toast.
+ * parent), deleting one, auditing a community application, and the communities' work orders.
+ * Results go to the LiveData; a failure shows a toast.
  */
 class PropertyViewModel : BaseViewModel() {
 
@@ -21,6 +23,7 @@ class PropertyViewModel : BaseViewModel() {
     private val addHouseNum = MutableLiveData<HouseNumEntity>()
     private val deleteHouseNum = MutableLiveData<Boolean>()
     private val updateHouseNum = MutableLiveData<String>()
+    private val workOrderList = MutableLiveData<ArrayList<WorkOrderEntity>>()
 
     /** The status an application was audited with (1 agreed, 2 refused). */
     val applyStatus = MutableLiveData<Int>()
@@ -35,6 +38,8 @@ class PropertyViewModel : BaseViewModel() {
 
     fun updateHouseNumResult() = updateHouseNum
 
+    fun workOrderListResult() = workOrderList
+
     fun loadCommunityHouseNums(communityId: String?) {
         PropertyApi.getTopHouseNumList(communityId, headers())
             .subscribeBy({ houseNumList.value = it }, { ToastUtils.error(it) })
@@ -48,6 +53,12 @@ class PropertyViewModel : BaseViewModel() {
     fun deleteHouseNum(context: Context, houseNumId: String?) {
         PropertyApi.deleteHouseNum(houseNumId, headers())
             .subscribeBy({ deleteHouseNum.value = it }, { ToastUtils.error(it) }, isShowLoading = true)
+    }
+
+    /** The work orders of the enterprise's communities. */
+    fun loadWorkOrders() {
+        CommunityRemoteService.listWorkOrders(mapOf<String, Any>().getBody(), headers())
+            .subscribeBy({ workOrderList.value = it ?: ArrayList() }, { ToastUtils.error(it) })
     }
 
     fun auditApply(applyId: Any?, status: Int) {
