@@ -4,21 +4,27 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Typeface
 import android.os.Looper
 import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chinalwb.are.AREditText
 import com.chinalwb.are.spans.AreUrlSpan
+import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.utils.Permission
 import com.pelnono.basemoments.ui.DetailActivity
+import com.pelnono.basemoments.ui.EditLabelsActivity
+import com.pelnono.basemoments.ui.EditRichTextActivity
 import com.pelnono.basemoments.ui.PublishActivity
 import com.pelnono.basemoments.ui.UserPageActivity
 import com.pelnono.basemoments.widget.CommentboardView
@@ -38,6 +44,8 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.Backend
 import server.ci
 import server.text
@@ -210,5 +219,65 @@ class MomentsWalkTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         val detail = routedDetail()
         until { detail.findViewById<TextView>(R.id.tv_detail_text).text.toString().takeIf { it == "Sunset at the pier" } }
+    }
+
+    @Test
+    fun aMomentIsPublishedWithLabelsAndRichTextAndNotWithNothing() {
+        val page = myPage()
+        tap(page.findViewById(R.id.tv_user_publish))
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(PublishActivity::class.java.name, started.component?.className)
+        val publishing = Robolectric.buildActivity(PublishActivity::class.java, started).setup()
+        val publish = publishing.get()
+        // nothing written or picked: refused
+        tap(publish.findViewById(R.id.tv_publish_send))
+        assertEquals(publish.getString(R.string.moments_publish_empty), ShadowToast.getTextOfLatestToast())
+        assertFalse(publish.isFinishing)
+
+        fun menuRow(name: Int) {
+            tap(publish.findViewById(R.id.tv_publish_add))
+            tap(rowShowing(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.rlv_calendar_menu), publish.getString(name)))
+        }
+        // two labels, a third taken off again
+        menuRow(R.string.publish_menu_label)
+        val labels = follow(EditLabelsActivity::class.java, shadowOf(publish).nextStartedActivity)
+        for (label in listOf("Kayak", "Harbour", "Rain")) {
+            labels.findViewById<EditText>(R.id.et_label).setText(label)
+            tap(labels.findViewById(R.id.tv_label_add))
+        }
+        tap(labels.findViewById<FlexboxLayout>(R.id.fl_labels).getChildAt(2))
+        tap(labels.findViewById(R.id.tv_labels_done))
+        assertTrue(labels.isFinishing)
+        publishing.pause().resume()
+        fun labelsOf(shown: FlexboxLayout) = (0 until shown.childCount).map { shown.getChildAt(it).findViewById<TextView>(R.id.label_board_tx).text.toString() }
+        assertEquals(listOf("Kayak", "Harbour"), labelsOf(publish.findViewById(R.id.fl_publish_labels)))
+
+        // a rich-text block with bold words
+        menuRow(R.string.publish_menu_text)
+        val asked = shadowOf(publish).nextStartedActivityForResult
+        val rich = follow(EditRichTextActivity::class.java, asked.intent)
+        val editor = rich.findViewById<AREditText>(R.id.are_rich_text)
+        editor.setText("Paddled out at dawn")
+        editor.setSelection(0, 7)
+        tap(rich.findViewById(R.id.tv_rich_bold))
+        tap(rich.findViewById(R.id.tv_rich_done))
+        assertEquals(Activity.RESULT_OK, shadowOf(rich).resultCode)
+        shadowOf(publish).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(rich).resultIntent)
+        tap(publish.findViewById(R.id.tv_publish_send))
+        until { publish.isFinishing.takeIf { it } }
+
+        until { page.adapter.list.takeIf { it.firstOrNull()?.contents?.firstOrNull()?.text?.contains("Paddled") == true } }
+        val moment = page.adapter.list[0]
+        val held = Backend.store.list("ativityservice/dynamic").single { it.ci("dynamicNo").text() == moment.dynamicNo }
+        assertEquals(listOf("Kayak", "Harbour"), (held.ci("labels") as JsonArray).map { it.asString })
+        assertTrue(((held.ci("contents") as JsonArray)[0] as JsonObject).ci("text").text()!!.contains("<b>Paddled</b> out at dawn"))
+
+        // its detail: the bold words and the labels
+        tap(laidOut(page.findViewById<RecyclerView>(R.id.rv_user_moments)).findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = routedDetail()
+        val text = until { detail.findViewById<TextView>(R.id.tv_detail_text).text.takeIf { it.toString() == "Paddled out at dawn" } } as Spanned
+        assertEquals(listOf("Paddled"), text.getSpans(0, text.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }
+            .map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+        assertEquals(listOf("Kayak", "Harbour"), labelsOf(detail.findViewById(R.id.fl_detail_labels)))
     }
 }

@@ -4,11 +4,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.moments2.MomentsApi
+import com.google.android.flexbox.FlexboxLayout
 import com.pelnono.base.App
 import com.pelnono.base.extensions.getBody
+import com.pelnono.base.extensions.insertViews
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.listener.CommonCallBack
 import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.basemoments.R
 import com.pelnono.basemoments.adapter.showText
@@ -19,7 +22,7 @@ import com.pelnono.basemoments.widget.MomentSharePopup
 import com.pelnono.basemoments.widget.YHGallery
 
 /**
- * A moment's detail ("/app/MomentsDetailActivity", by its dynamicNo): its text, pictures and
+ * A moment's detail ("/app/MomentsDetailActivity", by its dynamicNo): its text, labels, pictures and
  * comments. Commenting (the comment board), liking and sharing (the share card) are saved on the
  * server.
  */
@@ -43,6 +46,7 @@ class DetailActivity : Hilt_DetailActivity() {
             // the screens of this moment share it
             contentModel.clone(loaded)
             loaded.showText(findViewById(R.id.tv_detail_text))
+            findViewById<FlexboxLayout>(R.id.fl_detail_labels).insertViews(ArrayList(loaded.labels.orEmpty().map { LabelModel(it) }))
             findViewById<YHGallery>(R.id.gallery_detail).files = ArrayList(loaded.remark?.getCoverFiles() ?: emptyList())
         }, { ToastUtils.error(it) })
         MomentsApi.searchDiscuss(mapOf("dynamicNo" to dynamicNo, "page" to 1, "limit" to 100).getBody(), headers)

@@ -7,8 +7,11 @@ import android.text.Html
 import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
+import com.google.android.flexbox.FlexboxLayout
 import com.pelnono.base.StoragePaths
 import com.pelnono.base.common.AppManager
+import com.pelnono.base.extensions.insertViews
+import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.base.utils.ToastUtils
@@ -27,8 +30,9 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.ui.AlbumPickerActivity
 
 /**
- * Publishing a moment: its text and the pictures picked through the publish menu's album. The
- * pictures are uploaded first, then the moment (the shared content model) is published.
+ * Publishing a moment: its text (plain, or rich text written in EditRichTextActivity), its labels
+ * (EditLabelsActivity) and the pictures picked through the publish menu's album. The pictures are
+ * uploaded first, then the moment (the shared content model) is published.
  */
 class PublishActivity : Hilt_PublishActivity() {
     lateinit var contentModel: ContentModel
@@ -49,9 +53,20 @@ class PublishActivity : Hilt_PublishActivity() {
     override fun bindEventListener() {
         findViewById<View>(R.id.tv_publish_add).setOnClickListener { PublishMenuPopWindow(this, contentModel).buildMenu().showAtBottom(it) }
         findViewById<View>(R.id.tv_publish_send).setOnClickListener {
+            // a moment with neither text nor pictures is not sent
+            if (findViewById<EditText>(R.id.et_publish_text).text.isBlank() && pictures.isEmpty()) {
+                ToastUtils.error(R.string.moments_publish_empty)
+                return@setOnClickListener
+            }
             showDialog()
             upload(0, ArrayList())
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // the labels chosen (EditLabelsActivity) are on the shared content model
+        findViewById<FlexboxLayout>(R.id.fl_publish_labels).insertViews(ArrayList(contentModel.labels.orEmpty().map { LabelModel(it) }))
     }
 
     override fun getData() {
@@ -119,6 +134,12 @@ class PublishActivity : Hilt_PublishActivity() {
                 }
             }
             findViewById<YHGallery>(R.id.gallery_publish).files = ArrayList(pictures)
+        }
+        // the rich text's answer: the block written goes into the text at its cursor
+        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
+            val text = findViewById<EditText>(R.id.et_publish_text)
+            text.text.replace(text.selectionStart.coerceAtLeast(0), text.selectionEnd.coerceAtLeast(0),
+                Html.fromHtml(data?.getStringExtra("data") ?: "", Html.FROM_HTML_MODE_COMPACT).trim())
         }
     }
 }

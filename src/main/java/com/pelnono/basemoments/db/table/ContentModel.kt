@@ -13,6 +13,9 @@ class ContentModel {
 
     var remark: Remark? = null
 
+    /** The labels the moment is tagged with. */
+    var labels: List<String>? = null
+
     /** Who posted the moment. */
     var userId: Long = 0
 
@@ -28,6 +31,7 @@ class ContentModel {
         dynamicNo = other.dynamicNo
         title = other.title
         remark = other.remark
+        labels = other.labels
     }
 
     /** What the moment is posted to: plateType 1 and 2 take pictures and videos, 0 a place. */
