@@ -115,6 +115,8 @@ object Backend {
         if (t.startsWith("favorites-ep/")) Drive.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
         // an owner's houses, door passwords and registration (Community.kt)
         if (t.startsWith("deviceservice/")) Community.answer(store, t, params, me)?.let { return answer(ex, e, it) }
+        // the account's devices and change of number (Account.kt)
+        Account.answer(store, t, params, me, ::issued)?.let { return if (it.isJsonNull) refuse(ex, e, "refused") else answer(ex, e, it) }
 
         if (enterprises(ex, e, t, params, me)) return
 
@@ -190,7 +192,7 @@ object Backend {
             // "My other accounts" signs into them with the keys kept on the phone
             t.endsWith("login/loginout") -> return answer(ex, e, JsonPrimitive(true))
             "/login/" in "/$t" -> {
-                val user = if (issued(params)) signIn(params.ci("account").text()!!)
+                val user = if (issued(params)) signIn(params.ci("account").text()!!).also { Account.signedIn(store, it, params) }
                 else params.entrySet().firstNotNullOfOrNull { (_, v) -> v.text()?.let { tokens[it.replace("Bearer ", "")] } }
                     ?.let { store.find("account", listOf(it.toString())) }
                 if (user != null) ex.responseHeaders.add("Set-Cookie", "session=${user.ci("key").text()}; Path=/; Max-Age=86400")

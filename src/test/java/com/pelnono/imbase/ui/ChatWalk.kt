@@ -44,15 +44,15 @@ object ChatWalk {
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 
-    /** An account signed in with the stand-in by the SMS code it issued: its user id and token. */
-    fun account(phone: String): Pair<Long, String> {
+    /** An account signed in with the stand-in by the SMS code it issued (from the phone named [device], if any): its user id and token. */
+    fun account(phone: String, device: String? = null): Pair<Long, String> {
         fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
             outputStream.use { it.write(body.toByteArray()) }
             JsonParser.parseString(inputStream.reader().readText()).asJsonObject
         }
         post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
-        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"}""").ci("data")!!.asJsonObject
+        val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"${device?.let { ""","deviceInfo":{"title":"$it","osType":"Android"}""" } ?: ""}}""").ci("data")!!.asJsonObject
         return user.ci("userId")!!.asLong to user.ci("key").text()!!
     }
 
