@@ -115,8 +115,8 @@ object Backend {
         if (t.startsWith("favorites-ep/")) Drive.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
         // an owner's houses, door passwords and registration (Community.kt)
         if (t.startsWith("deviceservice/")) Community.answer(store, t, params, me)?.let { return answer(ex, e, it) }
-        // the account's devices and change of number (Account.kt)
-        Account.answer(store, t, params, me, ::issued)?.let { return if (it.isJsonNull) refuse(ex, e, "refused") else answer(ex, e, it) }
+        // the account's devices and change of number (Account.kt), the enterprise's departed staff (Departed.kt)
+        (Account.answer(store, t, params, me, ::issued) ?: Departed.answer(store, t, params, me))?.let { return if (it.isJsonNull) refuse(ex, e, "refused") else answer(ex, e, it) }
 
         if (enterprises(ex, e, t, params, me)) return
 
@@ -490,10 +490,11 @@ object Backend {
             t.endsWith("enterprise/listenterpriseidentities") && me != null -> answer(ex, e, identities(me))
             // a stored sign-in checked before switching to its enterprise: held while the stand-in knows its token
             t.endsWith("usertoken/verifytoken") -> if (me != null) answer(ex, e, JsonPrimitive(true)) else refuse(ex, e, "token not held")
-            // an identity leaves its enterprise (QuitEnterpriseByKey): its member record goes
+            // an identity leaves its enterprise (QuitEnterpriseByKey): its member record goes, kept as departed staff
             t.endsWith("enterprise/quitenterprisebykey") -> {
                 val gone = store.list(PERSONNEL).filter { same(it.ci("userId").text(), params.ci("userId").text()) }
                 store.remove(gone)
+                Departed.keep(store, gone)
                 answer(ex, e, JsonPrimitive(gone.isNotEmpty()))
             }
             // departments added (AddDepartments {param: [...]}): each kept as a department of its own
