@@ -18,6 +18,7 @@ import java.net.Socket
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.concurrent.thread
 
 class ChatSocket(private val store: Store) {
@@ -86,9 +87,13 @@ class ChatSocket(private val store: Store) {
         }
     }
 
+    /** The key of the last system message told: each one's is later, as the app keeps one message per key. */
+    private val told = AtomicLong()
+
     /** A system message (cmd 2, its msgpack map) from the server to [userId]: sent now, or kept till the user signs in. */
     fun tell(userId: Long, map: Map<String, Any>) {
-        val data = Frame(2, System.currentTimeMillis() shl 13, 0, listOf(userId), emptyList(), org.msgpack.MessagePack().write(map), 0).bytes()
+        val uk = told.updateAndGet { maxOf(it + (1L shl 13), System.currentTimeMillis() shl 13) }
+        val data = Frame(2, uk, 0, listOf(userId), emptyList(), org.msgpack.MessagePack().write(map), 0).bytes()
         val online = sessions.filter { it.userId == userId }
         if (online.isEmpty()) waiting.getOrPut(userId) { CopyOnWriteArrayList() } += data else online.forEach { it.send(data) }
     }

@@ -31,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.msgpack.MessagePack
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -86,8 +85,7 @@ class HomeSocketTest {
         // the row shows the last message after its sender's name
         val shown = until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).firstNotNullOfOrNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.endsWith(text) } } }
         // the list is reloaded as messages are stored: tapped until the row opens its chat
-        val opened = until { ChatWalk.rowShowing(list, shown).performClick(); shadowOf(home).nextStartedActivity }
-        return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
+        return ChatWalk.openChatRow { ChatWalk.rowShowing(list, shown) }
     }
 
     /** [text] typed and sent in [chat]: its stored row once the server acked it (sent, status 2). */

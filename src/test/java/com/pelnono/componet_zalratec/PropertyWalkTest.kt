@@ -204,10 +204,9 @@ class PropertyWalkTest {
     private fun conversation(home: WorkHomeTabActivity, from: Long, text: String): ChatActivity {
         val log = home.currentFragment() as ChatLogFragment
         until { log.adapter.snapshot().items.firstOrNull { it.chatId == from } }
-        val opened = until { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().forEach { list ->
-            ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.endsWith(text) == true }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list }.performClick() }
-        }; shadowOf(home).nextStartedActivity }
-        return Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get().also { idle() }
+        return ChatWalk.openChatRow { ChatWalk.viewsOf(ChatWalk.laidOut(log.requireView())).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+            ChatWalk.viewsOf(list).firstOrNull { (it as? TextView)?.text?.endsWith(text) == true }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list } }
+        } }.also { idle() }
     }
 
     /** [account] says [text] (a message of [type]) to user 7 from its own phone, which stays signed in while [walk] runs. */

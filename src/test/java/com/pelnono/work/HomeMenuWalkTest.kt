@@ -15,7 +15,6 @@ import com.pelnono.base.extensions.toJson
 import com.pelnono.basemoments.ui.UserPageActivity
 import com.pelnono.common.ui.CommonEditTextActivity
 import com.pelnono.imbase.ui.ChatWalk
-import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imbase.ui.activity.addressbook.UserCardRemarkNameActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.entity.GroupUser
@@ -168,8 +167,7 @@ class HomeMenuWalkTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
         // a group chat's title bar
         val rows = ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(chats.requireView())).filterIsInstance<RecyclerView>().firstOrNull { r -> ChatWalk.viewsOf(r).any { (it as? TextView)?.text == "Crew" } } }
-        val chat = ChatWalk.until { ChatWalk.rowShowing(rows, "Crew").performClick(); shadowOf(home).nextStartedActivity }
-        readable("group chat title bar", Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get().toolbar!!.b!!.g!!)
+        readable("group chat title bar", ChatWalk.openChatRow { ChatWalk.rowShowing(rows, "Crew") }.toolbar!!.b!!.g!!)
 
         chats.toolbar!!.b!!.e.performClick()
         val menu = next(MenuActivity::class.java)

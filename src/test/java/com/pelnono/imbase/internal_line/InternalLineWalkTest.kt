@@ -16,7 +16,6 @@ import com.pelnono.imbase.internal_line.ui.ShortNumbListActivity
 import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
 import com.pelnono.imbase.ui.ChatWalk
-import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.imdb.db.table.User
@@ -153,8 +152,7 @@ class InternalLineWalkTest {
         ChatWalk.onIo { ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { chatId = account; chatType = 2; name = "Switchboard"; content = "hi"; time = 5 }) }
         val home = AppStart.run().last() as WorkHomeTabActivity
         val log = ChatWalk.until { ChatWalk.viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
-        val opened = ChatWalk.until { ChatWalk.chatRow(log, account).performClick(); shadowOf(home).nextStartedActivity }
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
+        val chat = ChatWalk.openChatRow { ChatWalk.chatRow(log, account) }
 
         val bar = ChatWalk.until { chat.bottomToolBar!!.takeIf { it.bottomMenus.isNotEmpty() } }
         assertEquals(listOf(R.string.dial_numb), bar.bottomMenus.map { it.text })

@@ -114,10 +114,7 @@ class ChatFunctionMenuWalkTest {
         val root = home.currentFragment().requireView()
         val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
         // the list is reloaded as the chat socket's sign-in stores what it brings: the chat's row tapped until it opens the chat
-        val opened = until { ChatWalk.chatRow(list, chatId).performClick(); shadowOf(home).nextStartedActivity }
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
-        shadowOf(getMainLooper()).idle()
-        return chat
+        return ChatWalk.openChatRow { ChatWalk.chatRow(list, chatId) }
     }
 
     /** The input panel's function entry, then the menu's entry titled [title]. */

@@ -28,7 +28,6 @@ import com.pelnono.imbase.ui.ChatWalk.rowShowing
 import com.pelnono.imbase.ui.ChatWalk.until
 import com.pelnono.imbase.ui.ChatWalk.viewsOf
 import com.pelnono.imbase.ui.activity.ChatActivity
-import com.pelnono.imbase.ui.activity.ChatSettingNewActivity
 import com.pelnono.imbase.ui.activity.SearchChatLogActivity
 import com.pelnono.imbase.ui.activity.group.GroupAdminActivity
 import com.pelnono.imbase.ui.activity.group.GroupInfoForVerifyActivity
@@ -36,7 +35,6 @@ import com.pelnono.imbase.ui.activity.group.GroupInfoNewActivity
 import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
 import com.pelnono.imbase.ui.activity.group.GroupNameActivity
 import com.pelnono.imbase.ui.activity.select.SelectAddGroupAdminActivity
-import com.pelnono.imbase.ui.activity.select.SelectCreateGroupActivity
 import com.pelnono.imbase.widget.ChatVoiceView
 import com.pelnono.im.model.GetImOfflineMessageEndEvent
 import com.pelnono.imdb.db.ImDb
@@ -53,6 +51,7 @@ import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.model.entity.AddEnterpriseEntity
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.ui.activity.EnterpriseChatActivity
+import com.pelnono.work.ui.activity.EnterpriseChatSettingActivity
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.ui.activity.EnterpriseGroupContactActivity
 import com.pelnono.work.ui.activity.EnterpriseSelectStaffActivity
@@ -160,10 +159,10 @@ class ChatMediaWalkTest {
         home = AppStart.run().last() as WorkHomeTabActivity
         val list = until { viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>()
             .firstOrNull { (it.adapter?.itemCount ?: 0) > 0 && (it.id == View.NO_ID || it.resources.getResourceEntryName(it.id) != "toolbar_right_list") } }
-        ChatWalk.chatRow(list, ann).performClick()
+        val chat = ChatWalk.openChatRow { ChatWalk.chatRow(list, ann) }
         // a message is sent once the home's chat connection is signed in, as a user sees it online
         until { chatSignedIn.takeIf { it.count == 0L } }
-        return next(home, ChatActivity::class.java)
+        return chat
     }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
@@ -240,7 +239,7 @@ class ChatMediaWalkTest {
         chat.b.chatTabsKv.getChildAt(2).performClick()
         until { onIo { ImDb.instance().chatMsgDao().queryChatById(ann) }?.takeIf { it.message == "Lunch at noon?" } }
         titleBar(chat, R.string.iconfont_chat)
-        val settings = next(chat, ChatSettingNewActivity::class.java)
+        val settings = next(chat, EnterpriseChatSettingActivity::class.java)
         settings.b.chatSettingSearch.performClick()
         val search = next(settings, SearchChatLogActivity::class.java)
         val bar = search.findViewById<EditText>(R.id.edt_search_bar)
@@ -254,16 +253,19 @@ class ChatMediaWalkTest {
 
     @Test
     fun aGroupMadeWithTwoColleaguesHasItsMakerAsOwnerAnInputPanelAndTakesANewName() {
+        StartHomeTest.enterpriseSignIn(acme(me to "Me", ann to "Ann", bob to "Bob"))
         val chat = conversation()
         titleBar(chat, R.string.iconfont_chat)
-        val settings = next(chat, ChatSettingNewActivity::class.java)
-        settings.b.chetSettingGroup.performClick()
-        val select = next(settings, SelectCreateGroupActivity::class.java)
-        until { select.b.rlvSelectList.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
-        tap(select.b.rlvSelectList, "Bob")
-        select.bottomToolBar!!.btn.performClick()
+        // the work chat's settings: its group entry picks the enterprise's staff, the chat's user ticked
+        val settings = next(chat, EnterpriseChatSettingActivity::class.java)
+        tap(settings.bottomToolBar!!, settings.getString(com.pelnono.work.R.string.pop_menu_great_chat))
+        val picker = next(settings, EnterpriseSelectStaffActivity::class.java)
+        val staff = picker.findViewById<RecyclerView>(com.pelnono.work.R.id.baseRecyclerView)
+        val row = until { (staff.adapter as EnterpriseSelectBaseAdapter).getDatas().indexOfFirst { it.userId == bob }.takeIf { it >= 0 } }
+        laidOut(staff).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        picker.bottomToolBar!!.btnActionListener!!.invoke()
 
-        val group = next(select, ChatActivity::class.java)
+        val group = next(picker, EnterpriseChatActivity::class.java)
         assertEquals(View.VISIBLE, group.b.chatTabsKv.visibility)
         titleBar(group, R.string.iconfont_menu_more)
         tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, group.getString(R.string.chat_setting_title))

@@ -18,6 +18,7 @@ import com.pelnono.im.protocol.MsgPackUtil
 import com.pelnono.im.readFrame
 import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.ui.activity.ChatActivity
+import com.pelnono.work.ui.activity.EnterpriseChatActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.Backend
@@ -98,6 +99,13 @@ object ChatWalk {
     /** The home chat log's row of [chatId], once listed: other conversations (what the chat server kept for this user from another class) may list above it. */
     fun chatRow(list: RecyclerView, chatId: Long): View = until {
         (0 until laidOut(list).childCount).map(list::getChildAt).firstOrNull { (list.adapter as MsgLogAdapter).getData(list.getChildAdapterPosition(it))?.chatId == chatId }
+    }
+
+    /** The work chat screen a tap on [row] opens (the router starts it from the app's context), tapped until it opens. */
+    fun openChatRow(row: () -> View?): EnterpriseChatActivity {
+        val intent = until { row()?.performClick(); shadowOf(App.instance).nextStartedActivity }
+        check(intent.component!!.className == EnterpriseChatActivity::class.java.name) { "opened ${intent.component}" }
+        return Robolectric.buildActivity(EnterpriseChatActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The row of [list] (or the view with [id] around it) that shows [text]. */

@@ -75,13 +75,8 @@ class HomeChatWalkTest {
         val home = AppStart.run().last() as WorkHomeTabActivity
         val list = rows(home.currentFragment().requireView())
         assertEquals(1, list.adapter!!.itemCount)
-        list.getChildAt(0).performClick()
-
-        val chat = shadowOf(home).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-        assertEquals(12L, chat.getLongExtra("extra_user_id", 0))
-        val screen = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = ChatWalk.openChatRow { list.getChildAt(0) }
+        assertEquals(12L, screen.intent.getLongExtra("extra_user_id", 0))
         assertTrue(!screen.isFinishing)
     }
 

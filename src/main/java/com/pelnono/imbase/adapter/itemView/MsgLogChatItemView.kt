@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.leo.paging_ktx.PagingDataAdapterKtx
+import com.pelnono.base.AppRouter
 import com.pelnono.base.extensions.loadAvatar
 import com.pelnono.imbase.R
-import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.imdb.db.vo.MsgListVo
 
 /**
@@ -30,7 +30,7 @@ class MsgLogChatItemView {
         }
         val row: View = holder.d()
         row.setOnClickListener {
-            ChatActivity.startActivity(holder.c(), item.chatId, item.chatType, name, item.avatar, isBackHome)
+            AppRouter.openChatDetail(item.chatId, item.chatType, name ?: "", item.avatar, isBackHome)
         }
         row.setOnLongClickListener {
             actionClick(item, titleView)

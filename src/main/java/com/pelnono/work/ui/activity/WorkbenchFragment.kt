@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -931,29 +932,16 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
          * its url.
          */
         fun openMiniApp(context: Context, type: Int, url: String?) {
-            context.startActivity(
-                Intent(
-                    context,
-                    WorkbenchFragment::class.java
-                ).apply {
-                    this.putExtra("chatId", type)
-                    this.putExtra("chatType", url)
-                })
+            ContainerActivity.startContainerActivity(context, WorkbenchFragment::class.java.canonicalName, bundleOf("chatId" to type, "chatType" to url))
         }
 
 
         fun startActivity(context: Context) {
-            context.startActivity(
-                Intent(context, WorkbenchFragment::class.java)
-            )
+            ContainerActivity.startContainerActivity(context, WorkbenchFragment::class.java.canonicalName)
         }
 
         fun startActivity(context: Context, cardModel: NameCardModel?) {
-            context.startActivity(
-                Intent(context, WorkbenchFragment::class.java).apply {
-                    putExtra("extra_data_model", cardModel)
-                }
-            )
+            ContainerActivity.startContainerActivity(context, WorkbenchFragment::class.java.canonicalName, bundleOf("extra_data_model" to cardModel))
         }
     }
 }
