@@ -34,6 +34,8 @@ object SessionApi : MessageSessionGroupApiService {
     fun userSessionAdd(body: i0_2) = addSession(body, App.instance.getUserInfo.key).io_main()
     fun userSessionUpdate(body: i0_2) = updateSession(body, App.instance.getUserInfo.key).io_main()
     fun userSessionMove(sessionId: Long, configId: Long, type: Int) = moveSession(sessionId, configId, type, App.instance.getUserInfo.key).io_main()
+    fun userSessionList() = listSessions(App.instance.getUserInfo.key).io_main()
+    fun userSessionRemove(id: Long) = removeSession(id, App.instance.getUserInfo.key).io_main()
 
     @POST("contacts/UserSession/Move/{sessionId}/{sessionGroupType}/{configId}")
     override fun moveSession(

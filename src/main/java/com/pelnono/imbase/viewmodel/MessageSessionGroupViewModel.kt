@@ -47,7 +47,7 @@ class MessageSessionGroupViewModel : BaseViewModel() {
      * [3] gives rows (1, 5, type 1), (2, 5, type 1) and (3, 5, type 0). All rows are written in
      * one batch after the loop.
      */
-    private fun saveRelations(list: List<SessionConfig>, db: ImDb) {
+    internal fun saveRelations(list: List<SessionConfig>, db: ImDb) {
         val relations = arrayListOf<SessionChatIdRelation>()
         list.forEach {
             db.userSessionConfigRelationDao().deleteBySessionId(it.id)
@@ -85,6 +85,28 @@ class MessageSessionGroupViewModel : BaseViewModel() {
                         }
                     }
                 },MoveUsersErrorCallback))
+    }
+
+    /**
+     * The user's message groups as the server holds them: stored with their chats (those it no
+     * longer holds dropped), then handed to [onLoaded] on the main thread.
+     */
+    fun loadSessions(onLoaded: (List<SessionConfig>) -> Unit = {}) {
+        add(SessionApi.userSessionList()
+                .subscribeBy({ list ->
+                    MainThreadScopes.scope().launch(Dispatchers.IO) {
+                        val db = ImDb.instance()
+                        db.userSessionConfigDao().deleteOthers(list.map { it.id })
+                        db.userSessionConfigDao().saveOrInsertAll(list)
+                        saveRelations(list, db)
+                        launch(Dispatchers.Main) { onLoaded(list) }
+                    }
+                }, LoadSessionsErrorCallback))
+    }
+
+    fun removeSession(sessionId: Long) {
+        add(SessionApi.userSessionRemove(sessionId)
+                .subscribeBy(RemoveSessionCallback(sessionId), RemoveSessionErrorCallback))
     }
 
     fun addSession(sessionConfig: SessionConfig) {

@@ -34,16 +34,37 @@ internal object UpdateSessionErrorCallback : (String) -> Unit {
     override fun invoke(msg: String) = ToastUtils.error(msg)
 }
 
+internal object LoadSessionsErrorCallback : (String) -> Unit {
+    override fun invoke(msg: String) = ToastUtils.error(msg)
+}
+
+/** The server removed the message group [sessionId]: its row and its chats' relations go too. */
+internal class RemoveSessionCallback(private val sessionId: Long) : (Boolean) -> Unit {
+    override fun invoke(ok: Boolean) {
+        if (ok) thread {
+            ImDb.instance().userSessionConfigDao().deleteById(sessionId)
+            ImDb.instance().userSessionConfigRelationDao().deleteBySessionId(sessionId)
+        } else ToastUtils.error(R.string.operation_failed)
+    }
+}
+
+internal object RemoveSessionErrorCallback : (String) -> Unit {
+    override fun invoke(msg: String) = ToastUtils.error(msg)
+}
+
 /**
  * A chat moved into (or out of) the message group [sessionId]: the groups the server answers are
- * stored and the group's id is posted.
+ * stored with the chats in each, and the group's id is posted.
  */
 internal class MoveSessionCallback(
     private val sessionId: Long,
     private val viewModel: MessageSessionGroupViewModel
 ) : (List<SessionConfig>) -> Unit {
     override fun invoke(configs: List<SessionConfig>) {
-        thread { ImDb.instance().userSessionConfigDao().saveOrInsertAll(configs) }
+        thread {
+            ImDb.instance().userSessionConfigDao().saveOrInsertAll(configs)
+            viewModel.saveRelations(configs, ImDb.instance())
+        }
         viewModel.idLiveData.value = sessionId
     }
 }

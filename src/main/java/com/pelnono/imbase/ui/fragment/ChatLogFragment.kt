@@ -16,12 +16,10 @@ import com.pelnono.base.listener.OnItemCheckListener
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.model.HeadEntity
 import com.pelnono.base.widget.CommonActionPopWindow
-import com.pelnono.componet_zalratec.activity.CommunityListActivity
 import com.pelnono.imbase.R
 import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.adapter.itemView.MsgLogToolItemView
-import com.pelnono.imbase.ui.activity.AddCommunityActivity
-import com.pelnono.imbase.utils.MMKVHelp
+import com.pelnono.imbase.ui.activity.messagegroup.MessageGroupListActivity
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.vo.MsgListVo
 import com.pelnono.user.ui.MenuActivity
@@ -134,12 +132,9 @@ open class ChatLogFragment : Hilt_ChatLogFragment(), OnItemCheckListener<MsgList
         }.showAtBottom(anchor)
     }
 
-    /** A tap on a top-right menu entry, by its label: the community entry opens the communities. */
+    /** A tap on a top-right menu entry, by its label: the message group entry opens the user's message groups. */
     open fun rightTopItemClickAction(menuText: String) {
-        if (menuText == getString(R.string.message_group)) {
-            if (MMKVHelp.getNoticeResult().isOpenCommunityAuth) CommunityListActivity.startActivity(requireActivity())
-            else AddCommunityActivity.startActivity(requireActivity())
-        }
+        if (menuText == getString(R.string.message_group)) MessageGroupListActivity.startActivity(requireActivity())
     }
 
     /** A tap on an action of a workbench item in the list. */

@@ -26,6 +26,11 @@ class SessionConfigDao(private val db: RoomDatabase) {
 
     fun saveOrInsertAll(sessions: List<SessionConfig>) = rows.saveAll(sessions)
 
+    fun deleteById(id: Long) = rows.delete("id = ?", id)
+
+    /** Every stored message group whose id is not among [ids]: those the server no longer holds. */
+    fun deleteOthers(ids: List<Long>) = rows.list().filter { it.id !in ids }.forEach { deleteById(it.id) }
+
     /** The message groups of a type in id order, [limit] from row [offset]. */
     fun querySessionsByType(type: Int, limit: Int, offset: Int): List<SessionConfig> =
         rows.list("type = ? ORDER BY id LIMIT ? OFFSET ?", type, limit, offset)

@@ -1,11 +1,64 @@
 package com.pelnono.imbase.ui.activity.messagegroup
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.room.InvalidationTracker
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
+import com.pelnono.base.viewmodel.ViewModelDelegate
 import com.pelnono.imbase.R
+import com.pelnono.imbase.adapter.MsgLogAdapter
+import com.pelnono.imbase.viewmodel.MessageSessionGroupViewModel
+import com.pelnono.imdb.db.ImDb
+import com.pelnono.imdb.db.vo.MsgListVo
 
 /**
- * Holds the members the Hilt component injects; the screen shows the common list layout.
+ * The chats moved into one message group (its id and name in the intent), as the chat log shows
+ * them: a tap opens the chat, a long press its menu.
  */
-class UserSessionListActivity : Hilt_UserSessionListActivity<LayoutRecyclerviewBinding, Any>() {
+class UserSessionListActivity : Hilt_UserSessionListActivity<LayoutRecyclerviewBinding, MsgListVo>() {
+
+    private val viewModel by ViewModelDelegate(MessageSessionGroupViewModel::class.java)
+
+    private var sessionId = 0L
+
+    companion object {
+        private const val SESSION_ID = "sessionId"
+        private const val SESSION_NAME = "sessionName"
+
+        fun startActivity(context: Context, sessionId: Long, name: String?) {
+            context.startActivity(Intent(context, UserSessionListActivity::class.java)
+                .putExtra(SESSION_ID, sessionId).putExtra(SESSION_NAME, name))
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.layout_recyclerview
+
+    override fun getIntentData() {
+        sessionId = intent.getLongExtra(SESSION_ID, 0L)
+    }
+
+    override fun initAdapter() {
+        adapter = MsgLogAdapter().apply { isBackHome = false }
+        recyclerView?.adapter = adapter
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        setHeadTitle(intent.getStringExtra(SESSION_NAME))
+        viewModel.getSessionMsgPages(sessionId).observe(this) { adapter.submitData(lifecycle, it) }
+        ImDb.instance().invalidationTracker.addObserver(chatsChanged)
+    }
+
+    /** A chat moved in or out, or its session row changed: the list is reloaded. */
+    private val chatsChanged = object : InvalidationTracker.Observer(arrayOf("msgList", "sessionChatIdRelation")) {
+        override fun onInvalidated(tables: Set<String>) {
+            runOnUiThread { adapter.refresh() }
+        }
+    }
+
+    override fun onDestroy() {
+        ImDb.instance().invalidationTracker.removeObserver(chatsChanged)
+        super.onDestroy()
+    }
 }

@@ -1,0 +1,30 @@
+package com.pelnono.imbase.ui.activity.messagegroup
+
+import android.app.Activity
+import android.widget.TextView
+import cn.leo.paging_ktx.PagingDataAdapterKtx
+import com.pelnono.imbase.R
+import com.pelnono.imbase.helper.popMenu.MessagePopMenu
+import com.pelnono.imdb.db.table.SessionConfig
+
+/** The user's message groups, one row each: its name; a long press opens the group's menu. */
+class MessageGroupAdapter : PagingDataAdapterKtx<SessionConfig>(PagingDataAdapterKtx.b({ old, new ->
+    old.id == new.id
+}, { old, new ->
+    old.name == new.name && old.top == new.top && old.disturb == new.disturb
+})) {
+
+    override fun getItemLayout(position: Int): Int = R.layout.item_flex_layout
+
+    override fun bindData(holder: PagingDataAdapterKtx.b_2, item: SessionConfig?, payloads: List<Any>) {
+        if (item == null) return
+        holder.o(R.id.item_action)
+        holder.o(R.id.item_sub_title)
+        holder.o(R.id.item_flex_layout)
+        holder.n(R.id.item_title, item.name)
+        holder.d().setOnLongClickListener {
+            MessagePopMenu(item).showPopMenu(holder.c() as Activity, item.name ?: "")
+            true
+        }
+    }
+}
