@@ -120,6 +120,9 @@ object Backend {
         // the account's devices and change of number (Account.kt), the enterprise's departed staff (Departed.kt)
         (Account.answer(store, t, params, me, ::issued) ?: Departed.answer(store, t, params, me))?.let { return if (it.isJsonNull) refuse(ex, e, "refused") else answer(ex, e, it) }
 
+        // the device status list and a charge pile by its code (Devices.kt)
+        if (t.startsWith("device/")) Devices.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
+
         if (enterprises(ex, e, t, params, me)) return
 
         // sign-in and the chat server's address

@@ -113,6 +113,12 @@ class DeviceAppsWalkTest {
         val piles = open("Charging", ChargePileListActivity::class.java)
         assertEquals(listOf("Garage pile", "Yard pile"), until { texts(piles.b.baseRecyclerView).takeIf { it.size == 2 } })
         assertTrue(texts(piles.window.decorView).contains("Charging"))
+
+        tap(piles.b.baseRecyclerView, "Yard pile")
+        val started = shadowOf(piles).nextStartedActivity
+        val detail = Robolectric.buildActivity(ChargePileDetailActivity::class.java, started).setup().get()
+        assertEquals(listOf("Port 1", "Free", "Port 2", "Charging"), until { texts(detail.b.baseRecyclerView).takeIf { it.isNotEmpty() } })
+        assertTrue(texts(detail.window.decorView).contains("Yard pile"))
     }
 
     @Test
@@ -120,6 +126,25 @@ class DeviceAppsWalkTest {
         val piles = open("Charging", ChargePileListActivity::class.java)
         until { piles.b.emptyView.state.takeIf { it == EmptyView.Status.NO_DATA } }
         assertEquals(View.VISIBLE, piles.b.emptyView.visibility)
+    }
+
+    @Test
+    fun theDeviceStatusListsEachGroupWithItsDevicesAndATappedGroupOnlyItsOwn() {
+        val groups = listOf("Hall", "Shed").associateWith { name ->
+            Backend.store.add("device/device/group", JsonObject().apply { addProperty("name", name); addProperty("belongPk", "7") }).ci("id").text()
+        }
+        listOf(Triple("Hall gate", "Hall", true), Triple("Shed sprinkler", "Shed", false)).forEach { (name, group, active) ->
+            Backend.store.add("device/device", JsonObject().apply {
+                addProperty("name", name); addProperty("typeParentValue", 12); addProperty("active", active); addProperty("groupId", groups[group])
+            })
+        }
+        val status = open("Device state", DeviceStatusListActivity::class.java)
+        val list = status.b.baseRecyclerView
+        assertEquals(listOf("Hall", "Shed", "Hall gate", "Shed sprinkler", status.getString(R.string.device_exception_text)),
+            until { texts(list).takeIf { "Shed sprinkler" in it } })
+
+        tap(list, "Hall")
+        assertEquals(listOf("Hall", "Shed", "Hall gate"), until { texts(list).takeIf { "Shed sprinkler" !in it } })
     }
 
     @Test
