@@ -299,8 +299,9 @@ class ChatFunctionMenuWalkTest {
             group(room, 0, me.first, ann.first)
             Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(onIo { ImDb.instance().groupDao().getGroupById(room) })).asJsonObject)
         }
-        /** Ann's phone sends her share as MapUtils sends one: a group packet of msgType 12, the share as its remark. */
-        fun annShares(subCmd: Int, isCreate: Boolean) = member!!.getOutputStream().write(frame(5, System.currentTimeMillis().toUkLong(5), ann.first,
+        /** Ann's phone sends her share as MapUtils sends one: a group packet of msgType 12, the share as its remark, under a uk of its own (a packet of a uk already sent is a resend, dropped). */
+        var sentAt = 0L
+        fun annShares(subCmd: Int, isCreate: Boolean) = member!!.getOutputStream().write(frame(5, maxOf(System.currentTimeMillis(), sentAt + 1).also { sentAt = it }.toUkLong(5), ann.first,
             MessagePack().write(mapOf("mt" to 12, "rk" to Gson().toJson(MapShare().also {
                 it.userId = ann.first; it.chatType = 5; it.subCmd = subCmd; it.isCreate = isCreate
                 it.content = ImMapShareContent().apply { latitude = 31.2; longitude = 121.4 }
