@@ -5,23 +5,24 @@ import com.pelnono.base.R
 /**
  * Workbench applications the client knows by id. [value] is the id the server sends as
  * ApplicationInfo.appId and as the message-list uniqueKey of the app's entry; [msgTypes] are the
- * [WorkActionType] codes its action sheet offers; [tabEntity] the icon it shows as a home tab.
+ * [WorkActionType] codes that WorkBenchActionHandler acts on for this app alone, which its action
+ * sheets offer; [tabEntity] the icon it shows as a home tab.
  */
 enum class AppId(
     val value: String,
     val msgTypes: List<Int>? = null,
     val tabEntity: TabEntity? = null
 ) {
-    APPLICATION("application", listOf(WorkActionType.APPLY_MANAGE.value), TabEntity()),
-    BUSSNISS_CARD("bussniss_card", listOf(WorkActionType.APPLY_MANAGE.value), TabEntity()),
-    EXTERNAL_CONTACTS("external_contacts", listOf(WorkActionType.APPLY_MANAGE.value)),
+    APPLICATION("application", null, TabEntity()),
+    BUSSNISS_CARD("bussniss_card", null, TabEntity()),
+    EXTERNAL_CONTACTS("external_contacts"),
     PROPERTY_MANAGEMENT_PERSONNEL(
         "property_management_personnel",
-        listOf(WorkActionType.DATA_MANAGE.value, WorkActionType.APPLY_MANAGE.value),
+        listOf(WorkActionType.DATA_MANAGE.value),
         TabEntity()
     ),
-    WORK_INNER("work_inner", listOf(WorkActionType.APPLY_MANAGE.value)),
-    SMART_DEVICE_WORK("smart_device_work", listOf(WorkActionType.APPLY_MANAGE.value), TabEntity()),
+    WORK_INNER("work_inner"),
+    SMART_DEVICE_WORK("smart_device_work", null, TabEntity()),
     ORGANIZATIONAL_MANAGEMENT("organizational_management"),
     WORK_SOCIAL_ZALRATEC("work_social_zalratec"),
     WORK_PERSONAL_CARD("work_personal_card"),

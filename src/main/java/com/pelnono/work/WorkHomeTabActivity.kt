@@ -22,12 +22,15 @@ import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.componet_zalratec.activity.PropertyCommunityListFragment
 import com.pelnono.componet_zalratec.utils.ZalraTecUtils
 import com.pelnono.componet_uniapp.util.WorkBenchUtils
+import com.pelnono.device.activity.ChargePileListActivity
 import com.pelnono.device.activity.DeviceMainFragment
+import com.pelnono.device.activity.DeviceStatusListActivity
 import com.pelnono.hugou.ndk.ModelManager
 import com.pelnono.imbase.internal_line.ui.InternalLineListActivity
 import com.pelnono.imbase.internal_line.utils.InternalLineUtils
 import com.pelnono.imdb.db.vo.MsgListVo
 import com.pelnono.imdb.model.ApplicationInfo
+import com.pelnono.monitor.activity.TracePeoplePageListActivity
 import com.pelnono.user.extensions.uploadImage
 import com.pelnono.user.model.NameCardAuthModel
 import com.pelnono.user.utils.AddressBookPermissionUtils
@@ -291,6 +294,18 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
             AppId.LIBRARY_AUDIO_HGWORK.key -> {
 
                 audioMainHome.goToAudioHomeAct(this, item.name)
+            }
+            AppId.CHARGE_PILE_WORK.key -> {
+
+                ChargePileListActivity.startActivity(this, item.name)
+            }
+            AppId.DEVICE_STATUS.key -> {
+
+                DeviceStatusListActivity.startActivity(this)
+            }
+            AppId.TRACK_PERSONNEL_LIST.key -> {
+
+                TracePeoplePageListActivity.startActivity(this, item.name, null)
             }
 
             AppId.WORK_PERSONAL_CARD.key -> {

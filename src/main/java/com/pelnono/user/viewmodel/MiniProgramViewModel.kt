@@ -15,8 +15,9 @@ import com.pelnono.user.model.MiniMarketApplicationAdd
 
 /**
  * 工作台应用: the applications the enterprise added to the workbench, their removal, moving one to
- * the message list and whether the user may manage them (permission type 700, as the app-manage
- * screen opens it for the workbench entry).
+ * the message list and taking it out again (the user's sessions on the server) and whether the
+ * user may manage them (permission type 700, as the app-manage screen opens it for the workbench
+ * entry).
  */
 class MiniProgramViewModel : BaseViewModel() {
 
@@ -41,8 +42,28 @@ class MiniProgramViewModel : BaseViewModel() {
             }, false)
     }
 
+    /** Keeps the application in the message list: the server binds it to the user's sessions, then [appInfo] publishes it. */
     fun move(applicationInfo: ApplicationInfo) {
-        appInfo.value = applicationInfo
+        bindSession(true, applicationInfo) {
+            appInfo.value = applicationInfo
+        }
+    }
+
+    /** Takes the application out of the user's sessions on the server; onSuccess runs once the server agreed. */
+    fun removeMsgList(applicationInfo: ApplicationInfo, onSuccess: () -> Unit) {
+        bindSession(false, applicationInfo, onSuccess)
+    }
+
+    private fun bindSession(isAdd: Boolean, applicationInfo: ApplicationInfo, onSuccess: () -> Unit) {
+        val appId = applicationInfo.id?.toLongOrNull() ?: return
+        MiniMarketClient.instance
+            .addOrDelUserBingingSession(App.instance.getUserInfo.key, MiniMarketApplicationAdd(isAdd, applicationInfo.appTypeId, appId).getBody())
+            .io_main()
+            .subscribeBy({
+                onSuccess()
+            }, {
+                ToastUtils.error(it)
+            }, true)
     }
 
     /** Takes the application off the workbench; onSuccess runs once the server agreed. */

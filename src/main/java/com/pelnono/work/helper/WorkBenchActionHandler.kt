@@ -32,6 +32,8 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
             }
         }else if(action == WorkActionType.MOVE_MSG_LIST.value){
             moveMsgList(applicationInfo)
+        }else if(action == WorkActionType.REMOVE_MSG_LIST.value){
+            removeMsgList(applicationInfo)
         }else if(action == WorkActionType.MAIN_AUTH_MANAGE.value){
             openZenreZoAuth(context)
         }else if(action == WorkActionType.DELETE_APPLY.value){
@@ -45,18 +47,29 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
         miniProgramViewModel.move(applicationInfo)
     }
 
+    /** Takes the application's entry out of the message list, on the server and then on the phone. */
+    fun removeMsgList(applicationInfo: ApplicationInfo){
+        miniProgramViewModel.removeMsgList(applicationInfo){
+            deleteMsgLog(applicationInfo)
+        }
+    }
+
     fun deleteApply(applicationInfo: ApplicationInfo){
         val category = applicationInfo.appTypeId
         val appId = applicationInfo.id
         if(category != null && appId!= null){
             miniProgramViewModel.removeApply(category.toInt(), appId){
-                applicationInfo.id?.let {
-                    MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
-                        ImDb.instance().msgListDao().deleteByChatId(it.toLong())
-                    }
-                }
+                deleteMsgLog(applicationInfo)
                 EventBus.getDefault().post(RefreshEvent())
                 ToastUtils.success(R.string.operate_success)
+            }
+        }
+    }
+
+    private fun deleteMsgLog(applicationInfo: ApplicationInfo){
+        applicationInfo.id?.let {
+            MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
+                ImDb.instance().msgListDao().deleteByChatId(it.toLong())
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
+import app.chat.util.WorkActionType
 import com.google.gson.JsonObject
 import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivity
 import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity
@@ -218,15 +219,22 @@ class WorkbenchWalkTest {
         assertEquals(EnterpriseManageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
+    /** The action sheet shown last: its entries' actions; the entry of [action] tapped, else the sheet closed. */
+    private fun sheet(action: WorkActionType? = null): List<Int> {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = popup.contentView.findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).laidOut()
+        @Suppress("UNCHECKED_CAST")
+        val actions = (list.adapter as BaseNormalAdapter<BottomActionItemModel>).list.map { it.index }
+        if (action == null) popup.dismiss() else list.findViewHolderForAdapterPosition(actions.indexOf(action.code))!!.itemView.performClick()
+        return actions
+    }
+
     @Test
     fun anAppRemovedThroughItsActionsLeavesTheWorkbench() {
         val (_, bench) = workbench()
         row(bench, "Customers").findViewById<View>(R.id.item_action).performClick()
-        @Suppress("UNCHECKED_CAST")
-        val sheet = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).laidOut()
-        val actions = sheet.adapter as BaseNormalAdapter<BottomActionItemModel>
-        sheet.findViewHolderForAdapterPosition(actions.list.indexOfLast { it.index == app.chat.util.WorkActionType.DELETE_APPLY.code() })!!.itemView.performClick()
+        // apply manage, which opens nothing for a built-in app, is not offered
+        assertEquals(listOf(WorkActionType.DELETE_APPLY.code), sheet(WorkActionType.DELETE_APPLY))
 
         settle { "Customers" !in apps(bench) }
         assertEquals(listOf("Drive", "Internal line"), apps(bench))
