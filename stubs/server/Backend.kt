@@ -115,6 +115,8 @@ object Backend {
         if (t.startsWith("favorites-ep/")) Drive.answer(store, t, params, me)?.let { return if (it.isJsonNull) refuse(ex, e, "not held") else answer(ex, e, it) }
         // an owner's houses, door passwords and registration (Community.kt)
         if (t.startsWith("deviceservice/")) Community.answer(store, t, params, me)?.let { return answer(ex, e, it) }
+        // the audio library's groups with their audios, and the audios' order (Audio.kt)
+        if (t.startsWith("device/audio/")) Audio.answer(store, t, params)?.let { return answer(ex, e, it) }
         // each user's message groups (Sessions.kt)
         if (t.startsWith("contacts/usersession/")) Sessions.answer(store, t, params, me)?.let { return answer(ex, e, it) }
         // the account's devices and change of number (Account.kt), the enterprise's departed staff (Departed.kt)
