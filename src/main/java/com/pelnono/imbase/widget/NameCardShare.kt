@@ -10,10 +10,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.pelnono.imbase.R
-import com.pelnono.imbase.ui.activity.select.ChooseFriendsActivity
+import com.pelnono.imbase.ui.activity.select.SelectSendCardActivity
 
 /**
- * 名片分享: a bottom sheet whose one action lets the user pick friends to send a name card to.
+ * 名片分享: a bottom sheet whose one action lets the user pick contacts to send a name card to
+ * (the card picker, SelectSendCardActivity).
  * The choice comes back to the activity's onActivityResult with request code 0 and the contacts
  * under "data"; the caller sends the card and dismisses this sheet there.
  */
@@ -29,7 +30,7 @@ class NameCardShare(private val activity: Activity) : PopupWindow(activity) {
         isOutsideTouchable = true
         setBackgroundDrawable(ColorDrawable(0))
         view.findViewById<TextView>(R.id.tv_name_card_share_friend).setOnClickListener {
-            ChooseFriendsActivity.startActivity(activity, 9, 0)
+            SelectSendCardActivity.startActivity(activity, 0, 9)
         }
         view.findViewById<TextView>(R.id.tv_name_card_share_cancel).setOnClickListener { dismiss() }
     }

@@ -16,10 +16,12 @@ import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ImageUtils
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.imbase.model.NameCardModel
+import com.pelnono.imbase.ui.activity.nameCard.NameCardListActivity
 import com.pelnono.imbase.ui.activity.select.SelectTransferMsgActivity
 import com.pelnono.imbase.utils.ChatMsgAssembleUtils
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.user.model.ContactEntity
+import com.pelnono.user.model.NameCardAuthModel
 import com.pelnono.user.ui.LoadingActivity
 import com.pelnono.user.utils.BindAuthUtils
 import com.pelnono.work.R
@@ -50,6 +52,8 @@ class WorkLoadingActivity : LoadingActivity() {
     }
 
     override fun enterpriseAgreeNameCard(applyAuthCmd: Int) {
+        // 106 asks for a card: the card list answers it with the card chosen (107)
+        if (applyAuthCmd == 106) return NameCardListActivity.startActivity(this, intent.getParcelableExtra<NameCardAuthModel>("extra_data_model"))
         val nameCardEntity: NameCardModel? =
             intent.getParcelableExtra("extra_data_model")
         WorkbenchFragment.startActivity(this, nameCardEntity)

@@ -891,8 +891,9 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val _activity = activity
-        // The share sheet opens only if nameCardModel is already non-null when the fragment
-        // attaches. The card's user, if present, is saved as well.
+        // The share sheet opens for the card the host was started with (extra_data_model, as
+        // getIntentData keeps it). The card's user, if present, is saved as well.
+        nameCardModel = _activity?.intent?.getParcelableExtra("extra_data_model")
         nameCardModel?.let { model ->
             if (_activity != null) {
                 nameCardShare = NameCardShare(_activity)
