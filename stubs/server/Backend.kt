@@ -254,6 +254,8 @@ object Backend {
                 add("applicationInfoList", JsonArray().apply { store.list("commonservice/minimarket").filter { same(it.ci("appTypeId").text(), params.ci("type").text()) }.forEach { add(it) } })
                 add("bindingIds", JsonArray().apply { store.list("commonservice/minimarket/app").forEach { add(it.ci("id")) } })
             })
+            // an application kept in the chat log, or taken out of it (ChatLogApps.kt)
+            t.endsWith("minimarket/addordeluserbingingsession") -> return answer(ex, e, ChatLogApps.bind(store, params, me))
             t.endsWith("minimarket/addordel") -> {
                 val id = params.ci("applicationId").text()
                 val on = store.list("commonservice/minimarket/app").filter { same(it.ci("id").text(), id) }

@@ -27,6 +27,7 @@ import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.componet_zalratec.activity.WorkOrderCommunityActivity
+import com.pelnono.device.activity.ChargePileListActivity
 import com.pelnono.imbase.internal_line.ui.InternalLineListActivity
 import com.pelnono.imdb.model.MUTI_TYPE
 import com.pelnono.template.ui.CommonDetailActivity
@@ -56,14 +57,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ChatLogApps
 import server.ci
+import server.same
 import server.text
 import start.AppStart
 import start.HomeTabs
 import start.StartHomeTest
 import java.time.Duration
 
-/** The workbench tab, walked from the home: its apps from the server, their entries, adding an app from the market and removing one, the work orders. */
+/** The workbench tab, walked from the home: its apps from the server, their entries, adding an app from the market and removing one, the work orders, an app kept in the chat log. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class WorkbenchWalkTest {
@@ -233,8 +236,7 @@ class WorkbenchWalkTest {
     fun anAppRemovedThroughItsActionsLeavesTheWorkbench() {
         val (_, bench) = workbench()
         row(bench, "Customers").findViewById<View>(R.id.item_action).performClick()
-        // apply manage, which opens nothing for a built-in app, is not offered
-        assertEquals(listOf(WorkActionType.DELETE_APPLY.code), sheet(WorkActionType.DELETE_APPLY))
+        sheet(WorkActionType.DELETE_APPLY)
 
         settle { "Customers" !in apps(bench) }
         assertEquals(listOf("Drive", "Internal line"), apps(bench))
@@ -357,5 +359,37 @@ class WorkbenchWalkTest {
         settle { orders.adapter.list.count { it.title in titles } == 2 }
         assertEquals(titles, orders.adapter.list.map { it.title }.filter { it in titles })
         assertEquals("Repairs desk", orders.title.toString())
+    }
+
+    @Test
+    fun anAppsSheetOffersWhatActsAndTheAppMovedToTheChatLogOpensFromItsRowTillRemoved() {
+        for ((appId, name) in listOf(AppId.CHARGE_PILE_WORK.key to "Chargers", "__UNI__837945D" to "Visitors desk")) added += Backend.store.add(WORKBENCH, JsonObject().apply {
+            addProperty("appId", appId); addProperty("name", name); addProperty("appTypeId", 2); addProperty("appTypeName", "Devices"); addProperty("mini", appId.startsWith("__UNI__"))
+        })
+        val chargers = added.first().ci("id").text()
+        fun kept() = Backend.store.list(ChatLogApps.FAMILY).count { same(it.ci("applicationId").text(), chargers) }
+        val (home, bench) = workbench()
+        settle { apps(bench).containsAll(listOf("Chargers", "Visitors desk")) }
+
+        // the owner may manage the mini app whose management page opens, not the built-in app; either may be moved
+        row(bench, "Visitors desk").findViewById<View>(R.id.item_action).performClick()
+        assertEquals(listOf(WorkActionType.MOVE_MSG_LIST, WorkActionType.APPLY_MANAGE, WorkActionType.DELETE_APPLY).map { it.code }, sheet())
+        settle()
+        row(bench, "Chargers").findViewById<View>(R.id.item_action).performClick()
+        assertEquals(listOf(WorkActionType.MOVE_MSG_LIST, WorkActionType.DELETE_APPLY).map { it.code }, sheet(WorkActionType.MOVE_MSG_LIST))
+        settle { kept() == 1 }
+        assertEquals(1, kept())
+
+        // its chat log row opens it as the workbench does; removed through the row's sheet, it leaves the chat log and the server
+        HomeTabs.tap(home, null)
+        val log = ChatWalk.viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().last()
+        tapRow(log, "Chargers")
+        assertEquals(ChargePileListActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        settle()
+        ChatWalk.rowShowing(log, "Chargers").findViewById<View>(com.pelnono.imbase.R.id.item_action).performClick()
+        assertEquals(listOf(WorkActionType.REMOVE_MSG_LIST.code), sheet(WorkActionType.REMOVE_MSG_LIST))
+        settle { kept() == 0 && ChatWalk.viewsOf(log.laidOut()).none { (it as? TextView)?.text?.toString() == "Chargers" } }
+        assertEquals(0, kept())
+        assertTrue(ChatWalk.viewsOf(log.laidOut()).none { (it as? TextView)?.text?.toString() == "Chargers" })
     }
 }

@@ -422,6 +422,14 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
             // An app with an empty appId gets no action sheet.
             if (TextUtils.isEmpty(uniMiniInfo.appId)) return@let
             val actionItems = ArrayList<BottomActionItemModel>()
+            // Any app may be kept in the message list.
+            actionItems.add(
+                BottomActionItemModel(
+                    WorkActionType.MOVE_MSG_LIST.label,
+                    WorkActionType.MOVE_MSG_LIST.code(),
+                    WorkActionType.MOVE_MSG_LIST.iconRes()
+                )
+            )
             // If several AppId constants share this appId, the last one wins.
             val appId = AppId.values().lastOrNull { it.appId() == uniMiniInfo.appId }
             appId?.let {
@@ -439,6 +447,16 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                         }
                     }
                 }
+            }
+            // Apply manage opens the management pages of the mini apps of types 1 and 2, for the boss.
+            if (WorkBenchUtils.instance.getAppType(uniMiniInfo.appId) in 1..2 && BusinessUtil.instance.isEnterpriseBoss()) {
+                actionItems.add(
+                    BottomActionItemModel(
+                        WorkActionType.APPLY_MANAGE.label,
+                        WorkActionType.APPLY_MANAGE.code(),
+                        WorkActionType.APPLY_MANAGE.iconRes()
+                    )
+                )
             }
             // DELETE_APPLY is always appended last, even when the AppId has no action types or is
             // unknown.
