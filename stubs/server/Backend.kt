@@ -119,6 +119,8 @@ object Backend {
         if (t.startsWith("device/audio/")) Audio.answer(store, t, params)?.let { return answer(ex, e, it) }
         // each user's message groups (Sessions.kt)
         if (t.startsWith("contacts/usersession/")) Sessions.answer(store, t, params, me)?.let { return answer(ex, e, it) }
+        // each user's own name cards (NameCards.kt)
+        NameCards.answer(store, e, params, me)?.let { return answer(ex, e, it) }
         // the account's devices and change of number (Account.kt), the enterprise's departed staff (Departed.kt)
         (Account.answer(store, t, params, me, ::issued) ?: Departed.answer(store, t, params, me))?.let { return if (it.isJsonNull) refuse(ex, e, "refused") else answer(ex, e, it) }
 

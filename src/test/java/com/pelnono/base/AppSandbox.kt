@@ -16,6 +16,11 @@ object AppSandbox {
         subscribers.keys.filter { it is android.app.Activity || it is androidx.fragment.app.Fragment }.forEach { bus.unregister(it) }
         // the pickers' shared selection (one per process) starts empty with each App
         com.pelnono.work.model.entity.SelectBaseModel.instance.cleanData()
+        // the messages waiting for their ack (a process has one queue) end with it: left queued, a
+        // later test's resend loop stored them, under their old row ids, over that test's messages
+        val sending = Class.forName("com.pelnono.imbase.extensions.MsgSendHelperKt")
+        (sending.getDeclaredField("chatMsgTableList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        sending.getDeclaredField("loopDisposable").apply { isAccessible = true }.run { (get(null) as? io.reactivex.disposables.Disposable)?.dispose(); set(null, null) }
         val holderField = App::class.java.getDeclaredField("instanceHolder")
         holderField.isAccessible = true
         val holder = holderField.get(null)
