@@ -7,8 +7,6 @@ import app.chat.util.AppId
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.base.adapter.BaseNormalAdapter
-import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.security.ChangeAccountActivity
@@ -36,8 +34,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -71,16 +67,11 @@ class AccountSafetyWalkTest {
         StartHomeTest.clearRouter()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun popMenu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).adapter as BaseNormalAdapter<BottomActionItemModel>
-
     /** The entry [index] of the menu that the action of [list]'s row showing [title] pops up, tapped. */
     private fun rowMenu(screen: DeviceManageListActivity, list: RecyclerView, title: String, index: Int) {
         pause()
         ChatWalk.rowShowing(list, title).findViewById<View>(R.id.item_action).performClick()
-        val menu = popMenu()
-        menu.itemClickListener!!.invoke(screen.window.decorView, menu.list.single { it.index == index }, 0)
+        ChatWalk.pickPopMenu(screen, index)
     }
 
     /** The titles [list] holds, once laid out. */

@@ -10,13 +10,13 @@ import com.pelnono.componet_zalratec.fragment.CommunityKeyCaseFragment
  */
 class CommunityKeyCaseActivity : Hilt_CommunityKeyCaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.activity_community_key_case
+    override fun getLayoutId(): Int = R.layout.activity_fragment_base
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setHeadTitle(R.string.door_key_case_title)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.fl_key_case, CommunityKeyCaseFragment()).commit()
+            supportFragmentManager.beginTransaction().add(R.id.fl_base, CommunityKeyCaseFragment()).commit()
         }
     }
 }

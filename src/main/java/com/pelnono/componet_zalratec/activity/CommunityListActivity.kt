@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.base.extensions.init
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
@@ -48,7 +49,7 @@ class CommunityListActivity : Hilt_CommunityListActivity() {
             CommunityRemoteService.listCommunities(headers).subscribeBy({ communities ->
                 val mine = ArrayList(communities.filter { it.id in ids })
                 adapter.setData(mine, false)
-                emptyView.setState(if (mine.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+                emptyView.setEmptyView(mine.isEmpty())
             }, { ToastUtils.error(it) })
         }, { ToastUtils.error(it) })
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.zalratec.property.PropertyApi
 import com.pelnono.base.App
 import com.pelnono.base.extensions.init
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
@@ -50,7 +51,7 @@ class SwitchDataManageCommunityActivity : Hilt_SwitchDataManageCommunityActivity
         super.getData()
         PropertyApi.getCommunityList(enterpriseId, HeaderHelper.getHeaders().toMutableMap()).subscribeBy({ list ->
             adapter.setData(list, false)
-            emptyView.setState(if (list.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+            emptyView.setEmptyView(list.isEmpty())
         }, { ToastUtils.error(it) })
     }
 

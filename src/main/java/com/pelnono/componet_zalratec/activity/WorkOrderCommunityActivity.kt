@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.init
-import com.pelnono.base.view.EmptyView
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.componet_zalratec.R
 import com.pelnono.zalratec.property.viewmodel.PropertyViewModel
 
@@ -34,7 +34,7 @@ class WorkOrderCommunityActivity : Hilt_WorkOrderCommunityActivity<LayoutRecycle
         b.baseRecyclerView.init(adapter)
         viewModel.workOrderListResult().observe(this) {
             adapter.setData(it, false)
-            b.emptyView.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+            b.emptyView.setEmptyView(it.isEmpty())
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.device.api.DeviceApiClient
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.init
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
@@ -32,7 +33,7 @@ class ChargePileDetailActivity : Hilt_ChargePileDetailActivity<LayoutRecyclervie
         DeviceApiClient.getChargePileDetail(intent.getStringExtra("extra_code"), HeaderHelper.getHeaders()).subscribeBy({ pile ->
             setHeadTitle(pile.name)
             mPortAdapter.setData(pile.ports, false)
-            b.emptyView.setState(if (pile.ports.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+            b.emptyView.setEmptyView(pile.ports.isEmpty())
         }, { ToastUtils.error(it) })
     }
 

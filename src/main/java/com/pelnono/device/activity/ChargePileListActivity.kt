@@ -9,6 +9,7 @@ import com.pelnono.base.adapter.MultiItemTypeAdapter
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.init
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.ui.BaseBindActivity
 import com.pelnono.base.utils.ToastUtils
@@ -40,7 +41,7 @@ class ChargePileListActivity : BaseBindActivity<LayoutRecyclerviewBinding>() {
         val body = mapOf("belongPk" to App.instance.getUserInfo.id.toString(), "belongType" to 2, "typeParentValue" to 10)
         DeviceApiClient.listDevices(body.getBody(), HeaderHelper.getHeaders()).subscribeBy({
             pileAdapter.setDatas(it)
-            b.emptyView.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+            b.emptyView.setEmptyView(it.isEmpty())
         }, { ToastUtils.error(it) })
     }
 

@@ -20,20 +20,10 @@ import com.pelnono.base.view.EmptyView
 import com.pelnono.device.R
 import com.pelnono.device.adapter.DeviceGroupMenuAdapter
 import com.pelnono.device.adapter.SceneGroupAdapter
-import com.pelnono.device.adapter.itemview.ChargePileItemView
-import com.pelnono.device.adapter.itemview.CloudIrrigateItemView
-import com.pelnono.device.adapter.itemview.DefaultItemView
-import com.pelnono.device.adapter.itemview.ItemDeviceMonitorView
-import com.pelnono.device.adapter.itemview.OnOffItemView
-import com.pelnono.device.adapter.itemview.SwitchItemView
-import com.pelnono.device.adapter.itemview.VoiceBroadcastItemView
-import com.pelnono.device.adapter.itemview.WifiProbeItemView
-import com.pelnono.device.adapter.itemview.WriteCardItemView
-import com.pelnono.device.adapter.itemview.ZalraTecItemView
+import com.pelnono.device.adapter.itemview.addDeviceItemViews
 import com.pelnono.device.model.YHMonitors
 import com.pelnono.device.model.entity.DeviceEntity
 import header.HeaderHelper
-import org.webrtc.g_2
 
 /**
  * 设备首页: the device groups and scenes of the device home tab, and the devices of one belong
@@ -92,11 +82,7 @@ class DeviceMainFragment : Hilt_DeviceMainFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = deviceGroupMenuAdapter
         }
-        listOf(
-            ZalraTecItemView(), WriteCardItemView(), CloudIrrigateItemView(), SwitchItemView(), OnOffItemView(),
-            ChargePileItemView(), VoiceBroadcastItemView(), WifiProbeItemView(),
-            ItemDeviceMonitorView(null, monitors, g_2.b()), DefaultItemView()
-        ).forEach { deviceAdapter.addItemViewDelegate(it) }
+        deviceAdapter.addDeviceItemViews(monitors)
         findView<RecyclerView>(R.id.baseRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = deviceAdapter

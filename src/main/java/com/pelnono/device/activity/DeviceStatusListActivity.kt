@@ -8,26 +8,16 @@ import app.device.api.DeviceApiClient
 import com.pelnono.base.adapter.MultiItemTypeAdapter
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.init
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
 import com.pelnono.device.R
 import com.pelnono.device.adapter.DeviceGroupMenuAdapter
-import com.pelnono.device.adapter.itemview.ChargePileItemView
-import com.pelnono.device.adapter.itemview.CloudIrrigateItemView
-import com.pelnono.device.adapter.itemview.DefaultItemView
-import com.pelnono.device.adapter.itemview.ItemDeviceMonitorView
-import com.pelnono.device.adapter.itemview.OnOffItemView
-import com.pelnono.device.adapter.itemview.SwitchItemView
-import com.pelnono.device.adapter.itemview.VoiceBroadcastItemView
-import com.pelnono.device.adapter.itemview.WifiProbeItemView
-import com.pelnono.device.adapter.itemview.WriteCardItemView
-import com.pelnono.device.adapter.itemview.ZalraTecItemView
+import com.pelnono.device.adapter.itemview.addDeviceItemViews
 import com.pelnono.device.model.YHMonitors
 import com.pelnono.device.model.entity.DeviceEntity
-import com.pelnono.device.model.entity.DeviceGroupEntity
 import header.HeaderHelper
-import org.webrtc.g_2
 
 /**
  * 设备状态列表 (devices by status): the user's device groups as a menu, then their devices, each
@@ -38,7 +28,6 @@ class DeviceStatusListActivity : Hilt_DeviceStatusListActivity<LayoutRecyclervie
     lateinit var menuGroupAdapter: DeviceGroupMenuAdapter
 
     val deviceAdapter = MultiItemTypeAdapter<DeviceEntity>()
-    private var groups = arrayListOf<DeviceGroupEntity>()
 
     override fun getLayoutId(): Int = R.layout.layout_recyclerview
 
@@ -46,27 +35,22 @@ class DeviceStatusListActivity : Hilt_DeviceStatusListActivity<LayoutRecyclervie
         super.initView(savedInstanceState)
         setHeadTitle(R.string.device_status_list)
         b.emptyView.setState(EmptyView.Status.DISMISS)
-        listOf(
-            ZalraTecItemView(), WriteCardItemView(), CloudIrrigateItemView(), SwitchItemView(), OnOffItemView(),
-            ChargePileItemView(), VoiceBroadcastItemView(), WifiProbeItemView(),
-            ItemDeviceMonitorView(null, YHMonitors(), g_2.b()), DefaultItemView()
-        ).forEach { deviceAdapter.addItemViewDelegate(it) }
+        deviceAdapter.addDeviceItemViews(YHMonitors())
         b.baseRecyclerView.init(ConcatAdapter(menuGroupAdapter, deviceAdapter))
     }
 
     override fun getData() {
         super.getData()
         DeviceApiClient.listDeviceStatuses(HeaderHelper.getHeaders()).subscribeBy({
-            groups = it
             menuGroupAdapter.setData(it, false)
             showDevices()
-            b.emptyView.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+            b.emptyView.setEmptyView(it.isEmpty())
         }, { ToastUtils.error(it) })
     }
 
     /** The devices of the selected group, or of every group when none is selected. */
     private fun showDevices() {
-        deviceAdapter.setDatas(groups.filter { menuGroupAdapter.selectedId == null || it.id == menuGroupAdapter.selectedId }.flatMap { it.devices ?: arrayListOf() })
+        deviceAdapter.setDatas(menuGroupAdapter.list.filter { menuGroupAdapter.selectedId == null || it.id == menuGroupAdapter.selectedId }.flatMap { it.devices ?: arrayListOf() })
     }
 
     override fun bindEventListener() {

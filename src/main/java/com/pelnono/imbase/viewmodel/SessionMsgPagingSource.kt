@@ -7,8 +7,10 @@ import com.pelnono.imdb.db.vo.MsgListVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The session rows of the chats in one message group, page by page (the key is the row offset). */
+/** The session rows of the chats in one message group, page by page (the key is the row offset); reloaded when a chat moves in or out or its session row changes. */
 internal class SessionMsgPagingSource(private val sessionId: Long) : PagingSource<Int, MsgListVo>() {
+    init { invalidateOn("msgList", "sessionChatIdRelation") }
+
     override fun getRefreshKey(state: PagingState<Int, MsgListVo>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MsgListVo> {

@@ -11,6 +11,7 @@ import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.init
 import com.pelnono.base.extensions.isSlideToBottom
+import com.pelnono.base.extensions.setEmptyView
 import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.view.EmptyView
@@ -67,7 +68,7 @@ class TracePeoplePageListActivity : Hilt_TracePeoplePageListActivity<LayoutRecyc
             page = number
             total = it.total
             if (number == 1) peopleAdapter.setData(it.records, false) else peopleAdapter.addData(it.records)
-            b.emptyView.setState(if (peopleAdapter.list.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+            b.emptyView.setEmptyView(peopleAdapter.list.isEmpty())
         }, {
             loading = false
             ToastUtils.error(it)

@@ -1,5 +1,6 @@
 package com.pelnono.imbase.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnono.base.App
+import com.pelnono.base.adapter.BaseNormalAdapter
+import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.im.ReadFrame
 import com.pelnono.im.extensions.toUkLong
@@ -20,6 +23,7 @@ import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.work.ui.activity.EnterpriseChatActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Backend
 import server.ci
@@ -45,13 +49,16 @@ object ChatWalk {
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 
+    /** [body] posted to the stand-in as JSON, as the phone signed in with [token] (if any) sends it: the answer. */
+    fun post(path: String, body: String, token: String? = null): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        token?.let { setRequestProperty("Authorization", it) }
+        outputStream.use { it.write(body.toByteArray()) }
+        JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+    }
+
     /** An account signed in with the stand-in by the SMS code it issued (from the phone named [device], if any): its user id and token. */
     fun account(phone: String, device: String? = null): Pair<Long, String> {
-        fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(body.toByteArray()) }
-            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-        }
         post("root/Sms/SendSmsCode", """{"account":"$phone"}""")
         val user = post("root/Login/Login", """{"account":"$phone","code":"${Backend.codeFor(phone)}"${device?.let { ""","deviceInfo":{"title":"$it","osType":"Android"}""" } ?: ""}}""").ci("data")!!.asJsonObject
         return user.ci("userId")!!.asLong to user.ci("key").text()!!
@@ -112,4 +119,12 @@ object ChatWalk {
     fun rowShowing(list: RecyclerView, text: String, id: Int = View.NO_ID): View =
         viewsOf(laidOut(list)).first { (it as? TextView)?.text?.toString() == text }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> if (id == View.NO_ID) v.parent === list else v.id == id } }
+
+    /** The entry [index] of the bottom action menu (PopBottomActionDialog) popped up last, tapped as [screen]'s. */
+    fun pickPopMenu(screen: Activity, index: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).adapter as BaseNormalAdapter<BottomActionItemModel>
+        menu.itemClickListener!!.invoke(screen.window.decorView, menu.list.single { it.index == index }, 0)
+    }
 }

@@ -4,11 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AppId
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
-import com.pelnono.base.adapter.BaseNormalAdapter
-import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.work.R
@@ -26,8 +23,6 @@ import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.ui.activity.EnterpriseDimissionStaffActivity
 import com.pelnono.work.ui.activity.EnterpriseSelectDepartmentActivity
 import com.pelnono.work.ui.adapter.EnterpriseSelectBaseAdapter
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +30,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.Backend
@@ -65,24 +58,12 @@ class DepartedStaffWalkTest {
         StartHomeTest.clearRouter()
     }
 
-    /** [body] posted to the stand-in as the phone signed in with [token] sends it. */
-    private fun post(path: String, token: String, body: String) = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json"); setRequestProperty("Authorization", token)
-        outputStream.use { it.write(body.toByteArray()) }
-        JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun popMenu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).adapter as BaseNormalAdapter<BottomActionItemModel>
-
     /** The entry [index] of the menu of [userId]'s row on [screen], tapped. */
     private fun rowMenu(screen: EnterpriseDimissionStaffActivity, userId: Long, index: Int) {
         pause()
         val list = ChatWalk.laidOut(screen.findViewById<RecyclerView>(R.id.baseRecyclerView))
         list.findViewHolderForAdapterPosition(screen.adapter.list.indexOfFirst { it.userId == userId })!!.itemView.findViewById<View>(R.id.item_action).performClick()
-        val menu = popMenu()
-        menu.itemClickListener!!.invoke(screen.window.decorView, menu.list.single { it.index == index }, 0)
+        ChatWalk.pickPopMenu(screen, index)
     }
 
     /** The assignment of [screen]'s row of [userId]: the department [departmentId] picked, then [mobile] entered. */
@@ -118,8 +99,8 @@ class DepartedStaffWalkTest {
                 add("enterpriseId", cedar.get("id")); addProperty("userId", id); addProperty("name", name); addProperty("departmentId", 0); addProperty("status", 2)
             })
         }
-        post("enterprise/Enterprise/QuitEnterpriseByKey", gus.second, """{"userId":${gus.first}}""")
-        post("enterprise/Enterprise/DimissionPersonnels", key, """{"userIds":[${hal.first}]}""")
+        ChatWalk.post("enterprise/Enterprise/QuitEnterpriseByKey", """{"userId":${gus.first}}""", gus.second)
+        ChatWalk.post("enterprise/Enterprise/DimissionPersonnels", """{"userIds":[${hal.first}]}""", key)
         assertEquals(listOf(fay), Backend.store.list("enterprise/personnel").filter { same(it.ci("enterpriseId").text(), cedar.get("id").asString) }.map { it.ci("userId")!!.asLong })
         StartHomeTest.enterpriseSignIn(AddEnterpriseEntity().apply {
             loginRsp.userId = fay; loginRsp.key = key; loginRsp.account = "13900000691"

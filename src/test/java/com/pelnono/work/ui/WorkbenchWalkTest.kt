@@ -264,7 +264,7 @@ class WorkbenchWalkTest {
     /** [screen]'s Done, its result handed back to the screen that started it. */
     private fun done(caller: Activity, screen: BaseActivity) {
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        RegisterWalkTest.answer(caller, screen)
         idle()
     }
 
@@ -317,7 +317,7 @@ class WorkbenchWalkTest {
         tapRow(buildings.b.baseRecyclerView, "Block 2")
         done(communities, buildings)
         done(scope, communities)
-        shadowOf(screen).receiveResult(scope.intent, shadowOf(scope).resultCode, shadowOf(scope).resultIntent)
+        RegisterWalkTest.answer(screen, scope)
 
         assertEquals(listOf(willow.ci("id").text() to "101", block.ci("id").text() to "105"), savedScope(screen, 93))
     }
@@ -338,7 +338,7 @@ class WorkbenchWalkTest {
         val chooser = follow(scope, ChooseInternalLineActivity::class.java)
         tapRow(chooser.b.baseRecyclerView, "Reception")
         done(scope, chooser)
-        shadowOf(screen).receiveResult(scope.intent, shadowOf(scope).resultCode, shadowOf(scope).resultIntent)
+        RegisterWalkTest.answer(screen, scope)
 
         assertEquals(listOf(reception.ci("id").text() to "301"), savedScope(screen, 94))
     }
@@ -374,7 +374,7 @@ class WorkbenchWalkTest {
         // the owner may manage the mini app whose management page opens, not the built-in app; either may be moved
         row(bench, "Visitors desk").findViewById<View>(R.id.item_action).performClick()
         assertEquals(listOf(WorkActionType.MOVE_MSG_LIST, WorkActionType.APPLY_MANAGE, WorkActionType.DELETE_APPLY).map { it.code }, sheet())
-        settle()
+        Thread.sleep(600); idle()
         row(bench, "Chargers").findViewById<View>(R.id.item_action).performClick()
         assertEquals(listOf(WorkActionType.MOVE_MSG_LIST, WorkActionType.DELETE_APPLY).map { it.code }, sheet(WorkActionType.MOVE_MSG_LIST))
         settle { kept() == 1 }
@@ -385,7 +385,7 @@ class WorkbenchWalkTest {
         val log = ChatWalk.viewsOf(home.currentFragment().requireView()).filterIsInstance<RecyclerView>().last()
         tapRow(log, "Chargers")
         assertEquals(ChargePileListActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
-        settle()
+        Thread.sleep(600); idle()
         ChatWalk.rowShowing(log, "Chargers").findViewById<View>(com.pelnono.imbase.R.id.item_action).performClick()
         assertEquals(listOf(WorkActionType.REMOVE_MSG_LIST.code), sheet(WorkActionType.REMOVE_MSG_LIST))
         settle { kept() == 0 && ChatWalk.viewsOf(log.laidOut()).none { (it as? TextView)?.text?.toString() == "Chargers" } }

@@ -4,13 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import androidx.room.InvalidationTracker
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.model.BottomMenuEntity
 import com.pelnono.base.viewmodel.ViewModelDelegate
 import com.pelnono.imbase.R
 import com.pelnono.imbase.viewmodel.MessageSessionGroupViewModel
-import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.SessionConfig
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -56,19 +54,6 @@ class MessageGroupListActivity : Hilt_MessageGroupListActivity<LayoutRecyclervie
         super.initView(savedInstanceState)
         setHeadTitle(getString(R.string.message_group))
         lifecycleScope.launch { viewModel.getSessionPages(0).collectLatest { adapter.submitData(it) } }
-        ImDb.instance().invalidationTracker.addObserver(groupsChanged)
         viewModel.loadSessions()
-    }
-
-    /** A group added, renamed or removed: the list is reloaded. */
-    private val groupsChanged = object : InvalidationTracker.Observer(arrayOf("sessionConfig")) {
-        override fun onInvalidated(tables: Set<String>) {
-            runOnUiThread { adapter.refresh() }
-        }
-    }
-
-    override fun onDestroy() {
-        ImDb.instance().invalidationTracker.removeObserver(groupsChanged)
-        super.onDestroy()
     }
 }

@@ -3,13 +3,11 @@ package com.pelnono.imbase.ui.activity.messagegroup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.room.InvalidationTracker
 import com.pelnono.base.databinding.LayoutRecyclerviewBinding
 import com.pelnono.base.viewmodel.ViewModelDelegate
 import com.pelnono.imbase.R
 import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.viewmodel.MessageSessionGroupViewModel
-import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.vo.MsgListVo
 
 /**
@@ -47,18 +45,5 @@ class UserSessionListActivity : Hilt_UserSessionListActivity<LayoutRecyclerviewB
         super.initView(savedInstanceState)
         setHeadTitle(intent.getStringExtra(SESSION_NAME))
         viewModel.getSessionMsgPages(sessionId).observe(this) { adapter.submitData(lifecycle, it) }
-        ImDb.instance().invalidationTracker.addObserver(chatsChanged)
-    }
-
-    /** A chat moved in or out, or its session row changed: the list is reloaded. */
-    private val chatsChanged = object : InvalidationTracker.Observer(arrayOf("msgList", "sessionChatIdRelation")) {
-        override fun onInvalidated(tables: Set<String>) {
-            runOnUiThread { adapter.refresh() }
-        }
-    }
-
-    override fun onDestroy() {
-        ImDb.instance().invalidationTracker.removeObserver(chatsChanged)
-        super.onDestroy()
     }
 }
