@@ -173,7 +173,7 @@ class HomeMenuWalkTest {
         val menu = next(MenuActivity::class.java)
         val header = menu.b.actionLlyt
         ChatWalk.until { ChatWalk.viewsOf(header).firstOrNull { (it as? TextView)?.text?.toString() == "Number: H7" } as TextView? }
-        // the header's texts (its arrow too) on the header band, and the bottom entry "Settings logout"
+        // the header's texts (its arrow too) on the header band, and the bottom entry "Log out"
         readable("menu header", header)
         readable("menu bottom bar", menu.bottomToolBar!!)
         // a settings row
