@@ -258,6 +258,8 @@ object Backend {
             })
             // an application kept in the chat log, or taken out of it (ChatLogApps.kt)
             t.endsWith("minimarket/addordeluserbingingsession") -> return answer(ex, e, ChatLogApps.bind(store, params, me))
+            // an app permission added, kept once per member (AppPermissions.kt)
+            t.endsWith("apppermission/add") -> return answer(ex, e, AppPermissions.add(store, e.family, params, me))
             t.endsWith("minimarket/addordel") -> {
                 val id = params.ci("applicationId").text()
                 val on = store.list("commonservice/minimarket/app").filter { same(it.ci("id").text(), id) }

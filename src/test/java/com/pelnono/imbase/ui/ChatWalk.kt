@@ -3,6 +3,7 @@ package com.pelnono.imbase.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -85,6 +86,15 @@ object ChatWalk {
         })
         // the main looper runs meanwhile: the app sends some packets from tasks posted to it
         return until { reading.takeIf { it.isDone } }.get()
+    }
+
+    /** [intent] as a device hands it from screen to screen, written to a Parcel and read back (Robolectric hands the same objects over). */
+    fun parcelled(intent: Intent): Intent = Parcel.obtain().run {
+        try {
+            intent.writeToParcel(this, 0)
+            setDataPosition(0)
+            Intent.CREATOR.createFromParcel(this).apply { setExtrasClassLoader(App.instance.classLoader) }
+        } finally { recycle() }
     }
 
     fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
 import server.ci
+import server.same
 import server.text
 import start.StartHomeTest
 
@@ -135,7 +136,7 @@ class AuthWalkTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = 83; roleType = 5 })))
         screen.bottomToolBar!!.btnActionListener!!.invoke()
         ChatWalk.until { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }
-        assertTrue(Backend.store.all().any { it.ci("userIds")?.toString() == "[83]" && it.ci("permissionType").text() == "601" })
+        assertTrue(Backend.store.list("enterprise/apppermission").any { same(it.ci("userId").text(), "83") && it.ci("permissionType").text() == "601" })
 
         list.permissionManageAdapter.onClickAction!!.invoke(list.permissionManageAdapter.list.single { it.userId == "84" })
         pick(list.getString(R.string.remove_auth_manage))
@@ -163,7 +164,7 @@ class AuthWalkTest {
 
     private fun saved(userId: Long, screen: PropertyAddOrSetMemberAuthActivity): JsonObject {
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        return ChatWalk.until { Backend.store.all().filter { it.ci("userIds")?.toString() == "[$userId]" }.takeIf { it.isNotEmpty() } }.single()
+        return ChatWalk.until { Backend.store.list("enterprise/apppermission").filter { same(it.ci("userId").text(), "$userId") }.takeIf { it.isNotEmpty() } }.single()
     }
 
     private fun keys(record: JsonObject) = (record.ci("appPermissionScopePkList") as JsonArray)

@@ -86,9 +86,10 @@ class NameCardWalkTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
+    /** The screen [intent] starts, opened with the intent parcelled as a device hands it over. */
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, ChatWalk.parcelled(intent)).setup().get().also { idle() }
     }
 
     /** Taps the view showing [text] in [root] (or the nearest view around it that takes taps). */
@@ -99,13 +100,13 @@ class NameCardWalkTest {
         idle()
     }
 
-    /** The screen [from] started for its result, opened, with what it answers handed back to [from]. */
+    /** The screen [from] started for its result, opened, with what it answers handed back to [from] (parcelled as well). */
     private fun <T : Activity> forResult(from: Activity, type: Class<T>, walk: (T) -> Unit) {
         val started = shadowOf(from).nextStartedActivityForResult
         val screen = open(started.intent, type)
         walk(screen)
         until { screen.isFinishing.takeIf { it } }
-        shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent?.let(ChatWalk::parcelled))
         idle()
     }
 

@@ -13,7 +13,8 @@ import com.pelnono.componet_zalratec.activity.ChooseManageBuildingActivity
 import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity
 import com.pelnono.imbase.internal_line.ui.ChooseInternalLineActivity
 import com.pelnono.imbase.ui.ChatWalk
-import com.pelnono.user.model.ContactEntity
+import com.pelnono.work.model.entity.PersonnelsBean
+import com.pelnono.work.ui.activity.EnterpriseSelectHybridActivity
 import com.pelnono.work.auth.activity.InternalLineManageScopeActivity
 import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
 import com.pelnono.work.auth.activity.PropertyManageScopeActivity
@@ -86,7 +87,18 @@ class WorkbenchWalkTest {
                 addProperty("appId", appId.appId); addProperty("name", name); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
             })
         }
-        StartHomeTest.enterpriseSignIn(StartHomeTest.acme())
+        // Acme's staff: two colleagues, known to the user service by their names
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
+            for (name in colleagues.keys) enterpriseInfo.personnels.add(PersonnelsBean().apply { id = colleague(name); userId = id; this.name = name; status = 2 })
+        })
+    }
+
+    /** The colleagues' names with their numbers. */
+    private val colleagues = mapOf("Mira Stone" to "13900007901", "Noel Park" to "13900007902")
+
+    /** The user id of the colleague named [name], signed up with the stand-in. */
+    private fun colleague(name: String) = ChatWalk.account(colleagues.getValue(name)).first.also {
+        Backend.store.find("account", listOf(it.toString()))!!.addProperty("nickname", name)
     }
 
     @After
@@ -246,10 +258,16 @@ class WorkbenchWalkTest {
     /** The stand-in's records a test adds, taken away after it. */
     private val added = ArrayList<JsonObject>()
 
+    /** The screen [caller] started for a result, opened with its intent parcelled as a device hands it over. */
     private fun <A : Activity> follow(caller: Activity, type: Class<A>): A {
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(type.name, started.intent.component?.className)
-        return Robolectric.buildActivity(type, started.intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, ChatWalk.parcelled(started.intent)).setup().get().also { idle() }
+    }
+
+    /** [child]'s result handed back to [parent], parcelled as a device hands it over. */
+    private fun answer(parent: Activity, child: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent?.let(ChatWalk::parcelled))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -264,34 +282,43 @@ class WorkbenchWalkTest {
     /** [screen]'s Done, its result handed back to the screen that started it. */
     private fun done(caller: Activity, screen: BaseActivity) {
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        RegisterWalkTest.answer(caller, screen)
+        answer(caller, screen)
         idle()
     }
 
     /**
-     * The workbench settings' rights of the app named [app], whose add entry opens the member screen; the member
-     * [member] picked (as the contact picker answers); its scope row tapped: the scope screen it opens.
+     * The workbench settings' rights of the app named [app], whose add entry opens the member screen; the colleague
+     * [member] picked in the member picker; its scope row tapped: the rights list, the member screen and the scope screen it opens.
      */
-    private fun <A : Activity> scopeOf(app: String, member: Long, scope: Class<A>): Pair<PropertyAddOrSetMemberAuthActivity, A> {
+    private fun <A : Activity> scopeOf(app: String, member: String, scope: Class<A>): Triple<PropertyPermissionManageActivity, PropertyAddOrSetMemberAuthActivity, A> {
         val (home, bench) = workbench()
         tapToolbar(bench, R.string.iconfont_settings)
-        val manage = Robolectric.buildActivity(WorkBenchAppManageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val manage = Robolectric.buildActivity(WorkBenchAppManageActivity::class.java, ChatWalk.parcelled(shadowOf(home).nextStartedActivity)).setup().get()
         tapRow(manage.mRlvView, app + manage.getString(R.string.permission_manager_text))
-        val rights = Robolectric.buildActivity(PropertyPermissionManageActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+        val rights = Robolectric.buildActivity(PropertyPermissionManageActivity::class.java, ChatWalk.parcelled(shadowOf(manage).nextStartedActivity)).setup().get()
         rights.bottomToolBar!!.itemClickListener!!.invoke(View(rights), BottomMenuEntity(R.string.iconfont_add_member, R.string.add_member), 0)
         val screen = follow(rights, PropertyAddOrSetMemberAuthActivity::class.java)
         screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.first { it.value == 1 }, 0)
-        val picker = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(ContactEntity().apply { id = member; roleType = 5 })))
+        val picker = follow(screen, EnterpriseSelectHybridActivity::class.java)
+        tapRow(picker.findViewById(com.pelnono.base.R.id.baseRecyclerView), member)
+        done(screen, picker)
+        ChatWalk.until { screen.permissionAdapter.list.first { it.value == 1 }.styleTextDefault.takeIf { it == member } }
         screen.permissionAdapter.itemClickListener!!.invoke(View(screen), screen.permissionAdapter.list.single { it.value == 2 }, 0)
-        return screen to follow(screen, scope)
+        return Triple(rights, screen, follow(screen, scope))
     }
 
-    /** The member screen's Done: the permission the stand-in keeps for [member], as its scope keys (id and type). */
-    private fun savedScope(screen: PropertyAddOrSetMemberAuthActivity, member: Long): List<Pair<String?, String?>> {
+    /**
+     * The member screen's Done, its result handed back to the rights list, which then lists [member]: the permission
+     * the stand-in keeps for [member], as its scope keys (id and type).
+     */
+    private fun savedScope(rights: PropertyPermissionManageActivity, screen: PropertyAddOrSetMemberAuthActivity, member: String): List<Pair<String?, String?>> {
+        val id = colleague(member).toString()
         screen.bottomToolBar!!.btnActionListener!!.invoke()
-        val record = ChatWalk.until { Backend.store.all().firstOrNull { it.ci("userIds")?.toString() == "[$member]" } }
+        val record = ChatWalk.until { Backend.store.list("enterprise/apppermission").firstOrNull { same(it.ci("userId").text(), id) } }.also { added += it }
         assertEquals("1", record.ci("appPermissionScope").text())
+        ChatWalk.until { screen.isFinishing.takeIf { it } }
+        answer(rights, screen)
+        tapRow(rights.b.baseRecyclerView, member)
         return (record.ci("appPermissionScopePkList") as JsonArray).map { (it as JsonObject).let { k -> k.ci("id").text() to k.ci("appPermissionScopePkType").text() } }
     }
 
@@ -308,7 +335,7 @@ class WorkbenchWalkTest {
         // a room of Block 2: a house number below the buildings
         added += Backend.store.add("deviceservice/housenum", JsonObject().apply { addProperty("num", "Room 201"); add("communityId", willow.ci("id")); add("parentId", block.ci("id")) })
 
-        val (screen, scope) = scopeOf("Property", 93, PropertyManageScopeActivity::class.java)
+        val (rights, screen, scope) = scopeOf("Property", "Mira Stone", PropertyManageScopeActivity::class.java)
         scope.b.communityScopeRow.performClick()
         val communities = follow(scope, ChooseManageCommunityActivity::class.java)
         tapRow(communities.b.baseRecyclerView, "Willow Court")
@@ -317,9 +344,9 @@ class WorkbenchWalkTest {
         tapRow(buildings.b.baseRecyclerView, "Block 2")
         done(communities, buildings)
         done(scope, communities)
-        RegisterWalkTest.answer(screen, scope)
+        answer(screen, scope)
 
-        assertEquals(listOf(willow.ci("id").text() to "101", block.ci("id").text() to "105"), savedScope(screen, 93))
+        assertEquals(listOf(willow.ci("id").text() to "101", block.ci("id").text() to "105"), savedScope(rights, screen, "Mira Stone"))
     }
 
     @Test
@@ -333,14 +360,14 @@ class WorkbenchWalkTest {
             add("members", JsonArray().apply { add(JsonObject().apply { addProperty("userId", 7); addProperty("shortNumb", "871") }) })
         })
 
-        val (screen, scope) = scopeOf("Internal line", 94, InternalLineManageScopeActivity::class.java)
+        val (rights, screen, scope) = scopeOf("Internal line", "Noel Park", InternalLineManageScopeActivity::class.java)
         scope.b.specifiedScopeRow.performClick()
         val chooser = follow(scope, ChooseInternalLineActivity::class.java)
         tapRow(chooser.b.baseRecyclerView, "Reception")
         done(scope, chooser)
-        RegisterWalkTest.answer(screen, scope)
+        answer(screen, scope)
 
-        assertEquals(listOf(reception.ci("id").text() to "301"), savedScope(screen, 94))
+        assertEquals(listOf(reception.ci("id").text() to "301"), savedScope(rights, screen, "Noel Park"))
     }
 
     @Test

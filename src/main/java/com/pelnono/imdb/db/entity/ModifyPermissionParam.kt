@@ -1,9 +1,11 @@
 package com.pelnono.imdb.db.entity
 
+import java.io.Serializable
+
 /**
  * Body of the group admin permission update.
  */
-class ModifyPermissionParam {
+class ModifyPermissionParam : Serializable {
     var groupId: Long = 0
     var userId: Long = 0
     var noticePermission: Boolean = false
