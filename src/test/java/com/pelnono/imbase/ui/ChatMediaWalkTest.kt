@@ -37,6 +37,8 @@ import com.pelnono.imbase.ui.activity.group.GroupNameActivity
 import com.pelnono.imbase.ui.activity.select.SelectAddGroupAdminActivity
 import com.pelnono.imbase.widget.ChatVoiceView
 import com.pelnono.im.model.GetImOfflineMessageEndEvent
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
 import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.MsgListTable
@@ -74,6 +76,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.msgpack.MessagePack
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -238,6 +241,11 @@ class ChatMediaWalkTest {
         chat.b.chatTabsKv.editTextView.setText("Lunch at noon?")
         chat.b.chatTabsKv.getChildAt(2).performClick()
         until { onIo { ImDb.instance().chatMsgDao().queryChatById(ann) }?.takeIf { it.message == "Lunch at noon?" } }
+        // Ann's phone answers: the sent message's avatar stands at the list's end, the answer's at its start
+        annPhone = ChatWalk.client(ann to annKey).apply { getOutputStream().write(frame(2, System.currentTimeMillis().toUkLong(2), ann, MessagePack().write(mapOf("mt" to 9, "msg" to "Yes")), listOf(me))) }
+        until { chat.chatAdapter.datas.firstOrNull { it.message == "Yes" } }
+        ChatWalk.shownRow(chat.b.baseRecyclerView, "Lunch at noon?", received = false)
+        ChatWalk.shownRow(chat.b.baseRecyclerView, "Yes", received = true)
         titleBar(chat, R.string.iconfont_chat)
         val settings = next(chat, EnterpriseChatSettingActivity::class.java)
         settings.b.chatSettingSearch.performClick()

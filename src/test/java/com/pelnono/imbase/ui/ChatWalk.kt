@@ -2,6 +2,7 @@ package com.pelnono.imbase.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
@@ -23,6 +24,8 @@ import com.pelnono.im.readFrame
 import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.ui.activity.ChatActivity
 import com.pelnono.work.ui.activity.EnterpriseChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,5 +139,20 @@ object ChatWalk {
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<RecyclerView>(com.pelnono.base.R.id.rlv_pop_menus).adapter as BaseNormalAdapter<BottomActionItemModel>
         menu.itemClickListener!!.invoke(screen.window.decorView, menu.list.single { it.index == index }, 0)
+    }
+
+    /** The chat row of [list] showing [text], as the screen's own layout shows it: checked to span the list, with its avatar at the list's start if [received] (else at its end) and its bubble shown whole within it. */
+    fun shownRow(list: RecyclerView, text: String, received: Boolean): View {
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = viewsOf(list).first { (it as? TextView)?.text?.toString() == text }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list } }
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val avatar = box(row.findViewById(com.pelnono.imbase.R.id.iv_item_chat_avatar))
+        val bubble = row.findViewById<View>(com.pelnono.imbase.R.id.rl_item_chat_style_container)
+        assertEquals(box(list).left to box(list).right, box(row).left to box(row).right)
+        assertEquals(if (received) box(list).left else box(list).right, if (received) avatar.left else avatar.right)
+        val shown = Rect()
+        assertTrue(bubble.getLocalVisibleRect(shown) && shown == Rect(0, 0, bubble.width, bubble.height) && box(row).contains(box(bubble)))
+        return row
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnono.work.ui
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -70,11 +71,13 @@ class EnterpriseNoticeWalkTest {
 
     private fun running(): String? = DCUniMPSDK::class.java.getDeclaredField("runningAppId").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) as String?
 
-    /** Taps the bubble showing [text] in [list], past the single-click guard of the tap before; gives what it started from [chat]. */
+    /** Taps the bubble showing [text] in [list] where it shows, past the single-click guard of the tap before; gives what it started from [chat]. */
     private fun tapBubble(chat: android.app.Activity, list: RecyclerView, text: String) = run {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val shown = until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).firstOrNull { (it as? TextView)?.text?.toString() == text } }
-        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val tapped = generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(tapped.getLocalVisibleRect(Rect()))
+        tapped.performClick()
         until { shadowOf(chat).nextStartedActivity ?: shadowOf(chat.application).nextStartedActivity }
     }
 
@@ -104,6 +107,8 @@ class EnterpriseNoticeWalkTest {
                 until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).firstOrNull { it.id == R.id.business_top_title && (it as TextView).text.toString() == title } }
             }
 
+            // the welcome stands under its time header, its bubble shown whole beside the avatar at the list's start
+            assertTrue(ChatWalk.shownRow(list, "Welcome to Acme", received = true).findViewById<View>(R.id.tv_item_chat_time).isShown)
             assertEquals(WelcomeCreateActivity::class.java.name, tapBubble(chat, list, "Welcome to Acme").component!!.className)
 
             val approval = tapBubble(chat, list, "Leave")

@@ -156,6 +156,10 @@ class NameCardWalkTest {
                     contact.bottomToolBar!!.btnActionListener!!.invoke()
                 }
                 until { ChatWalk.viewsOf(ChatWalk.laidOut(editor.b.baseRecyclerView)).firstOrNull { (it as? TextView)?.text == "13900006399" } }
+                // the phone row shows its number and tag only, a header row its title and add button
+                val rows = ChatWalk.laidOut(editor.b.baseRecyclerView).let { l -> (0 until l.childCount).map { i ->
+                    ChatWalk.viewsOf(l.getChildAt(i)).filter { it.isShown && !(it as? TextView)?.text.isNullOrEmpty() }.map { (it as TextView).text.toString() }.toList() } }
+                assertTrue(rows.toString(), listOf("13900006399", "Work") in rows && listOf(editor.getString(R.string.email), editor.getString(R.string.add_email)) in rows)
                 editor.bottomToolBar!!.btnActionListener!!.invoke()
             }
 
