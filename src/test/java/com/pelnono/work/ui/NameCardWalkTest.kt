@@ -119,8 +119,10 @@ class NameCardWalkTest {
         val colleagues = listOf("13900006301" to "Kim", "13900006302" to "Lee").map { (phone, name) ->
             ChatWalk.account(phone).also { Backend.store.find("account", listOf(it.first.toString()))!!.addProperty("nickname", name) }
         }
-        val known = CountDownLatch(2)
-        colleagues.zip(listOf("Kim", "Lee")).forEach { (c, name) -> UserCheckUtils.instance.saveUser(User().apply { id = c.first; nickName = name }) { known.countDown() } }
+        // and this user by the name the server holds (a class run before may have kept user 7 by another)
+        val me = Backend.store.find("account", listOf("7"))!!.ci("nickname").text()
+        val known = CountDownLatch(3)
+        (colleagues.map { it.first }.zip(listOf("Kim", "Lee")) + (7L to me)).forEach { (id, name) -> UserCheckUtils.instance.saveUser(User().apply { this.id = id; nickName = name }) { known.countDown() } }
         assertTrue(known.await(10, TimeUnit.SECONDS))
         // the user's own tag for phone numbers
         TagUtils.instance().addTag(LabelModel("Work").apply { type = 1 })
@@ -196,7 +198,6 @@ class NameCardWalkTest {
             tap(chat.b.baseRecyclerView, chat.getString(R.string.business_card))
             val detail = open(until { shadowOf(chat).nextStartedActivity }, NameCardDetailActivity::class.java)
             until { ChatWalk.viewsOf(ChatWalk.laidOut(detail.findViewById<RecyclerView>(R.id.baseRecyclerView))).firstOrNull { (it as? TextView)?.text == "13900006399" } }
-            val me = Backend.store.find("account", listOf("7"))!!.ci("nickname").text()
             until { detail.findViewById<TextView>(R.id.item_title).text.toString().takeIf { it == me } }
         } finally {
             phones.forEach { it.close() }
