@@ -14,6 +14,9 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.extensions.toJson
 import com.pelnono.basemoments.ui.UserPageActivity
 import com.pelnono.common.ui.CommonEditTextActivity
+import com.pelnono.im.extensions.toUkLong
+import com.pelnono.im.frame
+import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imbase.ui.activity.addressbook.UserCardRemarkNameActivity
 import com.pelnono.imdb.db.ImDb
@@ -46,6 +49,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.msgpack.MessagePack
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -199,16 +203,24 @@ class HomeMenuWalkTest {
     @Test
     fun aColleaguesMenuInTheAddressBookOpensTheirCardAndKeepsAndDropsTheRemarkNameGivenThem() {
         // Bo, a signed-up account, is Acme's member beside user 7
-        val bo = ChatWalk.account("13900000581").first
+        val (bo, boKey) = ChatWalk.account("13900000581")
         Backend.store.list("account").single { same(it.ci("id").text(), bo.toString()) }.addProperty("nickname", "Bo")
         StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
             listOf(7L to "user 7", bo to "Bo").forEach { (user, name) ->
                 enterpriseInfo.personnels.add(PersonnelsBean().apply { id = user; userId = user; departmentId = 0; this.name = name; status = 2 })
             }
         })
+        // Bo, who never chatted with the user, texts them: the chat log's row of his chat is titled with his name
+        ChatWalk.client(bo to boKey).use { it.getOutputStream().write(frame(2, System.currentTimeMillis().toUkLong(2), bo, MessagePack().write(mapOf("mt" to 9, "msg" to "lunch?")), listOf(7))) }
         val home = AppStart.run().last() as WorkHomeTabActivity
+        /** The title of the chat log's row of Bo's chat, once it is [name]. */
+        fun titled(name: String) = ChatWalk.until {
+            val log = ChatWalk.viewsOf((home.currentFragment() as WorkChatLogFragment).requireView()).filterIsInstance<RecyclerView>().first { it.adapter is MsgLogAdapter }
+            ChatWalk.chatRow(log, bo).findViewById<TextView>(R.id.item_title).text.toString().takeIf { it == name }
+        }
+        titled("Bo")
         HomeTabs.tap(home, AppId.BUSSNISS_CARD)
-        val book = home.currentFragment() as EnterpriseDepartmentFragment
+        var book = home.currentFragment() as EnterpriseDepartmentFragment
         /** Bo's row's menu in the address book, tapped at [entry]. */
         fun boMenu(entry: Int) {
             val list = ChatWalk.until { book.view?.let { v -> ChatWalk.viewsOf(ChatWalk.laidOut(v)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BusinessDepartmentAndStaffAdapter } } }
@@ -246,6 +258,11 @@ class HomeMenuWalkTest {
         name(first, "Bobby")
         ChatWalk.until { kept().firstOrNull() }
         first.finish()
+        // back on the chat log, his chat's row shows the remark name
+        HomeTabs.tap(home, null)
+        titled("Bobby")
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
+        book = home.currentFragment() as EnterpriseDepartmentFragment
         // opened again, the screen lists the name; emptied, the name goes
         val (second, listed) = remarks()
         ChatWalk.until { listed().takeIf { "Bobby" in it } }

@@ -21,6 +21,7 @@ import com.pelnono.base.utils.Permission
 import com.pelnono.im.extensions.toUkLong
 import com.pelnono.im.frame
 import com.pelnono.imbase.R
+import com.pelnono.imbase.adapter.MsgLogAdapter
 import com.pelnono.imbase.db.table.CallConfigTable
 import com.pelnono.imbase.kurento.VideoChatActivity
 import com.pelnono.imbase.kurento.VideoChatManager
@@ -112,7 +113,7 @@ class ChatFunctionMenuWalkTest {
         onIo { ImDb.instance().msgListDao().saveOrInsert(MsgListTable().apply { this.chatId = chatId; this.chatType = chatType; name = "Crew"; content = "hi"; time = 5 }) }
         val home = AppStart.run().last() as WorkHomeTabActivity
         val root = home.currentFragment().requireView()
-        val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+        val list = until { viewsOf(root).filterIsInstance<RecyclerView>().lastOrNull { it.adapter is MsgLogAdapter && it.adapter!!.itemCount > 0 } }
         // the list is reloaded as the chat socket's sign-in stores what it brings: the chat's row tapped until it opens the chat
         return ChatWalk.openChatRow { ChatWalk.chatRow(list, chatId) }
     }

@@ -1,7 +1,11 @@
 package com.pelnono.imdb.db.dao
 
 import androidx.room.RoomDatabase
+import com.pelnono.base.listener.CommonForDataCallBack
+import com.pelnono.imbase.utils.RemarkConfigUtils
+import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.MsgListTable
+import com.pelnono.imdb.db.table.User
 import com.pelnono.imdb.db.vo.MsgDraftVo
 import com.pelnono.imdb.db.vo.MsgListVo
 
@@ -50,10 +54,10 @@ class MsgListDao(private val db: RoomDatabase) {
 
     /** The session rows of the chats in message group [sessionId], top first then newest, [limit] from [offset]. */
     fun queryBySession(sessionId: Long, limit: Int, offset: Int): List<MsgListVo> =
-        JsonRows(db, "msgList", MsgListVo::class.java) { emptyMap() }.list(
+        named(JsonRows(db, "msgList", MsgListVo::class.java) { emptyMap() }.list(
             "chatId IN (SELECT chatId FROM sessionChatIdRelation WHERE sessionId = ? AND type = 1) " +
                 "ORDER BY top DESC, time DESC LIMIT ? OFFSET ?", sessionId, limit, offset
-        )
+        ))
 
     /** The session entry of a chat whose last message is the one at [time]; null when another is. */
     fun fetchNewMsgByTime(time: Long, chatId: Long): MsgListTable? = rows.one("chatId = ? AND time = ?", chatId, time)
@@ -64,5 +68,13 @@ class MsgListDao(private val db: RoomDatabase) {
 
     /** Every session as list rows: top ones first, then the newest. */
     val queryGroupMessageAll: List<MsgListVo>
-        get() = JsonRows(db, "msgList", MsgListVo::class.java) { emptyMap() }.list(order = "top DESC, time DESC")
+        get() = named(JsonRows(db, "msgList", MsgListVo::class.java) { emptyMap() }.list(order = "top DESC, time DESC"))
+
+    /** Each chat row (layoutType 0) with the name and avatar of its user (chat type 2, showName its remark first) or group, as setUser picks them. */
+    private fun named(rows: List<MsgListVo>) = rows.onEach { row ->
+        if (row.layoutType != 0) return@onEach
+        if (row.chatType == 2) RemarkConfigUtils.getInstance().getUserShowName(row.chatId, object : CommonForDataCallBack<User> {
+            override fun callBack(data: User?) { row.name = data?.nickName; row.showName = data?.showName; row.avatar = data?.avatar }
+        }) else ImDb.instance().groupDao().getGroupById(row.chatId)?.let { row.name = it.name; row.avatar = it.avatar }
+    }
 }
