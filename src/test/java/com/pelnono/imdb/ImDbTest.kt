@@ -7,6 +7,7 @@ import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.MsgListTable
 import com.pelnono.imdb.db.table.SessionChatIdRelation
+import com.pelnono.imdb.db.table.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -95,6 +96,8 @@ class ImDbTest {
 
     @Test
     fun aMessageGroupPagesOnlyItsOwnChatsPinnedFirst(): Unit = offMain {
+        // the chats' users are kept here, so the rows take their names without asking the server
+        db.userDao().insert(listOf(1L, 2L, 3L, 4L).map { userId -> User().apply { id = userId } })
         db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 1; time = 5 })
         db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 2; time = 9 })
         db.msgListDao().saveOrInsert(MsgListTable().apply { chatId = 3; time = 1; top = 1 })
