@@ -254,9 +254,11 @@ class HomeMenuWalkTest {
             shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(input).resultIntent)
         }
         val kept = { Backend.store.all().filter { it.ci("remark").text() == "Bobby" } }
-        val (first, _) = remarks()
+        val (first, firstListed) = remarks()
         name(first, "Bobby")
         ChatWalk.until { kept().firstOrNull() }
+        // as a user does, leave once the screen shows the name: it keeps the name for the chat log as it shows it, on the server's answer
+        ChatWalk.until { firstListed().takeIf { "Bobby" in it } }
         first.finish()
         // back on the chat log, his chat's row shows the remark name
         HomeTabs.tap(home, null)
