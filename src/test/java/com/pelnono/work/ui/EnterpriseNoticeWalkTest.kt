@@ -71,10 +71,12 @@ class EnterpriseNoticeWalkTest {
 
     private fun running(): String? = DCUniMPSDK::class.java.getDeclaredField("runningAppId").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) as String?
 
-    /** Taps the bubble showing [text] in [list] where it shows, past the single-click guard of the tap before; gives what it started from [chat]. */
+    /** Taps the bubble showing [text] in [list] as a user does, its row first scrolled into the screen's own view of the list, past the single-click guard of the tap before; gives what it started from [chat]. */
     private fun tapBubble(chat: android.app.Activity, list: RecyclerView, text: String) = run {
+        list.scrollToPosition(list.getChildAdapterPosition(ChatWalk.rowShowing(list, text)))
+        list.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val shown = until { ChatWalk.viewsOf(ChatWalk.laidOut(list)).firstOrNull { (it as? TextView)?.text?.toString() == text } }
+        val shown = ChatWalk.viewsOf(list).first { (it as? TextView)?.text?.toString() == text }
         val tapped = generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }
         assertTrue(tapped.getLocalVisibleRect(Rect()))
         tapped.performClick()
