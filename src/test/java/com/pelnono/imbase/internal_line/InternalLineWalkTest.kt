@@ -126,6 +126,7 @@ class InternalLineWalkTest {
         val other = ChatWalk.account("13900000343").first
         line("Porters", me to "831", other to "832")
         val lines = lines(AppStart.run().last() as WorkHomeTabActivity)
+        ChatWalk.until { lines.adapter.list.takeIf { it.isNotEmpty() } }
         ChatWalk.rowShowing(lines.b.baseRecyclerView, "Porters").performClick()
         val numbers = Robolectric.buildActivity(ShortNumbListActivity::class.java, shadowOf(lines).nextStartedActivity).setup().get()
         assertEquals(listOf("831 N831", "832 N832"), ChatWalk.until { numbers.adapter.list.map { "${it.shortNumb} ${it.name}" }.takeIf { it.isNotEmpty() } })
