@@ -17,7 +17,7 @@ object FileIconHelper {
         if (TextUtils.isEmpty(mime)) {
             mime = "application/vnd.android.package-archive"
         }
-        return if ("application/vnd.android.package-archive" == mime) R.string.icon_key_unknown else R.string.icon_key_unknown
+        return if ("application/vnd.android.package-archive" == mime) R.string.icon_key_apk else R.string.icon_key_unknown
     }
 
     /**
