@@ -237,7 +237,7 @@ fun EnterpriseTable.isDepartmentNoSeeForUser(departId: Long): Boolean {
     val myId = App.instance.getUserInfo.id
     // Returns false when the current user has no hide config.
     val config = personnelHideConfigs.firstOrNull { it.id == myId } ?: return false
-    return config.noSeeConfig.any { departId == it.id && type == 0 }
+    return config.noSeeConfig.any { departId == it.id && it.type == 0 }
 }
 
 // ===== AppPermissionEntity 扩展 =====
