@@ -55,7 +55,7 @@ object BitmapUtils2 {
 	 * @param base64Data base64字符串
 	 */
 	fun decodeBase64(base64Data: String?): Bitmap? {
-		val bytes = Base64.decode(base64Data, Base64.DEFAULT)
+		val bytes = Base64.decode(base64Data ?: return null, Base64.DEFAULT)
 		// Returns null when the bytes are not a decodable image.
 		return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 	}
@@ -68,7 +68,7 @@ object BitmapUtils2 {
 
 		//ARGB 32 位，每个通道占 8 位（R、G、B 和 A）
 		//ALPHA_8 8 位，只有透明度信息没有颜色
-		opts.inPreferredConfig = Bitmap.Config.ALPHA_8
+		opts.inPreferredConfig = Bitmap.Config.ARGB_8888
 		return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size, opts)
 	}
 
@@ -127,13 +127,14 @@ object BitmapUtils2 {
 	}
 
 	fun saveToDownloads(context: Context, mBitmap: Bitmap, fileName: String): String? {
+		var imgDirPath: String? = null
 		if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
 			//SD card does not exist
-			context.applicationContext.filesDir.absolutePath + "/dskqxt/pic/"
+			imgDirPath = context.applicationContext.filesDir.absolutePath + "/dskqxt/pic/"
 		}
 		val imgFile: File
 		try {
-			val imgFolderPath = "${StoragePaths.rootPath()}${Environment.DIRECTORY_DOWNLOADS}" + File.separator + fileName
+			val imgFolderPath = (imgDirPath ?: "${StoragePaths.rootPath()}${Environment.DIRECTORY_DOWNLOADS}" + File.separator) + fileName
 			imgFile = File(imgFolderPath)
 			// An existing file of the same name is overwritten.
 			if (!imgFile.exists()) {
@@ -141,9 +142,12 @@ object BitmapUtils2 {
 				imgFile.createNewFile()
 			}
 			val fos = FileOutputStream(imgFile)
-			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-			fos.flush()
-			fos.close()
+			try {
+				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+				fos.flush()
+			} finally {
+				fos.close()
+			}
 		} catch (e: IOException) {
 			e.printStackTrace()
 			// Only IOException yields null; other exceptions propagate.
