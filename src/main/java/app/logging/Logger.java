@@ -110,7 +110,7 @@ public final class Logger {
      * Shows a log message at level 7.
      */
     public static void wtf(String message) {
-        logWtf(message);
+        log(7, null, message);
     }
 
     public static void logWtf(String message) {
@@ -140,14 +140,14 @@ public final class Logger {
      * Shows a debug log message.
      */
     public static void d(String tag, Object... msg) {
-        logDebug(tag, msg);
+        log(2, tag, msg);
     }
 
     /**
      * Shows an error log message.
      */
     public static void e(String tag, Object... msg) {
-        logError(tag, msg);
+        log(4, tag, msg);
     }
 
     public static void logError(String tag, Object... msg) {
