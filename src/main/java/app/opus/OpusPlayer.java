@@ -58,6 +58,7 @@ public class OpusPlayer {
         int size;
         ByteBuffer buffer = ByteBuffer.allocateDirect(frameSize);
         byte[] frame;
+        startMediaPlayer();
         // The loop exits when state becomes 0 or when the tool reports it has finished. While
         // paused, it polls every 10 ms.
         while (state != 0) {
@@ -86,8 +87,6 @@ public class OpusPlayer {
                 frame = new byte[size];
                 buffer.get(frame);
             }
-
-            startMediaPlayer();
 
             if (opusTool.getFinished() != 0) {
                 break;
@@ -166,6 +165,9 @@ public class OpusPlayer {
      */
     private void onCompletion(MediaPlayer mp) {
         mp.release();
+        if (mp == mediaPlayer) {
+            mediaPlayer = null;
+        }
         state = 0;
         listener.playFinish();
         disposeTimer();
