@@ -60,7 +60,7 @@ public class OpusRecorder extends RecorderBase {
     private final int stateRecording = 1;//录音中
     private final int statePaused = 2;//暂停
 
-    private int state = stateIdle;
+    private volatile int state = stateIdle;
 
     private AudioRecord audioRecord = null; //录音类
 
@@ -103,7 +103,8 @@ public class OpusRecorder extends RecorderBase {
     private int threshold = 40;
     private ArrayList<Long> silenceTimes = new ArrayList<>();
     private void recordAudio() {
-        if (state != stateRecording || audioRecord == null) return;
+        AudioUtils.RecordSession session = this.session;
+        if (state != stateRecording || audioRecord == null || session == null) return;
         short[] shortAudioData = new short[minBufferSize];
 
         int length = minBufferSize;
@@ -112,7 +113,7 @@ public class OpusRecorder extends RecorderBase {
             int readSize = audioRecord.read(shortAudioData, 0, minBufferSize);//该方法从音频硬件缓存中读取音频数据到shortAudioDate这个short缓冲区中。
             long v = 0;
             // 将 buffer 内容取出，进行平方和运算
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < readSize; i++) {
                 v += shortAudioData[i] * shortAudioData[i];
             }
             // 平方和除以数据总长度，得到音量大小。
@@ -180,7 +181,7 @@ public class OpusRecorder extends RecorderBase {
      */
     private void writeFrames(byte[] audioData, int maxFrameLength) {
         ByteBuffer thisFrameBuffer = ByteBuffer.allocateDirect(maxFrameLength);
-        thisFrameBuffer.put(audioData);
+        thisFrameBuffer.put(audioData, 0, maxFrameLength);
         thisFrameBuffer.rewind();
 
         while (thisFrameBuffer.hasRemaining()) {
@@ -194,9 +195,10 @@ public class OpusRecorder extends RecorderBase {
             if (buffer2.position() == buffer2.limit()) {
                 int size = buffer2.limit();
                 int written = opusTool.writeFrame(buffer2, size);
-                if (written != 0) {
-                    buffer2.rewind();
+                if (written == 0) {
+                    Log.e(TAG, "writeFrame error");
                 }
+                buffer2.rewind();
             }
 
             if (origLimit != -1) {
@@ -262,6 +264,7 @@ public class OpusRecorder extends RecorderBase {
      */
     public void startRecording2(String filePath) {
         if (state == stateRecording) return;
+        if (state == statePaused) stopRecording();
         state = stateRecording;
 
         //录音开始，先暂停播放
@@ -297,6 +300,10 @@ public class OpusRecorder extends RecorderBase {
         int start = opusTool.startRecording(outputPath);
         if (start != 1) {
             Log.e(TAG, "recorder initially error");
+            audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
+            state = stateIdle;
             return;
         }
 
@@ -320,12 +327,12 @@ public class OpusRecorder extends RecorderBase {
                     }
                 });
 
+        session = new AudioUtils.RecordSession();
+        session.setSeconds(0);
+
         recordThread = new Thread(recordLoop, "OpusRecord Thrd");
         // 运行子线程
         recordThread.start();
-
-        session = new AudioUtils.RecordSession();
-        session.setSeconds(0);
     }
 
     public void stopRecording() {
