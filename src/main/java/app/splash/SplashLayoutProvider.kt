@@ -1,6 +1,7 @@
 package app.splash
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -31,9 +32,10 @@ class SplashLayoutProvider : IDCUniMPAppSplashView {
                 R.styleable.HugouTextSize
             )
         // Falls back to dp2px(12f) when the theme does not define the H6 size.
-        view.textSize = array.getDimension(
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(
             R.styleable.HugouTextSize_H6,dp2px(12f)
-        )
+        ))
+        array.recycle()
         view.setTextColor(ContextCompat.getColor(context,R.color.white80))
         view.gravity = Gravity.CENTER
         // The text view spans the whole screen, so Gravity.CENTER puts the label in the screen's
