@@ -66,6 +66,7 @@ class AuditQueueManager {
             if (needsAudit(it?.auditResult)) {
                 dispatchAudit(isAddAuditTask, illegalTable, onResponse)
             } else {
+                it?.auditResult?.let { stored -> illegalTable.auditResult = stored }
                 onResponse?.invoke(illegalTable)
             }
         }, error = {
@@ -225,9 +226,13 @@ class AuditQueueManager {
         f_2
             .just(model).map {
                 auditAndMark(it)
-            }.subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).subscribe {
+            }.subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).subscribe({
                 onAuditFinished(it)
-            }
+            }, {
+                Logger.logWarn(tag, "audit error: ${it.message}")
+                isAuditing = false
+                initAuditModel()
+            })
     }
 
     private fun auditAndMark(illegalTable: IllegalTable): IllegalTable {
@@ -248,6 +253,8 @@ class AuditQueueManager {
             IllegalDb.instance().illegalTableDao().findByMd5(model.md5)
         }, success = {
             if (it == null) {
+                isAuditing = false
+                initAuditModel()
                 return@roomIoMain
             }
             it.auditResult = model.auditResult
