@@ -416,6 +416,7 @@ object StoragePaths {
                 downHost="192.168.100.33"
                 downPort="8889"
                 uploadUrl = "http://192.168.100.33:8889/"
+                refreshMediaUrls()
             }
 
             else -> {
