@@ -104,6 +104,10 @@ abstract class BaseNormalAdapter<T>(
     fun insertPositionItem(position: Int, item: T) {
         list.add(position, item)
         notifyItemInserted(position)
+        val rangeCount = list.size - position - 1
+        if (rangeCount > 0) {
+            notifyItemRangeChanged(position + 1, rangeCount)
+        }
     }
 
     fun insertPositionMultiItem(position: Int, items: ArrayList<T>) {
