@@ -226,9 +226,11 @@ open class MultiItemTypeAdapter<T>(
             // binding.
             object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
+                    val pos = holder.bindingAdapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return
                     it.invoke(
                         holder.itemView,
-                        mDatas[holder.bindingAdapterPosition],
+                        mDatas[pos],
                         position
                     )
                 }
@@ -237,9 +239,11 @@ open class MultiItemTypeAdapter<T>(
         //绑定Item长按点击方法
         itemLongClickListener?.let {
             holder.itemView.setOnLongClickListener { _ ->
+                val pos = holder.bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                 it.invoke(
                     holder.itemView,
-                    mDatas[holder.bindingAdapterPosition],
+                    mDatas[pos],
                     position
                 )
             }
@@ -252,7 +256,9 @@ open class MultiItemTypeAdapter<T>(
             holder.itemView.findViewById<View>(it)?.let { v ->
                 v.setOnClickListener(object : SingleClickListener() {
                     override fun onSingleClick(v: View) {
-                        itemChildClickListener?.invoke(v, mDatas[position], position)
+                        val pos = holder.bindingAdapterPosition
+                        if (pos == RecyclerView.NO_POSITION) return
+                        itemChildClickListener?.invoke(v, mDatas[pos], pos)
                     }
                 })
             }
