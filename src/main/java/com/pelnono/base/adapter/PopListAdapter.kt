@@ -26,6 +26,8 @@ class PopListAdapter(list: ArrayList<String>) :
         position: Int
     ) {
         holder.getView<AppCompatTextView>(R.id.item_pop_list_common_tx).text = item
+        // The row layout has no background of its own, so a rebound row starts unhighlighted.
+        holder.getView<LinearLayout>(R.id.itemView).background = null
         // 背景颜色区分
         when (selectItem) {
             DEFALUT_BG -> {
