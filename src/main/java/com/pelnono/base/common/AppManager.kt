@@ -152,6 +152,7 @@ class AppManager private constructor() {
                 it.remove()
             }
         }
+        activities.reverse()
     }
 
     /**
@@ -176,6 +177,7 @@ class AppManager private constructor() {
                 it.remove()
             }
         }
+        activities.reverse()
     }
 
     /**
