@@ -79,7 +79,7 @@ class SystemHelper {
                         .subscribe { t: Long ->
                             if (isAppInForeground(context)) {
                                 Logger.logInfo("TAG_DEV", "moveTaskToFront success")
-                                subscription!!.dispose()
+                                subscription?.dispose()
                             } else {
                                 Logger.logInfo("TAG_DEV", "moveTaskToFront start")
                                 am.moveTaskToFront(next.id, 0)
