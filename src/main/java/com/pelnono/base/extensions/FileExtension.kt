@@ -48,7 +48,7 @@ fun byte2MemorySizeG(byteNum: Long) = byteNum / 1024.0 / 1024.0 / 1024.0 + 0.000
 fun String.base64ToFile(fileDest: String, fileName: String): String? {
     try {
         // 需要保证文件目录存在
-        fileDest.createOrExists()
+        createOrExistsDir(fileDest)
         // Path and name are joined with no separator, so fileDest must already end with one.
         val file = fileDest + fileName
         val data = Base64.decode(this, Base64.NO_WRAP)
@@ -111,20 +111,20 @@ fun copy(source: String, target: String, isFolder: Boolean) {
 private fun copyFile(source: String, target: String) {
     try {
         if (File(source).exists()) {
-            val fileInputStream = FileInputStream(source)
-            val targetFile = File(target)
-            // Parent directories are created first. A missing source is skipped without any error.
-            targetFile.parentFile.mkdirs()
-            targetFile.createNewFile()
-            val fileOutputStream = FileOutputStream(targetFile)
-            val buffer = ByteArray(1024)
-            var count = fileInputStream.read(buffer)
-            while (count != -1) {
-                fileOutputStream.write(buffer, 0, count)
-                count = fileInputStream.read(buffer)
+            FileInputStream(source).use { fileInputStream ->
+                val targetFile = File(target)
+                // Parent directories are created first. A missing source is skipped without any error.
+                targetFile.parentFile.mkdirs()
+                targetFile.createNewFile()
+                FileOutputStream(targetFile).use { fileOutputStream ->
+                    val buffer = ByteArray(1024)
+                    var count = fileInputStream.read(buffer)
+                    while (count != -1) {
+                        fileOutputStream.write(buffer, 0, count)
+                        count = fileInputStream.read(buffer)
+                    }
+                }
             }
-            fileInputStream.close()
-            fileOutputStream.close()
         }
     } catch (e: Exception) {
         println("复制单个文件操作出错")
@@ -545,7 +545,7 @@ fun getFileReleasePath(filePath: String): String {
             val afterSplit = fileName.split("\\.".toRegex()).toTypedArray()
             // Example: if "a.txt" is taken, this tries "a(1).txt", then "a(2).txt", and so on.
             // Only the part before the first '.' and the part after it are used.
-            afterRenameFileName = "${afterSplit[0]}($i).${afterSplit[1]}"
+            afterRenameFileName = if (afterSplit.size > 1) "${afterSplit[0]}($i).${afterSplit[1]}" else "${afterSplit[0]}($i)"
         } else {
             afterRenameFileName = fileName
         }
@@ -845,7 +845,7 @@ fun md5Encode(origin: String?, charsetName: String?): String? {
 fun copyFile(resourceFile: File?, targetPath: String, fileName: String): Boolean {
     if (resourceFile != null && !TextUtils.isEmpty(targetPath)) {
         var targetFile = File(targetPath)
-        if (targetFile.exists()) {
+        if (targetFile.exists() && !targetFile.isDirectory) {
             targetFile.delete()
         } else {
             try {
@@ -866,13 +866,11 @@ fun copyFile(resourceFile: File?, targetPath: String, fileName: String): Boolean
         }
         try {
             val inChannel = FileInputStream(resourceFile).channel
-            val outChannel = FileOutputStream(targetFile).channel
-            inChannel.transferTo(0, inChannel.size(), outChannel)
-            try {
-                inChannel.close()
-                outChannel.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
+            inChannel.use {
+                val outChannel = FileOutputStream(targetFile).channel
+                outChannel.use {
+                    inChannel.transferTo(0, inChannel.size(), outChannel)
+                }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -918,7 +916,7 @@ fun Activity.openFileIntent(path: String, extens: String?) {
                 ext == "application/pdf" || ext == "pdf" ->
                     type = "application/pdf"
                 else ->
-                    intent.addCategory(Intent.CATEGORY_OPENABLE)
+                    type = getFileMime(path).takeIf { it != "file/*" } ?: type
             }
             intent.setDataAndType(contentUri, type)
             this.startActivity(intent)
@@ -1064,20 +1062,22 @@ fun File.zipFiles(folderString: String, fileString: String, zipOutputSteam: ZipO
         // name as its root.
         val zipEntry = ZipEntry(fileTemp.path.replace(topFolder ?: "", ""))
         val inputStream = FileInputStream(fileTemp)
-        zipOutputSteam.putNextEntry(zipEntry)
-        var len = -1
-        val buffer = ByteArray(4096)
-        while (inputStream.read(buffer).also { len = it } != -1) {
-            zipOutputSteam.write(buffer, 0, len)
+        inputStream.use {
+            zipOutputSteam.putNextEntry(zipEntry)
+            var len = -1
+            val buffer = ByteArray(4096)
+            while (inputStream.read(buffer).also { len = it } != -1) {
+                zipOutputSteam.write(buffer, 0, len)
+            }
+            zipOutputSteam.closeEntry()
         }
-        zipOutputSteam.closeEntry()
     } else {
         val fileList: Array<String>? = fileTemp.list()
         // 空文件夹也写入一个目录条目
         if (fileList != null && fileList.isEmpty()) {
             // A trailing separator marks a directory entry, so empty folders still show up in the
-            // archive. The name uses fileString only, not the path relative to topFolder.
-            zipOutputSteam.putNextEntry(ZipEntry("$fileString${File.separator}"))
+            // archive. The name is the path relative to topFolder.
+            zipOutputSteam.putNextEntry(ZipEntry(fileTemp.path.replace(topFolder ?: "", "") + File.separator))
             zipOutputSteam.closeEntry()
         }
         fileList?.forEach {
@@ -1101,10 +1101,12 @@ fun File.zipFolder(state: (Boolean, String) -> Unit) {
         // The millisecond timestamp keeps repeated runs from writing to the same name.
         val destFilePath = "$parentSting$name${System.currentTimeMillis()}.zip"
         val zipOutputStream = ZipOutputStream(FileOutputStream(destFilePath))
-        zipFiles(parentSting, name, zipOutputStream)
-        // finish() writes the central directory. Without it the archive cannot be read back.
-        zipOutputStream.finish()
-        zipOutputStream.close()
+        zipOutputStream.use {
+            zipFiles(parentSting, name, zipOutputStream)
+            // finish() writes the central directory. Without it the archive cannot be read back.
+            zipOutputStream.finish()
+            zipOutputStream.close()
+        }
         state(true ,destFilePath)
     } catch (e: Exception) {
         e.printStackTrace()
