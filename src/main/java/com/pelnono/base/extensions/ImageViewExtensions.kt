@@ -149,7 +149,7 @@ fun Context.downloadPicture(url: String) {
             val fileName = url.substring(start, url.length)
             // save_path is the directory and save_Path is the full file path; both are used below.
             val save_Path = save_path + fileName
-            createOrExistsDir(save_Path)
+            createOrExistsDir(save_path)
             if (copyFile(resource, save_path, fileName)) {
                 try {
                     val mimeType = fileName.getMimeType()
@@ -161,12 +161,12 @@ fun Context.downloadPicture(url: String) {
                     }
                     val info =
                         this@downloadPicture.getString(if (success) R.string.save_success else R.string.save_fail)
-                    ToastUtils.success(info)
+                    if (success) ToastUtils.success(info) else ToastUtils.error(info)
                 } catch (e: Exception) {
                     logWarn("mediaScan", e.toString())
                 }
             } else {
-                ToastUtils.success(this@downloadPicture.getString(R.string.save_fail))
+                ToastUtils.error(this@downloadPicture.getString(R.string.save_fail))
             }
         }
     }
