@@ -118,9 +118,12 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
                 // doOnError already dismissed it; dismissDialog checks isShowing, so this second
                 // call does nothing.
                 dismissDialog(isShowLoading, loadingDialog)
-                // Transport errors reach the caller only through onFailure; when it is null,
-                // errorHandle and its 401 logout do not run.
-                onFailure?.apply { errorHandle(this, it) }
+                // Transport errors reach the caller through onFailure, and HTTP errors also through
+                // onFailureMsg; errorHandle and its 401 logout always run.
+                errorHandle({ msg ->
+                    onFailure?.invoke(msg)
+                    (it as? HttpException)?.let { e -> onFailureMsg?.invoke(e.code(), msg) }
+                }, it)
             }
         )
 }
