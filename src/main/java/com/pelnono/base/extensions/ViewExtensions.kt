@@ -398,6 +398,7 @@ fun FlexboxLayout.insertViewsSingleSelected(
             val labelName = labelLayout.findViewById<TextView>(R.id.label_board_tx)!!
             if (it.selected) {
                 labelName.setBackgroundResource(R.drawable.label_checked)
+                labelLayout.isSelected = true
             }
             labelName.setTextColor(getColor(it))
             labelName.setOnClickListener { _ ->
