@@ -52,7 +52,7 @@ class HeadEntity() : Parcelable {
     constructor(topTX: Any, bottomTx: Any?, isTip: Boolean) : this() {
 
         this.topTX = topTX.toString()
-        this.bottomTx = bottomTx.toString()
+        this.bottomTx = bottomTx?.toString()
         this.isTip = isTip
     }
 
@@ -79,6 +79,10 @@ class HeadEntity() : Parcelable {
         if (other !is HeadEntity) return false
         if (topTX != other.topTX) return false
         return true
+    }
+
+    override fun hashCode(): Int {
+        return topTX?.hashCode() ?: 0
     }
 
     /**
