@@ -618,6 +618,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun lineNewMessageStyle() {
+        flexboxLayoutManager = null
         messageNewAlertAdapter?.let {
             messageNewRvStub?.viewStubInflateView?.init(it)
         }
