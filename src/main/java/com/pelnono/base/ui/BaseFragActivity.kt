@@ -41,7 +41,10 @@ open class BaseFragActivity : BaseActivity() {
 	override fun initView(savedInstanceState: Bundle?) {
 		super.initView(savedInstanceState)
 		// newInstance needs a public no-argument constructor on the fragment class.
-		addFragment(clazz.newInstance(), bundle)
+		// On recreation the fragment manager restores the existing fragment.
+		if (savedInstanceState == null) {
+			addFragment(clazz.newInstance(), bundle)
+		}
 	}
     override fun showToolbar(): Boolean {
 		return false
@@ -49,7 +52,7 @@ open class BaseFragActivity : BaseActivity() {
 	
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		clazz.newInstance().onActivityResult(requestCode, resultCode, data)
+		supportFragmentManager.findFragmentByTag("fragment")?.onActivityResult(requestCode, resultCode, data)
 	}
 	
 	/** 设置 传递给 fragment 的参数 */
