@@ -179,7 +179,15 @@ abstract class BaseFragment : Fragment() {
         loadingDialog = if (activity == null) null else LoadingDialog(activity!!, R.style.Custom_Progress)
         // Any dismissal, including back or an outside touch, clears the reference, so the next
         // showDialog builds a new dialog.
-        loadingDialog?.setOnDismissListener { dismissDialog() }
+        loadingDialog?.let { dialog ->
+            dialog.setOnDismissListener {
+                synchronized(this@BaseFragment) {
+                    if (loadingDialog === dialog) {
+                        dismissDialog()
+                    }
+                }
+            }
+        }
     }
 
     @Synchronized
