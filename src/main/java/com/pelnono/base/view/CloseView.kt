@@ -64,7 +64,7 @@ class CloseView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // ignored here.
                 canvas.drawCircle(
                         width / 2f, height / 2f,
-                        (if (width > height) height / 2 else width / 2f).toFloat(),
+                        (if (width > height) height / 2f else width / 2f).toFloat(),
                         mPaint!!
                 )
             }
