@@ -48,6 +48,7 @@ class TriangleTextView : LinearLayout {
         val pd = typedArray.getDimension(R.styleable.TriangleTextView_drawablePadding, padding.toFloat()).toInt()
         // The size is rounded to whole pixels and applied as px.
         val tSize = typedArray.getDimensionPixelSize(R.styleable.TriangleTextView_triangleTextSize, this.tSize).toFloat()
+        typedArray.recycle()
         val lp = LayoutParams(width, height).also {
             it.gravity = Gravity.CENTER_VERTICAL
             it.leftMargin = pd
