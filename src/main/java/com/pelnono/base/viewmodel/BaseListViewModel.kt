@@ -36,7 +36,7 @@ abstract class BaseListViewModel<T : Any> : BaseViewModel(), PageKeyedLoader<T> 
     /**
      * Built once; no page is requested until pagedList gets an active observer.
      */
-    private val pagedList: LiveData<PagedList<T>> = LivePagedListBuilder(dataSourceFactory, pageSize).build()
+    private val pagedList: LiveData<PagedList<T>> by lazy { LivePagedListBuilder(dataSourceFactory, pageSize).build() }
 
     fun observeResults(
         owner: LifecycleOwner,
@@ -141,12 +141,12 @@ abstract class BaseListViewModel<T : Any> : BaseViewModel(), PageKeyedLoader<T> 
         params: PageKeyedDataSource.LoadInitialParams<Int>,
         callback: PageKeyedDataSource.LoadInitialCallback<Int, T>
     ) {
-        // items is cleared first because every initial load starts over from page 1.
+        // items is cleared when page 1 arrives because every initial load starts over from page 1.
         onRefresh()
         Logger.logDebug("BaseListViewModel", "loadInitial")
-        items.clear()
         // 分页从 1 开始
         loadPage(1) {
+            items.clear()
             when {
                 it == null -> refreshState.value = LoadState2.FAILED
                 // An empty first page reports NO_DATA and delivers nothing to the callback.
@@ -154,14 +154,14 @@ abstract class BaseListViewModel<T : Any> : BaseViewModel(), PageKeyedLoader<T> 
                 it.size < pageSize -> {
                     items.addAll(it)
                     // With fewer than pageSize items both keys are null, so the list never pages.
-                    callback.onResult(items, null, null)
+                    callback.onResult(it, null, null)
                     refreshState.value = LoadState2.NO_MORE
                     Logger.logDebug("BaseListViewModel", "loadInitial size = " + it.size)
                 }
                 else -> {
                     Logger.logDebug("BaseListViewModel", "loadInitial size = " + it.size)
                     items.addAll(it)
-                    callback.onResult(items, previousKey(), nextKey())
+                    callback.onResult(it, previousKey(), nextKey())
                     refreshState.value = LoadState2.SUCCEED
                 }
             }
