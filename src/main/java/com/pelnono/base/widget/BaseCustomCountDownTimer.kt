@@ -78,6 +78,7 @@ abstract class BaseCustomCountDownTimer<T>(
     private fun start(millisInFuture: Long): BaseCustomCountDownTimer<T> {
         // Clears an earlier stop() so pause(), restart() and the handler act again.
         isStop = false
+        mHandler.removeMessages(MSG)
         // A non-positive duration calls onFinish synchronously and posts nothing.
         if (millisInFuture <= 0) {
             onFinish(this.payload)
@@ -157,7 +158,7 @@ abstract class BaseCustomCountDownTimer<T>(
                     while (delay < 0) delay += mCountdownInterval
                     // A negative delay was raised by whole intervals to keep ticks on the grid.
                     // For example, tick at 100, interval 1, now 102 gives -1, which becomes 0.
-                    sendMessageDelayed(obtainMessage(MSG), delay)
+                    sendMessageDelayed(obtainMessage(MSG), delay * 1000)
                 }
             }
         }
