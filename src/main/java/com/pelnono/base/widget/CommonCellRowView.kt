@@ -86,11 +86,14 @@ class CommonCellRowView : LinearLayout, View.OnClickListener, TextWatcher {
     private var mIsEditPhone: Boolean = false
 
     /**
-     * Views are looked up only in onFinishInflate, which the framework calls after inflation from
-     * XML. This constructor also skips initAttrs, so every field keeps its declared default.
+     * Views are looked up in onFinishInflate, which the framework calls after inflation from XML,
+     * and directly here for a row built in code. This constructor also skips initAttrs, so every
+     * field keeps its declared default.
      */
     constructor(context: Context) : super(context) {
         inflateView(context)
+        initWidget()
+        bindListener()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -155,6 +158,7 @@ class CommonCellRowView : LinearLayout, View.OnClickListener, TextWatcher {
             // common_cell_label_textSize and common_cell_desc_textSize.
             labelTextSize = getDimension(R.styleable.HugouTextSize_H3, dp2px(16f))
             descTextSize = getDimension(R.styleable.HugouTextSize_H4, dp2px(14f))
+            recycle()
         }
         context.obtainStyledAttributes(attrs, R.styleable.CommonCellRowView).apply {
             // 主题色背景
