@@ -70,7 +70,7 @@ class PopBottomActionDialog(
         mRlvPopMenu = inflate.findViewById(R.id.rlv_pop_menus)
         val popBottomActionAdapter: BaseNormalAdapter<BottomActionItemModel> =
             PopBottomActionAdapter()
-        popBottomActionAdapter.setList(items as ArrayList<BottomActionItemModel>?)
+        popBottomActionAdapter.setList((items as? ArrayList<BottomActionItemModel>) ?: ArrayList(items))
         mRlvPopMenu?.init(popBottomActionAdapter)
         // The popup is dismissed before the callbacks run. Both the index and the model callbacks
         // fire, and they are read at click time, so setting them after construction works.
