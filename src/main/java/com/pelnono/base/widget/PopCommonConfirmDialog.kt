@@ -260,7 +260,7 @@ class PopCommonConfirmDialog : PopupWindow {
     fun setConfirmColor(
         @ColorInt color: Int
     ) {
-        comfirmTx?.setTextColor(color)
+        b?.dialogPopConfirm?.setTextColor(color)
     }
 
     fun showAtBottom(anchorView: View) {
