@@ -109,13 +109,13 @@ class PopListDilog<T> : PopupWindow, View.OnClickListener {
             // Without a supplied adapter the string list is required; a null list throws here.
             adapter = PopListAdapter(list!!)
         }
-        // The clicked model is cast unchecked to T. A pick listener must be set, and the
-        // adapter-only constructor leaves it null.
+        // The clicked model is cast unchecked to T. The pick listener may be null, as the
+        // adapter-only constructor leaves it unset.
         adapter!!.setItemClickListener { _, model, position ->
-                onItemPickListener!!.onItemPicked(position, model as T)
+                onItemPickListener?.onItemPicked(position, model as T)
                 this@PopListDilog.dismiss()
         }
-        (adapter as PopListAdapter).setSelectItem(selectItem)
+        (adapter as? PopListAdapter)?.setSelectItem(selectItem)
         listView.adapter = adapter
         val dw1 = ColorDrawable(Int.MIN_VALUE)
         setBackgroundDrawable(dw1)
