@@ -98,6 +98,7 @@ class SideBar @JvmOverloads constructor(
 
     fun setScaleSize(scale: Int) {
         scaleSize = scale
+        bigTextPaint.textSize = this@SideBar.textSize * (2 + scaleSize)
         invalidate()
     }
 
