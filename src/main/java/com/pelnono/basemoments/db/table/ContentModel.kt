@@ -32,6 +32,8 @@ class ContentModel {
         title = other.title
         remark = other.remark
         labels = other.labels
+        userId = other.userId
+        aType = other.aType
     }
 
     /** What the moment is posted to: plateType 1 and 2 take pictures and videos, 0 a place. */
