@@ -194,7 +194,7 @@ class MomentSharePopup(context: Context, contentModel: ContentModel?) : PopupWin
                 else -> ""
             }
             val errorMsg = "$appName${context.getString(R.string.moment_share_uninstall)}"
-            throw IllegalStateException(errorMsg)
+            ToastUtils.error(errorMsg)
         }
     }
 
