@@ -109,8 +109,8 @@ class PublishMenuPopWindow(context: Context, private val contentModel: ContentMo
                 EditLabelsActivity.startActivity(context as Activity)
             }
             1 -> {
-                // Id 1 requires a non-null contentModel, since its title pre-fills the editor.
-                EditTextActivity.startActivity(context as Activity, 20, context.getString(R.string.pub_title), context.getString(R.string.input_title_hint), contentModel!!.title)
+                // Id 1 pre-fills the editor with the contentModel title, or empty when there is none.
+                EditTextActivity.startActivity(context as Activity, 20, context.getString(R.string.pub_title), context.getString(R.string.input_title_hint), contentModel?.title ?: "")
             }
             2 -> {
                 EditRichTextActivity.startActivity(context as Activity, 2000, null)
