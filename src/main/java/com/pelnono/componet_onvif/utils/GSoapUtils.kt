@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Random
+import java.util.TimeZone
 
 /**
  * Builds WS-Security digest credentials (nonce, created time, password digest) for ONVIF SOAP
@@ -34,7 +35,7 @@ class GSoapUtils {
     fun createAuthHeader(userName: String?, psw: String?): DigestEntity? {
         val result = DigestEntity()
         val nonce = randomString()
-        val nonceJava = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'", Locale.getDefault()).format(Date())
+        val nonceJava = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         try {
             // calculate the Digest hash
             val _sha1 = MessageDigest.getInstance("SHA-1")
