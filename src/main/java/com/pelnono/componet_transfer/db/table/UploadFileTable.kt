@@ -76,6 +76,10 @@ class UploadFileTable : Serializable {
         ) false else true
     }
 
+    override fun hashCode(): Int {
+        return uploadId.hashCode()
+    }
+
     override fun toString(): String {
         return "UploadFileTable(uploadId=" + uploadId +
                 ", hashId=" + hashId +
