@@ -152,7 +152,9 @@ class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): 
         } else {
             downLoadFile.fileSize = totalBytesCount
         }
-        totalBytesRead += bytesRead
+        if (bytesRead != -1L) {
+            totalBytesRead += bytesRead
+        }
         downLoadFile.apply {
             readLength = tempSize
         }
