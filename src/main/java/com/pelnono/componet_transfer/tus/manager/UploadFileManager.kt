@@ -126,6 +126,7 @@ class UploadFileManager {
         val coverPath =
             File(StoragePaths.cacheDir(), System.currentTimeMillis().toString() + ".jpeg")
         val media = MediaMetadataRetriever()
+        var os: FileOutputStream? = null
         try {
             //设置数据源（Video）
             media.setDataSource(mFileUrl)
@@ -133,7 +134,7 @@ class UploadFileManager {
             // This picks the sync frame closest to the start of the video.
             val frameAtTime = media.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             createOrExistsDir(StoragePaths.cacheDir())
-            val os = FileOutputStream(coverPath)
+            os = FileOutputStream(coverPath)
             // If no frame is returned this throws, and the catch below turns it into a null
             // result.
             frameAtTime!!.compress(Bitmap.CompressFormat.JPEG, 100, os)
@@ -144,6 +145,9 @@ class UploadFileManager {
         } catch (e: Exception) {
             Logger.logWarn("sgl", "拿取封面失败")
             return null
+        } finally {
+            os?.close()
+            media.release()
         }
     }
 
@@ -162,7 +166,7 @@ class UploadFileManager {
     }
 
     /**
-     * Any exception in this block is only logged, and commonCallback receives no call.
+     * Any exception in this block is logged and reported to commonCallback.onError.
      */
     fun startUpload(fileEntity: FileEntity, commonCallback: CommonCallback<UploadFileEntity>) {
         val upload: UploadClient = SslConfigurator()
@@ -185,6 +189,7 @@ class UploadFileManager {
             uploadTasks[fileEntity.uploadId] = fileUploadTask
         } catch (e: Exception) {
             Logger.logWarn(e.message)
+            commonCallback.onError(e.message)
         }
     }
 
@@ -207,7 +212,7 @@ class UploadFileManager {
         val imagePath = StoragePaths.imageDir() + App.instance.serverTime + ".png"
         val mBitmap = b64code.base64ToBitmap()
 
-        // If saving fails, only the dialog is dismissed and onResponse is not invoked.
+        // If saving fails, the dialog is dismissed and onResponse receives null.
         if (ImageUtils.save(mBitmap, imagePath, Bitmap.CompressFormat.PNG, true)) {
             val fileEntity = FileForSystemUtils.getInstance().getFileEntity(imagePath)
             uploadFile(fileEntity!!, object : CommonCallback<UploadFileEntity> {
@@ -229,6 +234,7 @@ class UploadFileManager {
             })
         } else {
             activity.dismissDialog()
+            onResponse(null)
         }
     }
 
@@ -239,8 +245,11 @@ class UploadFileManager {
      */
     fun uploadFaceImg(b64code: String, onResponse: (String?) -> Unit) {
         val imagePath = StoragePaths.imageDir() + App.instance.serverTime + ".png"
-        // The save result is not checked. If getFileEntity returns null, the !! below throws.
-        ImageUtils.save(b64code.base64ToBitmap(), imagePath, Bitmap.CompressFormat.PNG, true)
+        // If saving fails, onResponse receives null. If getFileEntity returns null, the !! below throws.
+        if (!ImageUtils.save(b64code.base64ToBitmap(), imagePath, Bitmap.CompressFormat.PNG, true)) {
+            onResponse(null)
+            return
+        }
         val fileEntity = FileForSystemUtils.getInstance().getFileEntity(imagePath)?.apply {
             appId = "face"
         }
