@@ -50,7 +50,7 @@ class FileForSystemUtils private constructor() {
         val resolver = App.instance.contentResolver
         var name = uri.lastPathSegment?.substringAfterLast('/') ?: "file"
         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0).substringAfterLast('/')
         }
         val target = File(StoragePaths.cacheDir(), name)
         return try {
