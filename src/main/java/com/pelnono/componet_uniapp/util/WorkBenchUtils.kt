@@ -20,6 +20,7 @@ import com.pelnono.work.ui.activity.EnterpriseManageActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
 import app.logging.Logger
 import org.json.JSONObject
+import java.net.URLEncoder
 import app.splash.SplashLayoutProvider
 import app.chat.util.AppId
 import app.chat.util.LocationInfo
@@ -99,8 +100,7 @@ class WorkBenchUtils {
             2 -> {
                 DCUniMPSDK.getInstance()
                     .startApp(activity, if (url == null) "__UNI__837945D" else url,
-                        BaseMiniAppActivity::class.java,
-                        url,
+                        SplashLayoutProvider::class.java,
                         arguments
                     )
             }
@@ -147,15 +147,15 @@ class WorkBenchUtils {
 
 
     fun openWebWithToken(activity: Context) {
-        // Base64.DEFAULT wraps lines, so the encoded token carries newline characters into the
+        // Base64.NO_WRAP keeps the encoded token on one line; it is url-encoded before joining the
         // url.
         val substring = App.instance.getUserInfo.key.replace("Bearer ", "")
         //Base64编码
         val base64Encoded = Base64.encodeToString(
             substring.toByteArray(Charsets.UTF_8),
-            Base64.DEFAULT
+            Base64.NO_WRAP
         )
-        val strBase64 = base64Encoded
+        val strBase64 = URLEncoder.encode(base64Encoded, "UTF-8")
         Logger.logWtf("strBase64")
         val url =
             StoragePaths.webUrl() + "#/?token=" + strBase64 + "&env=" + StoragePaths.env()
@@ -220,7 +220,7 @@ class WorkBenchUtils {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("action", 3)
-            jsonObject.put("desc", R.string.location_info)
+            jsonObject.put("desc", App.instance.getString(R.string.location_info))
             jsonObject.put("param", toJson)
             DCUniMPSDK.getInstance().sendUniMPEvent("msg", jsonObject)
         } catch (e: java.lang.Exception) {
