@@ -75,6 +75,7 @@ open class PropertyOwnerManagerActivity : Hilt_PropertyOwnerManagerActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == AddResidentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) getData()
+        else if (requestCode == 87 && resultCode == Activity.RESULT_OK) actionWhenContactBack(data, 2)
     }
 
     override fun sortDataAndSetView() {
