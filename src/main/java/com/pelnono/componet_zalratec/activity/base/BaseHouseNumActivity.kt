@@ -223,7 +223,7 @@ open class BaseHouseNumActivity :
         }
         PopBottomActionDialog(this, clickHouseBody.num ?: "", bottomMenus) { position ->
             if (position == 1) {
-                showEditDialog(true, bottomMenus[position].itemTitle)
+                showEditDialog(true, bottomMenus[0].itemTitle)
             } else if (position == 2) {
                 viewModel.deleteHouseNum(this, clickHouseBody.id)
             }
