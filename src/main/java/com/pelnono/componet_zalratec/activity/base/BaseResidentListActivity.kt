@@ -122,9 +122,10 @@ abstract class BaseResidentListActivity :
                 hasOwner = true
                 ownerEntity = it
             }
-            // An endTime of 0 means no end. Any earlier endTime, compared with server time,
-            // changes the entry's type to 100 in place, which sorts it after lower types.
-            if (it.endTime < App.instance.serverTime && it.endTime != 0L) {
+            // An endTime of 0 means no end. Any earlier endTime on a non-owner entry, compared
+            // with server time, changes the entry's type to 100 in place, which sorts it after
+            // lower types.
+            if (it.residentType != 3 && it.endTime < App.instance.serverTime && it.endTime != 0L) {
                 it.residentType = 100
             }
         }
