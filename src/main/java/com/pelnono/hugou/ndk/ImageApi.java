@@ -14,7 +14,6 @@ public class ImageApi {
     public static native double getSimilarityImage(Bitmap bitmap, Bitmap bitmap2);
 
     public static void ImageDynamicAdjust(Bitmap src, Bitmap dst) {
-        AuditModule.AuditVideo("/sdcard/com.pelnono.hugou/S01E01.mp4", "lkjljsd");
         n_ImageDynamicAdjust(src, dst);
     }
 
