@@ -33,8 +33,9 @@ class QueryPagingSource<T : Any>(
         state.anchorPosition?.let { maxOf(0, it - state.config.initialLoadSize / 2) }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> = withContext(Dispatchers.IO) {
-        val offset = params.key ?: 0
-        val limit = params.loadSize
+        val key = params.key ?: 0
+        val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val limit = if (params is LoadParams.Prepend) minOf(key, params.loadSize) else params.loadSize
         val sql = "SELECT * FROM ( ${query.sql} ) LIMIT $limit OFFSET $offset"
         val page = RoomSQLiteQuery.acquire(sql, query.argCount)
         page.copyArgumentsFrom(query)
@@ -43,7 +44,7 @@ class QueryPagingSource<T : Any>(
         page.release()
         LoadResult.Page(
             items,
-            if (offset == 0) null else maxOf(0, offset - limit),
+            if (offset == 0) null else offset,
             if (items.size < limit) null else offset + items.size
         )
     }
