@@ -256,6 +256,7 @@ fun Packet.encrypt(write: ByteArray): ByteArray {
         return cipher.doFinal(write)
     } catch (e: Exception) {
         e.printStackTrace()
+        throw IOException(e)
     }
     return write
 }
