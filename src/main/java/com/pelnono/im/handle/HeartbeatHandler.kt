@@ -44,13 +44,14 @@ class HeartbeatHandler(private val imsClient: NettyTcpClient) : ChannelInboundHa
                         imsClient.resetConnect()
                         return
                     }else{
-                        // Created once and reused, bound to the first context that triggered an
-                        // idle event.
+                        // Each idle event runs its own task, so the command type of one run is
+                        // never changed by another.
                         if(heartbeatTask == null){
                             heartbeatTask = HeartbeatTask(ctx)
                         }
-                        heartbeatTask?.setType(7)
-                        imsClient.loopGroup?.execWorkTask(heartbeatTask!!)
+                        val readTask = HeartbeatTask(ctx)
+                        readTask.setType(7)
+                        imsClient.loopGroup?.execWorkTask(readTask)
                     }
                     mReadIdeleCount ++
                 }
@@ -58,9 +59,10 @@ class HeartbeatHandler(private val imsClient: NettyTcpClient) : ChannelInboundHa
                     if(heartbeatTask == null){
                         heartbeatTask = HeartbeatTask(ctx)
                     }
-                    heartbeatTask?.setType(4)
+                    val writeTask = HeartbeatTask(ctx)
+                    writeTask.setType(4)
                     //使用线程池调用网络请求
-                    imsClient.loopGroup?.execWorkTask(heartbeatTask!!)
+                    imsClient.loopGroup?.execWorkTask(writeTask)
                 }
                 else ->{
 
