@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit
 class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
     private var bootstrap: Bootstrap? = null
     private var isReconnecting = false
+    @Volatile
     private var isClosed = false
     private var bInit = false
     var host: String? = null
@@ -427,7 +428,7 @@ class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
         // Blocks the calling boss-task thread until connect().sync() finishes. A failed connect is
         // caught inside, so channel ends up null instead of throwing, and connectServer treats
         // null as "retry".
-        channel = runBlocking {
+        val result = runBlocking {
             withContext(MainThreadScopes.globalScope.coroutineContext + Dispatchers.IO) {
                 var connected: Channel? = null
                 try {
@@ -446,6 +447,17 @@ class NettyTcpClient : NettyClientListener, BackFrontSwitchListener {
                 }
                 connected
             }
+        }
+        channel = result
+        // A close() that ran while connect was blocked has already cleared state; release the new channel.
+        if (isClosed && result != null) {
+            try {
+                result.close()
+                result.eventLoop().parent().shutdownGracefully()
+            } catch (e: Exception) {
+                Logger.logWtfTagged(getStringTag(this), e.message)
+            }
+            channel = null
         }
     }
     /**
