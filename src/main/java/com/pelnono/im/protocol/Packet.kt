@@ -63,7 +63,7 @@ class Packet {
     // 消息来自好友还是群
     @Ignore
     var toType: Long = 0
-        get() = (uk and Long.MIN_VALUE) shr 63
+        get() = (uk and Long.MIN_VALUE) ushr 63
 
     @Expose
     var body: ByteArray? = null
