@@ -51,7 +51,7 @@ class ImViewModel : BaseViewModel() {
                 App.instance.mmkv.putString(CacheKeys.getImServerIpKey(),it)
                 repeatIMCount = 0
             }, onFailure = {
-                if (repeatIMCount > 999) {
+                if (repeatIMCount < 999) {
                     viewModelScope.launch(Dispatchers.IO) {
                         TimeUnit.SECONDS.sleep(2)
                         requestLoadBanlanceServer(isServerIpDbEmpty)
