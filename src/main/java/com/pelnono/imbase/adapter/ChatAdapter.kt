@@ -289,6 +289,7 @@ open class ChatAdapter : MultiItemTypeAdapter<ChatMsgTable>(ArrayList()), ChatCa
         itemImgView.setShowSelect(showSelect)
         itemVideoView.setShowSelect(showSelect)
         itemCardView.setShowSelect(showSelect)
+        itemNameCardView.setShowSelect(showSelect)
         itemFileView.setShowSelect(showSelect)
         itemLocationView.setShowSelect(showSelect)
         itemLocationShareView.setShowSelect(showSelect)
