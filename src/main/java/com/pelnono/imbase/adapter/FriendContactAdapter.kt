@@ -69,6 +69,8 @@ class FriendContactAdapter :
     var currentGroupId: Long = 0
     var showActionBtn = false
     var type: Int = 0
+    // Full list kept while a search is active, so each query filters all rows.
+    private var sourceList: ArrayList<UserRelationshipTable>? = null
 
 
     override fun bindViewHolder(holder: ViewHolder, item: UserRelationshipTable, position: Int) {
@@ -689,6 +691,7 @@ class FriendContactAdapter :
             }
         }) {
             Logger.logWtfTagged("lmn", "position---:$position")
+            sourceList?.remove(item)
             // For the stranger, black and group lists, an empty reload clears the whole adapter
             // instead of removing one row. It also posts IdCount with the friend's id and a size
             // of 0.
@@ -699,17 +702,19 @@ class FriendContactAdapter :
                 notifyDataSetChanged()
                 EventBus.getDefault().post(IdCount(item.friendId, it.size))
             } else {
-                // Remove by the holder's live adapter position, and read it before
-                // notifyItemRemoved. Until the adapter is notified, this still points at the
-                // removed row. The passed position can be stale after earlier removals.
-                list.removeAt(holder.bindingAdapterPosition)
-                // Computed after the removal, so this is the new last index. The last row is the
-                // count row (itemTypeId -1), whose friendGroupName holds the number shown through
-                // addressbook_friend_num. For example, 10 rows returned writes "10" there.
-                val count = itemCount - 1
-                list[count].friendGroupName = it.size.toString()
-                notifyItemRemoved(holder.bindingAdapterPosition)
-                notifyItemChanged(count)
+                // Remove the row by looking it up in the list, since the holder may have been
+                // recycled and the passed position can be stale after earlier removals.
+                val index = list.indexOf(item)
+                if (index >= 0) {
+                    list.removeAt(index)
+                    // Computed after the removal, so this is the new last index. The last row is the
+                    // count row (itemTypeId -1), whose friendGroupName holds the number shown through
+                    // addressbook_friend_num. For example, 10 rows returned writes "10" there.
+                    val count = itemCount - 1
+                    list[count].friendGroupName = it.size.toString()
+                    notifyItemRemoved(index)
+                    notifyItemChanged(count)
+                }
             }
             if (type == 4 || type == 3) {
                 // For the black and stranger lists, a RelationshipHolder with no row is also
@@ -775,16 +780,17 @@ class FriendContactAdapter :
 
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" through Kotlin's nullable toString, so
-                // it is matched as that word and not treated as empty. An empty constraint leaves
-                // the list as it is.
+                // it is matched as that word and not treated as empty. An empty constraint restores
+                // the full list.
                 val charStr = constraint.toString()
                 searchContent = charStr
+                val source = sourceList ?: list
+                var results = ArrayList(source)
                 if (charStr.isNotEmpty()) {
                     val filteredList = ArrayList<UserRelationshipTable>()
-                    // This walks the adapter's current list, which an earlier non-empty query has
-                    // already replaced with its matches. performFiltering runs off the main
-                    // thread, and setList is called here as well as in publishResults.
-                    for (d in list) {
+                    // This walks the full list kept from before the search. performFiltering runs
+                    // off the main thread, so only publishResults calls setList.
+                    for (d in source) {
                         // Rows with an empty nickName never match. The match ignores case under
                         // the default locale and checks nickName, while the title shows showName
                         // highlighted with searchContent.
@@ -795,10 +801,10 @@ class FriendContactAdapter :
                             filteredList.add(d)
                         }
                     }
-                    setList(filteredList)
+                    results = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = list
+                filterResults.values = results
                 return filterResults
             }
 
@@ -806,7 +812,9 @@ class FriendContactAdapter :
                 constraint: CharSequence?,
                 results: FilterResults?
             ) {
+                if (sourceList == null) sourceList = ArrayList(list)
                 setList(results?.values as ArrayList<UserRelationshipTable>)
+                if (constraint.toString().isEmpty()) sourceList = null
                 notifyDataSetChanged()
             }
         }
