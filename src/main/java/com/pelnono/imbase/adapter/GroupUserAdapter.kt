@@ -51,8 +51,10 @@ open class GroupUserAdapter : BaseNormalAdapter<GroupUser>(R.layout.item_group_m
                             }
                         }
                     }
-                    // This replaces the adapter list, so the next search runs over these matches.
-                    setList(filterData)
+                    // These matches replace the adapter list, so the next search runs over them.
+                    return FilterResults().also {
+                        it.values = filterData
+                    }
                 }
                 return FilterResults().also {
                     it.values = list

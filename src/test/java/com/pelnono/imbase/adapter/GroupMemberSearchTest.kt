@@ -13,9 +13,13 @@ class GroupMemberSearchTest {
     private fun member(id: Long, nick: String?) = GroupUser().apply { userId = id; nickName = nick }
 
     private fun search(adapter: GroupUserAdapter, keyword: String) {
-        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+        val filter = adapter.filter
+        val results = Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
             .apply { isAccessible = true }
-            .invoke(adapter.filter, keyword)
+            .invoke(filter, keyword)
+        Filter::class.java.declaredMethods.first { it.name == "publishResults" }
+            .apply { isAccessible = true }
+            .invoke(filter, keyword, results)
     }
 
     private fun adapterWithMembers() = GroupUserAdapter().apply {
