@@ -46,13 +46,17 @@ class GroupUserApplyAdapter(groupUserApplyActionListener: FriendRequestListener)
         UserCheckUtils.instance.loadUserOrDefault(item.userId) { user ->
             imageViewAvatar.loadAvatar(user.avatar)
             textViewNickName.text = user.nickName
-            // The buttons are shown and the status hidden only when status is 0. Other statuses
-            // leave these views as they are.
-            if (user.status == 0) {
-                buttonYes.visible()
-                buttonNo.visible()
-                textViewStatus.gone()
-            }
+        }
+        // The buttons are shown and the status hidden only when the request status is 0. Other
+        // statuses hide the buttons and show the status.
+        if (item.status == 0) {
+            buttonYes.visible()
+            buttonNo.visible()
+            textViewStatus.gone()
+        } else {
+            buttonYes.gone()
+            buttonNo.gone()
+            textViewStatus.visible()
         }
         holder.setClickListener(buttonYes.id) {
             // Passes the application id (item.id), not a user id. The same applies to rejectFn.
