@@ -159,9 +159,9 @@ class SearchFriendAdapter(val context: Context) : MultiItemTypeAdapter<SearchMod
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
                 val content = constraint.toString()
-                // Stored before filtering so that bindViewHolder highlights the same text that
-                // produced the results.
-                searchContent = content
+                // Stored with the results in publishResults so that bindViewHolder highlights
+                // the same text that produced the results.
+                var resultList: MutableList<SearchModel> = mDatas
                 if (content.isNotEmpty()) {
                     val filterList: MutableList<SearchModel> = arrayListOf()
                     for (entity in mDatas) {
@@ -174,17 +174,17 @@ class SearchFriendAdapter(val context: Context) : MultiItemTypeAdapter<SearchMod
                             filterList.add(entity)
                         }
                     }
-                    // Each non-empty query filters the current list and replaces it, so later
-                    // queries only search what is left; an empty query keeps the current list
-                    // unchanged.
-                    mDatas = filterList
+                    // Each non-empty query filters the current list; the matches replace it once
+                    // published, and an empty query keeps the current list unchanged.
+                    resultList = filterList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = mDatas
+                filterResults.values = resultList
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                searchContent = constraint.toString()
                 mDatas = results?.values as MutableList<SearchModel>
                 notifyDataSetChanged()
             }
