@@ -42,22 +42,22 @@ class ChooseMenuBack(
             event.chatMsg = chatMsg
             event.position = position
             EventBus.getDefault().post(event)
+            if (chatMsg.msgType == 3) {
+                VoicePlayQueueUtils.instance.removeMsg(chatMsg)
+            }
         }
         dialog.show()
-        if (chatMsg.msgType == 3) {
-            VoicePlayQueueUtils.instance.removeMsg(chatMsg)
-        }
     }
 
     /**
-     * Keeps only the minutes part of the gap, with whole days and hours removed. A gap of 62
-     * minutes returns 2.
+     * Returns the whole gap in minutes, including whole days and hours. A gap of 62
+     * minutes returns 62.
      */
     private fun getTimeDifference(sendTime: Long): Long {
         val difference: Long = App.instance.serverTime - sendTime
         val days = difference / (24 * 60 * 60 * 1000)
         val hours = difference / (60 * 60 * 1000) - days * 24
-        val min = difference / (60 * 1000) - days * 24 * 60 - hours * 60
+        val min = difference / (60 * 1000)
         return min
     }
 
