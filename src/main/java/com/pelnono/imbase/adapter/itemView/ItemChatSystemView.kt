@@ -53,6 +53,9 @@ class ItemChatSystemView(private var datas: List<ChatMsgTable>) : ItemViewDelega
     } else {
       var userInfoList = systemModel.userInfoList
       var systemExtendMsg = systemModel.systemExtendMsg
+      val padding = 6f.dp2px().toInt()
+      (holder.getView(R.id.container) as RelativeLayout).setPadding(padding, padding, padding, padding)
+      tvSystemMsg.visible()
       // LinkMovementMethod is what makes the user spans from buildSpannable clickable.
       if (userInfoList.size > 0) {
         tvSystemMsg.movementMethod = LinkMovementMethod.getInstance()
