@@ -88,7 +88,7 @@ class ItemInternalLineInviteUseView : BaseItemChatView() {
         if (isPendingMessage) {
             val itemView =
                 holder.getView<RelativeLayout>(R.id.rl_chat_card_tag_container)
-            itemView.setBackgroundColor(R.styleable.app_color_attrs_appBg)
+            itemView.setBackgroundColor(holder.getContext().getAttrColor(R.styleable.app_color_attrs_appBg))
         }
     }
 
