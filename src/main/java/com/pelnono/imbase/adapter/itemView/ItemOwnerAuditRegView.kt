@@ -46,7 +46,7 @@ class ItemOwnerAuditRegView : BaseItemChatView() {
                     .getString(
                         R.string.applay_into,
                         it.ownerRegister?.ownerName,
-                        it.houseNum?.communityName + it.houseNum?.fullNum
+                        (it.houseNum?.communityName ?: "") + (it.houseNum?.fullNum ?: "")
                     )
             // The current owner's name is added on a new line only when the application names an
             // existing owner.
