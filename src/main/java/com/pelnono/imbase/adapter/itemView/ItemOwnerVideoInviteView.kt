@@ -167,8 +167,10 @@ class ItemOwnerVideoInviteView : BaseItemChatView() {
         )
         container.insertViews(values)
         if (isPendingMessage) {
+            val typedArray = holder.context.theme.obtainStyledAttributes(R.styleable.app_color_attrs)
             holder.getView<RelativeLayout>(R.id.rl_chat_card_tag_container)
-                .setBackgroundColor(R.styleable.app_color_attrs_appBg)
+                .setBackgroundColor(typedArray.getColor(R.styleable.app_color_attrs_appBg, 0))
+            typedArray.recycle()
         }
     }
 }
