@@ -23,11 +23,11 @@ class CallConfigMapEntity: Parcelable{
     constructor()
     
     constructor(parcel: Parcel) : this() {
-        // the maps read here are not stored
-        buildMap(parcel)
+        // the maps read here replace the empty defaults
+        map = buildMap(parcel)
         // Runs after buildMap because both consume the same parcel in sequence; swapping them
         // would misread every value.
-        buildTheMap(parcel)
+        webRtcEntities = buildTheMap(parcel)
     }
 
 
@@ -65,8 +65,16 @@ class CallConfigMapEntity: Parcelable{
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeMap(map)
-        parcel.writeMap(webRtcEntities)
+        parcel.writeInt(map.size)
+        for ((key, value) in map) {
+            parcel.writeLong(key)
+            parcel.writeParcelable(value, flags)
+        }
+        parcel.writeInt(webRtcEntities.size)
+        for ((key, value) in webRtcEntities) {
+            parcel.writeLong(key)
+            parcel.writeParcelable(value, flags)
+        }
     }
 
     override fun describeContents(): Int {
