@@ -1722,6 +1722,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
 
         // 隐藏软键盘
         if (isSHowKeyboard(b.chatTabsKv)) {
+            super.onResume()
             hideKeyboard()
             b.chatTabsKv.hideSoftKeyboard(context)
             requestFocusChatTab(false)
