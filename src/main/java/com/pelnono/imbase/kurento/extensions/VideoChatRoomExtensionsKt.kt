@@ -108,7 +108,7 @@ fun uploadIceCandidates(iceCandidates: LinkedBlockingQueue<CandidateDto>, roomId
                 param.candidates.onEach { candidate -> iceCandidates.offer(candidate) }
                 Logger.logDebug(TAG, "上报ice失败")
             })
-    }
+    } else param.candidates.onEach { candidate -> iceCandidates.offer(candidate) }
 }
 
 /**
