@@ -354,7 +354,7 @@ class FloatingVideoService : Service() {
 
     private fun updateLayout() {
         updateLayoutSize()
-        windowManager.updateViewLayout(floatingView, layoutParams)
+        floatingView?.let { windowManager.updateViewLayout(it, layoutParams) }
     }
 
     @Throws(Exception::class)
