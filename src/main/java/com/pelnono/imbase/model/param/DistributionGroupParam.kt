@@ -12,14 +12,16 @@ class DistributionGroupParam() : Parcelable {
     var friendIds = ArrayList<Long>()
 
     /**
-     * Must read fields in exactly the order writeToParcel writes them; only groupId is read here.
+     * Must read fields in exactly the order writeToParcel writes them: groupId, then friendIds.
      */
     constructor(parcel: Parcel) : this() {
         groupId = parcel.readLong()
+        parcel.createLongArray()?.let { friendIds.addAll(it.toList()) }
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(groupId)
+        parcel.writeLongArray(friendIds.toLongArray())
     }
 
     /**
