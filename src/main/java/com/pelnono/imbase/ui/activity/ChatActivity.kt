@@ -355,7 +355,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
      * Bound to the main looper, so anything posted here runs on the UI thread whichever thread
      * posts it.
      */
-    lateinit var handler: Handler
+    var handler: Handler = Handler(Looper.getMainLooper())
         private set
     //文件下载
 
@@ -1078,11 +1078,13 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             chatMsgViewModel.msgList
                     .removeAll(selectMsg);
             chatAdapter.setDatas(chatMsgViewModel.msgList)
+            val deletedMsgs = ArrayList(selectMsg)
             lifecycleScope.launch(Dispatchers.IO) {
-                selectMsg.forEach {
+                deletedMsgs.forEach {
                     ImDb.instance().chatMsgDao().deleteBy(it)
                 }
             }
+            selectMsg.clear()
             setMultiSelect(false)
             // The size is read after the selected messages were removed, so the message flagged
             // isTop is the last one that remains.
@@ -1525,9 +1527,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         if (chatId == App.getInstance().getUserInfo.id) return
         MainThreadScopes.getGlobalScope().launch(Dispatchers.IO) {
             //如果不是好友，则需要先加好友
-            ImDb.instance().userRelation().queryEntity(chatId) ?: run {
+            ImDb.instance().userRelation().queryEntity(chatId) ?: withContext(Dispatchers.Main) {
                 //如果不是好友，则需要先加好友
                 addFriendMenu()
+                setRightList()
             }
         }
     }
@@ -2414,15 +2417,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         } else {
             b.chatTabsKv.editTextView.requestFocus()
             b.chatTabsKv.editTextView.isCursorVisible = false
-            // Leaving multi-select puts back the single more entry.
-            headMenuList.clear()
-            headMenuList.add(
-                HeadEntity(
-                    getString(R.string.iconfont_more),
-                    getString(R.string.title_more)
-                )
-            )
-            toolbar?.setRightList(headMenuList)
+            // Leaving multi-select puts back the chat's own menu entries.
+            initToolbar()
 
         }
     }
@@ -2602,9 +2598,10 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             if (b.chatTabsKv.editTextView.atList.isNotEmpty()) {
 
                 val atList = ArrayList<Long>()
+                isAtAll = false
                 for (atEntity in b.chatTabsKv.editTextView.atList) {
-                    // isAtAll is a field and is not reset before this loop, so the atAll written
-                    // to the remark depends on its earlier value as well as on this list.
+                    // isAtAll is reset before this loop, so the atAll written to the remark
+                    // depends only on this list.
                     if (atEntity.userId == -100L) isAtAll = true //公开@所有人
 
                     // 是否私密@
