@@ -94,11 +94,10 @@ class MapSeeLocationActivity : BaseBindActivity<ActivityMapSeeLocationBinding>()
 
         // Add location display listener to know when it is started and centred on location
         mMapview.locationDisplay.addLocationChangedListener { locationEvent ->
+            // Every fix is kept, so locationResult is the latest device position.
+            locationEvent?.location?.position?.let { locationResult = it }
             if (isFirst) {
-                // Only the first fix is kept, so locationResult is the device position at start
-                // and later fixes are ignored.
                 isFirst = false
-                locationResult = locationEvent?.location?.position
                 lifecycleScope.launch(Dispatchers.Main) {
                     // After 500 ms the view moves to the shared point instead of the device
                     // position that RECENTER auto-pan centres on.
@@ -143,6 +142,7 @@ class MapSeeLocationActivity : BaseBindActivity<ActivityMapSeeLocationBinding>()
     override fun onDestroy() {
         // Stop Location Display
         mMapview.locationDisplay.stop()
+        mMapview.dispose()
         super.onDestroy()
     }
 
