@@ -431,7 +431,7 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
                     val graphics = identifyGraphicsOverlayResult.graphics
                     for (g in graphics) {
                         for (entry in markerList) {
-                            if (entry.value.zIndex == g.zIndex) {
+                            if (entry.value == g) {
                                 clickedUserId = entry.key
                             }
                         }
@@ -573,6 +573,9 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
                             }
                             UserCheckUtils.getInstance().loadUserOrDefault(share.userId ?: 0L) {
                                 user = it
+                                lifecycleScope.launch(Dispatchers.Main) {
+                                    updateMember(it)
+                                }
                             }
                             userList.add(user)
                         }
