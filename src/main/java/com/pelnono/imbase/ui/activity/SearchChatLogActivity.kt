@@ -61,19 +61,23 @@ class SearchChatLogActivity : BaseBindActivity<ActivitySearchChatLogBinding>(), 
         // Cleared text skips the database query and falls back to the no-data state.
         if (s.isEmpty()) {
             b.tvSearchTip.gone()
+            chatLogAdapter.setData(ArrayList(), false)
             baseEmptyView.setState(EmptyView.Status.NO_DATA)
         } else {
             // Query the chat messages whose content contains the escaped search text
+            val query = s.toString()
             roomIoMain({
                 ImDb.instance()
                     .chatMsgDao()
                     .queryListByLikeContent(
                         chatId,
                         chatType,
-                        "%" + StringUtil.sqliteEscape(s.toString()) + "%",
+                        "%" + StringUtil.sqliteEscape(query) + "%",
                         false
                     )
             }) {
+                // Results for text that has since changed are dropped.
+                if (query != s.toString()) return@roomIoMain
                 // The tip is shown only when at least one message matched.
                 b.tvSearchTip.visibleOrGone(!it.isNullOrEmpty())
                 baseEmptyView.setState(
