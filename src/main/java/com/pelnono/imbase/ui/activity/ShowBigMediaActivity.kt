@@ -160,6 +160,12 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun initValue() {
         super.initValue()
         pagerAdapter.activity = this
