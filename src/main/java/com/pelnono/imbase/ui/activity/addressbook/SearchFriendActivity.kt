@@ -89,6 +89,8 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
 
     private var userId = App.instance.getUserInfo.id
 
+    private var pendingAddModel: SearchModel? = null
+
     /**
      * 按条件添加好友
      * @param t 搜索实体
@@ -104,12 +106,13 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
     }
 
     /**
-     * The reply is matched back to its row only through the position field, so observerRole
+     * The reply is matched back to its row only through the stored model, so observerRole
      * updates the row stored by the most recent call here.
      */
     private fun addUserRelationshipFn(t: SearchModel, position: Int) {
         /**刷新改变后不知道位置，异步在刷新可以定位 */
         this.position = position
+        pendingAddModel = t
         // The request note is filled with the current user's nickname from userInfo.
         val noteFriendMsg = getString(R.string.note_friend_msg, userInfo.nickName)
         val param = AddUserRelationshipParam()
@@ -253,12 +256,15 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
 
 
     private fun observerRole() {
-        // Each relationship reply marks the row at the stored position as friendType 0, then fills
+        // Each relationship reply marks the row of the last request as friendType 0, then fills
         // in a missing nickname and avatar in the local user record from the matching list row.
         setRoleViewModel.relationshipParam.observe(this) { param ->
             val datas = searchFriendAdapter.datas
-            (datas[position] as SearchModel).friendType = 0
-            searchFriendAdapter.notifyItemChanged(this.position)
+            pendingAddModel?.let { added ->
+                added.friendType = 0
+                val addedIndex = datas.indexOfFirst { it === added }
+                if (addedIndex >= 0) searchFriendAdapter.notifyItemChanged(addedIndex)
+            }
             // A missing friendId is looked up as 0L.
             UserCheckUtils.instance.loadUserOrDefault(param.friendId ?: 0L) { userBody ->
                 if (TextUtils.isEmpty(userBody.nickName)) {
@@ -537,6 +543,7 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
                     }
                 }
             }
+            cursor.close()
         }, {
             viewModel.searchByMobiles(param)
 
