@@ -368,6 +368,7 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
             if (clickPosition < 0) return@observe
             val remarkEntity = adapter.mDatas[clickPosition]
             if (remarkEntity.type == 0) {
+                setRemarkEntity = remarkEntity
                 setRemarkEntity.remark = null
                 // A fresh entity with a null remark is posted so that receivers of the event see
                 // the name as removed.
@@ -518,9 +519,9 @@ class UserCardRemarkNameActivity : Hilt_UserCardRemarkNameActivity<ActivityUserC
         var tags: java.util.ArrayList<OtherRemarkEntity>? = null
         val addEntity = it?.getParcelableExtra<OtherRemarkEntity>("extra_content")
         addEntity?.also {
-            // This is set on the previous entity, which is then replaced by the returned one.
-            setRemarkEntity.groupId = groupId
+            // The returned entity becomes setRemarkEntity and takes this screen's group id.
             setRemarkEntity = it
+            setRemarkEntity.groupId = groupId
             viewModel.saveRemark(it)
         }
 
