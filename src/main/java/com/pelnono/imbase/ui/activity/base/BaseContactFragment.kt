@@ -104,6 +104,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
 
     @SuppressLint("CheckResult")
     protected open fun flowableData(listData: List<UserRelationshipTable>, onResponse: ((ArrayList<UserRelationshipTable>) -> Unit)) {
+        val codes = mutableListOf<String>()
         Flowable.fromIterable(listData).filter { isFilterCondition(it) }.concatMap {
             getFinalShowName(it)
         }.map { item ->
@@ -115,12 +116,13 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
             val code = CommonUtils.getCode(itemName)
             item.code = code
             // Each code appears once in the list, no matter how many rows share it.
-            if (!codeList.contains(code)) codeList.add(code)
+            if (!codes.contains(code)) codes.add(code)
             Logger.logInfo("woody", Thread.currentThread().name + " name:" + itemName)
             item
         }.toSortedList(RelationshipComparator()).subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).doOnSubscribe {
             resultDisposable = it
         }.subscribe {
+            for (c in codes) if (!codeList.contains(c)) codeList.add(c)
             onResponse.invoke(it as ArrayList<UserRelationshipTable>)
         }
     }
@@ -135,6 +137,12 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
 
         //接收备注更新通知
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        resultDisposable?.dispose()
+        resultDisposable = null
+        super.onDestroy()
     }
 
     /**
