@@ -36,7 +36,7 @@ abstract class BaseGroupUserActivity : BaseActivity() {
             resultDisposable = null
         }
 
-        codeList.clear()
+        synchronized(codeList) { codeList.clear() }
         Flowable.fromIterable(listData).filter { isFilterCondition(it) }.map {
             // The row is returned as soon as this call is made, while its fields and code are set
             // inside the callback. They are only in place for sorting if the callback runs before
@@ -51,7 +51,7 @@ abstract class BaseGroupUserActivity : BaseActivity() {
 
                     val code = StringUtil.getFirstLetter(itemName)
                     it.code = code
-                    if (!codeList.contains(code)) codeList.add(code)
+                    synchronized(codeList) { if (!codeList.contains(code)) codeList.add(code) }
                 }
             })
             it
@@ -65,9 +65,11 @@ abstract class BaseGroupUserActivity : BaseActivity() {
     }
 
     open fun sortSuccess(models: MutableList<GroupUser>) {
-        // dataList is appended to and not cleared, while the adapter receives only the new models.
+        // dataList is replaced by the new models, which the adapter also receives.
+        dataList.clear()
         dataList.addAll(models)
         adapter.setData(models as ArrayList<GroupUser>)
+        afterOperateUpdateSideCodeView(synchronized(codeList) { codeList.toTypedArray() })
     }
 
     //处理拼音排序完成后调用需要在实现类回调处理的事项
