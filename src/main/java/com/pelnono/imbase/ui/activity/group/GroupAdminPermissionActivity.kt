@@ -74,10 +74,24 @@ class GroupAdminPermissionActivity : BaseBindActivity<ActivityCommonListBaseBind
         }
     }
 
+    // Resets showParam to the flags the list shows, so only confirmed values are sent again.
+    private fun syncShowParam() {
+        adapter.list.forEach { row ->
+            val model = row as? CustomLayoutModel ?: return@forEach
+            when (model.type) {
+                1 -> showParam.noticePermission = model.value
+                2 -> showParam.disableSendMsgPermission = model.value
+                3 -> showParam.addUserPermission = model.value
+                4 -> showParam.deleteUserPermission = model.value
+            }
+        }
+    }
+
     override fun bindEventListener() {
         super.bindEventListener()
         adapter.setItemClickListener { view, item, position ->
             clickIndex = position
+            syncShowParam()
             // showParam carries all four flags, so each tap sends the full set with one flag
             // changed.
             val value = !item.value
