@@ -121,11 +121,10 @@ class GroupDisableSendMsgActivity : BaseBindActivity<ActivityGroupDisabledSendMs
 
     @SuppressLint("CheckResult")
     private fun goSelectGroupUser() {
-        // The id comes from groupTable, which holds the group loaded by getGroupData; until that
-        // load finishes it is a default GroupTable.
+        // The id comes from the intent, so it is known before getGroupData finishes loading.
         SelectGroupUserActivity.startActivity(
             this,
-            groupTable.id,
+            groupId,
             203
         )
     }
