@@ -221,7 +221,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     }
 
     override fun onClickSelectSure() {
-        if (list.isEmpty()) {
+        if (selectList.isEmpty()) {
             ToastUtils.warn(R.string.tip_select_user)
             return
         }
@@ -443,6 +443,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
             }
             "oprerate_collection" -> {
                 val intent = Intent()
+                selectList.clear()
                 selectList.addAll(dataList)
                 intent.putExtra("extra_data_list", selectList)
                 setResult(Activity.RESULT_OK, intent)
@@ -462,6 +463,7 @@ class ChooseFriendsActivity : Hilt_ChooseFriendsActivity() {
     }
 
     private fun intentComPlaint(dataList: List<ContactEntity>) {
+        selectList.clear()
         selectList.addAll(dataList)
         // Opens one complaint screen for each selected contact, including contacts that were
         // already selected before.
