@@ -163,7 +163,7 @@ class SelectCreateGroupActivity : BaseSelectFriendActivity() {
                 AppManager.instance().finishActivity(this)
             } else {
                 val dataEntity = dataEntity
-                if (dataEntity != null) {
+                if (dataEntity != null && !selectList.contains(dataEntity)) {
                     selectList.add(dataEntity)
                 }
                 GroupUtils.getInstance().createGroup(selectList, viewModel)
