@@ -116,7 +116,7 @@ class ChatFunctionTypeFragment : BaseDialogFragment() {
         super.onConfigurationChanged(newConfig)
         val width = getWidth()
         // Falls back to the configuration's screenWidthDp when the container has no layout params.
-        setViewWidth(findView(R.id.rlv_chat_func_type), width ?: newConfig.screenWidthDp)
+        setViewWidth(findView(R.id.rlv_chat_func_type), width ?: dp2px(newConfig.screenWidthDp))
         adapter.notifyDataSetChanged()
     }
 
