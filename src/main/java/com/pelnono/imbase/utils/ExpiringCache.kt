@@ -39,9 +39,11 @@ class ExpiringCache<K, V> constructor(maxSize: Int, mExpireTime: Long) {
                 return null
             }
         }
-        // Every get renews the deadline, including a miss. With expireTime 5000, a get at 1000
+        // Every get of a cached value renews the deadline. With expireTime 5000, a get at 1000
         // sets the deadline to 6000.
-        expireMap.put(key, now() + expireTime)
+        if (value != null) {
+            expireMap.put(key, now() + expireTime)
+        }
         return value
     }
 
@@ -63,6 +65,7 @@ class ExpiringCache<K, V> constructor(maxSize: Int, mExpireTime: Long) {
         return previousValue
     }
 
+    @Synchronized
     fun remove(key: K): V? {
         return cache.remove(key)
     }
