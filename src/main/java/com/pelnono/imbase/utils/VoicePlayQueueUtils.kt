@@ -39,6 +39,7 @@ class VoicePlayQueueUtils private constructor() {
     private val handler = Handler(Looper.getMainLooper())
     private val player = OpusPlayer.getInstance()
     private var playing: ChatMsgTable? = null
+    private var pending: ChatMsgTable? = null
     private var elapsed = 0L
     private var chatId = 0L
     private var autoPlay = false
@@ -95,6 +96,7 @@ class VoicePlayQueueUtils private constructor() {
 
     fun stop() {
         handler.removeCallbacks(tick)
+        pending = null
         if (playing != null && player.isActive) player.stopAndJoin()
         playing = null
         elapsed = 0
@@ -127,9 +129,14 @@ class VoicePlayQueueUtils private constructor() {
         downInfo.downLoadFilePath = fileId.toLocalPath()
         downInfo.listener = object : HttpDownOnNextListener {
             override fun onStart() {}
-            override fun onComplete() = start(chatMsg, savePath)
+            override fun onComplete() {
+                if (pending !== chatMsg) return
+                pending = null
+                start(chatMsg, savePath)
+            }
             override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {}
         }
+        pending = chatMsg
         DownLoadFileManager.getInstance().startDownload(downInfo)
     }
 
