@@ -231,9 +231,16 @@ class VoicePlaySingleUtils {
     }
 
     /**
-     * Only the reference is dropped. The next `play()` fetches `OpusPlayer.getInstance()` again.
+     * The shared player's listener is replaced with an empty one and the references are dropped.
+     * The next `play()` fetches `OpusPlayer.getInstance()` again.
      */
     fun release() {
+        player?.setListener(object : PlayerCallback {
+            override fun playFinish() {}
+            override fun playPaused(seconds: Long) {}
+            override fun recording(progress: String, seconds: Long) {}
+        })
+        holder = null
         player = null
     }
 
