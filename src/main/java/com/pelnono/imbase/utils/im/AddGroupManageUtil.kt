@@ -306,7 +306,11 @@ class AddGroupManageUtil : BaseImSystemUtils() {
             MsgSendHelper.insertMsg(chatMsgTable)
             // The operator's name fills the notice text. The stored form keeps the operator's id
             // so the name can be resolved later.
-            UserCheckUtils.getInstance().loadUserOrDefault(imSend.operationId!!) { data ->
+            val operatorId = imSend.operationId ?: run {
+                applyKeepSilence(it)
+                return
+            }
+            UserCheckUtils.getInstance().loadUserOrDefault(operatorId) { data ->
                 //操作人的数据
                 val remark = arrayListOf<LinkUserInfo>()
                 remark.add(LinkUserInfo(data.id, data.uiShowName))
