@@ -175,7 +175,7 @@ class DisabledSendUtil : BaseImSystemUtils() {
 		var msgTable = ChatMsgTable()
 		if (removeList.isNotEmpty()) {
 			msgTable = setChatMsgTableForGroupSystem(groupTable)
-			msgTable.uniqueKey = "${msg.uk + 1}"
+			msgTable.uniqueKey = "${msg.uk + 2}"
 			msgTable.time = msg.ukTime
 			msgTable.remark = ImRemarkModel()
 			msgTable.message = getSystemTemp()
@@ -272,6 +272,6 @@ class DisabledSendUtil : BaseImSystemUtils() {
 				}
 			)
 		// This runs right away, before the name lookup completes.
-		ImDb.instance().msgListDao().clearDraftStatusByChatId(addChatMsgTable.id)
+		ImDb.instance().msgListDao().clearDraftStatusByChatId(groupId)
 	}
 }
