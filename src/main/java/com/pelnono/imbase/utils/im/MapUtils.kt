@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import com.esri.arcgisruntime.geometry.Point
 import com.esri.arcgisruntime.mapping.view.MapView
 import com.pelnono.base.App
@@ -92,6 +93,15 @@ class MapUtils private constructor() {
     /** The map of the share screen; the position is followed from here on. */
     fun initMap(activity: Activity, mapView: MapView) {
         this.mapView = mapView
+        mapView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                this@MapUtils.mapView = mapView
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (this@MapUtils.mapView === mapView) this@MapUtils.mapView = null
+            }
+        })
         prepareMapShare()
     }
 
