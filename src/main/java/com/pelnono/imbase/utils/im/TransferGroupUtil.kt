@@ -112,12 +112,12 @@ class TransferGroupUtil : BaseImSystemUtils() {
             }
         }
 
-        // newGroup.role is set to 0 only when this user was the old owner. In every other case it
-        // is set to 2.
-        if (oldAdminUserId == App.instance.getUserInfo.id) {
-            newGroup.role = 0
-        } else {
+        // newGroup.role is set to 2 when this user is the new owner and to 0 when this user was
+        // the old owner. Otherwise it is left as it is.
+        if (newAdminUserId == App.instance.getUserInfo.id) {
             newGroup.role = 2
+        } else if (oldAdminUserId == App.instance.getUserInfo.id) {
+            newGroup.role = 0
         }
         newGroup.imGroupUsers = users
         newGroup.creator = newAdminUserId
