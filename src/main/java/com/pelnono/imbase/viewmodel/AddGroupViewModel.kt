@@ -50,7 +50,7 @@ class AddGroupViewModel : BaseViewModel() {
     fun addUserRelation(relationshipBody: UserRelationshipTable) {
         // Observers get the relationshipBody that was sent, not the server reply. Here every error
         // message is toasted, even an empty one.
-        UserApiClient.instance.addUserRelationship(App.instance.getUserInfo.key, relationshipBody.getBody())
+        add(UserApiClient.instance.addUserRelationship(App.instance.getUserInfo.key, relationshipBody.getBody())
             .io_main().subscribeBy(
                 onResponse = {
                     getRelationshipResult().value = relationshipBody
@@ -58,7 +58,7 @@ class AddGroupViewModel : BaseViewModel() {
                 onFailure = {
                     ToastUtils.error(it)
                 }, isShowLoading = true
-            )
+            ))
     }
 
     /**
