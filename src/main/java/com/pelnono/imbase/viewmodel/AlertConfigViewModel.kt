@@ -52,10 +52,9 @@ class AlertConfigViewModel : BaseViewModel() {
                         // when operationType is 0.
                         val stickyList = info.stickyList
                         // 判断是现存在不存在
-                        if (param.updateMatchingSticky(stickyList, false).not()) {
-                            // 只有状态为0才增加
-                            if (param.operationType == 0) stickyList.add(param)
-                        }
+                        param.updateMatchingSticky(stickyList, false)
+                        // 只有状态为0才增加
+                        if (param.operationType == 0) stickyList.add(param)
                         info.stickyList = stickyList
                         MsgLogUtils.instance().saveAlertConfigTable()
                         // 修改本地会话信息
@@ -110,10 +109,9 @@ class AlertConfigViewModel : BaseViewModel() {
                         val info = MsgLogUtils.instance().getAlertConfigTable() ?: AlertConfigTable()
                         val disturbConfigs = info.userDisturbConfigs
                         // 判断是现存在不存在
-                        if (param.updateMatchingSticky(disturbConfigs, false).not()) {
-                            // 只有状态为0才增加
-                            if (param.operationType == 0) disturbConfigs.add(param)
-                        }
+                        param.updateMatchingSticky(disturbConfigs, false)
+                        // 只有状态为0才增加
+                        if (param.operationType == 0) disturbConfigs.add(param)
                         info.userDisturbConfigs = disturbConfigs
                         // The conversation's do-not-disturb flag below is true only when
                         // operationType is 0, and false otherwise.
@@ -132,7 +130,7 @@ class AlertConfigViewModel : BaseViewModel() {
 
     /**
      * Returns true when an entry with the same objectId and objectType is found. That entry takes
-     * this operationType and is removed from the list, so callers never re-add a match. Only the
+     * this operationType and is removed from the list, so callers add this one back as needed. Only the
      * first match is handled.
      */
     private fun Sticky.updateMatchingSticky(
