@@ -249,7 +249,9 @@ class ChatMsgViewModel : BaseViewModel() {
             pageStart = hiddenRows
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val list = loadPage(pageStart).toMutableList()
+            val list = ImDb.instance().chatMsgDao().queryPageByTimeDesc(chatId, chatType, pageLength, pageStart).also {
+                fillUsers(it)
+            }.toMutableList()
             // Reversed to oldest first and appended, since these rows are newer than everything in
             // msgList.
             list.reverse()
@@ -543,9 +545,9 @@ class ChatMsgViewModel : BaseViewModel() {
         for (task in userTasks) {
             task.join()
         }
-        // Entries are removed one by one in userFetch; clearing afterwards drops any that are
-        // left.
-        pendingUserLoads.clear()
+        // Entries are removed one by one in userFetch; removing this call's ids afterwards drops
+        // any that are left.
+        for (msg in cleanedList) pendingUserLoads.remove(msg.id)
     }
 
     private fun loadWindow() {
