@@ -64,8 +64,8 @@ internal class MoveSessionCallback(
         thread {
             ImDb.instance().userSessionConfigDao().saveOrInsertAll(configs)
             viewModel.saveRelations(configs, ImDb.instance())
+            viewModel.idLiveData.postValue(sessionId)
         }
-        viewModel.idLiveData.value = sessionId
     }
 }
 
