@@ -156,6 +156,7 @@ class AtEditText : AppCompatEditText {
                     // deleteNum is an index into atList, so it must point at the tag whose text
                     // was just cut.
                     reMoveAt(deleteNum)
+                    editText.setSelection(spanIndexes[spanIndexes.size - 2])
                     // Consumes the DEL so the default one-character delete does not also run on
                     // the rebuilt text.
                     return true
@@ -219,14 +220,15 @@ class AtEditText : AppCompatEditText {
         atUserEntity.userId = id
         atUserEntity.nickName = contentParam
         val nickName = "$contentParam "
-        // Entries for -101 and -102 are put at the front of atList and shown with "#"; all others
-        // are appended and shown with "@".
+        // Entries are put into atList in text order; -101 and -102 are shown with "#", all
+        // others with "@".
+        val atIndex = atInsertIndex(text.toString(), selectionStart)
         if (id == -101L) {
-            atList.add(0, atUserEntity)
+            atList.add(atIndex, atUserEntity)
         } else if (id == -102L) {
-            atList.add(0, atUserEntity)
+            atList.add(atIndex, atUserEntity)
         } else {
-            atList.add(atUserEntity)
+            atList.add(atIndex, atUserEntity)
         }
         val selectionStart = selectionStart
         val text = text.toString()
@@ -237,6 +239,7 @@ class AtEditText : AppCompatEditText {
             oldChar += text[selectionStart - 1]
         }
         val contentEmotion: Spannable
+        var cursor = -1
         if (id != -101L && id != -102L) {
             val buffer = StringBuilder()
             buffer.append(text.substring(0, selectionStart)).append(if ("@" != oldChar) "@" else "")
@@ -250,6 +253,7 @@ class AtEditText : AppCompatEditText {
             atUserEntity.end = contentEmotion.length - 1
             setText(contentEmotion)
             setSelection(contentEmotion.length)
+            cursor = contentEmotion.length - (text.length - selectionStart)
         } else {
             val buffer = StringBuilder()
             buffer.append(text.substring(0, selectionStart)).append(if ("#" != oldChar) "#" else "")
@@ -267,6 +271,9 @@ class AtEditText : AppCompatEditText {
         // Recolours all tags over the new plain text.
         setText1(editableText)
         setSelection(editableText.length)
+        if (cursor >= 0) {
+            setSelection(cursor)
+        }
     }
 
     /**
@@ -451,5 +458,17 @@ class AtEditText : AppCompatEditText {
      */
     private fun getTip(userId: Long): String {
         return if (userId == -101L || userId == -102L) "#" else "@"
+    }
+
+    private fun atInsertIndex(content: String, cursor: Int): Int {
+        var position = 0
+        for ((i, user) in atList.withIndex()) {
+            val tag = getTip(user.userId) + user.nickName
+            val tagIndex = content.indexOf(tag, position)
+            if (tagIndex == -1) continue
+            if (tagIndex >= cursor) return i
+            position = tagIndex + tag.length
+        }
+        return atList.size
     }
 }
