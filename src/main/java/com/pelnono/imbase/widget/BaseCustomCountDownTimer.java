@@ -85,7 +85,7 @@ public abstract class BaseCustomCountDownTimer {
     }
 
     public final synchronized void pause() {
-        if (isStop) {
+        if (isStop || isPause) {
             return;
         }
         isPause = true;
@@ -151,7 +151,7 @@ public abstract class BaseCustomCountDownTimer {
                     while (delay < 0) {
                         delay += mCountdownInterval;
                     }
-                    sendMessageDelayed(obtainMessage(MSG), delay);
+                    sendMessageDelayed(obtainMessage(MSG), delay * 1000);
                 }
             }
         }
