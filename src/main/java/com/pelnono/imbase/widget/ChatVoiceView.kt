@@ -348,6 +348,8 @@ class ChatVoiceView : RelativeLayout, View.OnTouchListener,
             ivChatVoiceFixed!!,
             ivChatVoiceSend!!
         )
+        ivChatVoiceDelete!!.isSelected = false
+        ivChatVoiceFixed!!.isSelected = false
         removeTopWindowView()
         // Restores hold-to-record after locked mode removed it.
         ivChatVoiceSwitch!!.setOnTouchListener(this@ChatVoiceView)
@@ -432,8 +434,9 @@ class ChatVoiceView : RelativeLayout, View.OnTouchListener,
                 (context as Activity).checkPermission({
                     startRecording()
                 }, Permission.AUDIOCHAT)
+            } else {
+                autoPlay(isAutoPlay)
             }
-            autoPlay(isAutoPlay)
         } else {
             // Turning car mode off discards any recording in progress and disables both voice
             // trigger and auto-play.
@@ -501,6 +504,14 @@ class ChatVoiceView : RelativeLayout, View.OnTouchListener,
 
     fun setViewBackgroundColor(id: Int) {
         rlChatVoice?.setBackgroundResource(id)
+    }
+
+    override fun onDetachedFromWindow() {
+        opusRecorder?.stopRecording()
+        if (isVoiceRecording) {
+            removeTopWindowView()
+        }
+        super.onDetachedFromWindow()
     }
 
 }
