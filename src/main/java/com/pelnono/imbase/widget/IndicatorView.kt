@@ -57,16 +57,14 @@ class IndicatorView @JvmOverloads constructor(
     fun playByStartPointToNext(startPosition: Int, nextPosition: Int) {
         var startPosition = startPosition
         var nextPosition = nextPosition
-        // Negative or equal positions fall back to 0. A position at or above the count throws
+        // A negative position falls back to 0. A position at or above the count throws
         // IndexOutOfBoundsException.
-        if (startPosition < 0 || nextPosition < 0 || nextPosition == startPosition) {
-            startPosition = 0
-            nextPosition = 0
-        }
+        startPosition = startPosition.coerceAtLeast(0)
+        nextPosition = nextPosition.coerceAtLeast(0)
         val currentView = mImageViews[startPosition]
         val nextVIew = mImageViews[nextPosition]
-        nextVIew.setBackgroundResource(R.drawable.bg_square_select)
         currentView.setBackgroundResource(R.drawable.bg_square_unselect)
+        nextVIew.setBackgroundResource(R.drawable.bg_square_select)
     }
 
     /**
