@@ -81,12 +81,12 @@ class PromptViewHelper(private val activity: Activity) {
      * @param time 时间戳
      */
     private fun getTimeDifference(time: Long): Long {
-        // Returns only the minutes part of the difference, 0..59, not the total minutes. Example:
-        // 3,900,000 ms (1 h 5 min) gives days 0, hours 1, 65 - 0 - 60 = 5.
+        // Returns the total minutes of the difference. Example:
+        // 3,900,000 ms (1 h 5 min) gives 65.
         val currentTime = App.getInstance().serverTime
         val diff = currentTime - time
         val days = diff / (1000 * 60 * 60 * 24)
         val hours = diff / (1000 * 60 * 60)
-        return (diff / (1000 * 60) - days * 24 * 60) - (hours - days * 24) * 60
+        return diff / (1000 * 60)
     }
 }
