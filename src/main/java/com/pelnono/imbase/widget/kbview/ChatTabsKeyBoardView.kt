@@ -114,6 +114,8 @@ class ChatTabsKeyBoardView @JvmOverloads constructor(context: Context, attrs: At
         editTextView.isEnabled = enable
         sendView.isEnabled = enable
         mIvMsgVoice.isEnabled = enable
+        voiceView.isEnabled = enable
+        if (!enable) releaseRecord()
     }
 
     /** A muted group: only its managers may send. */
