@@ -55,7 +55,7 @@ class PopBottomVoiceDialog(
                     recorder?.stopRecording()
                     val seconds = (System.currentTimeMillis() - startTime) / 1000
                     dismiss()
-                    if (seconds < 1) listener.onCancelRecord() else listener.onSendVoice(path, seconds)
+                    if (seconds < 1 || event.action == MotionEvent.ACTION_CANCEL) listener.onCancelRecord() else listener.onSendVoice(path, seconds)
                 }
             }
             true
