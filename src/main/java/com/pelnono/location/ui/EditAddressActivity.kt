@@ -163,6 +163,29 @@ class EditAddressActivity : BaseBindActivity<ActivityEditAddressBinding>() {
         return R.layout.activity_edit_address
     }
 
+    override fun onPause() {
+        if (::mMapview.isInitialized) {
+            mMapview.locationDisplay.stop()
+            mMapview.pause()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::mMapview.isInitialized) {
+            mMapview.resume()
+            mMapview.locationDisplay.startAsync()
+        }
+    }
+
+    override fun onDestroy() {
+        if (::mMapview.isInitialized) {
+            mMapview.dispose()
+        }
+        super.onDestroy()
+    }
+
     /**
      * Initializes map view.
      */
