@@ -39,6 +39,7 @@ import com.pelnono.location.tdt.transform
 import com.pelnono.location.viewmodel.LocationViewModel
 import com.pelnono.user.db.LocationDb
 import app.logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,9 +81,10 @@ class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>(
 
     override fun initValue() {
         lifecycleScope.launch(Dispatchers.IO) {
-            adapter.list.clear()
-            adapter.list.addAll(LocationDb.instance().locationDao().queryAllLocation())
+            val rows = LocationDb.instance().locationDao().queryAllLocation()
             withContext(Dispatchers.Main) {
+                adapter.list.clear()
+                adapter.list.addAll(rows)
                 adapter.notifyDataSetChanged()
                 // The history container is hidden whenever no saved locations exist.
                 if (adapter.list.isEmpty()) {
@@ -377,11 +379,16 @@ class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>(
                         val param = LocationParam()
                         param.lon = p.x
                         param.lat = p.y
-                        val model =
+                        val model = try {
                             LocationApiHolder.service.geoCoder(
                                 postStr = param.toJson(),
                                 tk = "YOUR_TIANDITU_TOKEN"
                             ).await()
+                        } catch (e: Exception) {
+                            if (e is CancellationException) throw e
+                            Logger.logError("pwb", "geoCoder failed: ${e.message}")
+                            return@launch
+                        }
                         model.result?.let {
                             // lastResult is replaced on the IO thread before switching to Main. It
                             // is both the distance reference for later fixes and the data the
@@ -406,6 +413,7 @@ class HistoryAddressActivity : BaseBindActivity<ActivityHistoryAddresssBinding>(
         // Location updates are stopped before teardown so no further fixes reach
         // onLocationChanged.
         mapView.locationDisplay.stop()
+        mapView.dispose()
         super.onDestroy()
     }
 }
