@@ -139,6 +139,7 @@ class PersonalNormalAddressActivity : BaseBindActivity<ActivityHistoryAddresssBi
         viewModel.deleteResult.observe(this) {
             //删除地址回调
             historyLocation.removeAt(editPosition)
+            editPosition = -1
             setHistoryVisible(historyLocation.size > 0)
             adapter.setData(historyLocation)
         }
@@ -223,6 +224,8 @@ class PersonalNormalAddressActivity : BaseBindActivity<ActivityHistoryAddresssBi
                 }
             } else {
                 if (fromType == 32) {
+                    // Results other than an edit are always added as a new address.
+                    editPosition = -1
                     data?.getParcelableExtra<UserAddresss>("data")?.let {
                         saveAddress(
                             it
