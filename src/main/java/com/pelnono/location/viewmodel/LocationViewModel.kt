@@ -24,12 +24,12 @@ class LocationViewModel : BaseViewModel() {
      * id.
      */
     fun saveLocation(intentAddressModel: LocationTable) {
-            LocationApi.addLocation(App.instance.getUserInfo.key, intentAddressModel.getBody()).subscribeBy({
+            add(LocationApi.addLocation(App.instance.getUserInfo.key, intentAddressModel.getBody()).subscribeBy({
                 locationId.value = it
             }, {
                 locationId.value = null
                 ToastUtils.error(it)
-            })
+            }))
 
     }
 
@@ -46,7 +46,7 @@ class LocationViewModel : BaseViewModel() {
      * and null on failure.
      */
     fun deleteLocation(item: LocationTable) {
-        LocationApi.deleteLocation(App.instance.getUserInfo.key, item.locationId!!).subscribeBy(
+        add(LocationApi.deleteLocation(App.instance.getUserInfo.key, item.locationId!!).subscribeBy(
                 {
                     selectedLocation.value = item
                     viewModelScope.launch(Dispatchers.IO) {
@@ -55,7 +55,7 @@ class LocationViewModel : BaseViewModel() {
                 }, {
             selectedLocation.value = null
             ToastUtils.error(it)
-        })
+        }))
 
     }
 }
