@@ -260,6 +260,10 @@ open class AlbumPreviewAdapter : PagerAdapter() {
                 zoomer!!.getBlockDisplayer().setPause(true)
                 imageViews[data[position].sourcePath]?.destroyDrawingCache()
             }
+            imageViews.values.removeAll {
+                it != null && (it === obj.findViewById<SampleImageView>(R.id.sample_image) ||
+                    it === obj.findViewById<SampleImageView>(R.id.sample_image_origin))
+            }
             // Once the entry is dropped, pauseVideo can no longer reach the destroyed page's
             // player.
             videoPlayers.remove(position)
