@@ -77,15 +77,18 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
             container.removeView(`object` as View)
-            if (imageViews[data.get(position)] != null) {
+            val entity = data.get(position)
+            val key = if (!entity.startsWith(HTTP) && !entity.startsWith(HTTPS)) StoragePaths.mediaDir + entity else entity
+            if (imageViews[key] != null) {
                 val mImageView: ImageView? =
-                        imageViews[data.get(position)] as ImageView?
+                        imageViews[key] as ImageView?
                 mImageView?.destroyDrawingCache()
             }
-            if (imageViews[data.get(position)] != null) {
-                imageViews[data.get(position)]!!.zoomer!!.getBlockDisplayer().setPause(true)
-                imageViews[data.get(position)]!!.destroyDrawingCache()
+            if (imageViews[key] != null) {
+                imageViews[key]!!.zoomer!!.getBlockDisplayer().setPause(true)
+                imageViews[key]!!.destroyDrawingCache()
             }
+            imageViews.remove(key)
         } catch (e: Exception) {
             Logger.logWtf( e.message)
         }
