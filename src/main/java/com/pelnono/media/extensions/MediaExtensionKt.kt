@@ -77,8 +77,10 @@ fun GlideUrlModel.getCachedFile(context: Context): File? {
         // Opens the cache with app version 1 and one value per entry. The key comes from
         // SafeKeyGenerator for this model.
         val cache: DiskLruCache = DiskLruCache.open(cacheDir, 1, 1, MyAppGlideModule.memoryCacheSizeBytes)
-        val entry: DiskLruCache.Value = cache[cacheKey] ?: return null
-        return entry.getFile(0)
+        cache.use {
+            val entry: DiskLruCache.Value = cache[cacheKey] ?: return null
+            return entry.getFile(0)
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
