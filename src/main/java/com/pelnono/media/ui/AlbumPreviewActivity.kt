@@ -106,6 +106,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
                 setCheckStatue(albumEntity = albumEntity)
             }
         }
+        b.viewPager.removeOnPageChangeListener(this)
         b.viewPager.addOnPageChangeListener(this)
         // The page listener is added only after setCurrentItem, so the first page never gets
         // onPageSelected; it is called here once, after a 50 ms delay and on the UI thread, with
@@ -141,6 +142,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
             baseContentView!!.findViewById(R.id.btn_img_pick_done),
             baseContentView!!.findViewById(R.id.tv_img_picker_source),
         )
+        b.viewPager.removeOnPageChangeListener(this)
         b.viewPager.addOnPageChangeListener(this)
     }
 
