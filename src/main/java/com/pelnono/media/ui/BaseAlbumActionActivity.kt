@@ -18,6 +18,8 @@ import io.reactivex.Flowable as f_2
 
 import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
 
+import io.reactivex.disposables.Disposable
+
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulerHolder
 
 import video.VideoPlayerManager
@@ -26,6 +28,8 @@ import video.VideoPlayerManager
  * 图片/视频相关ui（通用）
  */
 abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding>() {
+
+    private var compressDisposable: Disposable? = null
 
 
     /**
@@ -50,7 +54,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
             // Each selected entry is sent through Luban one path at a time: files under 100 KB
             // (ignoreBy is in KB) and anything but non-GIF images are not compressed, and get()[0]
             // takes the single result for that path.
-            f_2.fromIterable(AlbumSelectionConfig.instance.selectAlbumList) //开始记载数据源一起交给处理
+            compressDisposable = f_2.fromIterable(AlbumSelectionConfig.instance.selectAlbumList) //开始记载数据源一起交给处理
                 .map { t ->
                     Luban.with(context) // 入参：Context or Activity or Fragment
                         .ignoreBy(100)              // 忽略不压缩图片的大小
@@ -77,7 +81,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
                         //压缩完成
                         finishResult()
                     }
-                }, {})
+                }, { dismissDialog() })
         }
     }
 
@@ -96,6 +100,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
     override fun onDestroy() {
         // Every player is stopped before the base teardown runs.
         VideoPlayerManager.stopAllVideos() //暂停视频播放
+        compressDisposable?.dispose()
         super.onDestroy()
     }
 
