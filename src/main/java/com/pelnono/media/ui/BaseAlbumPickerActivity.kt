@@ -30,12 +30,14 @@ import com.pelnono.media.utils.AlbumPickMemoryUtil
 import com.pelnono.thirdlib.lubancompress.Luban
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 abstract class BaseAlbumPickerActivity : BaseActivity() {
 
     lateinit var recyclerView: RecyclerView
     private lateinit var mIvSource: TextView
+    private var compressDisposable: Disposable? = null
 
     abstract fun adapter(): BaseNormalAdapter<AlbumEntity>
 
@@ -125,7 +127,7 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
             finishResult()
         } else {
             showDialog()
-            Observable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList)
+            compressDisposable = Observable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList)
                 .map { entity ->
                     Luban.with(context).ignoreBy(100).filter { path -> path.isImageFileNoGif() }.load(entity.sourcePath)
                         .get()[0]
@@ -152,8 +154,14 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
                         finishResult()
                     }
                 }, {
+                    dismissDialog()
                 })
         }
+    }
+
+    override fun onDestroy() {
+        compressDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun setSourceBtnText() {
