@@ -186,7 +186,7 @@ class CameraActivity : BaseCameraActivity() {
                     getString(R.string.front_icon) -> {
                         // The flash is turned off before switching cameras.
                         if (isFlashOn) {
-                            setFlash(1, !isFlashOn)
+                            setFlash(heads.indexOf(lightHead), !isFlashOn)
                         }
                         camera.toggleFacing()
                     }
