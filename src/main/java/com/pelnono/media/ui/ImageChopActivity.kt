@@ -85,8 +85,7 @@ class ImageChopActivity : BaseBindActivity<ActivityChopImageBinding>(),
             if (!File(StoragePaths.imagesDir).exists()) {
                 File(StoragePaths.imagesDir).mkdirs()
             }
-            // The name is joined to the directory path with "_" rather than a path separator. For
-            // example, imagesDir "/x/images" gives "/x/images_<millis>.jpg".
+            // imagesDir ends with "/", so the file lands inside it, e.g. "/x/images/_<millis>.jpg".
             val destPath =
                 "${StoragePaths.imagesDir}_${System.currentTimeMillis()}.jpg"
             b.ucropview.cropImageView.setImageUri(fromFile, Uri.fromFile(File(destPath)))
@@ -119,7 +118,7 @@ class ImageChopActivity : BaseBindActivity<ActivityChopImageBinding>(),
             // Touches are blocked again while the crop is being saved.
             mBlockingView!!.isClickable = true
             b.ucropview.cropImageView.cropAndSaveImage(
-                Bitmap.CompressFormat.PNG, 100, object : BitmapCropCallback {
+                Bitmap.CompressFormat.JPEG, 100, object : BitmapCropCallback {
                     override fun onBitmapCropped(
                         resultUri: Uri,
                         offsetX: Int,
@@ -136,6 +135,7 @@ class ImageChopActivity : BaseBindActivity<ActivityChopImageBinding>(),
 
                     override fun onCropFailure(t: Throwable) {
                         ToastUtils.error(t.message)
+                        mBlockingView!!.isClickable = false
                     }
 
                 })
