@@ -19,6 +19,7 @@ public class CameraScroller extends ViewGroup {
     private int duration = 300;
     private int rightIndex;
     private int leftIndex;
+    private boolean modeHighlighted;
 
     public CameraScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,7 +87,10 @@ public class CameraScroller extends ViewGroup {
             }
             view.layout(left, t, width, b);
         }
-        ((TextView) getChildAt(mode)).setTextColor(getResources().getColor(R.color.color_white_80));
+        if (!modeHighlighted) {
+            ((TextView) getChildAt(mode)).setTextColor(getResources().getColor(R.color.color_white_80));
+            modeHighlighted = true;
+        }
     }
 
     @Override
@@ -121,6 +125,7 @@ public class CameraScroller extends ViewGroup {
 
     public void setMode(int mode) {
         this.mode = mode;
+        modeHighlighted = false;
     }
 
     public void setRightIndex(int index) {
