@@ -3,6 +3,7 @@ package com.pelnono.media.widget.crop
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -36,6 +37,7 @@ class RoundRectCoverView(context: Context, attributeSet: AttributeSet) :
     override fun onDraw(canvas: Canvas) {
         // The round rect is drawn first as the destination, so SRC_OUT keeps the cover only where
         // nothing was drawn.
+        paint.color = Color.BLACK
         canvas.drawRoundRect(
             leftPadding.toFloat(),
             topPadding.toFloat(),
