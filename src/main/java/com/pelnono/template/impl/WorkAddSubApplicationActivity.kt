@@ -170,6 +170,7 @@ class WorkAddSubApplicationActivity : CommonDetailHandler<ChatAddSubApplicationV
     }
 
     private fun requestViewModel(viewModel: CommonDetailViewModel<*>, extra: ApplicationInfo) {
+        val index = clickIndex
         viewModel.addDisposable(
             MiniMarketClient.instance
                 .miniMarketAddOrDel(body = MiniMarketApplicationAdd(false, extra.appTypeId, extra.id!!.toLong()).body)
@@ -180,7 +181,7 @@ class WorkAddSubApplicationActivity : CommonDetailHandler<ChatAddSubApplicationV
                     if (it != null) {
                         if (it) {
                             if (observableList != null) {
-                                val commonDetailViewModel = observableList!![clickIndex]
+                                val commonDetailViewModel = observableList!![index]
                                 changeStatus(commonDetailViewModel)
                                 // Other screens are told to refresh only after the row is flipped.
                                 EventCenter.getDefault().post(RefreshEvent())
