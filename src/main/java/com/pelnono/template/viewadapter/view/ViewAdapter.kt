@@ -36,9 +36,9 @@ object ViewAdapter {
     @JvmStatic
     fun bindOnClick(view: View, clickCommand: BindingCommand<*>, isThrottleFirst: Boolean) {
         if (isThrottleFirst) {
-            clickCommand.execute()
+            view.setOnClickListener { clickCommand.execute() }
         } else {
-            // Clicks go through SingleClickListener, which wraps every click that runs the
+            // Here clicks go through SingleClickListener, which wraps every click that runs the
             // command.
             setViews(object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
