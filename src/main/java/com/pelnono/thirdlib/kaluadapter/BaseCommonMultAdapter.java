@@ -107,6 +107,9 @@ public abstract class BaseCommonMultAdapter<T extends MultModel> extends Recycle
         List<T> subItems = trans.getModels();
         int count = subItems == null ? 0 : subItems.size();
         List<T> data = onData();
+        for (int i = 0; i < count && position + 1 + i < data.size(); i++) {
+            collapse(position + 1 + i, animate);
+        }
         for (int i = 0; i < count && position + 1 < data.size(); i++) {
             data.remove(position + 1);
         }
