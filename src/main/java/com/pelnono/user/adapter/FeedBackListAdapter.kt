@@ -57,13 +57,16 @@ class FeedBackListAdapter protected constructor() : BasePagedAdapter<FeedBackInf
             holder.setText(R.id.tv_sub, item.moduleName)
             val avatarImageView = holder.getView(R.id.iv_complaint_avatar) as ImageView
             avatarImageView.loadAvatar(item.moduleAvatar)
-            avatarImageView.gone()
+            avatarImageView.visibility = View.VISIBLE
             (holder.getView(R.id.ll_complaint_object) as LinearLayout).visibility =
                 View.VISIBLE
             // The content text is set in the callback, after the dictionary list has been read,
             // not during this bind.
+            view.tag = item
             roomIoMain({ DictionaryDbHelper.getDictionaryDataList() }) {
-                view.text = joinDictionaryNames(it, item)
+                if (view.tag === item) {
+                    view.text = joinDictionaryNames(it, item)
+                }
             }
         } else {
             view.text = item.feedbackContent
