@@ -1,5 +1,6 @@
 package com.pelnono.user.adapter
 
+import android.view.View
 import android.widget.ImageView
 import cn.leo.paging_ktx.PagingDataAdapterKtx
 import com.pelnono.base.extensions.load
@@ -55,17 +56,20 @@ class FeedBackPagingAdapter constructor(val type: String) :
             helper.n(R.id.tv_sub, item.moduleName)
             val iv_complaint_avatar = helper.a(R.id.iv_complaint_avatar) as ImageView
             // The icon is looked up by treating moduleName as a file name. With a null name or no
-            // icon found, the image view keeps whatever it showed before.
-            item.moduleName?.let { FileIconHelper.getIconByFileName("", it) }?.let {
-                iv_complaint_avatar.load(it)
-            }
+            // icon found, the image view is cleared.
+            val icon = item.moduleName?.let { FileIconHelper.getIconByFileName("", it) }
+            if (icon != null) iv_complaint_avatar.load(icon) else iv_complaint_avatar.setImageDrawable(null)
             helper.p(R.id.ll_complaint_object)
             // tv_content is filled in the callback, after the dictionary list has been read.
+            val tv_content = helper.a<View>(R.id.tv_content)
+            tv_content.setTag(R.id.tv_content, item)
             roomIoMain({ DictionaryDbHelper.getDictionaryDataList() }) {
-                helper.n(
-                    R.id.tv_content,
-                    joinDictionaryNames(it, item)
-                )
+                if (tv_content.getTag(R.id.tv_content) === item) {
+                    helper.n(
+                        R.id.tv_content,
+                        joinDictionaryNames(it, item)
+                    )
+                }
             }
         } else {
             helper.n(R.id.tv_content, item.feedbackContent)
