@@ -13,9 +13,11 @@ class GuideUserAdapter(context: Context) :
         logWtf("bindViewHolder")
         holder.setText(R.id.tv_user_name, item.nickName)
         val avatar = item.avatar
-        // With no avatar the image is not set, so the view keeps its previous image.
+        // With no avatar an empty source is set, so the view does not keep its previous image.
         if (avatar != null) {
             holder.setImage(R.id.img_user_avatar, avatar)
+        } else {
+            holder.setImage(R.id.img_user_avatar, "")
         }
     }
 }
