@@ -218,6 +218,7 @@ class SearchAdapter(
 
                 // An empty constraint leaves mDatas unchanged. A null constraint becomes the text
                 // "null" through toString() and is searched like any other text.
+                var resultDatas = mDatas
                 if (string.isNotEmpty()) {
                     val mResultUserItems = mutableListOf<SearchModel>()
                     for (item in mDatas) {
@@ -230,13 +231,13 @@ class SearchAdapter(
                             mResultUserItems.add(item)
                         }
                     }
-                    // The narrowed list replaces mDatas, so a later filter call searches only
-                    // these items, not the full set.
-                    mDatas = mResultUserItems
+                    // The narrowed list replaces mDatas once published, so a later filter call
+                    // searches only these items, not the full set.
+                    resultDatas = mResultUserItems
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = mDatas
+                filterResults.values = resultDatas
                 return filterResults
             }
 
