@@ -28,8 +28,10 @@ abstract class UserRelationDb:RoomDatabase() {
      * whichever user is current.
      */
     fun exit(){
-        instance?.close()
-        instance=null
+        synchronized(Companion) {
+            instance?.close()
+            instance=null
+        }
     }
 
     companion object {
