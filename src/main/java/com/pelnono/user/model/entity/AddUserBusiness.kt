@@ -53,6 +53,7 @@ class AddUserBusiness() : Parcelable {
         workNumber = parcel.readString()
         workStatus = parcel.readInt()
         name = parcel.readString()
+        parcel.readList(userBusinessExperiences, UserBusinessExperience::class.java.classLoader)
         userId = parcel.readLong()
         // Uses VisitCardConfig's class loader to rebuild it. If the parcel holds null, the fresh
         // default config from the constructor stays.
