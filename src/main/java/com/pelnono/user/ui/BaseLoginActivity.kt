@@ -378,7 +378,7 @@ open class BaseLoginActivity : Hilt_BaseLoginActivity(),
         // Counts the non-space characters outside the inserted part, which sets how many of the
         // new characters still fit under 11.
         val count11 = before.toString().replace(" ", "").length + start1.toString().replace(" ", "").length
-        if (count11 < 0) {
+        if (count11 > 11) {
             return
         }
         // Cuts pasted input to fit the 11-character total. For example, with 7 characters already
