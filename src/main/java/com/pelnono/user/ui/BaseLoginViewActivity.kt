@@ -63,8 +63,8 @@ abstract class BaseLoginViewActivity : BaseBindActivity<ActivityRegisterBinding>
         }
 
         window.decorView.apply {
-            // Every global layout pass adds a new pre-draw listener. In portrait it removes itself
-            // on its first call.
+            // Every global layout pass adds a new pre-draw listener. It removes itself on its
+            // first call.
             viewTreeObserver.addOnGlobalLayoutListener {
                 //计算出可见屏幕的高度
                 val rect = Rect()
@@ -83,6 +83,7 @@ abstract class BaseLoginViewActivity : BaseBindActivity<ActivityRegisterBinding>
                         // In landscape the listener does not shift the view and lets the draw go
                         // ahead.
                         if(this@BaseLoginViewActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
+                            vto.removeOnPreDrawListener(this)
                             return true
                         }
                         //移除监听
