@@ -92,7 +92,6 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
                 42 -> {
                    // Only the first entity is used; a null or empty result would throw here.
                    val albumListOfBackList = data?.getSerializableExtra("data") as List<AlbumEntity>
-                   chooseFileSuccess(albumListOfBackList[0].sourcePath)
                     uploadOfCamera(albumListOfBackList[0])
                 }
                 // camera finished
@@ -100,7 +99,6 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
                     // Closes the camera screen before the shared selection is read.
                     AppManager.instance().finishActivityByClass(CameraActivity::class.java)
                     val config = AlbumSelectionConfig.instance
-                    chooseFileSuccess(config.selectAlbumList[0].sourcePath)
                     uploadOfCamera( config.selectAlbumList[0])
                 }
                 // album picker finished
@@ -108,7 +106,6 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
                     // Closes the picker screen before the shared selection is read.
                     AppManager.instance().finishActivityByClass(AlbumPickerActivity::class.java)
                     val config = AlbumSelectionConfig.instance
-                    chooseFileSuccess(config.selectAlbumList[0].sourcePath)
                     uploadOfAlbumFn(config.selectAlbumList[0])
                 }
             }
@@ -150,6 +147,11 @@ abstract class BasePageUploadAvatarActivity<T, VM : BaseViewModel> : BaseRlvList
         val fileEntity = FileForSystemUtils.instance.getFileEntity(filePath)
         printSUGlMsg("fileSize==${fileEntity?.fileSize}")
         chooseFileMine(fileEntity?.fileMime)
+        if (fileEntity == null) {
+            dismissDialog()
+            uploadError()
+            return
+        }
         UploadFileManager.instance.uploadFile(  fileEntity!!,  object : CommonCallback<UploadFileEntity> {
                 override fun auditFile(fileBody: FileEntity) {
                     AuditQueueManager.instance.submitAudit(
