@@ -174,6 +174,11 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
         // the source path passed earlier.
         chooseFileSuccess(filePath)
         val fileEntity = FileForSystemUtils.instance.getFileEntity(filePath)
+        if (fileEntity == null) {
+            dismissDialog()
+            uploadError()
+            return
+        }
         printSUGlMsg("fileSize==${fileEntity?.fileSize}")
         chooseFileMine(fileEntity?.fileMime)
         UploadFileManager.instance
