@@ -155,7 +155,7 @@ class CancellationGuideActivity : Hilt_CancellationGuideActivity<ActivityCancell
             runOnUiThread { tvBottomBtnContact.visibility = View.GONE }
         }
         // Remaining count. With 30 contacts on page 1 it is 18, and it is 0 once clamped.
-        tvBottomBtnContact.text = getString(R.string.guide_contact_num_tip, userRelationshipTableList.size - to)
+        runOnUiThread { tvBottomBtnContact.text = getString(R.string.guide_contact_num_tip, userRelationshipTableList.size - to) }
         //当前分页
         val subList = userRelationshipTableList.subList(0, to)
         // to is 0 or less only when there are no contacts, so the whole contact section is hidden.
