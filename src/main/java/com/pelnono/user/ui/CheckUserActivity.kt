@@ -53,6 +53,7 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
 
     lateinit var curInput: String
     private var hgNum: String? = null
+    private var listenersBound = false
 
     override fun getLayoutId() = R.layout.activity_register
     override fun initView(savedInstanceState: Bundle?) {
@@ -74,18 +75,19 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
                 checkAccount()
             }
         })
-        b.etRegisterAccount.addTextChangedListener(this)
+        if (!listenersBound) b.etRegisterAccount.addTextChangedListener(this)
         b.bottom.visibleOrGone(
             App.instance.platform == "Hugou" || App.instance.platform == "HugouWork" || PlatformRoleChecker.isMonitor()
         )
 
-        setSoftKeyBoardListener(object : SoftKeyBoardListener {
+        if (!listenersBound) setSoftKeyBoardListener(object : SoftKeyBoardListener {
             override fun keyBoardShow(height: Int) {
                 if (height != App.instance.mmkv.decodeInt("keyboard_heigth", 0)) {
                     App.instance.mmkv.encode("keyboard_heigth", height)
                 }
             }
         })
+        listenersBound = true
     }
 
     override fun bindEventListener() {
