@@ -12,6 +12,7 @@ class StarHashFirstComparator : Comparator<String> {
      */
     override fun compare(o1: String, o2: String): Int {
         return when {
+            o1 == o2 -> 0
             "☆" == o1 -> -1
             "☆" == o2 -> 1
             "#" == o1 -> 1

@@ -8,9 +8,10 @@ import java.util.Locale
 class GroupUserPinyinComparator : Comparator<GroupUser> {
     @SuppressLint("DefaultLocale")
     override fun compare(lhs: GroupUser, rhs: GroupUser): Int {
-        // "☆" first, "#" last, others by string; equal codes compare by uppercase pinyin, and a
-        // null pinyin throws.
+        // "☆" first, "#" last, others by string; two "☆" or two "#" are equal, other equal codes
+        // compare by uppercase pinyin, and a null pinyin throws.
         return when {
+            lhs.code == rhs.code && ("☆" == lhs.code || "#" == lhs.code) -> 0
             "☆" == lhs.code -> -1
             "#" == rhs.code -> -1
             "#" == lhs.code -> 1

@@ -8,9 +8,9 @@ import java.util.Locale
 class RelationshipComparator : Comparator<UserRelationshipTable> {
     @SuppressLint("DefaultLocale")
     override fun compare(lhs: UserRelationshipTable, rhs: UserRelationshipTable): Int {
-        // Checks run in order, so lhs "☆" wins even against "#", and rhs "#" wins when both are
-        // "#".
+        // Checks run in order, so lhs "☆" wins even against "#"; two "☆" or two "#" are equal.
         return when {
+            lhs.code == rhs.code && ("☆" == lhs.code || "#" == lhs.code) -> 0
             "☆" == lhs.code -> -1
             "#" == rhs.code -> -1
             "#" == lhs.code -> 1
