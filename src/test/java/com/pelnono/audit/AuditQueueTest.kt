@@ -57,6 +57,12 @@ class AuditQueueTest {
     }
 
     @Test
+    fun aFileAuditedBeforeIsAnsweredWithItsStoredResult() {
+        thread { IllegalDb.instance().illegalTableDao().insert(IllegalTable().apply { md5 = "m4"; auditResult = "4"; isFinish = true }) }.join()
+        assertEquals("4", submit("/none", "m4", "image/png", "-1")?.auditResult)
+    }
+
+    @Test
     fun aKnownResultOrAnUnauditableMimeIsAnsweredWithoutAnAudit() {
         assertEquals("4", submit("/none", "m2", "image/png", "4")?.auditResult)
         assertEquals("-1", submit("/none", "m3", "application/zip", "-1")?.auditResult)
