@@ -485,9 +485,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun initLoadingDialog() {
         loadingDialog = LoadingDialog(this, R.style.Custom_Progress).apply {
-            // Any dismissal, such as back or an outside touch, also drops the reference.
+            // Any dismissal, such as back or an outside touch, also drops the reference, unless a
+            // newer dialog has replaced this one.
             setOnDismissListener {
-                dismissDialog()
+                if (loadingDialog === this) dismissDialog()
             }
         }
     }
