@@ -73,6 +73,7 @@ public abstract class BaseCustomCountDownTimer {
         // isPause is not cleared. Starting while paused posts a message that the handler ignores
         // until restart().
         isStop = false;
+        mHandler.removeMessages(MSG);
         // A zero or negative duration calls onFinish() at once and schedules no tick.
         if (millisInFuture <= 0) {
             onFinish();
