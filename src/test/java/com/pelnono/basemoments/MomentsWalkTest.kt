@@ -192,6 +192,10 @@ class MomentsWalkTest {
         tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.moment_share_wx))
         assertEquals("com.tencent.mm", shadowOf(detail).nextStartedActivity.component?.packageName)
         until { kept("ativityservice/api/share", beach.dynamicNo!!).singleOrNull() }
+        // shared to QQ, which is not installed: the user is told so
+        tap(detail.findViewById(R.id.tv_detail_share))
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.moment_share_qq))
+        assertEquals(app.getString(R.string.moment_share_qq_) + app.getString(R.string.moment_share_uninstall), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
