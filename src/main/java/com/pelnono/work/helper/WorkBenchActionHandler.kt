@@ -22,6 +22,7 @@ import app.feedback.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import java.net.URLEncoder
 
 class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val miniProgramViewModel: MiniProgramViewModel) {
 
@@ -90,9 +91,9 @@ class WorkBenchActionHandler(private val enterpriseTable: EnterpriseTable,val mi
             }
             2 -> {
                 val token = App.getInstance().getGetUserInfo.key.replace("Bearer ","").toByteArray()
-                val strBase64: String = Base64.encodeToString(
-                    token, Base64.DEFAULT
-                )
+                val strBase64: String = URLEncoder.encode(Base64.encodeToString(
+                    token, Base64.NO_WRAP
+                ), "UTF-8")
                 val url = "${StoragePaths.getWebAppUrl()}?token=${strBase64}&uerId=${App.getInstance().getGetUserInfo.id}"
                 WebActivity.startActivity(context,"",url,0,true)
             }
