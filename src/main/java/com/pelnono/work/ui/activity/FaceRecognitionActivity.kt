@@ -92,7 +92,7 @@ class FaceRecognitionActivity : BaseFaceLivenessActivity(), BaseFaceLivenessActi
                         try {
                             val jsonObject = JSONObject()
                             jsonObject.put("action", 1)
-                            jsonObject.put("desc", R.string.face_msg_back)
+                            jsonObject.put("desc", getString(R.string.face_msg_back))
                             jsonObject.put("param", param)
                             var result = DCUniMPSDK.getInstance().sendUniMPEvent("msg", jsonObject)
                             Logger.logWtf("发送给小程序信息:$result")
