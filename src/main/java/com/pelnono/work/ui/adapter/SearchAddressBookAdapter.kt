@@ -86,8 +86,9 @@ class SearchAddressBookAdapter(var isInvite: Boolean, var searchAddressBookListe
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
                 searchContent = charString
-                // An empty query returns mDatas unchanged. A non-empty query replaces mDatas, so
-                // the next query searches only what the previous one left.
+                // An empty query returns mDatas unchanged. A non-empty query's matches replace
+                // mDatas once published, so the next query searches only what this one left.
+                var resultList: MutableList<SearchModel> = this@SearchAddressBookAdapter.mDatas
                 if (charString.isNotEmpty()) {
                     val filteredList = ArrayList<SearchModel>()
                     for (region in this@SearchAddressBookAdapter.mDatas) {
@@ -99,10 +100,10 @@ class SearchAddressBookAdapter(var isInvite: Boolean, var searchAddressBookListe
                             filteredList.add(region)
                         }
                     }
-                    this@SearchAddressBookAdapter.mDatas = filteredList
+                    resultList = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = this@SearchAddressBookAdapter.mDatas
+                filterResults.values = resultList
                 return filterResults
             }
 
