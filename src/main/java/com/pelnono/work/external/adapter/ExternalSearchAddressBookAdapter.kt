@@ -120,6 +120,7 @@ class ExternalSearchAddressBookAdapter(
                 val charString = constraint.toString()
                 searchContent = charString
                 // An empty query leaves the current list as it is.
+                var resultList: MutableList<SearchModel> = mDatas
                 if (charString.isNotEmpty()) {
                     val filteredList = arrayListOf<SearchModel>()
                     for (searchModel in mDatas) {
@@ -132,12 +133,12 @@ class ExternalSearchAddressBookAdapter(
                             filteredList.add(searchModel)
                         }
                     }
-                    // The filtered list replaces mDatas itself, so the next query searches only
-                    // these rows.
-                    mDatas = filteredList
+                    // The filtered list replaces mDatas once published, so the next query searches
+                    // only these rows.
+                    resultList = filteredList
                 }
                 val results = FilterResults()
-                results.values = mDatas
+                results.values = resultList
                 return results
             }
 
