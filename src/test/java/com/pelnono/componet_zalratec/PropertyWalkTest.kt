@@ -43,6 +43,8 @@ import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.componet_zalratec.activity.CommunityListActivity
 import com.pelnono.componet_zalratec.activity.SwitchDataManageCommunityActivity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
+import com.pelnono.base.model.EditTextFilter
+import com.pelnono.user.model.ContactEntity
 import com.pelnono.work.ui.activity.WorkbenchFragment
 import com.pelnono.work.ui.adapter.MinAppAdapter
 import com.pelnono.componet_zalratec.activity.CommunityKeyCaseActivity
@@ -404,5 +406,47 @@ class PropertyWalkTest {
             val sent = Backend.store.list("deviceservice/ownercontroller").single { it.ci("ownerName").text() == "Mei Lin" }
             assertEquals(listOf("13900009260", "9260", "9261", "3"), listOf("phone", "houseNumId", "communityId", "residentType").map { sent.ci(it).text() })
         }
+    }
+
+    /** The house list of a new community, opened from the property tab, with its house "Room 101". */
+    private fun roomOneOhOne(): Pair<BaseHouseNumActivity, String?> {
+        val ids = communities("Elm Yard")
+        val house = Backend.store.add("deviceservice/housenum", JsonObject().apply {
+            addProperty("num", "Room 101"); addProperty("communityId", ids["Elm Yard"])
+        }).ci("id").text()
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        HomeTabs.tap(home, AppId.PROPERTY_MANAGEMENT_PERSONNEL)
+        idle()
+        val tab = home.currentFragment() as PropertyCommunityListFragment
+        until { tab.adapter.list.takeIf { l -> l.any { it.communityName == "Elm Yard" } } }
+        tap(tab.requireView(), "Elm Yard")
+        return open(shadowOf(home).nextStartedActivity, BaseHouseNumActivity::class.java) to house
+    }
+
+    @Test
+    fun aHousesEditEntryOpensTheNameEditorTitledEdit() {
+        val (houses, _) = roomOneOhOne()
+        val row = ChatWalk.viewsOf(ChatWalk.laidOut(houses.window.decorView)).first { (it as? TextView)?.text?.toString() == "Room 101" }
+        generateSequence(row.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.iv_house_num_more) }.performClick()
+        idle()
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, houses.getString(R.string.update_format_text, "Room 101"))
+        val editor = shadowOf(houses).nextStartedActivityForResult.intent
+        assertEquals(houses.getString(R.string.update_format_text, "Room 101"), editor.getParcelableExtra<EditTextFilter>("data")!!.title)
+    }
+
+    @Test
+    fun contactsPickedForAHouseAreAddedAsItsResidents() {
+        val (houses, house) = roomOneOhOne()
+        tap(houses.window.decorView, "Room 101")
+        val residents = open(shadowOf(houses).nextStartedActivity, PropertyOwnerManagerActivity::class.java)
+        tap(residents.bottomToolBar!!, residents.getString(R.string.add_owner))
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, residents.getString(R.string.add_contacts))
+        val pick = shadowOf(residents).nextStartedActivityForResult
+        assertEquals(87, pick.requestCode)
+        val picked = arrayListOf(ContactEntity().apply { userId = 31; name = "Ann Lee"; mobile = "13900000031" })
+        shadowOf(residents).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", picked))
+        // the batch the screen sends (deviceservice/resident/addBatchByEstate) holds the picked contact
+        val saved = until { Backend.store.all().firstOrNull { it.ci("ownerName").text() == "Ann Lee" } }
+        assertEquals(listOf("13900000031", house, "2"), listOf("phone", "houseNumId", "registerType").map { saved.ci(it).text() })
     }
 }
