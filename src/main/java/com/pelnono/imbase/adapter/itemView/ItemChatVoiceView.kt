@@ -2,6 +2,7 @@ package com.pelnono.imbase.adapter.itemView
 
 import android.widget.RelativeLayout
 import com.pelnono.base.adapter.ViewHolder
+import com.pelnono.base.extensions.getAttrColor
 import com.pelnono.base.extensions.voiceTime
 import com.pelnono.imbase.R
 import com.pelnono.imbase.utils.VoicePlayQueueUtils
@@ -53,7 +54,7 @@ class ItemChatVoiceView : BaseItemChatView() {
 
         if (isPendingMessage) {
             val itemView = holder.getView<RelativeLayout>(R.id.rl_item_chat_style_container)
-            itemView.setBackgroundColor(R.styleable.app_color_attrs_appBg)
+            itemView.setBackgroundColor(holder.context.getAttrColor(R.styleable.app_color_attrs_appBg))
         }
     }
 
