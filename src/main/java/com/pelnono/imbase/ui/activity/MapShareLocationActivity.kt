@@ -477,6 +477,7 @@ open class MapShareLocationActivity : Hilt_MapShareLocationActivity<ActivityMapS
 
     override fun onDestroy() {
         MapUtils.getInstance().setListener(null)
+        if (::mMapview.isInitialized) mMapview.dispose()
         super.onDestroy()
     }
 
