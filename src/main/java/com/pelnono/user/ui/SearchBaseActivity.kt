@@ -157,6 +157,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
                     }
                 }
             }
+            cursor.close()
         }
     }
 

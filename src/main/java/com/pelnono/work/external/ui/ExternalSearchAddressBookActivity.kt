@@ -140,6 +140,7 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
                         }
                     }
                 }
+                phones.close()
             }
 
             //给viewModel传入 数据 查询数据 之后回到viewModel的观察者中将数据添加到adapter
