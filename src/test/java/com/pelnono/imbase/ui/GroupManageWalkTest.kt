@@ -408,6 +408,18 @@ class GroupManageWalkTest {
     }
 
     @Test
+    fun clearingTheHistorySearchTakesTheFoundMessagesOffTheList() {
+        onIo { ImDb.instance().chatMsgDao().insert(
+            ChatMsgTable().apply { uniqueKey = "s6"; chatId = 8804421; chatType = 5; from = 7; message = "Lunch at noon?"; time = 6 }) }
+        val screen = fromSettings(8804421, R.string.search_chat_record, SearchChatLogActivity::class.java)
+        val bar = screen.findViewById<EditText>(R.id.edt_search_bar)
+        bar.setText("lunch")
+        val list = rows(screen.findViewById(R.id.baseRecyclerView))
+        bar.setText("")
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun theGroupQrCodeSharedToAFriendIsUploadedAndSentAsAFile() {
         val screen = fromSettings(8804419, R.string.qrCode_cards, GroupQrCodeActivity::class.java)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.STORAGE)
