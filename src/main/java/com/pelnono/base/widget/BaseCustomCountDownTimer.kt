@@ -114,9 +114,9 @@ abstract class BaseCustomCountDownTimer<T>(
      */
     @Synchronized
     fun pause() {
-        // Ignored after stop(). Before any start, mStopTimeInFuture is 0, so the remainder is
-        // negative and restart() finishes at once.
-        if (this.isStop) return
+        // Ignored after stop() or while already paused. Before any start, mStopTimeInFuture is 0,
+        // so the remainder is negative and restart() finishes at once.
+        if (this.isStop || this.isPause) return
         this.isPause = true
         // 获取剩余时间
         this.mPauseTimeInFuture = this.mStopTimeInFuture - SystemClock.elapsedRealtime() / 1000
