@@ -54,4 +54,17 @@ class ConversationScreenTest {
         val kept = Executors.newSingleThreadExecutor().submit(Callable { ImDb.instance().chatMsgDao().queryChatByUniqueKey(shown.uniqueKey!!) }).get()
         assertEquals("hello harbour", kept?.message)
     }
+
+    @Test
+    fun aMentionAddedMidTextLeavesTheCursorAfterIt() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 7; account = "chat_user"; key = "Bearer t" }
+        val intent = Intent(App.instance, ChatActivity::class.java).putExtra("extra_user_id", 12L).putExtra("chatType", 2)
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val box = screen.b.chatTabsKv.editTextView
+        box.setText("hi there")
+        box.setSelection(3)
+        box.addAtContent(5L, "Ann")
+        assertEquals("hi @Ann there", box.text.toString())
+        assertEquals(8, box.selectionStart)
+    }
 }
