@@ -252,13 +252,13 @@ open class AlbumPreviewAdapter : PagerAdapter() {
         // `data` after it shrank.
         try {
             container.removeView(obj as View)
-            if (imageViews[data[position].thumbPath] != null) {
-                imageViews[data[position].thumbPath]?.destroyDrawingCache()
+            if (imageViews[data[position].thumbPath.toLocalPath()] != null) {
+                imageViews[data[position].thumbPath.toLocalPath()]?.destroyDrawingCache()
             }
-            if (imageViews[data[position].sourcePath] != null) {
-                val zoomer = imageViews[data[position].sourcePath]?.zoomer
+            if (imageViews[data[position].sourcePath.toLocalPath()] != null) {
+                val zoomer = imageViews[data[position].sourcePath.toLocalPath()]?.zoomer
                 zoomer!!.getBlockDisplayer().setPause(true)
-                imageViews[data[position].sourcePath]?.destroyDrawingCache()
+                imageViews[data[position].sourcePath.toLocalPath()]?.destroyDrawingCache()
             }
             imageViews.values.removeAll {
                 it != null && (it === obj.findViewById<SampleImageView>(R.id.sample_image) ||
