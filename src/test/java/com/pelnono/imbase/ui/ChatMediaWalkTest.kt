@@ -236,6 +236,29 @@ class ChatMediaWalkTest {
     }
 
     @Test
+    fun aVoiceNoteHeldAndReleasedAfterACancelledOneIsSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.AUDIOCHAT)
+        annPhone = ChatWalk.client(ann to annKey)
+        val chat = conversation()
+        chat.b.chatTabsKv.mIvMsgVoice.performClick()
+        val recorder = viewsOf(chat.b.chatTabsKv).filterIsInstance<ChatVoiceView>().single()
+        val hold = recorder.findViewById<View>(R.id.iv_chat_voice_switch)
+        val time = recorder.findViewById<TextView>(R.id.tv_chat_voice_time)
+        // the first recording dragged onto the cancel icon and released there
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        until { time.text.takeIf { it.isNotEmpty() } }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, 100000f, 0))
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 100000f, 0))
+        // the next one held and released without a drag
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        until { time.text.takeIf { it.isNotEmpty() } }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        val sent = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 3 && it.remark?.fileId != null } }
+        annReceives(3, sent.remark!!.fileId!!)
+    }
+
+    @Test
     fun theChatsSettingsSearchItsHistoryForASentWord() {
         val chat = conversation()
         chat.b.chatTabsKv.editTextView.setText("Lunch at noon?")
