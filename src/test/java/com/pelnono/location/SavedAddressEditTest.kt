@@ -85,4 +85,23 @@ class SavedAddressEditTest {
         laidOut(rows)
         assertEquals(1, rows.adapter!!.itemCount)
     }
+
+    @Test
+    fun anAddressAddedAfterARowsActionsWereDismissedIsAddedBesideIt() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
+        val list = Robolectric.buildActivity(PersonalNormalAddressActivity::class.java,
+            Intent(App.instance, PersonalNormalAddressActivity::class.java).putExtra("from", 32)).setup().get()
+        tap(list.findViewById(R.id.tv_add_address))
+        saveIn(list, "Ann", UserAddresss().apply { point = "Pier 3"; province = "North"; city = "Port" })
+
+        val rows = list.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        tap(rowShowing(rows, "Pier 3"))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        tap(list.findViewById(R.id.tv_add_address))
+        saveIn(list, "Cal", UserAddresss().apply { point = "Pier 5"; province = "North"; city = "Port" })
+
+        rowShowing(rows, "Pier 3")
+        rowShowing(rows, "Pier 5")
+        assertEquals(2, rows.adapter!!.itemCount)
+    }
 }
