@@ -124,20 +124,17 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
                 42 -> {
                     val selectAlbumList =
                         data?.getSerializableExtra("data") as List<AlbumEntity>
-                    chooseFileSuccess(selectAlbumList[0].sourcePath)
                     uploadOfCamera(selectAlbumList[0])
                 }
 
                 9902 -> {
                     AppManager.instance().finishActivityByClass(CameraActivity::class.java)
-                    chooseFileSuccess(AlbumSelectionConfig.instance.selectAlbumList[0].sourcePath)
                     uploadOfCamera(AlbumSelectionConfig.instance.selectAlbumList[0])
                 }
 
                 9903 -> {
                     AppManager.instance().finishActivityByClass(AlbumPickerActivity::class.java)
                     val selectAlbumList = AlbumSelectionConfig.instance.selectAlbumList
-                    chooseFileSuccess(selectAlbumList[0].sourcePath)
                     uploadOfAlbumFn(selectAlbumList[0])
                 }
             }
@@ -170,8 +167,7 @@ abstract class BaseUploadAvatarActivity<V : ViewDataBinding> : BaseBindActivity<
 
     protected open fun uploadAvatar(filePath: String) {
         showDialog()
-        // This runs again with the path actually uploaded, which after cropping can differ from
-        // the source path passed earlier.
+        // Told the path actually uploaded, which after cropping is the cut path.
         chooseFileSuccess(filePath)
         val fileEntity = FileForSystemUtils.instance.getFileEntity(filePath)
         if (fileEntity == null) {
