@@ -94,6 +94,13 @@ class LoginScreenTest {
     }
 
     @Test
+    fun aNumberTypedOnePastElevenDigitsDoesNotCrashTheCheckUserScreen() {
+        val check = Robolectric.buildActivity(EnterpriseCheckUserActivity::class.java).setup().get()
+        "1390000030612".forEach { check.b.etRegisterAccount.append(it.toString()) }
+        assertEquals("1390000030612", check.b.etRegisterAccount.text.toString())
+    }
+
+    @Test
     fun aForgottenPasswordIsCheckedByACodeOnTheLoginScreen() {
         val phone = "13900000307"
         val start = Intent(App.instance, EnterpriseLoginActivity::class.java).putExtra("account", phone).putExtra("operate_type", 3)
