@@ -42,6 +42,7 @@ class WorkAddApplicationTest {
     fun reset() {
         AppManager.instance().finishAll()
         AppSandbox.clearInstance()
+        clearRouter()
     }
 
     @Test
@@ -66,5 +67,24 @@ class WorkAddApplicationTest {
         val next = opened.extras?.get("config") as TemplateConfig<*>
         assertEquals("WORK_ADD_SUB_APPLICATION", next.id)
         assertEquals(office.get("id").asInt, next.extraData)
+    }
+
+    @Test
+    fun twoRemovesTappedBeforeTheServerAnswersFlipTheirOwnRows() {
+        App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
+        listOf("Mail", "Notes").forEach { name ->
+            val app = Backend.store.add("commonservice/minimarket", JsonObject().apply { addProperty("name", name); addProperty("appTypeId", 5) })
+            Backend.store.family("commonservice/minimarket/app") += app.deepCopy()
+        }
+        val config = TemplateConfig.build().setId("WORK_ADD_SUB_APPLICATION").setTitle("Office").setExtraData(5).get()
+        val intent = Intent(App.instance, CommonDetailActivity::class.java).putExtra("config", config)
+        val screen = Robolectric.buildActivity(CommonDetailActivity::class.java, intent).setup().get()
+        val rows = screen.viewModel.items
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (rows.size == 2) return@repeat; Thread.sleep(20) }
+        assertEquals(listOf("移除", "移除"), rows.map { it.hint.get() })
+
+        rows.forEach { it.longClickCommand.execute() }
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (rows.all { it.hint.get() == "添加" }) return@repeat; Thread.sleep(20) }
+        assertEquals(listOf("添加", "添加"), rows.map { it.hint.get() })
     }
 }
