@@ -66,8 +66,8 @@ class SavedAddressEditTest {
         shadowOf(list).receiveResult(opened.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
     }
 
-    @Test
-    fun anEditedAddressIsSavedInPlace() {
+    /** The user's list with Ann's address at Pier 3 added and its row tapped (its actions showing); gives the list and its rows. */
+    private fun annsRowTapped(): Pair<PersonalNormalAddressActivity, RecyclerView> {
         App.instance.getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
         val list = Robolectric.buildActivity(PersonalNormalAddressActivity::class.java,
             Intent(App.instance, PersonalNormalAddressActivity::class.java).putExtra("from", 32)).setup().get()
@@ -76,6 +76,12 @@ class SavedAddressEditTest {
 
         val rows = list.findViewById<RecyclerView>(R.id.baseRecyclerView)
         tap(rowShowing(rows, "Pier 3"))
+        return list to rows
+    }
+
+    @Test
+    fun anEditedAddressIsSavedInPlace() {
+        val (list, rows) = annsRowTapped()
         val actions = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rlv_pop_menus)
         tap(rowShowing(actions, list.getString(R.string.edit_address)))
         saveIn(list, "Bob")
@@ -88,14 +94,7 @@ class SavedAddressEditTest {
 
     @Test
     fun anAddressAddedAfterARowsActionsWereDismissedIsAddedBesideIt() {
-        App.instance.getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t" }
-        val list = Robolectric.buildActivity(PersonalNormalAddressActivity::class.java,
-            Intent(App.instance, PersonalNormalAddressActivity::class.java).putExtra("from", 32)).setup().get()
-        tap(list.findViewById(R.id.tv_add_address))
-        saveIn(list, "Ann", UserAddresss().apply { point = "Pier 3"; province = "North"; city = "Port" })
-
-        val rows = list.findViewById<RecyclerView>(R.id.baseRecyclerView)
-        tap(rowShowing(rows, "Pier 3"))
+        val (list, rows) = annsRowTapped()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
         tap(list.findViewById(R.id.tv_add_address))
         saveIn(list, "Cal", UserAddresss().apply { point = "Pier 5"; province = "North"; city = "Port" })

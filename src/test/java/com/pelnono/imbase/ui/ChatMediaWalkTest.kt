@@ -214,13 +214,19 @@ class ChatMediaWalkTest {
         annReceives(4, sent.remark!!.fileId!!)
     }
 
-    @Test
-    fun aVoiceNoteIsUploadedAndPlaysThroughTheOpusPlayer() {
+    /** The conversation with Ann (her phone connected) switched to voice input; gives it and its recorder. */
+    private fun voiceRecorder(): Pair<ChatActivity, ChatVoiceView> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.AUDIOCHAT)
         annPhone = ChatWalk.client(ann to annKey)
         val chat = conversation()
         chat.b.chatTabsKv.mIvMsgVoice.performClick()
         val recorder = viewsOf(chat.b.chatTabsKv).filterIsInstance<ChatVoiceView>().single()
+        return chat to recorder
+    }
+
+    @Test
+    fun aVoiceNoteIsUploadedAndPlaysThroughTheOpusPlayer() {
+        val (chat, recorder) = voiceRecorder()
         val hold = recorder.findViewById<View>(R.id.iv_chat_voice_switch)
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         until { recorder.findViewById<TextView>(R.id.tv_chat_voice_time).text.takeIf { it.isNotEmpty() } }
@@ -237,11 +243,7 @@ class ChatMediaWalkTest {
 
     @Test
     fun aVoiceNoteHeldAndReleasedAfterACancelledOneIsSent() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.AUDIOCHAT)
-        annPhone = ChatWalk.client(ann to annKey)
-        val chat = conversation()
-        chat.b.chatTabsKv.mIvMsgVoice.performClick()
-        val recorder = viewsOf(chat.b.chatTabsKv).filterIsInstance<ChatVoiceView>().single()
+        val (chat, recorder) = voiceRecorder()
         val hold = recorder.findViewById<View>(R.id.iv_chat_voice_switch)
         val time = recorder.findViewById<TextView>(R.id.tv_chat_voice_time)
         // the first recording dragged onto the cancel icon and released there
