@@ -29,6 +29,8 @@ class ComplaintStep2Activity : FeedBackActivity() {
     private var moduleAvatar //模块头像
         : String? = null
 
+    private var complaintObserved = false
+
     override fun commit() {
         setUserTel(getPhone())
         setFeedbackContent(getContent())
@@ -52,6 +54,8 @@ class ComplaintStep2Activity : FeedBackActivity() {
             if (TextUtils.isEmpty(moduleAvatar)) "http://assets.example/logo.png" else moduleAvatar!!
         )
         viewModel.submitComplaint(param)
+        if (complaintObserved) return
+        complaintObserved = true
         viewModel.complaintResult.observe(this, Observer { data ->
             dismissDialog()
             if (data != null) {
