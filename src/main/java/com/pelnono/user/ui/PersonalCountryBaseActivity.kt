@@ -249,6 +249,7 @@ open class PersonalCountryBaseActivity : BaseBindActivity<ActivityPersonalCityBi
             provinceName = it.province ?: ""
             cityName = it.city ?: ""
             code = it.city_code ?: ""
+            personlBaseActivity.locationResult = aMapLocation
             val location = "$country $provinceName $cityName ${it.county}"
             personlBaseActivity.setLocation(location)
             // The selection line is only filled from location when oldCountry is empty.
