@@ -40,6 +40,7 @@ class UserDetailActivity : BaseBindActivity<ActivityDetialUserBinding>() {
     private val UNKNOW_SEX = -1
     private val MALE = 1
     private val userInfo = App.instance.getUserInfo;
+    private var pendingSex: Int? = null
     val commentList = ArrayList<String>()
 
     companion object {
@@ -129,6 +130,13 @@ class UserDetailActivity : BaseBindActivity<ActivityDetialUserBinding>() {
         // Viewing your own profile shows local data, and only the avatar result triggers a
         // refresh.
         if (userId == userInfo.id) {
+            viewModel.updateResult.observe(this) {
+                val sex = pendingSex ?: return@observe
+                pendingSex = null
+                userInfo.sex = sex
+                App.instance.mmkv.encode("userinfo", userInfo)
+                updateUI(userInfo)
+            }
             personalViewModel.avatar.observe(this) { avatarPath: String? ->
                 dismissDialog()
                 Logger.logWtf("setAvatar(avatarPath, false)")
@@ -177,14 +185,10 @@ class UserDetailActivity : BaseBindActivity<ActivityDetialUserBinding>() {
         upParam.city = userInfo.city
         upParam.province = userInfo.province
         upParam.sex = sex
-        viewModel.updateUser(upParam, isShowDialog)
         // Sex is written locally only after the update result arrives, and it is then persisted
         // and shown.
-        viewModel.updateResult.observe(this) {
-            userInfo.sex = sex
-            App.instance.mmkv.encode("userinfo", userInfo)
-            updateUI(userInfo)
-        }
+        pendingSex = sex
+        viewModel.updateUser(upParam, isShowDialog)
     }
 
     private fun getSexText(sex: Int): String {
