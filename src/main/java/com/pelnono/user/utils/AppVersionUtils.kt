@@ -37,9 +37,12 @@ class AppVersionUtils private constructor() {
      * 忽略版本：已忽略的版本不再提示更新
      */
     fun checkLatestVersion(act: BaseActivity) {
-        // The flag is set when the server marks this version deleted. Nothing in this class clears
-        // it, so every later call skips the network and shows the non-cancellable dialog.
-        if (1 == App.instance.mmkv.getInt("VERSIONDELETE", 0)) {
+        // The flag is set when the server marks this version deleted. While the installed version
+        // is still the one it was set for, every later call skips the network and shows the
+        // non-cancellable dialog.
+        if (1 == App.instance.mmkv.getInt("VERSIONDELETE", 0)
+            && App.instance.mmkv.getInt("VERSIONDELETE_CODE", 0) == packageVersionCode().toInt()
+        ) {
             //版本删除
 
             showUpdateDialog(act, act.getString(R.string.app_version_del_hint),true,null,false)
@@ -95,6 +98,7 @@ class AppVersionUtils private constructor() {
             }
         }else if (versionInfo?.isDel == true) {
             App.instance.mmkv.putInt("VERSIONDELETE", 1)
+            App.instance.mmkv.putInt("VERSIONDELETE_CODE", packageVersionCode().toInt())
             message = act.getString(R.string.app_version_del_hint)
             force = true
         } else if (versionInfo?.isForce == true) {
