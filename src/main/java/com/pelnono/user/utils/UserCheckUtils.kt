@@ -48,7 +48,7 @@ class UserCheckUtils {
      * @param userId        用户 Id
      * @param onResponse   获取数据的回调
      */
-    fun loadUser(userId: Long, onResponse: ((User) -> Unit)?) {
+    fun loadUser(userId: Long, onResponse: ((User?) -> Unit)?) {
         // This runs synchronously on the caller's thread and skips userCache, so only a database
         // miss reaches the network.
         val user: User? = ImDb.instance().userDao().queryUser(userId)
@@ -61,9 +61,12 @@ class UserCheckUtils {
                 .subscribeOn(IoSchedulerHolder.io())
                 .observeOn(MainSchedulerHolder.mainThread())
                 .subscribe({ users ->
-                    onResponse?.invoke(users[0])
-                    saveUser(users[0])
-                }) { throwable -> }
+                    // An empty answer (no such user) reaches the caller as null.
+                    onResponse?.invoke(users.firstOrNull())
+                    users.firstOrNull()?.let { saveUser(it) }
+                }, { throwable -> }, {
+                    onResponse?.invoke(null)
+                })
         }
     }
 
@@ -100,11 +103,13 @@ class UserCheckUtils {
                     }
                     finalList.addAll(users)
                     onResponse?.invoke(finalList)
-                }) {
+                }, {
                     // On a network error the caller still receives the users that were found in
                     // the cache.
                     onResponse?.invoke(finalList)
-                }
+                }, {
+                    onResponse?.invoke(finalList)
+                })
         }
     }
 
@@ -175,11 +180,13 @@ class UserCheckUtils {
                     onResponse?.invoke(userList[0])
                     saveUser(userList[0])
                 }
-            }) {
+            }, {
                 Logger.logWarn("tester", it.message)
-                // When every source completes without emitting, neither this nor onResponse runs.
                 onResponse?.invoke(null)
-            }
+            }, {
+                // When every source completes without emitting, onResponse receives null.
+                onResponse?.invoke(null)
+            })
     }
 
     /**
@@ -215,7 +222,11 @@ class UserCheckUtils {
                         saveUser(userList[0])
                     }
                 }
-            }) { }
+            }, { }, {
+                val defaultUser = User()
+                defaultUser.id = userId
+                onResponse?.invoke(defaultUser)
+            })
     }
 
     /**
