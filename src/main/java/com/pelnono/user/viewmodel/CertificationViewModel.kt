@@ -135,6 +135,10 @@ class CertificationViewModel : BaseViewModel() {
     ) {
         val path = allImage[i].image
         val entity = FileForSystemUtils.instance.getFileEntity(path)
+        if (entity == null) {
+            onResponse(null)
+            return
+        }
         entity?.let {
             entity.appId = appId
             UploadFileManager.instance.uploadFile(entity, object : CommonCallback<UploadFileEntity> {
@@ -188,11 +192,15 @@ class CertificationViewModel : BaseViewModel() {
 
         uploadImagesInOrder(0, (entity.images as ArrayList<Images>)) {
             Logger.logWarn("TAG_DEBUG", "上传图片---uploads----.size:" + it.size)
-            submitIdentity(
-                entity,
-                (entity.images as ArrayList<Images>)
+            if (it.any { img -> img.image == null }) {
+                resultLiveData.postValue(false)
+            } else {
+                submitIdentity(
+                    entity,
+                    (entity.images as ArrayList<Images>)
 
-            )
+                )
+            }
             //清理裁剪文件
             for (path in toBeDeletionFileList) {
                 CommonUtil.deleteFile(path)
