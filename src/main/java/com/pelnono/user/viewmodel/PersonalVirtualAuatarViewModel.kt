@@ -23,7 +23,7 @@ class PersonalVirtualAuatarViewModel : BaseViewModel() {
     fun updateVirtualUser(param : VirtualUserParam) {
         // Built from the current HG number before the request, because success replaces hgNumber
         // and the old key could no longer be derived.
-        val oldKey = "${App.instance.getUserInfo.hgNumber}accountSign"
+        val oldKey = "${App.instance.getUserInfo.hgNumber?.uppercase(Locale.ROOT)}accountSign"
 
         add(
                 UserApi
@@ -42,8 +42,7 @@ class PersonalVirtualAuatarViewModel : BaseViewModel() {
                             if (!TextUtils.isEmpty(param.hgNumber)) {
                                 // Move the stored account sign to the key of the new HG number
                                 val accountSign = App.instance.mmkv.decodeString(oldKey)
-                                // The new key uses the upper-cased number, while the old key uses
-                                // hgNumber as stored.
+                                // Both the new key and the old key use the upper-cased number.
                                 App.instance.mmkv.encode("${param.hgNumber?.uppercase(Locale.ROOT)}accountSign",accountSign)
                                 App.instance.getUserInfo.hgNumber = param.hgNumber
                                 App.instance.mmkv.remove(oldKey)
