@@ -218,22 +218,27 @@ open class SearchBaseViewModel : BaseViewModel() {
         roomIoMain({
             val friends = ImDb.instance().userRelation().queryFriends()   //关注列表(我关注的)
             val fans = ImDb.instance().otherRelation().getFans()          //粉丝列表(关注我的)
+            val keys = HashSet<Long>()
 
             // Friends are added before fans, so a user who is both is added once, with isFriend
             // true.
             friends.forEach {
-                if (searchKeys.add(it.id)) {
+                if (keys.add(it.id)) {
                     addContact(it, contactsList, true)
                 }
             }
             fans.forEach {
-                if (searchKeys.add(it.id)) {
+                if (keys.add(it.id)) {
                     addContact(it, contactsList, false)
                 }
             }
         }, {
             // Contacts are inserted at index 0, ahead of anything already in accountsList.
+            contactsList.retainAll { searchKeys.add(it.userId) }
             accountsList.addAll(0, contactsList)
+            if (accountsLiveData.value === accountsList) {
+                accountsLiveData.value = accountsList
+            }
         })
     }
 
@@ -246,9 +251,9 @@ open class SearchBaseViewModel : BaseViewModel() {
                     user?.userInfo?.let {
                         val model = SearchModel()
                         model.userId = it.id
-                        model.name = it.nickName!!
-                        model.nickName = it.nickName!!
-                        model.avatar = it.avatar!!
+                        model.name = it.nickName ?: ""
+                        model.nickName = it.nickName ?: ""
+                        model.avatar = it.avatar ?: ""
                         model.exist = true
                         model.type = 2
                         model.nameCode = friendNameCode
