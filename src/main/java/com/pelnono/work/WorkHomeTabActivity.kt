@@ -503,7 +503,7 @@ class WorkHomeTabActivity : Hilt_WorkHomeTabActivity(), OnItemCheckListener<MsgL
                 // An id with no matching local row ends the update quietly.
                 val enterpriseInfo = enterpriseDao.getEnterpriseTableById(param.id!!) ?: return@launch
                 enterpriseInfo.enterprise.logo = param.logo
-                BusinessUtil.getInstance().updateEnterpriseTable(enterpriseTable)
+                BusinessUtil.getInstance().updateEnterpriseTable(enterpriseInfo)
             }
         })
 
