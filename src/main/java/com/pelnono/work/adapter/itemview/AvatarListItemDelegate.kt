@@ -18,9 +18,10 @@ class AvatarListItemDelegate : ItemViewDelegate<ItemModel> {
      * 构建item描述
      */
     override fun convert(holder: ViewHolder, item: ItemModel, position: Int) {
-        // A null list leaves whatever adapter this view already had; only visibility below follows
+        // A null list leaves the view without an adapter; only visibility below follows
         // the switch.
         val baseRecyclerView = holder.getView<RecyclerView>(R.id.baseRecyclerView)
+        baseRecyclerView.adapter = null
         item.list?.let {
             baseRecyclerView.init(AvatarAdapter().apply {
                 setData(it, true)
