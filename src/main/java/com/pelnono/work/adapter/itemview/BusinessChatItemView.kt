@@ -28,6 +28,8 @@ class BusinessChatItemView : BaseItemChatView() {
         val mTvDesc = holder.getView<TextView>(R.id.tv_business_desc)
         // Only 302/303, 400 and 421/422 are handled; keep this in step with isForViewType and
         // onBubbleClick. The description is written only for 302/303 when a remark exists.
+        mTvTitle1.text = ""
+        mTvDesc.text = ""
         when (chatMsg.msgType) {
             302, 303 -> {
                 mTvTopTitle.text = chatMsg.message
