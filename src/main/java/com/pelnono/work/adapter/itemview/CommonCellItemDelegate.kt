@@ -24,6 +24,8 @@ class CommonCellItemDelegate : ItemViewDelegate<ItemModel> {
             // Defaults are set on every bind, and the itemType branches below override them.
             setIconRightMarginStart(0)
             setIconRightToText(R.string.iconfont_itemRight, 1, 7)
+            mTvStyleText?.maxLines = Int.MAX_VALUE
+            mTvStyleText?.ellipsize = null
             // Type 3 shows the call text and type 4 shows delete, both with a 16dp margin. Type 18
             // cuts the style text to one line ending in an ellipsis.
             if(item.itemType==3){
