@@ -151,6 +151,8 @@ class FlexActionItemView : ItemViewDelegate<ItemModel> {
                         educationDesc.add("${it.collegeName ?: ""}-${it.majorName ?: ""}")
                     }
                     educationDescTv.text = educationDesc.joinToString("\n")
+                } else {
+                    educationDescTv.gone()
                 }
                 val layout = holder.getView<FlexboxLayout>(R.id.item_flex_layout)
                 val educationText = holder.context.getString(educationInfo.educationTypeText())
