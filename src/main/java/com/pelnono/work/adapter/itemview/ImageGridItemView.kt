@@ -21,6 +21,7 @@ class ImageGridItemView : ItemViewDelegate<ItemModel> {
             recyclerView.removeItemDecorationAt(0)
         }
         recyclerView.addItemDecoration(GridSpaceDecoration2(3, dp2px(10)))
+        recyclerView.adapter = null
         item.image?.let { images ->
             val imgAdapter = ImgAdapter()
             imgAdapter.setData(
