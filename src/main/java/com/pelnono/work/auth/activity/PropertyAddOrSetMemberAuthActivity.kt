@@ -1004,7 +1004,7 @@ class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivi
             return
         }
         // Replaces the list cleared in clickBtnSureFn with the current switch states.
-        permissionEntity.appPermissionTypeList = checkedPermissionTypes()
+        permissionEntity.appPermissionTypeList = ArrayList(checkedPermissionTypes())
         readyToSubmit = true
     }
 
@@ -1046,7 +1046,7 @@ class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivi
             ToastUtils.warn("请先选择单元管理范围")
             return
         }
-        permissionEntity.appPermissionTypeList = checkedPermissionTypes()
+        permissionEntity.appPermissionTypeList = ArrayList(checkedPermissionTypes())
         readyToSubmit = true
     }
 
@@ -1062,7 +1062,7 @@ class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivi
             ToastUtils.warn(R.string.select_manageable_range)
             return
         }
-        permissionEntity.appPermissionTypeList = checkedPermissionTypes()
+        permissionEntity.appPermissionTypeList = ArrayList(checkedPermissionTypes())
         readyToSubmit = true
     }
 
