@@ -24,10 +24,13 @@ class PermissionManageAdapter : BaseNormalAdapter<AppPermissionEntityExtraFieldV
 
     private fun bindItemContent(holder: ViewHolder, item: AppPermissionEntityExtraFieldVo) {
         val flexLayout = holder.getView(R.id.item_flex_layout) as FlexboxLayout
-        // When user is null, the avatar and title views are not touched in this bind.
+        // When user is null, the avatar falls back to the default and the title is cleared.
         if (item.user != null) {
             (holder.getView(R.id.item_avatar) as ImageView).loadAvatar(item.user.avatar)
             (holder.getView(R.id.item_title) as TextView).text = item.user.nickName
+        } else {
+            (holder.getView(R.id.item_avatar) as ImageView).loadAvatar(null)
+            (holder.getView(R.id.item_title) as TextView).text = ""
         }
         val labelData = arrayListOf<LabelModel>()
         // Position falls back to unset_position when either the user or the position is null.
