@@ -74,7 +74,9 @@ class ExternalMainAuthAdapter(private val enterpriseTable: EnterpriseTable) : Ba
 
             var name = this.toString()
             // Drops the trailing "、". For example, ids [5, 7] give "A、B、", which becomes "A、B".
-            name = name.substring(0, name.length - 1)
+            if (name.isNotEmpty()) {
+                name = name.substring(0, name.length - 1)
+            }
             name
         }
     }
