@@ -167,6 +167,10 @@ class EnterpriseCustomerInfo() : BaseListItem(), Parcelable {
         return id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * This order is the Parcel layout. Change it only together with the Parcel constructor.
      */
