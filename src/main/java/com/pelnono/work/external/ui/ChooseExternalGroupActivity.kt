@@ -134,7 +134,7 @@ class ChooseExternalGroupActivity : Hilt_ChooseExternalGroupActivity() {
         b.linearAllSelect.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 var checkBoxAll = v as LinearLayout
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch {
                     val bList =
                         adapter.list.filter { it.customerStatus == 2 }
                     // If every subgroup row is already selected, all of them are deselected;
@@ -209,6 +209,7 @@ class ChooseExternalGroupActivity : Hilt_ChooseExternalGroupActivity() {
                         return
 
                     groupId = item.id.toLong()
+                    lastChooseIndex = -1
                 }
 
                 else -> {
@@ -235,7 +236,7 @@ class ChooseExternalGroupActivity : Hilt_ChooseExternalGroupActivity() {
     private fun selectSingle(item: EnterpriseCustomerInfo, position: Int) {
         // Clears the checkmark on the previously chosen row, so only one row shows as selected in
         // single-choice mode.
-        if (lastChooseIndex != position && selectedIds.isNotEmpty()) {
+        if (lastChooseIndex in adapter.list.indices && lastChooseIndex != position && selectedIds.isNotEmpty()) {
             adapter.list[lastChooseIndex].isSelected = false
             adapter.notifyItemChanged(lastChooseIndex)
         }
