@@ -67,7 +67,9 @@ class ExternalAddByHandActivity :
             val group =
                 EnterpriseDb.instance().externalGroupDao().findById(param.groupId)
             if (group != null) {
-                binding.cellRemark.setStyleText(group.name)
+                withContext(Dispatchers.Main) {
+                    binding.cellRemark.setStyleText(group.name)
+                }
             }
         }
     }
