@@ -117,7 +117,7 @@ class ExternalAuthAddMemberActivity :
 
     /**
      * Joins names with "、" and trims the trailing separator. For example, ids [10, 11] build
-     * "A、B、" and return "A、B". The list must be non-empty, since the trim removes one character.
+     * "A、B、" and return "A、B". An empty list returns an empty string.
      */
     private fun buildDepartmentNames(specifiedDepartment: ArrayList<Long>) =
         specifiedDepartment.fold(StringBuilder()) { builder, deptId ->
@@ -128,7 +128,7 @@ class ExternalAuthAddMemberActivity :
                 )
             )
                 .append("、")
-        }.toString().let { it.substring(0, it.length - 1) }
+        }.toString().let { it.dropLast(1) }
 
     /**
      * Scope 2 lists the chosen departments, 1 shows the department label, and any other value,
