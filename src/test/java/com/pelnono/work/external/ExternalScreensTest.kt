@@ -274,10 +274,17 @@ class ExternalScreensTest {
         ExternalViewModel().addExternalGroup(AddExternalGroupParam().apply { name = "Partners" })
         settle()
         val group = offMain { EnterpriseDb.instance().externalGroupDao().findAll() }.single { it.name == "Partners" }
-        offMain { EnterpriseDb.instance().externalDao().insert(arrayListOf(customer("61"), customer("62"))) }
+        // the contacts are the server's: the list and its pickers fetch them into the database as they open
+        val (c61, c62) = listOf("61", "62").map { n ->
+            Backend.store.add("enterprise/externalcontact", JsonObject().apply {
+                addProperty("name", "Customer $n"); addProperty("customerStatus", 1); addProperty("groupId", 0)
+            }).ci("id").text()!!
+        }
+        ExternalViewModel().fetchExternalList()
+        settle()
         val screen = open(ExternalListActivity::class.java)
 
-        act(screen, screen.adapter.list.single { it.id == "61" }, R.string.move_to_group)
+        act(screen, screen.adapter.list.single { it.id == c61 }, R.string.move_to_group)
         var started = shadowOf(screen).nextStartedActivityForResult
         val groups = open(ChooseExternalGroupActivity::class.java, started.intent)
         val partners = groups.adapter.list.single { it.id == group.id.toString() }
@@ -285,18 +292,18 @@ class ExternalScreensTest {
         groups.bottomToolBar!!.btnActionListener!!.invoke()
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(groups).resultIntent)
         settle()
-        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById("61") }.groupId)
+        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById(c61) }.groupId)
 
         // the group's own action: pick contacts to move in
         act(screen, screen.adapter.list.single { it.customerStatus == 2 && it.id == group.id.toString() }, R.string.external_change_group_mul)
         started = shadowOf(screen).nextStartedActivityForResult
         val contacts = open(ChooseExternalContactActivity::class.java, started.intent)
-        val bo = contacts.adapter.list.single { it.id == "62" }
+        val bo = contacts.adapter.list.single { it.id == c62 }
         contacts.adapter.itemClickListener!!.invoke(View(contacts), bo, contacts.adapter.list.indexOf(bo))
         contacts.bottomToolBar!!.btnActionListener!!.invoke()
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)
         settle()
-        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById("62") }.groupId)
+        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById(c62) }.groupId)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.BottomMenuEntity
@@ -15,14 +16,13 @@ import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.EnterpriseTable
-import com.pelnono.work.external.db.table.EnterpriseCustomerInfo
 import com.pelnono.work.external.ui.ExternalAddByHandActivity
 import com.pelnono.work.external.ui.ExternalAddRouterActivity
 import com.pelnono.work.external.ui.ExternalListActivity
 import com.pelnono.work.external.ui.ExternalManageListActivity
 import com.pelnono.work.external.ui.ExternalSetManageActivity
+import com.pelnono.work.external.viewmodel.ExternalViewModel
 import com.pelnono.work.utils.BusinessUtil
-import app.model.entity.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,14 +102,14 @@ class ExternalWalkTest {
 
     @Test
     fun aContactsManageActionOpensTheMembersWhoMayChatWithIt() {
-        offMain {
-            EnterpriseDb.instance().externalDao().insert(EnterpriseCustomerInfo().apply {
-                id = "71"; name = "Customer 71"; customerStatus = 1
-                customerManages = ArrayList(listOf(7L to 0, 8L to 1).map { (u, t) -> Gson().fromJson("{\"userId\":$u,\"type\":$t}", UserInfo::class.java) })
-            })
-        }
+        // the contact is the server's: the list fetches it into the database as it opens
+        Backend.store.add("enterprise/externalcontact", Gson().fromJson(
+            "{\"name\":\"Customer 71\",\"customerStatus\":1,\"groupId\":0,\"customerManages\":[{\"userId\":7,\"type\":0},{\"userId\":8,\"type\":1}]}",
+            JsonObject::class.java))
+        ExternalViewModel().fetchExternalList()
+        settle()
         val list = open(ExternalListActivity::class.java, Intent(App.instance, ExternalListActivity::class.java))
-        val row = list.adapter.list.single { it.id == "71" }
+        val row = list.adapter.list.single { it.name == "Customer 71" }
         list.adapter.itemClickListener!!.invoke(View(list).apply { id = R.id.item_action }, row, list.adapter.list.indexOf(row))
         val sheet = shadowOf(App.instance).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rlv_pop_menus)
         sheet.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))

@@ -375,7 +375,7 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
         recyclerView = findViewById(R.id.baseRecyclerView)
         emptyView = findViewById(R.id.baseEmptyView)
         recyclerView.init(adapter)
-        if (!adapter.list.isEmpty()){
+        if (adapter.list.isEmpty()){
             if (statueType == 0){
                 viewModel.fetchExternalList()
             }else{
