@@ -154,7 +154,7 @@ class ExternalManageListActivity : Hilt_ExternalManageListActivity<UserInfo, Ext
                     val list = it?.customerManages?.filter { bean ->
                         bean.type == manageType
                     }
-                    setList(list as ArrayList<UserInfo>)
+                    setList(ArrayList(list.orEmpty()))
                 }
             }
         }
