@@ -344,15 +344,14 @@ class   ExternalSearchAddressBookActivity : BaseBindActivity<ActivitySearchBindi
                             .subscribeBy(onSuccess = {
                                 if (it?.status == 0) {
                                     ToastUtils.success(R.string.add_friend_success)
+                                    // The row is marked as added only once the request succeeds.
+                                    item.add = true
+                                    adapter.notifyDataSetChanged()
                                 }
                             }, onError = {
                                 //处理异常提示
                                 ToastUtils.error(it)
                             })
-                    // The row is marked as added as soon as the request is sent, without waiting
-                    // for its result.
-                    item.add = true
-                    adapter.notifyDataSetChanged()
                 }
             }
 
