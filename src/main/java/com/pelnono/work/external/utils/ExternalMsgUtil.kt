@@ -83,7 +83,9 @@ class ExternalMsgUtil private constructor() :
                 // An empty name means a membership change that moves addList into group id (0 when
                 // null). Otherwise it is a rename keyed by contentId.
                 if (it.name.isNullOrEmpty()){
-                    EnterpriseDb.instance().externalDao().updateGroupIds(it.addList ?: ArrayList(), it.id ?: 0L)
+                    (it.addList ?: ArrayList()).chunked(998).forEach { ids ->
+                        EnterpriseDb.instance().externalDao().updateGroupIds(ArrayList(ids), it.id ?: 0L)
+                    }
                 }else{
                     EnterpriseDb.instance().externalGroupDao().updateName(imSend.contentId, it.name ?: "")
                 }
