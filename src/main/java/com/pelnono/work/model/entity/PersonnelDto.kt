@@ -24,7 +24,7 @@ class PersonnelDto {
      * Null when the key is absent, unlike the other numeric fields, which fall back to 0.
      */
     @Expose
-    @SerializedName("Ek", alternate = ["sessionKey,ek"])
+    @SerializedName("Ek", alternate = ["sessionKey", "ek"])
     var sessionKey: Long? = null
 
     @Expose
