@@ -15,6 +15,7 @@ import com.pelnono.work.databinding.ActivityBindMobileBinding
 import com.pelnono.work.model.param.AssignedAccountParam
 import dagger.hilt.android.AndroidEntryPoint
 import app.logging.Logger
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class BindMobileActivity : Hilt_BindMobileActivity<ActivityBindMobileBinding>(), TextWatcher {
@@ -26,6 +27,7 @@ class BindMobileActivity : Hilt_BindMobileActivity<ActivityBindMobileBinding>(),
         }
     }
 
+    @Inject
     lateinit var accountParam: AssignedAccountParam
 
     private val clickListener = object : SingleClickListener() {
@@ -51,6 +53,7 @@ class BindMobileActivity : Hilt_BindMobileActivity<ActivityBindMobileBinding>(),
     override fun bindEventListener() {
         super.bindEventListener()
         setViews(clickListener, b.btnRegisterLogin)
+        setButtonEnabled(b.etMobile.text.toString().replace(" ", "").isPhoneNum())
         b.etMobile.addTextChangedListener(this)
     }
 
