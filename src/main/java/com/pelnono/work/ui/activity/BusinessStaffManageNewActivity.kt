@@ -1118,6 +1118,7 @@ class BusinessStaffManageNewActivity : Hilt_BusinessStaffManageNewActivity<Layou
                             // A number already among the contact mobiles is ignored. Re-sorting
                             // places the new row with the other type 4 rows.
                             if (!this.contains(phone)) {
+                                this.add(phone)
                                 items.add(
                                     ItemModel(4).apply {
                                         this.labelText = getString(R.string.personal_phone)
