@@ -61,6 +61,7 @@ class EnterpriseChatActivity : ChatActivity() {
         }
     }
 
+    @Volatile
     var customerInfo: EnterpriseCustomerInfo? = null
 
     private val externalViewModel: ExternalViewModel by lazy {
