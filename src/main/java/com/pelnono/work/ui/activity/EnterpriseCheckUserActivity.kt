@@ -76,6 +76,11 @@ class EnterpriseCheckUserActivity : Hilt_EnterpriseCheckUserActivity() {
         super.getIntentData()
         val intent = intent
         intent ?: return
+        val toast = intent.getStringExtra(TOAST)
+        if (!toast.isNullOrEmpty()) {
+            ToastUtils.error(toast)
+            return
+        }
         val toastId = intent.getIntExtra("tip", -1)
         if (-1 == toastId) return
         ToastUtils.error(getString(toastId))
@@ -105,12 +110,13 @@ class EnterpriseCheckUserActivity : Hilt_EnterpriseCheckUserActivity() {
             }
 
             val handSetInfo = PhoneInfoUtils.getHandSetInfo()
-            // 加密失败时使用空密码继续登录
+            // 加密失败时停止登录
             val encryptedPwd = try {
                 DesUtils.getInstance().encryptForDes(pwd, "YOUR_DES_KEY")
             } catch (e: Exception) {
                 Logger.logError(getStringTag(), e.message)
-                ""
+                ToastUtils.error(e.message ?: "")
+                return
             }
             val userLoginParam = UserLoginParam(
                 account = curInput,
