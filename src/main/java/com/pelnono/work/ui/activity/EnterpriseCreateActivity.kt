@@ -35,6 +35,7 @@ import kotlinx.android.synthetic.main.layout_recyclerview.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 import app.logging.Logger
 
 @AndroidEntryPoint
@@ -52,6 +53,7 @@ class EnterpriseCreateActivity : Hilt_EnterpriseCreateActivity<LayoutRecyclervie
      * Must be assigned before submit or the success callback runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var registerEnterpriseModel: RegisterEnterpriseModel
 
     private val viewModel: EnterpriseLoginViewModel by viewModels()
