@@ -99,7 +99,7 @@ class EnterpriseDepartmentAddActivity : Hilt_EnterpriseDepartmentAddActivity<Act
                         BusinessUtil.instance.clearSelectedFn(selectBaseModel)
                         selectBaseModel.data = (
                             BusinessUtil.instance.getConfigDataToSelect(
-                                currentDep.hideCanSeeConfig,
+                                departmentParam.hideCanSeeConfig,
                                 enterpriseTable
                             )
                         )
