@@ -474,8 +474,8 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
 
     private fun onPermissionEntity(entity: AppPermissionEntity?) {
         Logger.logWarn("zwtP", entity?.toJson())
-        rebuildList()
         updateEditState()
+        rebuildList()
     }
 
     private fun setLayoutTypeForModel(model: DepartmentAndStaffModel) {
@@ -703,10 +703,10 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
 
     private fun isHiddenPersonnel(person: PersonnelsBean): Boolean {
         val ownerId = enterpriseTable?.enterprise?.owner
-        // A person is hidden from the plain staff rows if they are not shown, or if manage is
-        // above 0, because manager rows are added by addStaffItems. The enterprise owner at the
-        // root is hidden for the same reason. For example, isShow=true with manage=1 gives true.
-        return !(person.isShow && person.manage <= 0) ||
+        // A person is hidden from the plain staff rows if they are not shown. The enterprise owner
+        // at the root is hidden because that manager row is added by addStaffItems. For example,
+        // isShow=true with manage=1 gives false unless the person is the owner at the root.
+        return !person.isShow ||
                 (ownerId != null && ownerId == person.userId && person.departmentId == 0L)
     }
  
