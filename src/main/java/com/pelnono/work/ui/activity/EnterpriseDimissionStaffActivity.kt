@@ -18,6 +18,7 @@ import com.pelnono.work.model.param.AssignedAccountParam
 import com.pelnono.work.ui.adapter.EnterpriseDismissStaffAdapter
 import com.pelnono.work.viewmodel.EnterpriseInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * 离职员工: the members who left the enterprise. A row's action deletes the member's account, or
@@ -26,6 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class EnterpriseDimissionStaffActivity : Hilt_EnterpriseDimissionStaffActivity<LayoutRecyclerviewBinding>() {
+    @Inject
     lateinit var accountParam: AssignedAccountParam
 
     private val viewModel: EnterpriseInfoViewModel by viewModels()
