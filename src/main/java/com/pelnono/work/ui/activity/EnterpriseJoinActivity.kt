@@ -295,18 +295,18 @@ class EnterpriseJoinActivity :
     private fun loadCachedAccount(): String? {
         var loginData = App.instance.mmkv.decodeString("ENTERPRISELIST")
         var entity = loginData?.fromJson(EnterpriseLoginEntity::class.java)
-        // Expects a parseable "ENTERPRISELIST" entry; if it is absent, the cast of null throws.
-        return (entity as EnterpriseLoginEntity).account
+        // Expects a parseable "ENTERPRISELIST" entry; if it is absent, null is returned.
+        return entity?.account
     }
 
     private fun saveUserInfo(it: AddEnterpriseEntity) {
         App.instance.getUserInfo.id = it.loginRsp.userId
         App.instance.getUserInfo.account = it.loginRsp.account
         registerEnterpriseModel.userId = it.loginRsp.userId
-        App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
-        // Assigned after encode, so the stored userinfo keeps its previous key and only the
-        // in-memory object gets the new bearer token.
+        // Assigned before encode, so the stored userinfo and the in-memory object both get the
+        // new bearer token.
         App.instance.getUserInfo.key = "Bearer ${it.loginRsp.key}"
+        App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
     }
 
     private fun setViewDataFn(data: ArrayList<JoinBusinessModel>) {
