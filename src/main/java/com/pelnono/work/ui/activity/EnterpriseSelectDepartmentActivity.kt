@@ -19,7 +19,9 @@ import com.pelnono.work.model.entity.SelectBaseModel
 import com.pelnono.work.model.param.TransferPersonnelsParam
 import com.pelnono.work.ui.adapter.EnterpriseSelectBaseAdapter
 import com.pelnono.work.utils.BusinessUtil
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class EnterpriseSelectDepartmentActivity : Hilt_EnterpriseSelectDepartmentActivity() {
 
     var isShowSelectAll = true
