@@ -14,7 +14,6 @@ import com.pelnono.base.extensions.setViews
 import com.pelnono.base.extensions.toJson
 import com.pelnono.base.ui.BaseBindActivity
 import com.pelnono.base.utils.Permission
-import com.pelnono.base.utils.ToastUtils
 import com.pelnono.hugou.ndk.ModelManager
 import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.utils.BindAuthUtils
@@ -72,9 +71,9 @@ class EnterpriseStaffAddMenuActivity : BaseBindActivity<ActivityAddStaffMenuBind
             }
         }
         if (checkList.isNotEmpty()){
-            // Preselected ids are shown as JSON in an error toast. Nothing is shown for an empty
+            // Preselected ids are logged as JSON. Nothing is logged for an empty
             // list.
-            ToastUtils.error(checkList.toJson())
+            logWtf(checkList.toJson())
         }
     }
     override fun bindEventListener() {
