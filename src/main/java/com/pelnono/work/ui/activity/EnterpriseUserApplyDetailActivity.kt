@@ -65,6 +65,7 @@ class EnterpriseUserApplyDetailActivity : BaseBindActivity<ActivityDetailApplyUs
     }
 
     override fun getIntentData() {
+        applyId = intent.getLongExtra("name", 0L)
         intent.getStringExtra("name")?.let {
             // A missing id falls back to 0.
             applyId = it.fromJson(UserApplyModel::class.java).id ?: 0L
