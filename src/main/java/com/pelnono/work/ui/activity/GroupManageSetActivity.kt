@@ -154,6 +154,8 @@ class GroupManageSetActivity : Hilt_GroupManageSetActivity<ActivityGroupManageSe
      * modifies this config, because isEditing is true.
      */
     override fun editMember(groupConfigModel: GroupConfigModel, num: Int) {
+        if (!::enterpriseTable.isInitialized) loadEnterpriseTable()
+        if (!::enterpriseTable.isInitialized) return
         isEditing = true
         currentConfig = groupConfigModel
         val selectedModelForUserIds = BusinessUtil.instance.getSelectedModelForUserIds(
