@@ -194,8 +194,7 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
                 // Sorts so the larger updateTime comes first; for example, 200 is placed before
                 // 100.
                 executiveModeList.sortWith { t1, t2 ->
-                    val compareValue = t1.updateTime - t2.updateTime
-                    return@sortWith if (compareValue > 0L) -1 else 0
+                    return@sortWith t2.updateTime.compareTo(t1.updateTime)
                 }
                 adapter.setData(executiveModeList)
                 updateEmptyState(executiveModeList.isEmpty())
@@ -203,8 +202,7 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
 
             6 -> {
                 restrictedModeList.sortWith { t1, t2 ->
-                    val compareValue = t1.updateTime - t2.updateTime
-                    return@sortWith if (compareValue > 0L) -1 else 0
+                    return@sortWith t2.updateTime.compareTo(t1.updateTime)
                 }
                 adapter.setData(restrictedModeList)
                 updateEmptyState(restrictedModeList.isEmpty())
@@ -231,8 +229,12 @@ class HiddenSetActivity : Hilt_HiddenSetActivity<LayoutRecyclerviewBinding>() {
 
     private fun saveEnterpriseTable() {
         // hideConfigs is the list shared with enterpriseTable after loading, so it is attached
-        // here as is. The screen refreshes only in the main-thread callback, after the Room write
-        // has finished on the IO side.
+        // here as is. With a table loaded, the screen refreshes only in the main-thread callback,
+        // after the Room write has finished on the IO side.
+        if (!::enterpriseTable.isInitialized) {
+            refreshHideLists()
+            return
+        }
         enterpriseTable.personnelHideConfigs = hideConfigs as ArrayList<GetHideListEntity>
         roomIoMain({
             EnterpriseDb.instance()
