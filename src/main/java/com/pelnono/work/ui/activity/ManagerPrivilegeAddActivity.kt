@@ -188,11 +188,12 @@ class ManagerPrivilegeAddActivity : Hilt_ManagerPrivilegeAddActivity<ActivityLis
         )
         viewModel.addedId.observe(this
         ) {
-            val managePermissions = enterpriseTable.managePermissions
-            // Stores the id returned for the new entry on the working model before the table is
-            // persisted and the screen finishes.
+            val managePermissions = enterpriseTable.managePermissions ?: ArrayList()
+            // Stores the id returned for the new entry on the working model and appends it to the
+            // list before the table is persisted and the screen finishes.
             managePermissionsModel!!.id = it
-            saveEnterpriseTable(managePermissions!!)
+            managePermissions.add(managePermissionsModel!!)
+            saveEnterpriseTable(managePermissions)
 
         }
         observeEntity()
