@@ -71,6 +71,6 @@ class ManagerRightsScreenTest {
             Thread.sleep(20)
         }
         assertEquals(listOf(22L), adapter.list.map { it.id })
-        assertEquals(listOf(22L), table.managePermissions!!.map { it.id })
+        assertEquals(listOf(22L, 23L), table.managePermissions!!.map { it.id })
     }
 }

@@ -169,7 +169,7 @@ class ManagerPrivilegeSetActivity : Hilt_ManagerPrivilegeSetActivity<LayoutRecyc
         // enterpriseTable at its previous value.
         enterpriseTable = BusinessUtil.getInstance().enterpriseTable ?: return
         adapter.enterpriseTable = enterpriseTable
-        managePermissionsList = enterpriseTable.managePermissions
+        managePermissionsList = enterpriseTable.managePermissions?.let { ArrayList(it) }
         // A null or empty list skips setData, so the adapter keeps whatever rows it showed before.
         if (!managePermissionsList.isNullOrEmpty()) {
             Logger.logWarn("sgl", "--------" + managePermissionsList!!.size)
