@@ -11,6 +11,7 @@ class MemberDismissToast(
     override suspend fun invoke() {
         // Waits 200 ms before the toast. For example, text "a,b," is shown as "a,b".
         delay(200)
+        if (!fragment.isAdded) return
         // Drop the trailing separator of the joined names
         ToastUtils.success(
             fragment.getString(
