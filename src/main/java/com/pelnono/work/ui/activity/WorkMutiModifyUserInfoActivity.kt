@@ -118,6 +118,7 @@ class WorkMutiModifyUserInfoActivity :
             if (clickResidentEntity != null) {
                 val currentList = getCurrentDatList()
                 currentList.remove(clickResidentEntity)
+                residentLists.remove(clickResidentEntity)
                 batchEditUserAdapter.setData(currentList)
                 EventBus.getDefault().post(RefreshEvent())
             }
@@ -236,13 +237,13 @@ class WorkMutiModifyUserInfoActivity :
     }
 
     /**
-     * Besides returning emptiness, this sets the empty view's state and, when empty, notifies the
+     * Besides returning emptiness, this sets the empty view's state and, when empty, empties the
      * adapter.
      */
     private fun isEmptyData(data: ArrayList<ResidentEntity>): Boolean {
         if (data.isEmpty()) {
             b.baseEmptyView.setState(EmptyView.Status.NO_DATA)
-            batchEditUserAdapter.notifyDataSetChanged()
+            batchEditUserAdapter.setData(data, false)
             return true
         }
         b.baseEmptyView.setState(EmptyView.Status.DISMISS)
