@@ -72,7 +72,9 @@ import com.pelnono.work.viewmodel.WorkbenchViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.RefreshEvent
 import io.dcloud.feature.sdk.DCUniMPSDK
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -151,8 +153,8 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         b.rvMinApps.adapter = minAppAdapter
-        workbenchViewModel.loadingState().observe(this) { toggleLoading(it) }
-        permissionViewModel.permissionList.observe(this) { onInternalLineChanged(it) }
+        workbenchViewModel.loadingState().observe(viewLifecycleOwner) { toggleLoading(it) }
+        permissionViewModel.permissionList.observe(viewLifecycleOwner) { onInternalLineChanged(it) }
 
         //工作台权限
         setupToolbarRightList()
@@ -773,7 +775,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                 VibratorUtils.instance().vibrate(it1)
             }
         }
-        miniProgramViewModel.appInfo().observe(this) {
+        miniProgramViewModel.appInfo().observe(viewLifecycleOwner) {
             onAppInfoChanged(it)
         }
 
@@ -784,7 +786,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
     }
 
     private fun observeAppList() {
-        miniProgramViewModel.appList().observe(this) {list->
+        miniProgramViewModel.appList().observe(viewLifecycleOwner) {list->
             updateAppList(list)
         }
     }
@@ -828,7 +830,7 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
     override fun initData() {
         super.initData()
         miniProgramViewModel.loadApps()
-        workbenchViewModel.quitEnterpriseState().observe(this) { this.onEnterpriseQuit(it) }
+        workbenchViewModel.quitEnterpriseState().observe(viewLifecycleOwner) { this.onEnterpriseQuit(it) }
     }
 
     override fun initSecondToolbar() {
@@ -898,9 +900,10 @@ class WorkbenchFragment : Hilt_WorkbenchFragment<ActivityWorkbenchBinding>(), It
                 sendChatMsg(chatMsgTable)
             }
             // The success toast appears about 500 ms after the messages are handed to sendChatMsg.
-            GlobalScope.launch {
-                Thread.sleep(500)
-                ToastUtils.success(getString(R.string.name_card_share_success))
+            val successText = getString(R.string.name_card_share_success)
+            GlobalScope.launch(Dispatchers.Main) {
+                delay(500)
+                ToastUtils.success(successText)
             }
         }
     }
