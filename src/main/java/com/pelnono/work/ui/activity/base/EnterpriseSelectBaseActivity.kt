@@ -223,10 +223,10 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
             it.isSelected = isPersonnelSelected(selectBaseModel, bean)
             it.type = type
 
-            // With no table, the safe call yields null and toString turns it into the text "null".
+            // With no table, or no path found, the path is left empty.
             it.path = enterpriseTable?.run {
                 BusinessUtil.getInstance().getStaffDepPath(bean, this)
-            }.toString()
+            }?.toString() ?: ""
         }
 
         list.add(item)
@@ -307,10 +307,9 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
             if (model.isSelected) {
                 datas.add(model)
             }
-            // In single mode, adapter rows sharing the clicked item's departId keep their flags,
-            // and every other row is cleared.
+            // In single mode, the clicked item keeps its flag, and every other row is cleared.
             selectBaseAdapter.getDatas().forEach {
-                if (it.departId != model.departId) {
+                if (it !== model) {
                     it.isSelected = false
                 }
             }
@@ -328,12 +327,12 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
      * @param datas 全部item数据
      */
     private fun toggleAllItems(isSelected: Boolean, selectBaseModel: SelectBaseModel, datas: List<EnterpriseSelectBaseModel>) {
-        // The select-all row (itemType -1) and disabled rows are skipped. Rows already selected
-        // while selecting all are left alone, because toggleSelectedModel would remove them from
-        // the selection.
+        // The select-all row (itemType -1) and disabled rows are skipped. Rows already in the
+        // requested state are left alone, because toggleSelectedModel would flip their membership
+        // in the selection.
         datas.forEach {
             if (!(it.isDisabled) && it.itemType != -1) {
-                if (it.isSelected && isSelected) {
+                if (it.isSelected == isSelected) {
                     //do nothing
                 } else {
                     it.isSelected = isSelected
@@ -374,10 +373,10 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
     }
 
     /**
-     * The type is checked on the stored entry: members match by userId, departments by departId.
+     * The type is checked on both entries: members match by userId, departments by departId.
      */
     private fun isSameItem(model: EnterpriseSelectBaseModel, baseModel: EnterpriseSelectBaseModel) =
-            (isMemberItem(baseModel) && baseModel.userId == model.userId) || (isDepartmentItem(baseModel) && baseModel.departId == model.departId)
+            (isMemberItem(baseModel) && isMemberItem(model) && baseModel.userId == model.userId) || (isDepartmentItem(baseModel) && isDepartmentItem(model) && baseModel.departId == model.departId)
 
     /**
      * A zero count turns isSure off, which makes the confirm button ignore taps.
