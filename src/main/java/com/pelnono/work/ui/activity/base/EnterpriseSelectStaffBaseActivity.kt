@@ -179,6 +179,9 @@ abstract class EnterpriseSelectStaffBaseActivity : Hilt_EnterpriseSelectStaffBas
                     }
                 }
             }
+            if (size == 0) {
+                showSearchResult(resultPersonnel)
+            }
         }
     }
 
@@ -243,6 +246,9 @@ abstract class EnterpriseSelectStaffBaseActivity : Hilt_EnterpriseSelectStaffBas
         var allItemNum = 0
         val selectItems = adapter.getDatas()
         for (selectBaseModel in selectItems) {
+            if (selectBaseModel.itemType == -1) {
+                continue
+            }
             allItemNum++
             if (selectBaseModel.isSelected) {
                 selectItemNum++
@@ -299,8 +305,8 @@ abstract class EnterpriseSelectStaffBaseActivity : Hilt_EnterpriseSelectStaffBas
                 // Duplicates are skipped: a department row (type 1) matches by departId, a staff
                 // row (type 5) by personnelId.
                 if (!data.any { item ->
-                        (item.itemType == 1 && item.departId == sbm.departId) ||
-                                (item.itemType == 5 && item.personnelId == sbm.personnelId)
+                        (item.itemType == 1 && sbm.itemType == 1 && item.departId == sbm.departId) ||
+                                (item.itemType > 2 && sbm.itemType > 2 && item.personnelId == sbm.personnelId)
                     }) {
                     data.add(sbm)
                 }
@@ -443,8 +449,9 @@ abstract class EnterpriseSelectStaffBaseActivity : Hilt_EnterpriseSelectStaffBas
 
         // Names and avatars are filled in off the main thread for rows with a non-zero userId. The
         // list is redrawn on the main thread afterwards.
+        val snapshot = ArrayList(datas)
         roomIoMain({
-            datas.forEach { model ->
+            snapshot.forEach { model ->
                 if (model.userId != 0L) {
                     UserCheckUtils.instance.loadUserOrDefault(model.userId) { data ->
                         model.nickName = data.nickName ?: ""
