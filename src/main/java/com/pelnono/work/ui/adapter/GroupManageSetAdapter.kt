@@ -39,6 +39,7 @@ class GroupManageSetAdapter(private val listener: GroupConfigListener) :
         // Default rows show all members and get no member click listener.
         if (item.isDefault) {
             tvGroupManageMember.text = context.getString(R.string.group_create_manage_designate_member_all)
+            tvGroupManageMember.setOnClickListener(null)
         } else {
             // Null and empty userIds both show the empty text; three ids show a count of 3.
             if (item.userIds.isNullOrEmpty()) {
