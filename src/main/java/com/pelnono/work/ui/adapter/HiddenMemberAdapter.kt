@@ -76,6 +76,11 @@ class HiddenMemberAdapter(
         // Only type-1 rows fill the sub-item row, which is visible just while the switch is on.
         if (item.itemHeadType==1){
             subItemView(item, isChecked, holder)
+        } else {
+            holder.getView<LinearLayout>(R.id.ll_sub_item).apply {
+                visibility = View.GONE
+                setOnClickListener(null)
+            }
         }
         holder.getView<RelativeLayout>(R.id.rl_switch).setOnClickListener {
             item.value = !isChecked
