@@ -72,10 +72,10 @@ class IndustryExpandableAdapter :
 
     override fun getChildCount(groupIndex: Int): Int {
         // A collapsed group reports no children. An expanded group with no entry under its id
-        // throws IllegalStateException.
+        // reports no children too.
         val model = checkNotNull(dictionarieInfoMap[0]) { "" }[groupIndex]
         val value = if (model.isExpand) {
-            checkNotNull(dictionarieInfoMap[model.id]) { "" }.size
+            dictionarieInfoMap[model.id]?.size ?: 0
         } else {
             0
         }
