@@ -94,7 +94,7 @@ class SearchAddressBookAdapter(var isInvite: Boolean, var searchAddressBookListe
                     for (region in this@SearchAddressBookAdapter.mDatas) {
                         // The name match ignores case, while the mobile match is a plain substring
                         // check. A row that matches on both is still added only once.
-                        if (!TextUtils.isEmpty(region.name) && region.name.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.ROOT))) {
+                        if (!TextUtils.isEmpty(region.name) && region.name.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))) {
                             filteredList.add(region)
                         } else if (region.mobile.contains(charString)) {
                             filteredList.add(region)
