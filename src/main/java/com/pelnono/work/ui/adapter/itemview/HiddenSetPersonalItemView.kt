@@ -20,10 +20,12 @@ class HiddenSetPersonalItemView :ItemViewDelegate<HiddenSetModel>{
         val avatar = holder.getView<ImageView>(R.id.img_avatar)
 
         name.text = item.name
-        // desc is written only when position is non-null and non-empty. Otherwise the view keeps
-        // whatever text it already has.
+        // desc is written with position only when position is non-null and non-empty. Otherwise
+        // the view is cleared.
         if (!TextUtils.isEmpty(item.position)){
             desc.text = item.position
+        } else {
+            desc.text = ""
         }
         avatar.loadAvatar(item.avatar)
     }
