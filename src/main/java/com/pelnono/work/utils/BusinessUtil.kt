@@ -95,12 +95,11 @@ class BusinessUtil {
     ): Int {
         var currentRole = minRole
         for (item in inputList) {
-            // return@forEach only moves on to the next user id. The outer loop keeps going, so a
-            // later entry that lists the same user replaces the role found earlier.
+            // The list is ordered highest role first, so the first entry that lists the user
+            // decides the role.
             item.userIds.forEach {
                 if (it == myUserId) {
-                    currentRole = item.role
-                    return@forEach
+                    return item.role
                 }
             }
         }
@@ -441,7 +440,7 @@ class BusinessUtil {
                     model.itemType = 1
                     model.id = depItem.id
                     model.nickName = depItem.name
-                    model.avatar = depItem.logo.toString()
+                    model.avatar = depItem.logo ?: ""
                     model.departId = depItem.id
                     model.isSelected = true
                     model.path = depItem.path
@@ -460,9 +459,10 @@ class BusinessUtil {
     ) {
         // The cached table takes precedence over the table argument, which is used only when
         // nothing is cached.
-        if (getEnterpriseTable() != null) {
-            getEnterpriseTable()?.personnels = personnels
-            updateEnterpriseTable(getEnterpriseTable()!!)
+        val cached = getEnterpriseTable()
+        if (cached != null) {
+            cached.personnels = personnels
+            updateEnterpriseTable(cached)
         } else {
             table.personnels = personnels
             updateEnterpriseTable(table)
@@ -911,7 +911,7 @@ class BusinessUtil {
         // onResponse is called once for every assistant personnel and then always once more with
         // null, so callers get at least one call even when nothing matches.
         personnels.forEach {
-            if (it.id.isAssistantUser()) {
+            if (it.userId.isAssistantUser()) {
                 onResponse(it)
             }
         }
@@ -1423,7 +1423,7 @@ class BusinessUtil {
             personnelsParam.getBody()
         ).io_main().subscribeBy(
             { onResponse(true) },
-            {}
+            { onResponse(false) }
         )
     }
 

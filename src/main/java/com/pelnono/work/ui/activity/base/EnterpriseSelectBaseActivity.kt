@@ -631,8 +631,9 @@ abstract class EnterpriseSelectBaseActivity : BaseActivity() {
                     //设置被移动的用户ID列表
                     it.userIds = collectUserIds(selectStaff, enterpriseTable)
                 }
-                // The page finishes only from the transfer callback.
-                BusinessUtil.getInstance().setMassTransferFn(param) {
+                // The page finishes only when the transfer succeeded.
+                BusinessUtil.getInstance().setMassTransferFn(param) { done ->
+                    if (!done) return@setMassTransferFn
                     //设置完成activityResult处理
                     this@EnterpriseSelectBaseActivity.setResult(Activity.RESULT_OK, intent)
                     AppManager.instance().finishActivity(this@EnterpriseSelectBaseActivity)
