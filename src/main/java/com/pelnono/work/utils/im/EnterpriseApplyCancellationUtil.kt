@@ -58,7 +58,7 @@ class EnterpriseApplyCancellationUtil : BaseManagerUtils() {
                     val address = "${it.province}${it.city}"
                     val model = it.deviceTitle
                     val time = TimeUtil.getInstance()
-                        .getFormatTime(msg.ukTime, "YYYY/MM/dd HH:mm")
+                        .getFormatTime(msg.ukTime, "yyyy/MM/dd HH:mm")
 
                     val userOutEnterpriseMsg =
                         App.instance.baseContext.getString(
