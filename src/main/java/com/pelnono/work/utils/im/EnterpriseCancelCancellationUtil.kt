@@ -31,12 +31,12 @@ class EnterpriseCancelCancellationUtil : BaseManagerUtils() {
         // Read here, outside the callback, so the stored message and the formatted remark both use
         // the packet's time, not the time the user finishes loading.
         val msgTime = msg.ukTime
-        UserCheckUtils.instance.loadUserOrDefault(App.instance.getUserInfo.id) { user ->
+        UserCheckUtils.instance.loadUserOrDefault(imSend.content?.operationUserId?.toLongOrNull() ?: 0L) { user ->
             val remarkTemp = imSend.content?.run {
                 // When content is null, the remark stays null but the tip message is still
                 // inserted.
                 ImRemarkModel().also {
-                    it.realMessage = App.instance.getString(R.string.account_cancellation_cancel, user.uiShowName, TimeUtil.instance.getFormatTime(msgTime, "YYYY/MM/dd HH:mm"), deviceTitle, "$province$city")
+                    it.realMessage = App.instance.getString(R.string.account_cancellation_cancel, user.uiShowName, TimeUtil.instance.getFormatTime(msgTime, "yyyy/MM/dd HH:mm"), deviceTitle, "$province$city")
                 }
             }
             ChatMsgTable().also {
