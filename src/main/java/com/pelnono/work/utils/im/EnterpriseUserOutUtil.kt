@@ -55,7 +55,7 @@ class EnterpriseUserOutUtil : BaseManagerUtils() {
             //获取成员显示名
             RemarkConfigUtils.instance.getUserShowNameByApi((userIds)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { list: ArrayList<User> ->
+                    .subscribe({ list: ArrayList<User> ->
                         userIds.forEach { uid ->
                             list.forEach { user ->
                                 if (uid == user.id) {
@@ -77,7 +77,9 @@ class EnterpriseUserOutUtil : BaseManagerUtils() {
                         }
                         //企业成员缓存更新
                         BusinessUtil.instance.upPersonnels(this, enterpriseTable)
-                    }
+                    }, {
+                        BusinessUtil.instance.upPersonnels(this, enterpriseTable)
+                    })
         }
     }
 }
