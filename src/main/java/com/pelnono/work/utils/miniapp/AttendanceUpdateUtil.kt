@@ -1,7 +1,6 @@
 package com.pelnono.work.utils.miniapp
 
 import com.pelnono.base.App
-import com.pelnono.base.common.AppManager
 import com.pelnono.im.extensions.getUniqueKey
 import com.pelnono.im.model.ImSendMessage
 import com.pelnono.im.protocol.Packet
@@ -44,8 +43,8 @@ class AttendanceUpdateUtil private constructor() : BaseMiniappManagerUtils() {
         table.remark = ImRemarkModel().apply {
             publicObjectString = imSend.content?.url
         }
-        // This is null when no activity is in the foreground, leaving the message unset.
-        table.message = AppManager.instance().getTopActivity()?.getString(R.string.build_to_checkin_result)
+        // Read from the application context, so it does not depend on a foreground activity.
+        table.message = App.instance.getString(R.string.build_to_checkin_result)
         table.from = operationId
         MsgSendHelper.insertMsg(table)
     }
