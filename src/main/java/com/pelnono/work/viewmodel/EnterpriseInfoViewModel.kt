@@ -213,7 +213,7 @@ class EnterpriseInfoViewModel : EnterpriseModelStaffHideViewModel() {
 
             onCodeLoaded(it)
         }, {
-            resignationList.value = null
+            codeResult.value = null
             ToastUtils.error(it)
         }, true))
     }
@@ -261,7 +261,7 @@ class EnterpriseInfoViewModel : EnterpriseModelStaffHideViewModel() {
                 // and userId is filled from the apply only when the personnel record has none.
                 personnelInfo.postValue((model?.personnel
                         ?: PersonnelDto()).personnelInfo.apply {
-                    if (nickName?.isNotEmpty() == true) {
+                    if (nickName.isNullOrEmpty()) {
                         nickName = model?.nickName
                     }
                     if (userId == null) {
