@@ -44,10 +44,6 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
     ArrayList()
 ), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Starts at -1, which matches no state code, so the first callback always rebuilds the labels.
-     */
-    private var lastDownState = -1
     private var lastQueueActive = false
     private var onEmptyListener: ((Boolean) -> Unit)? = null
 
@@ -74,6 +70,7 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
             )
         }
         layout.insertViews(labels)
+        layout.tag = downLoadModel.downState
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -258,11 +255,10 @@ class WorkDownLoadListAdapter : BaseNormalAdapter<DownLoadFileTable>(
         val currentId = holder.itemView.tag as Long
         val isCurrent = currentId == downLoadFileTable.downId
         downLoadFileTable.downState = downLoadState
-        // lastDownState is one value for the whole adapter, not one per item. Labels are rebuilt
-        // only when a callback's state differs from the last one seen, so repeated progress ticks
-        // in state 1 don't re-inflate the label views.
-        if (isCurrent && lastDownState != downLoadState) {
-            lastDownState = downLoadState
+        // Labels are rebuilt only when a callback's state differs from the one the row's labels
+        // show (the queue may have set it on the model already), so repeated progress ticks in
+        // state 1 don't re-inflate the label views.
+        if (isCurrent && holder.getView<FlexboxLayout>(R.id.item_flex_layout).tag != downLoadState) {
             bindLabels(holder, downLoadFileTable)
         }
         if (downLoadState == 1) {
