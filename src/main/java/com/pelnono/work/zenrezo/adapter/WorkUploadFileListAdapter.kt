@@ -82,8 +82,6 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
         }
     }
 
-    private var lastUploadState = -1
-
     private fun sortList() {
         Logger.logWarn("sgl", "更新数据。。。。。。。。。。   ")
         Collections.sort(list, UploadOrderComparator())
@@ -113,6 +111,7 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
         labels.add(LabelModel(R.color.gray, item.fileSize.byte2FitMemorySizeOfFavorites(), null))
         labels.add(LabelModel(getStateColor(item), getStateText(item), null))
         flexboxLayout.insertViews(labels)
+        flexboxLayout.tag = item.uploadState
     }
 
     private fun startTransfer(holder: ViewHolder, uploadModel: UploadFileTable) {
@@ -254,11 +253,10 @@ class WorkUploadFileListAdapter : BaseNormalAdapter<UploadFileTable>(
             val isTagEqual = tag == uploadModel.uploadId
             Logger.logWarn("sgl", "curThread=========" + Thread.currentThread())
             if (isTagEqual) {
-                // lastUploadState is one field shared by every row, so labels are rebuilt only
-                // when the new state differs from the last one seen by any row.
-                if (lastUploadState != uploadState) {
+                // Labels are rebuilt only when the new state differs from the one the row's labels
+                // show (the queue may have set it on the model already).
+                if (holder.getView<FlexboxLayout>(R.id.item_flex_layout).tag != uploadState) {
                     Logger.logWarn("sgl", "1111111111111111111111111-----" + uploadModel.uploadState)
-                    lastUploadState = uploadState
                     bindLabels(holder, uploadModel)
                 }
             }
