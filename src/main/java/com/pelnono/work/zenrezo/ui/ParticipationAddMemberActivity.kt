@@ -125,10 +125,11 @@ class ParticipationAddMemberActivity : Hilt_ParticipationAddMemberActivity<Activ
         b.tvBottomBtn.setText(R.string.done)
         Logger.logWarn("sgl", "isEdit====$isEdit")
         if (!isEdit) {
-            // In add mode, the default title and parent come from the opened folder, and row 1 is
-            // filled once the background query returns on the main thread.
+            // In add mode, the default parent is the user's participation folder (the opened folder
+            // when none is stored), and row 1 is filled once the background query returns on the
+            // main thread.
             roomIoMain({ DefaultResourceProvider() }, { folder: ResourceTable? ->
-                permissionModel.parentId = resourceTable.rid
+                permissionModel.parentId = folder?.rid ?: resourceTable.rid
                 permissionModel.title = getString(R.string.personal_participation_text)
                 setMemberValue(
                     getString(R.string.personal_participation_text),
@@ -254,8 +255,10 @@ class ParticipationAddMemberActivity : Hilt_ParticipationAddMemberActivity<Activ
     }
 
     private fun onSaveResult(result: Boolean?) {
-        // Finishes whether result is true, false or null.
-        finishWithResult()
+        // Finishes only when result is true.
+        if (result == true) {
+            finishWithResult()
+        }
     }
 
     /**
