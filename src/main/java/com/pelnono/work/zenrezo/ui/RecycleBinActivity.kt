@@ -176,6 +176,7 @@ class RecycleBinActivity : Hilt_RecycleBinActivity<ActivityRecycleBinBinding>() 
     }
 
     private fun handleRemoval(removed: Boolean) {
+        if (!removed) return
         if (isBoss) {
             WorkZenreZoUtils.getInstance()
                 .updateCapacity(operateModel.size, false, false)
