@@ -207,6 +207,7 @@ class SelectPrSaveLocationActivity : Hilt_SelectPrSaveLocationActivity<LayoutRec
                     folderId = createdPrModel.prId
                     adapter.setSelectedPrId(folderId)
                     adapter.setData(list)
+                    updateEmptyState(false)
                 }
                 else -> {
                 }
