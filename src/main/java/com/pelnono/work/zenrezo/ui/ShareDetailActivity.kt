@@ -35,11 +35,11 @@ class ShareDetailActivity : Hilt_ShareDetailActivity() {
                 shareItems.clear()
                 when (folderLevel) {
                     // At level 0 only the first resource is shown, as the root entry, while
-                    // shareItems keeps all of them. This needs at least one resource.
+                    // shareItems keeps all of them. With no resources the empty state is shown.
                     0 -> {
                         shareItems.addAll(shareDetailList)
                         resourceList.clear()
-                        resourceList.add(shareItems[0])
+                        shareItems.firstOrNull()?.let { resourceList.add(it) }
                         showShareList(resourceList)
                     }
                     else -> {
