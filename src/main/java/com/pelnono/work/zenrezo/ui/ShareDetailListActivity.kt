@@ -110,7 +110,7 @@ class ShareDetailListActivity : Hilt_ShareDetailListActivity() {
             ?: ArrayList<ResourceTable>()) as ArrayList<ResourceTable>
         folderName = intent.getStringExtra("folder_name")
         userId = intent.getLongExtra("extra_user_id", -1)
-        userId = App.getInstance().getUserInfo.id
+        if (!intent.hasExtra("extra_user_id")) userId = App.getInstance().getUserInfo.id
         // If the extra is absent this reads 0, which selects the intent-list path in getData.
         folderLevel = intent.getIntExtra("extra_batch", 0)
     }
