@@ -60,6 +60,10 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
     private val actionItems = ArrayList<BottomActionItemModel>()
 
+    private var downloadHeadersObserverAdded = false
+
+    private var uploadHeadersObserverAdded = false
+
     /**
      * Starts in upload mode, so the first load queries upload rows; it matches position 0 of
      * actionItems.
@@ -142,13 +146,13 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
     }
 
     private fun loadTransferList() {
-        // The upload list is cleared before the query runs, while the download list is cleared
-        // only when its result arrives, so it keeps the old rows until then.
+        // Both lists are cleared only when their query result arrives, so each keeps its old rows
+        // until then.
         if (isUploadMode) {
-            uploadFiles.clear()
             roomIoMain({
                 EnterpriseDb.instance().uploadFileDao().queryAll()
             }) {
+                uploadFiles.clear()
                 uploadFiles.addAll(it)
                 logWarn("sgl", "-------" + uploadFiles.size)
                 sortUploadData()
@@ -192,7 +196,7 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
     @SuppressLint("CheckResult")
     private fun sortDownloadData() {
-        Flowable.fromIterable(downloadFiles)
+        Flowable.fromIterable(ArrayList(downloadFiles))
             .toSortedList(DownloadOrderComparator())
             .subscribeOn(IoSchedulerHolder.scheduler())
             .observeOn(MainSchedulerHolder.scheduler()).subscribe { it ->
@@ -208,11 +212,14 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
         // Cached sticky headers are invalidated on a full data change so they are not left showing
         // earlier groups.
-        workDownLoadListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                downloadHeadersDecor.invalidateHeaders()
-            }
-        })
+        if (!downloadHeadersObserverAdded) {
+            downloadHeadersObserverAdded = true
+            workDownLoadListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    downloadHeadersDecor.invalidateHeaders()
+                }
+            })
+        }
 
 
         workDownLoadListAdapter.setData(intList as ArrayList<DownLoadFileTable>)
@@ -223,7 +230,7 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
 
     @SuppressLint("CheckResult")
     private fun sortUploadData() {
-        Flowable.fromIterable(uploadFiles)
+        Flowable.fromIterable(ArrayList(uploadFiles))
             .toSortedList(UploadOrderComparator())
             .subscribeOn(IoSchedulerHolder.scheduler())
             .observeOn(MainSchedulerHolder.scheduler()).subscribe { it ->
@@ -237,11 +244,14 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
         b.baseRecyclerView.removeItemDecoration(downloadHeadersDecor)
         b.baseRecyclerView.addItemDecoration(uploadHeadersDecor)
 
-        workUploadFileListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                uploadHeadersDecor.invalidateHeaders()
-            }
-        })
+        if (!uploadHeadersObserverAdded) {
+            uploadHeadersObserverAdded = true
+            workUploadFileListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    uploadHeadersDecor.invalidateHeaders()
+                }
+            })
+        }
 
         b.baseRecyclerView.init(workUploadFileListAdapter)
         workUploadFileListAdapter.setData(intList as ArrayList<UploadFileTable>)
