@@ -195,15 +195,15 @@ abstract class BaseShareDetailActivity : BaseBindActivity<ActivityShareDetailBin
 
     // 计算文件夹大小
     fun getStoreUpFileSize(dataList: ArrayList<ResourceTable>): Long {
-        // A folder adds the sizes of every non-folder entry in shareItems whose parentRid equals
-        // its own. A file adds its own size. For example, a folder whose matching files are 100
+        // A folder adds the sizes of every non-folder entry in shareItems whose parentRid is the
+        // folder's rid (its files). A file adds its own size. For example, a folder whose matching files are 100
         // and 250 gives 350. An empty list gives 0.
         var size = 0L
         dataList.forEach {
             if (it.isDir) {
                 // 从源例表中过滤文件，取出文件大小
                 shareItems.filter { filter ->
-                    !filter.isDir && filter.parentRid != null && filter.parentRid == it.parentRid
+                    !filter.isDir && filter.parentRid != null && filter.parentRid == it.rid
                 }.forEach { filter ->
                     size += filter.size
                 }
