@@ -324,14 +324,15 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
     @SuppressLint("CheckResult")
     protected open fun sortResultList(listData: List<ResourceTable>) {
         // Disposing the previous sort first keeps an older, slower result from overwriting the
-        // list built from newer data. codeList is cleared here and refilled inside the pipeline,
-        // so it only reflects the latest sort.
+        // list built from newer data. codeList is cleared here and replaced by the codes collected
+        // in the pipeline when the sort completes, so it only reflects the latest sort.
         if (sortDisposable != null && !sortDisposable!!.isDisposed) {
             sortDisposable!!.dispose()
             sortDisposable = null
         }
         codeList.clear()
-        Flowable.fromIterable(listData)//Filter
+        val sortCodes: MutableList<String> = ArrayList()
+        Flowable.fromIterable(ArrayList(listData))//Filter
             .filter { fileTable: ResourceTable ->
                 filterItem(fileTable)
             }
@@ -347,8 +348,8 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
                 val code = getSideCode(it)
                 it.code = code
                 // "+" items get a code but never appear in the side index.
-                if (!codeList.contains(code) && code != "+") {
-                    codeList.add(code)
+                if (!sortCodes.contains(code) && code != "+") {
+                    sortCodes.add(code)
                 }
                 it
             }
@@ -357,6 +358,7 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { d -> sortDisposable = d }
             .subscribe { list: List<ResourceTable> ->
+                codeList = sortCodes
                 updateListView(home,list as ArrayList<ResourceTable>)
             }
     }
