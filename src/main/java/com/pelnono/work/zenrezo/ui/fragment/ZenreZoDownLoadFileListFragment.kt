@@ -178,7 +178,7 @@ class ZenreZoDownLoadFileListFragment : Hilt_ZenreZoDownLoadFileListFragment() {
     private fun loadList() {
         // Filters downLoadList through shouldShowTable, sorts it with DownloadOrderComparator, and
         // then replaces the adapter data and updates the empty view.
-        Flowable.fromIterable(downLoadList).filter(this::shouldShowTable)
+        Flowable.fromIterable(downLoadList.filter(this::shouldShowTable))
             .toSortedList(DownloadOrderComparator())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
