@@ -29,6 +29,7 @@ class ZenreZoUploadFileListFragment : Hilt_ZenreZoUploadFileListFragment() {
 
     lateinit var workUploadFileListAdapter: WorkUploadFileListAdapter
     private var uploadFileList = ArrayList<UploadFileTable>() //上传记录列表
+    @Volatile
     private var uploadSuccess = false //上传成功标识
     private var doOperate = false //操作标识(用于判断是否处于编辑状态）
 
@@ -40,7 +41,7 @@ class ZenreZoUploadFileListFragment : Hilt_ZenreZoUploadFileListFragment() {
 
     @SuppressLint("CheckResult")
     private fun loadUploadFiles() {
-        Flowable.fromIterable(uploadFileList)
+        Flowable.fromIterable(ArrayList(uploadFileList))
             .filter(::shouldKeepUpload)
             .toSortedList(UploadOrderComparator())
             .subscribeOn(IoSchedulerHolder.io())
