@@ -144,13 +144,12 @@ class WorkDownLoadQueueUtil {
      * 开始
      */
     private fun startQueuedTasks() {
-        val indices = downLoadList.indices
-        for (i in indices) {
-            val downLoadFileTable = downLoadList[i]
+        val snapshot = ArrayList(downLoadList)
+        for (downLoadFileTable in snapshot) {
             // This is checked on every pass because each startDownLoad call takes a slot.
             if (activeCount >= MAX_QUEUE_COUNT) break
             val downLoadFileList = DownLoadFileManager.instance.getDownLoadingList()
-            if (downLoadFileList.isNullOrEmpty() || downLoadFileList.contains(downLoadFileTable) || downLoadFileTable.downState != 0) continue
+            if (downLoadFileList.contains(downLoadFileTable) || downLoadFileTable.downState != 0) continue
             startDownLoad(downLoadFileTable)
         }
     }
@@ -160,7 +159,7 @@ class WorkDownLoadQueueUtil {
      */
     private fun startWaitingTasks(dataList: List<DownLoadFileTable>) {
         if (isQueueFull()) return
-        for (model in downLoadList) {
+        for (model in ArrayList(downLoadList)) {
             if (MAX_QUEUE_COUNT <= activeCount) return
             // Tasks in dataList were already started by the caller. Only the other waiting tasks
             // are picked here.
@@ -212,7 +211,7 @@ class WorkDownLoadQueueUtil {
      */
     fun addDownLoadTask(downLoadList: List<DownLoadFileTable>) {
         thread {
-            TransferDb.instance().downLoadFileDao().insert(this.downLoadList)
+            TransferDb.instance().downLoadFileDao().insert(ArrayList(downLoadList))
         }
         this.downLoadList.addAll(downLoadList)
         if (!NetworkUtils.isConnected(App.instance.baseContext)) {
