@@ -165,13 +165,13 @@ class WorkDownLoadUtils {
         downLoadFile.fileName = resModel.name
         val fileSuffix = fileExtension(resModel.location)
         val cacheDir = getUserCacheDir()
-        // The cache file is named by server time plus the extension of location, so its name does
-        // not depend on the resource name.
+        // The cache file is named by a generated unique id plus the extension of location, so its
+        // name does not depend on the resource name.
         downLoadFile.saveCachePath = requireInDir(
             cacheDir,
             getFileReleasePath(
                 cacheDir +
-                        folderPath + App.instance.serverTime + "." + fileSuffix
+                        folderPath + SnowflakeIdWorker.instance!!.nextId() + "." + fileSuffix
             )
         )
         downLoadFile.mime = resModel.mime
