@@ -189,6 +189,12 @@ class WorkUploadQueueUtil {
         mmr.setDataSource(currentUploadModel?.filePath)
         // Takes the sync frame nearest to time 0, which is the first displayable frame.
         val bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        mmr.release()
+        // A video without a frame to take is added without a thumbnail, as other files are.
+        bitmap ?: run {
+            currentUploadModel?.let { addResource(it, netUrlId, "") }
+            return
+        }
         val fbd = DrivePaths
         createOrExistsDir(fbd.downloadDir)
 
@@ -198,15 +204,15 @@ class WorkUploadQueueUtil {
         deleteFile(f)
 
         try {
-            val fos = FileOutputStream(f)
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(f).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             onUploadError(e.message ?: "")
+            return
         }
 
-        bitmap ?: return
         Luban.with(App.instance.baseContext).load(f).ignoreBy(100).setCompressListener(object : OnCompressListener<File> {
             @SuppressLint("CheckResult")
             override fun onSuccess(list: List<File>) {
@@ -247,7 +253,7 @@ class WorkUploadQueueUtil {
             }
 
             override fun onError(e: Throwable) {
-                onUploadError(e.message!!)
+                onUploadError(e.message)
             }
         }).launch()
     }
@@ -329,29 +335,37 @@ class WorkUploadQueueUtil {
             addResParams.location = netUrl
             WorkZenreZoUtils.getInstance().addResource(addResParams, AuditQueueManager.instance.isSupportedMime(uploadModel.fileMime), false, object : CommonCallBack {
                 override fun callBack() {
-                    // State 4 and httpPath are written to the current model and saved, so a retry
+                    // State 4 and httpPath are written to the uploaded model and saved, so a retry
                     // of this item skips the transfer.
-                    currentUploadModel?.updateTime = App.instance.getServerTime()
-                    currentUploadModel?.uploadState = 4
-                    currentUploadModel?.httpPath = netUrl
-                    UploadFileManager.getInstance().removeUpload(currentUploadModel?.uploadId ?: 0L)
+                    uploadModel.updateTime = App.instance.getServerTime()
+                    uploadModel.uploadState = 4
+                    uploadModel.httpPath = netUrl
+                    UploadFileManager.getInstance().removeUpload(uploadModel.uploadId)
                     roomIoMain({
-                        EnterpriseDb.instance().uploadFileDao().saveOrInsert(currentUploadModel!!)
+                        EnterpriseDb.instance().uploadFileDao().saveOrInsert(uploadModel)
                     }, {
                         // The listener is read before it is removed from the map, so onComplete
                         // still reaches it.
-                        val current = currentUploadModel!!
-                        removeFromQueue(current, true)
+                        val current = uploadModel
+                        val isCurrent = current === currentUploadModel
+                        if (isCurrent) {
+                            removeFromQueue(current, true)
+                        } else {
+                            uploadDataList.remove(current)
+                        }
                         val listener = listenerMap[current.uploadId]
-                        removeListener(currentUploadModel?.uploadId)
+                        removeListener(current.uploadId)
                         listener?.onComplete()
-                        cancelDisposables()
-                        uploadNext()
+                        if (isCurrent) {
+                            cancelDisposables()
+                            uploadNext()
+                        }
                     })
                 }
             })
         }, {
             Logger.logWarn("添加资源查询鉴黄报错，导致无法添加支援")
+            onUploadError("")
         })
     }
 
