@@ -157,7 +157,7 @@ class WorkZenreZoUtils {
     }
 
     private fun isScopedMime(mimeType: Int): Boolean {
-        return mimeType == 10000 || mimeType == 10001
+        return mimeType == 10000 || mimeType == 10001 || mimeType == 10002
     }
 
     private fun resolveMimeTypeIds(inputMime: Int): List<Int> {
@@ -417,14 +417,14 @@ class WorkZenreZoUtils {
                 // sets both times equal.
                 if (System.currentTimeMillis() < task.addTime || task.fileSize + capacity > instance.quota || task.updateTime < task.addTime) {
                     task.uploadState = STATUS_FILE_FAILED
-                    capacity += if (capacity > task.fileSize) -task.fileSize else capacity
+                    capacity += if (capacity > task.fileSize) -task.fileSize else -capacity
                     task.uploadPro= -1
                     continue
                 }
                 // Each accepted task reserves its size in the running total.
                 capacity += task.fileSize
             }
-            instance.updateCapacity(capacity, true, true)
+            instance.updateCapacity(capacity - instance.model.capacity, true, true)
             EnterpriseDb.instance().uploadFileDao().insertAll(tasks)
         }, {}, {
             Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
