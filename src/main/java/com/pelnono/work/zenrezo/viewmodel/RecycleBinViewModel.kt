@@ -75,10 +75,10 @@ class RecycleBinViewModel : BaseViewModel() {
                     { deleteResult.value = it },
                     { ToastUtils.error(it) }, true))
         } else {
-            WorkGouDriveApi.softDeleteTrash(getBody(params)).io_main()
+            add(WorkGouDriveApi.softDeleteTrash(getBody(params)).io_main()
                 .subscribeBy(
                     { deleteResult.value = it },
-                    { ToastUtils.error(it) }, true)
+                    { ToastUtils.error(it) }, true))
         }
     }
 
