@@ -463,7 +463,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
      * 清理回收站
      */
     private fun cleanTrash(userId: Long) {
-        ZenrezoServiceImpl.cleanTrash(userId).io_main().subscribeBy(
+        add(ZenrezoServiceImpl.cleanTrash(userId).io_main().subscribeBy(
             onNext = {
                 ToastUtils.success(R.string.success_del)
                 if (it != null) {
@@ -477,14 +477,14 @@ class WorkZenreZoViewModel : BaseViewModel(){
                 ToastUtils.error(it)
             },
             isShowLoading = true
-        )
+        ))
     }
 
     /**
      * 软删除回收站
      */
     private fun softCleanTrash(userId: Long) {
-        ZenrezoServiceImpl.softCleanTrash(userId).io_main().subscribeBy(
+        add(ZenrezoServiceImpl.softCleanTrash(userId).io_main().subscribeBy(
             onNext = {
                 ToastUtils.success(R.string.success_del)
             },
@@ -492,7 +492,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
                 ToastUtils.error(it)
             },
             isShowLoading = true
-        )
+        ))
     }
 
     /**
