@@ -14,7 +14,9 @@ class CommunityComparator : Comparator<CommunityEntity> {
         // Orders by code with "#" last; within one code, unnamed entries go last and the rest sort
         // by upper-cased pinyin.
         return if (o1.code == o2.code) {
-            if (TextUtils.isEmpty(o1.communityName)) {
+            if (TextUtils.isEmpty(o1.communityName) && TextUtils.isEmpty(o2.communityName)) {
+                0
+            } else if (TextUtils.isEmpty(o1.communityName)) {
                 1 //小区名字为空则排在后面
             } else if (TextUtils.isEmpty(o2.communityName)) {
                 -1
