@@ -16,7 +16,7 @@ class DeviceEntity2(
             value?.let {
                 val index = it.indexOf("//")
                 val index1 = it.indexOf("/on")
-                ipAddress = it.substring(index + 2, index1)
+                if (index1 >= index + 2) ipAddress = it.substring(index + 2, index1)
             }
         }
 
