@@ -38,7 +38,7 @@ object NotificationHelper {
                 context,
                 1,
                 Intent(context, keepAliveClass),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             mChannel.setSound(null, null)
             mChannel.vibrationPattern = null
@@ -65,6 +65,7 @@ object NotificationHelper {
                 R.layout.custom_notif
             )
             builder.setContent(contentView)
+            builder.setSmallIcon(R.mipmap.hugou_logo)
         } else {
             builder.setSmallIcon(R.mipmap.hugou_logo)
             builder.setContentTitle(content)
