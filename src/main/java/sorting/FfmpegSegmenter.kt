@@ -7,7 +7,7 @@ import java.util.Locale
 
 /**
  * Orders participation and share folders by the pinyin of their title, as ResourceNameComparator
- * orders resources by name; a folder without a title keeps its place.
+ * orders resources by name; folders without a title come first.
  */
 class FfmpegSegmenter : Comparator<ParticipationPermissionModel> {
 
@@ -15,7 +15,7 @@ class FfmpegSegmenter : Comparator<ParticipationPermissionModel> {
         val leftTitle = left.title
         val rightTitle = right.title
         return if (TextUtils.isEmpty(leftTitle) || TextUtils.isEmpty(rightTitle)) {
-            0
+            TextUtils.isEmpty(rightTitle).compareTo(TextUtils.isEmpty(leftTitle))
         } else Cn2Spell.instance().getPinYin(leftTitle!!)!!.uppercase(Locale.getDefault()).compareTo(
             Cn2Spell.instance().getPinYin(rightTitle!!)!!.uppercase(Locale.getDefault())
         )
