@@ -23,7 +23,7 @@ class ResourceNameComparator : Comparator<ResourceTable> {
         val rightName = rightRes.name
         //compare resource name
         return if (TextUtils.isEmpty(leftName) || TextUtils.isEmpty(rightName)) {
-            0
+            TextUtils.isEmpty(rightName).compareTo(TextUtils.isEmpty(leftName))
         } else Cn2Spell.instance().getPinYin(leftName!!)!!.uppercase(Locale.getDefault()).compareTo(
             Cn2Spell.instance().getPinYin(
                 rightName!!
