@@ -224,7 +224,7 @@ public class FileUploadTask {
         SharedPrefsUrlCache urlCache = (SharedPrefsUrlCache) client.getUrlStore();
         urlCache.remove(body.getFingerprint());
         try {
-            uploader.finish();
+            if (uploader != null) uploader.finish();
         } catch (IOException | ProtocolException e) {
             Logger.logWarn("sgl", "error----" + e.getMessage());
         }
@@ -236,7 +236,7 @@ public class FileUploadTask {
         speed = speed < 0 ? 0 : speed;
         String speedText = "";
         if (speed >= 0 && speed < 1024) {
-            speedText = speed + " KB/s";
+            speedText = speed + " B/s";
         } else if (speed >= 1024 && speed < 1024 * 1024) {
             speedText = (speed / 1024) + " KB/s";
         } else if (speed >= 1024 * 1024 && speed < 1024 * 1024 * 1024) {
