@@ -13,10 +13,10 @@ import app.logging.Logger;
 public class SslConfigurator extends client.UploadClient {
 
     /**
-     * Compares the requested hostname with the session's peer host, ignoring case.
+     * Checks the requested hostname against the session's peer certificate using the platform verifier.
      */
     private static boolean matchesHost(String hostname, SSLSession session) {
-        return hostname.equalsIgnoreCase(session.getPeerHost());
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SslConfigurator extends client.UploadClient {
         // Only HTTPS connections get the SSL settings
         if (connection instanceof HttpsURLConnection) {
             // TLSv1.2 with the platform's default trust managers; the host is accepted
-            // when it equals the session's peer host
+            // when the peer certificate is valid for it
             try {
 
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
