@@ -84,10 +84,14 @@ open class FeedBackActivity : BaseBindActivity<ActivityFeedBackBinding>() {
         }
     }
 
+    private var feedbackObserved = false
+
     open fun feedback() {
         viewModel.submitFeedback(
             AddFeedbackParam(dictionariesId, getFeedbackContent() ?: "", uriImages, getUserTel())
         )
+        if (feedbackObserved) return
+        feedbackObserved = true
         viewModel.feedbackResult.observe(this, Observer { data ->
             dismissDialog()
             if (data != null) {
