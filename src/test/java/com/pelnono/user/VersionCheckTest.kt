@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
+import java.time.Duration
 
 /** The about screen's update check asks the server for the latest version and prompts for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,30 @@ class VersionCheckTest {
         val text = dialog.findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_content).text.toString()
         assertEquals(about.getString(com.pelnono.user.R.string.app_version_update_hint), text)
         assertFalse(shadowOf(dialog).isCancelable)
+    }
+
+    @Test
+    fun aVersionTheServerDeletedNoLongerBlocksTheVersionInstalledAfterIt() {
+        val installed = shadowOf(App.instance.packageManager).getInternalMutablePackageInfo(App.instance.packageName)
+        installed.longVersionCode = 1
+        Backend.store.remove(Backend.store.list("root/appabout/lastversion"))
+        Backend.store.add("root/appabout/lastversion", JsonObject().apply { addProperty("isDel", true) })
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.b.tvCheckUpdate.performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val deleted = ShadowDialog.getLatestDialog()
+        assertEquals(about.getString(com.pelnono.user.R.string.app_version_del_hint),
+            deleted.findViewById<TextView>(com.pelnono.base.R.id.tv_dialog_content).text.toString())
+        deleted.dismiss()
+
+        // version 2 installed; the server no longer marks anything deleted
+        installed.longVersionCode = 2
+        Backend.store.remove(Backend.store.list("root/appabout/lastversion"))
+        Backend.store.add("root/appabout/lastversion", JsonObject())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        about.b.tvCheckUpdate.performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        Backend.store.remove(Backend.store.list("root/appabout/lastversion"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
