@@ -56,10 +56,10 @@ class ExternalSearchAddressBookAdapter(
     }
 
     /**
-     * Rows whose nameCode has the same length share one header.
+     * Rows with the same nameCode share one header.
      */
     override fun getHeaderId(position: Int): Long {
-        return mDatas[position].nameCode.length.toLong()
+        return mDatas[position].nameCode.hashCode().toLong()
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
@@ -77,16 +77,6 @@ class ExternalSearchAddressBookAdapter(
         val contactSubcription = holder.getView<TextView>(R.id.contact_subcription)
         val contactStatus = holder.getView<TextView>(R.id.contact_status)
         contactAvatar.loadAvatar(item.avatar)
-        // The enterprise name replaces the status text only when the loaded user's id matches this
-        // row's userId and the name is not empty.
-        UserCheckUtils.instance.loadUserOrDefault(item.userId) {
-            if (item.userId == it.id && !TextUtils.isEmpty(it.enterpriseName)) {
-                contactStatus.text = KeyWordUtils.matcherSearchTitle(
-                    ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff),
-                    it.enterpriseName, searchContent
-                )
-            }
-        }
         contactName.text = KeyWordUtils.matcherSearchTitle(
             ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff),
             item.name, searchContent
@@ -94,13 +84,23 @@ class ExternalSearchAddressBookAdapter(
         // item.add drives the button's selected look, its label and whether it takes clicks.
         contactSubcription.isSelected = item.add
         contactSubcription.text = holder.context.getString(if (item.add) R.string.login_btn_added else R.string.login_btn_add)
-        contactSubcription.isClickable = !item.add
         // INVISIBLE rather than GONE keeps the row's height when there is no mobile.
         contactStatus.visibility = if (TextUtils.isEmpty(item.mobile)) View.INVISIBLE else View.VISIBLE
         contactStatus.text = KeyWordUtils.matcherSearchTitle(
             ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff),
             item.mobile, searchContent
         )
+        // The enterprise name replaces the status text only when the loaded user's id matches this
+        // row's userId, the view still belongs to this row and the name is not empty.
+        contactStatus.tag = item.userId
+        UserCheckUtils.instance.loadUserOrDefault(item.userId) {
+            if (contactStatus.tag == item.userId && item.userId == it.id && !TextUtils.isEmpty(it.enterpriseName)) {
+                contactStatus.text = KeyWordUtils.matcherSearchTitle(
+                    ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff),
+                    it.enterpriseName, searchContent
+                )
+            }
+        }
         (object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Existing users get an add-friend request; the rest get an invite.
@@ -111,6 +111,8 @@ class ExternalSearchAddressBookAdapter(
                 }
             }
         }).setViews(contactSubcription)
+        // After setViews, which makes the view clickable again.
+        contactSubcription.isClickable = !item.add
     }
 
     override fun getFilter(): Filter {
@@ -118,7 +120,6 @@ class ExternalSearchAddressBookAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" here, not an empty query.
                 val charString = constraint.toString()
-                searchContent = charString
                 // An empty query leaves the current list as it is.
                 var resultList: MutableList<SearchModel> = mDatas
                 if (charString.isNotEmpty()) {
@@ -143,6 +144,7 @@ class ExternalSearchAddressBookAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                searchContent = constraint.toString()
                 mDatas = results?.values as MutableList<SearchModel>
                 notifyDataSetChanged()
             }
