@@ -85,7 +85,6 @@ class SearchAddressBookAdapter(var isInvite: Boolean, var searchAddressBookListe
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
-                searchContent = charString
                 // An empty query returns mDatas unchanged. A non-empty query's matches replace
                 // mDatas once published, so the next query searches only what this one left.
                 var resultList: MutableList<SearchModel> = this@SearchAddressBookAdapter.mDatas
@@ -108,6 +107,7 @@ class SearchAddressBookAdapter(var isInvite: Boolean, var searchAddressBookListe
             }
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+                searchContent = charSequence.toString()
                 this@SearchAddressBookAdapter.mDatas = filterResults?.values as MutableList<SearchModel>
                 this@SearchAddressBookAdapter.notifyDataSetChanged()
             }
