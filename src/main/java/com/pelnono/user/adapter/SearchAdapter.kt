@@ -213,8 +213,6 @@ class SearchAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
                 val string = constraint.toString()
-                // Kept so that binding can highlight the matched part of the name and mobile.
-                searchContent = string
 
                 // An empty constraint leaves mDatas unchanged. A null constraint becomes the text
                 // "null" through toString() and is searched like any other text.
@@ -243,6 +241,8 @@ class SearchAdapter(
 
             @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                // Kept so that binding can highlight the matched part of the name and mobile.
+                searchContent = constraint.toString()
                 mDatas = results?.values as MutableList<SearchModel>
                 notifyDataSetChanged();
             }
