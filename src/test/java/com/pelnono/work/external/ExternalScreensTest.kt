@@ -16,6 +16,7 @@ import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.model.GetUserInfo
+import com.pelnono.base.view.EmptyView
 import com.pelnono.work.WorkApp
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.EnterpriseTable
@@ -189,6 +190,15 @@ class ExternalScreensTest {
         assertEquals(ExternalManageListActivity::class.java.name, next.component?.className)
         assertEquals("53", next.getStringExtra("chatId"))
         assertEquals(1, next.getIntExtra("name", -1))
+    }
+
+    @Test
+    fun aContactWithNoCollaboratorsShowsAnEmptyCollaboratorList() {
+        offMain { EnterpriseDb.instance().externalDao().insert(EnterpriseCustomerInfo().apply { id = "56"; name = "Customer 56"; customerStatus = 1 }) }
+        val manage = open(ExternalSetManageActivity::class.java, intent(ExternalSetManageActivity::class.java).putExtra("chatId", "56"))
+        manage.b.externalCollaborator.performClick()
+        val screen = open(ExternalManageListActivity::class.java, shadowOf(manage).nextStartedActivity)
+        assertEquals(EmptyView.Status.NO_DATA, screen.findViewById<EmptyView>(R.id.baseEmptyView).state)
     }
 
     @Test
