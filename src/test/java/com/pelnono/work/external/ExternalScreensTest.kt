@@ -54,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import server.Backend
 import server.ci
@@ -267,6 +268,27 @@ class ExternalScreensTest {
 
         val saved = Backend.store.all().single { it.ci("userIds")?.toString() == "[66]" }
         assertEquals(saved.ci("id").text()!!.toLong() to listOf(66L), list.mainAuthAdapter.list.last().let { it.id to it.userIds })
+    }
+
+    @Test
+    fun aGroupScopedToSpecifiedDepartmentsWithNoneLeftIsListedAndItsEditAsksForThem() {
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply {
+            enterprise.owner = 1
+            managePermissions = arrayListOf(ManagePermissionsModel().apply { id = 3; userIds = arrayListOf(66L); permissions = arrayListOf(3101); permissionScope = 2 })
+        })
+        val list = open(ExternalMainAuthActivity::class.java)
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.baseRecyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        list.mainAuthAdapter.itemClickListener!!.invoke(rows.getChildAt(0), list.mainAuthAdapter.list[0], 0)
+        val sheet = shadowOf(App.instance).latestPopupWindow.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rlv_pop_menus)
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, 480, sheet.measuredHeight)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) as android.widget.TextView }.single { it.text == list.getString(R.string.administration_authority) }.performClick()
+        val screen = open(ExternalAuthAddMemberActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
+        screen.b.tvBottomBtn.performClick()
+        assertEquals(screen.getString(R.string.set_manage_scope_empty_tip), ShadowToast.getTextOfLatestToast())
+        assertTrue(!screen.isFinishing)
     }
 
     /** Taps the row's action entry, then the sheet's entry labelled [label]. */
