@@ -184,6 +184,33 @@ class ExternalScreensTest {
     }
 
     @Test
+    fun aGroupPickedInASmallerSubgroupAfterAnotherIsHandedBackToTheHandForm() {
+        val model = ExternalViewModel()
+        fun group(name: String, parent: Long? = null): EnterpriseGroup {
+            model.addExternalGroup(AddExternalGroupParam().apply { this.name = name; parentGroupId = parent?.toString() })
+            settle()
+            return offMain { EnterpriseDb.instance().externalGroupDao().findAll() }.single { it.name == name }
+        }
+        listOf("A", "B", "C").forEach { group(it) }
+        val e = group("E", group("D").id)
+        val form = open(ExternalAddByHandActivity::class.java, intent(ExternalAddByHandActivity::class.java))
+        form.binding.cellRemark.performClick()
+        val started = shadowOf(form).nextStartedActivityForResult
+        val groups = open(ChooseExternalGroupActivity::class.java, started.intent)
+        fun tap(name: String, action: Boolean = false) {
+            val row = groups.adapter.list.single { it.name == name && it.customerStatus == 2 }
+            groups.adapter.itemClickListener!!.invoke(View(groups).apply { if (action) id = R.id.item_action }, row, groups.adapter.list.indexOf(row))
+            settle()
+        }
+        tap("C")
+        tap("D", action = true)
+        tap("E")
+        groups.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(groups).resultIntent)
+        assertEquals(e.id, form.param.groupId)
+    }
+
+    @Test
     fun theManageScreenOpensTheCollaboratorsOfTheContact() {
         val screen = open(ExternalSetManageActivity::class.java, intent(ExternalSetManageActivity::class.java).putExtra("chatId", "53"))
         screen.b.externalCollaborator.performClick()
