@@ -172,6 +172,8 @@ open class CheckUserActivity : BaseLoginActivity(), AppLeaveBack2Listener {
                 loginPswTem = DesUtils.getInstance().encryptForDes(loginPsw, "YOUR_DES_KEY")
             } catch (e: Exception) {
                 Logger.logWtfTagged(getStringTag(), e.message)
+                ToastUtils.error(e.message ?: "")
+                return
             }
             App.instance.mmkv.encode("loginMethods", 1)
             loginViewModel.login(curInput, 1, loginPswTem, 1, deviceInfo)
