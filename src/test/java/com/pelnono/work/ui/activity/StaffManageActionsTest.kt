@@ -3,12 +3,16 @@ package com.pelnono.work.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.model.HeadEntity
+import com.pelnono.common.ui.CommonEditPhoneActivity
+import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.db.table.EnterpriseTable
@@ -26,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Backend
+import server.ci
+import server.same
+import server.text
 import server.useStandIn
 
 /** Staff management: an application opened from its chat row loads itself, a saved member closes the screen, and a department picked is handed back to the record. */
@@ -101,5 +108,27 @@ class StaffManageActionsTest {
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals(listOf(21L), screen.enterpriseViewModel.personnelInfo.value!!.departmentIds)
         assertEquals("Ops", row.styleText)
+    }
+
+    @Test
+    fun aPersonalPhoneAddedIsSavedWithTheMember() {
+        Backend.store.add("enterprise/personnel", JsonObject().apply {
+            addProperty("id", 63)
+            add("personnelInfo", JsonObject().apply { addProperty("userId", 6301); add("departmentIds", JsonArray()); add("contactMobiles", JsonArray()) })
+        })
+        val screen = open(Intent().putExtra("data", 63L))
+        settle()
+        screen.toolbar!!.itemClickListener!!.invoke(screen.window.decorView, HeadEntity(screen.getString(R.string.iconfont_projection_screen)), 0)
+        ChatWalk.pickPopMenu(screen, 0)
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(CommonEditPhoneActivity::class.java, started.intent).setup().get()
+        edit.findViewById<EditText>(com.pelnono.base.R.id.et_common_edit).setText("13900000631")
+        edit.bottomToolBar!!.btn.performClick()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        settle()
+        val saved = Backend.store.all().single { it.ci("contactMobiles") is JsonArray && same(it.ci("userId").text(), "6301") }
+        assertEquals(listOf("13900000631"), (saved.ci("contactMobiles") as JsonArray).map { it.asString })
     }
 }
