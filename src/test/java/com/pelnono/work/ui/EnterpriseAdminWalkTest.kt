@@ -15,6 +15,7 @@ import com.pelnono.work.WorkHomeTabActivity
 import com.pelnono.work.ui.activity.EnterpriseDepartmentAddActivity
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.model.entity.DepartmentAndStaffModel
+import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.utils.BusinessUtil
 import org.robolectric.shadows.ShadowToast
 import com.pelnono.work.ui.activity.EnterpriseManageActivity
@@ -107,5 +108,19 @@ class EnterpriseAdminWalkTest {
         } catch (e: AssertionError) {
             throw AssertionError("toast ${ShadowToast.getTextOfLatestToast()}, table ${BusinessUtil.instance.enterpriseTable?.departments?.map { it.name }}")
         }
+    }
+
+    @Test
+    fun theAddressBookListsEachManagerOfTheEnterprise() {
+        // Ann and Ben both manage at Acme's root
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
+            listOf(81L to "Ann", 82L to "Ben").forEach { (user, who) ->
+                enterpriseInfo.personnels.add(PersonnelsBean().apply { id = user; userId = user; name = who; departmentId = 0; manage = 1 })
+            }
+        })
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
+        val book = home.currentFragment() as EnterpriseDepartmentFragment
+        until { book.adapter.list.mapNotNull { (it as? DepartmentAndStaffModel)?.userId }.takeIf { it.containsAll(listOf(81L, 82L)) } }
     }
 }
