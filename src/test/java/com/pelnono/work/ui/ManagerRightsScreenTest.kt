@@ -1,5 +1,7 @@
 package com.pelnono.work.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.base.App
@@ -7,10 +9,13 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.model.GetUserInfo
+import com.pelnono.imbase.ui.ChatWalk
+import com.pelnono.user.model.ContactEntity
 import com.pelnono.work.WorkApp
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.model.entity.ManagePermissionsModel
+import com.pelnono.work.ui.activity.ManagerPrivilegeAddActivity
 import com.pelnono.work.ui.activity.ManagerPrivilegeSetActivity
 import com.pelnono.work.ui.adapter.ManagerPrivilegeSetAdapter
 import com.pelnono.work.utils.BusinessUtil
@@ -27,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
 
-/** Manager roles: the managers are listed (device-only grants left out), and removing one drops it from the server, the table and the list. */
+/** Manager roles: the managers are listed (device-only grants left out), one added joins the table and the list, and removing one drops it from the server, the table and the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class ManagerRightsScreenTest {
@@ -72,5 +77,32 @@ class ManagerRightsScreenTest {
         }
         assertEquals(listOf(22L), adapter.list.map { it.id })
         assertEquals(listOf(22L, 23L), table.managePermissions!!.map { it.id })
+    }
+
+    @Test
+    fun anAddedManagerJoinsTheList() {
+        App.instance.getUserInfo = GetUserInfo().apply { id = 100; account = "ent_roles"; key = "Bearer t" }
+        val table = EnterpriseTable().apply { id = 9; enterprise.owner = 100; managePermissions = arrayListOf(manager(21, 102, 5)) }
+        BusinessUtil.instance.setEnterpriseTable(table)
+        val set = Robolectric.buildActivity(ManagerPrivilegeSetActivity::class.java).setup()
+        set.get().toolbar!!.itemClickListener!!.invoke(set.get().b.baseRecyclerView, set.get().list[0], 0)
+
+        // the user row heads the add screen's menu: tapping it opens the staff picker
+        val add = Robolectric.buildActivity(ManagerPrivilegeAddActivity::class.java, shadowOf(set.get()).nextStartedActivity).setup().get()
+        ChatWalk.laidOut(add.b.rcyList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val picked = arrayListOf(ContactEntity().apply { id = 105 })
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("data", picked))
+        shadowOf(Looper.getMainLooper()).idle()
+        add.b.llBottomBtn.performClick()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (!add.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        set.pause().resume()
+        val adapter = set.get().b.baseRecyclerView.adapter as ManagerPrivilegeSetAdapter
+        assertEquals(2, adapter.list.size)
+        assertEquals(listOf(105L), table.managePermissions!![1].userIds)
     }
 }
