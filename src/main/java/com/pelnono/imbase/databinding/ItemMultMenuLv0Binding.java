@@ -17,7 +17,7 @@ public abstract class ItemMultMenuLv0Binding extends androidx.databinding.ViewDa
     @NonNull
     public final android.widget.TextView tvValue;
     @NonNull
-    public final android.widget.ImageView iv;
+    public final com.pelnono.base.view.IconFontTextView iv;
     @NonNull
     public final com.pelnono.base.view.IconFontTextView iconfontRight;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ItemMultMenuLv0Binding extends androidx.databinding.ViewDa
         , android.widget.TextView SubTitle
         , android.widget.TextView TvItemTitle
         , android.widget.TextView TvValue
-        , android.widget.ImageView Iv
+        , com.pelnono.base.view.IconFontTextView Iv
         , com.pelnono.base.view.IconFontTextView IconfontRight
         , android.widget.RelativeLayout RlJurisdiction
         , android.widget.Switch SwJurisdiction

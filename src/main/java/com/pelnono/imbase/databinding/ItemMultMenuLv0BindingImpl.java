@@ -40,7 +40,7 @@ public class ItemMultMenuLv0BindingImpl extends ItemMultMenuLv0Binding  {
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
-                , (android.widget.ImageView) bindings[5]
+                , (com.pelnono.base.view.IconFontTextView) bindings[5]
                 , (com.pelnono.base.view.IconFontTextView) bindings[6]
                 , (android.widget.RelativeLayout) bindings[7]
                 , (android.widget.Switch) bindings[8]
