@@ -3,6 +3,8 @@ package com.pelnono.work.zenrezo
 import android.content.Intent
 import android.os.Looper
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.view.EmptyView
+import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
@@ -24,10 +26,10 @@ class ShareDetailTest {
     @After
     fun clear() = AppSandbox.clearInstance()
 
-    private fun open(info: Int) = Robolectric.buildActivity(ShareDetailActivity::class.java,
+    private fun open(info: Int, level: Int = 1, files: ArrayList<ResourceTable> = arrayListOf(ResourceTable().apply { rid = "2"; name = "b.txt" }, ResourceTable().apply { rid = "1"; name = "a.txt" })) =
+        Robolectric.buildActivity(ShareDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity::class.java).putExtra("extra_data_model", ShareDetailModel().apply {
-            shareInfo = info; batch = 1
-            resources = arrayListOf(ResourceTable().apply { rid = "2"; name = "b.txt" }, ResourceTable().apply { rid = "1"; name = "a.txt" })
+            shareInfo = info; batch = level; resources = files
         })).setup().get()
 
     @Test
@@ -36,5 +38,12 @@ class ShareDetailTest {
         repeat(200) { if (open.shareDetailAdapter.list.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(listOf("a.txt", "b.txt"), open.shareDetailAdapter.list.map { it.name })
         assertEquals(emptyList<String>(), open(2).shareDetailAdapter.list.map { it.name })
+    }
+
+    @Test
+    fun anOpenShareWithNoFilesLeftShowsItsEmptyState() {
+        val open = open(0, level = 0, files = arrayListOf())
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(EmptyView.Status.NO_DATA, open.findViewById<EmptyView>(R.id.baseEmptyView).state)
     }
 }
