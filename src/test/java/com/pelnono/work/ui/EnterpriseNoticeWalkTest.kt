@@ -124,4 +124,17 @@ class EnterpriseNoticeWalkTest {
             assertEquals("__UNI__D3499C2", running())
         }
     }
+
+    @Test
+    fun aWithdrawnCancellationNamesTheMemberWhoWithdrewIt() {
+        val assistant = ChatWalk.account("13900006200")
+        StartHomeTest.signIn("13900006301", 8301)
+        AppStart.run()
+        until { chatSignedIn.takeIf { it.count == 0L } }
+        // the assistant tells of member 8301 withdrawing the enterprise's cancellation (410)
+        Backend.chat.tell(7, mapOf("ct" to 410, "oid" to assistant.first,
+            "cont" to mapOf("ouid" to "8301", "dt" to "Pixel", "pro" to "Zhejiang", "c" to "Hangzhou")))
+        val notice = until { ChatWalk.onIo { ImDb.instance().chatMsgDao().queryPageByTimeDesc(assistant.first, 2, 10, 0) }.firstOrNull { it.msgType == 106 } }
+        assertTrue(notice.remark?.realMessage, notice.remark?.realMessage.orEmpty().startsWith("13900006301 withdrew the account cancellation"))
+    }
 }
