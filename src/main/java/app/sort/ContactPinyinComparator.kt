@@ -10,7 +10,8 @@ class ContactPinyinComparator : Comparator<ContactEntity> {
     @SuppressLint("DefaultLocale")
     private fun comparePinyin(o1: ContactEntity, o2: ContactEntity): Int {
         return when {
-            // An empty name sorts after any non-empty one; two empty names still return 1.
+            // An empty name sorts after any non-empty one; two empty names are equal.
+            TextUtils.isEmpty(o1.name) && TextUtils.isEmpty(o2.name) -> 0
             TextUtils.isEmpty(o1.name) -> 1
             TextUtils.isEmpty(o2.name) -> -1
             else -> Cn2Spell.instance().getPinYin(o1.name
