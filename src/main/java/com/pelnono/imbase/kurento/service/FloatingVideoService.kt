@@ -204,7 +204,7 @@ class FloatingVideoService : Service() {
                     notificationIntent.putExtra("isFromService", true)
 
                     try {
-                        PendingIntent.getActivity(baseContext, 0, notificationIntent, 0).send()
+                        PendingIntent.getActivity(baseContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE).send()
                     } catch (e: Exception) {
                         Logger.logWarn(e.toString())
                     }
