@@ -293,4 +293,13 @@ class DriveWalkTest {
         assertEquals(address.substringAfterLast('/'), res.ci("location").text())
         assertEquals(String(content), fetch(address))
     }
+
+    @Test
+    fun aVideoWhoseFirstFrameCannotBeTakenIsUploadedWithoutAThumbnail() {
+        val drive = openDrive()
+        // the retriever takes no frame from this clip
+        upload(newFolder(drive, "Clips"), file("clip.mp4", "a short clip"))
+        val res = Backend.store.list(Drive.RESOURCES).single { it.ci("name").text() == "clip.mp4" }
+        assertEquals("", res.ci("icon").text())
+    }
 }
