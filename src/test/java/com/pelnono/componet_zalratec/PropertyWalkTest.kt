@@ -135,20 +135,9 @@ class PropertyWalkTest {
 
     @Test
     fun aCommunityOfThePropertyTabLeadsToAHouseWhereAResidentIsAdded() {
-        val ids = communities("Pine Court", "Oak Garden")
-        val house = Backend.store.add("deviceservice/housenum", JsonObject().apply {
-            addProperty("num", "Room 101"); addProperty("communityId", ids["Oak Garden"])
-        }).ci("id").text()
+        val (houses, house, shown) = roomOneOhOne("Oak Garden", "Pine Court")
+        assertEquals(listOf("Oak Garden", "Pine Court"), shown.filter { it in listOf("Oak Garden", "Pine Court") })
 
-        val home = AppStart.run().last() as WorkHomeTabActivity
-        HomeTabs.tap(home, AppId.PROPERTY_MANAGEMENT_PERSONNEL)
-        idle()
-        val tab = home.currentFragment() as PropertyCommunityListFragment
-        val shown = until { tab.adapter.list.map { it.communityName }.takeIf { it.containsAll(ids.keys) } }
-        assertEquals(listOf("Oak Garden", "Pine Court"), shown.filter { it in ids.keys })
-
-        tap(tab.requireView(), "Oak Garden")
-        val houses = open(shadowOf(home).nextStartedActivity, BaseHouseNumActivity::class.java)
         tap(houses.window.decorView, "Room 101")
         val residents = open(shadowOf(houses).nextStartedActivity, PropertyOwnerManagerActivity::class.java)
         tap(residents.bottomToolBar!!, residents.getString(R.string.add_owner))
@@ -408,19 +397,22 @@ class PropertyWalkTest {
         }
     }
 
-    /** The house list of a new community, opened from the property tab, with its house "Room 101". */
-    private fun roomOneOhOne(): Pair<BaseHouseNumActivity, String?> {
-        val ids = communities("Elm Yard")
+    /**
+     * The house list of a new [community] (made after [others]), opened from the property tab, with its house
+     * "Room 101"; then that house's id and the tab's community names as shown once all are listed.
+     */
+    private fun roomOneOhOne(community: String = "Elm Yard", vararg others: String): Triple<BaseHouseNumActivity, String?, List<String?>> {
+        val ids = communities(*others, community)
         val house = Backend.store.add("deviceservice/housenum", JsonObject().apply {
-            addProperty("num", "Room 101"); addProperty("communityId", ids["Elm Yard"])
+            addProperty("num", "Room 101"); addProperty("communityId", ids[community])
         }).ci("id").text()
         val home = AppStart.run().last() as WorkHomeTabActivity
         HomeTabs.tap(home, AppId.PROPERTY_MANAGEMENT_PERSONNEL)
         idle()
         val tab = home.currentFragment() as PropertyCommunityListFragment
-        until { tab.adapter.list.takeIf { l -> l.any { it.communityName == "Elm Yard" } } }
-        tap(tab.requireView(), "Elm Yard")
-        return open(shadowOf(home).nextStartedActivity, BaseHouseNumActivity::class.java) to house
+        val shown = until { tab.adapter.list.map { it.communityName }.takeIf { it.containsAll(ids.keys) } }
+        tap(tab.requireView(), community)
+        return Triple(open(shadowOf(home).nextStartedActivity, BaseHouseNumActivity::class.java), house, shown)
     }
 
     @Test
