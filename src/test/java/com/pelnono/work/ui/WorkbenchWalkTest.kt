@@ -225,11 +225,14 @@ class WorkbenchWalkTest {
         // the mini program installed on this phone earlier (its released package)
         Executors.newSingleThreadExecutor().submit { EnterpriseDb.instance().uniMiniAppDao().insert(UniMiniApp("__UNI__D3499C2", "1", "visitors.wgt")) }.get()
         val (home, bench) = workbench()
+        // the SDK is one per process: a callback an earlier test's workbench registered is cleared first
+        val eventCallBack = DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }
+        eventCallBack.set(DCUniMPSDK.getInstance(), null)
         row(bench, "Visitors").findViewById<View>(R.id.rl_item_flex_container).performClick()
-        settle { DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) != null }
+        settle { eventCallBack.get(DCUniMPSDK.getInstance()) != null }
 
         // the mini program sends its event 2 (the enterprise's info)
-        (DCUniMPSDK::class.java.getDeclaredField("eventCallBack").apply { isAccessible = true }.get(DCUniMPSDK.getInstance()) as DCUniMPSDK.OnUniMPEventCallBack)
+        (eventCallBack.get(DCUniMPSDK.getInstance()) as DCUniMPSDK.OnUniMPEventCallBack)
             .onUniMPEventReceive("msg", mapOf("action" to 2), null)
         assertEquals(EnterpriseManageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
