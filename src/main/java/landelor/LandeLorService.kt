@@ -7,7 +7,7 @@ import com.pelnono.imbase.kurento.model.entity.ExistRoomEntity
 import com.pelnono.imbase.kurento.model.entity.ExitRoomEntity
 import com.pelnono.imbase.kurento.model.entity.JoinRoomEntity
 import com.pelnono.imbase.kurento.model.entity.PublishMediaEntity
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ import retrofit2.http.Path
  * into the path. The im/LandeLor endpoints manage the group: create, join, members, managers,
  * raised hands, configuration and duration. The yihuawebrtc/room endpoints carry the media and
  * connection exchange: publish, subscribe, p2p, ICE and exit. createRoom, addMember and joinRoom
- * also send a scenes header. Each result is an HttpResult inside n_2, and Void marks calls whose
+ * also send a scenes header. Each result is an HttpResult inside Observable, and Void marks calls whose
  * payload is not read.
  */
 interface LandeLorService {
@@ -31,7 +31,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("im/LandeLor/room/status")
-    fun getRoomStatus(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<Void>>
+    fun getRoomStatus(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<Void>>
 
     /**
      * 媒体流连接
@@ -39,7 +39,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/publishMedia")
-    fun publishMedia(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<PublishMediaEntity>>
+    fun publishMedia(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<PublishMediaEntity>>
 
     /**
      * 订阅媒体流
@@ -47,41 +47,41 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/subscribetrack")
-    fun subscribeTrack(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<Void>>
+    fun subscribeTrack(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<Void>>
 
     /**
      * 检查房间简聊组id是否存在
      * @param token 请求头Token
      */
     @POST("im/LandeLor/Exists/{id}")
-    fun checkExists(@Header(value = "Authorization") token: String,@Path("id") id:Long): n_2<HttpResult<ExistRoomEntity>>
+    fun checkExists(@Header(value = "Authorization") token: String,@Path("id") id:Long): Observable<HttpResult<ExistRoomEntity>>
 
     /**
      * 踢人
      * id 简聊组id
      */
     @POST("im/LandeLor/Remove/{id}")
-    fun removeMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): n_2<HttpResult<Void>>
+    fun removeMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Void>>
 
     /**
      * 授管理员
      * id 简聊组id
      */
     @POST("im/LandeLor/SetManage/{id}")
-    fun setManage(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): n_2<HttpResult<Boolean>>
+    fun setManage(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
 
     /**
      * 分配房号
      */
     @GET("im/LandeLor/AllocateRoomNum")
-    fun allocateRoomNum(@Header(value = "Authorization") token: String): n_2<HttpResult<Int>>
+    fun allocateRoomNum(@Header(value = "Authorization") token: String): Observable<HttpResult<Int>>
 
     /**
      * 获取用户列表
      * id 简聊组id
      */
     @POST("im/LandeLor/ListLandeLorUsers/{id}")
-    fun listUsers(@Header(value = "Authorization") token: String,@Path("id") id:Long): n_2<HttpResult<ArrayList<LandeLorUserEntity>>>
+    fun listUsers(@Header(value = "Authorization") token: String,@Path("id") id:Long): Observable<HttpResult<ArrayList<LandeLorUserEntity>>>
 
     /**
      * 添加成员
@@ -89,21 +89,21 @@ interface LandeLorService {
      * id 简聊组id
      */
     @POST("im/LandeLor/Add/{id}")
-    fun addMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2,@Header("scenes") scenes:Int): n_2<HttpResult<Void>>
+    fun addMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2,@Header("scenes") scenes:Int): Observable<HttpResult<Void>>
 
     /**
      * 举手
      * id 简聊组id
      */
     @POST("im/LandeLor/RaiseHand/{id}")
-    fun raiseHand(@Header(value = "Authorization") token: String,@Path("id") id:Long): n_2<HttpResult<Boolean>>
+    fun raiseHand(@Header(value = "Authorization") token: String,@Path("id") id:Long): Observable<HttpResult<Boolean>>
 
     /**
      * 获取举手列表
      * id 简聊组id
      */
     @GET("im/LandeLor/GetRaiseHandList/{id}")
-    fun getRaiseHandList(@Header(value = "Authorization") token: String,@Path("id") id:Long): n_2<HttpResult<List<Long>>>
+    fun getRaiseHandList(@Header(value = "Authorization") token: String,@Path("id") id:Long): Observable<HttpResult<List<Long>>>
 
     /**
      * 修改简聊组配置
@@ -111,35 +111,35 @@ interface LandeLorService {
      * id 简聊组id
      */
     @POST("im/LandeLor/UpdateLandeLorConfig/{id}")
-    fun updateConfig(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): n_2<HttpResult<Boolean>>
+    fun updateConfig(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
 
     /**
      * 转移拥有者
      * id 简聊组id
      */
     @POST("im/LandeLor/Transfer/{id}/{userId}")
-    fun transferOwner(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Path("userId") userId: Long): n_2<HttpResult<Boolean>>
+    fun transferOwner(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Path("userId") userId: Long): Observable<HttpResult<Boolean>>
 
     /**
      * 创建简聊组
      * scenes 场景
      */
     @POST("im/LandeLor/Create")
-    fun createRoom(@Header(value = "Authorization") token: String,@Body body: i0_2,@Header("scenes") scenes:Int): n_2<HttpResult<CreateRoomEntity>>
+    fun createRoom(@Header(value = "Authorization") token: String,@Body body: i0_2,@Header("scenes") scenes:Int): Observable<HttpResult<CreateRoomEntity>>
 
     /**
      * 修改简聊组用户配置
      * id 简聊组id
      */
     @POST("im/LandeLor/UpdateLandeLorUsers/{id}")
-    fun updateUsers(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): n_2<HttpResult<Boolean>>
+    fun updateUsers(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
 
     /**
      * 处理举手
      * id 简聊组id
      */
     @POST("im/LandeLor/HandleRaiseHand/{id}")
-    fun handleRaiseHand(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): n_2<HttpResult<Boolean>>
+    fun handleRaiseHand(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
 
     /**
      * 加进简单聊天室
@@ -150,14 +150,14 @@ interface LandeLorService {
     fun joinRoom(@Header(value = "Authorization") token: String,
                  @Path("id") id:Long,
                  @Header("scenes") scenes:Int,
-                 @Body body: i0_2): n_2<HttpResult<JoinRoomEntity>>
+                 @Body body: i0_2): Observable<HttpResult<JoinRoomEntity>>
 
     /**
      * 获取 时长
      * id 简聊组id
      */
     @GET("im/LandeLor/GetDuration/{id}")
-    fun getDuration(@Header(value = "Authorization") token: String,@Path("id") id:Long): n_2<HttpResult<Long>>
+    fun getDuration(@Header(value = "Authorization") token: String,@Path("id") id:Long): Observable<HttpResult<Long>>
 
     /**
      * p2p连接
@@ -165,7 +165,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/p2p")
-    fun p2pConnect(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<PublishMediaEntity>>
+    fun p2pConnect(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<PublishMediaEntity>>
 
     /**
      * 订阅媒体流
@@ -173,7 +173,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/subscribe")
-    fun subscribe(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<String>>
+    fun subscribe(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<String>>
 
     /**
      * 退出简聊组
@@ -181,7 +181,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/exit")
-    fun exitRoom(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<ExitRoomEntity>>
+    fun exitRoom(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<ExitRoomEntity>>
 
     /**
      * iceCandidate建立连接
@@ -189,5 +189,5 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/ice")
-    fun iceCandidate(@Header(value = "Authorization") token: String,@Body body: i0_2): n_2<HttpResult<Void>>
+    fun iceCandidate(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<Void>>
 }

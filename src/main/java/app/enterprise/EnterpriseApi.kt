@@ -17,7 +17,7 @@ import com.pelnono.work.model.entity.JoinBusinessModel
 import com.pelnono.work.model.entity.PersonnelDto
 import com.pelnono.work.model.entity.ResignationListUser
 
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 import java.util.ArrayList
 
@@ -43,7 +43,7 @@ object EnterpriseApi : EnterpriseApi2 {
     private val api = App.getInstance().httpManager.retrofit().create(EnterpriseApi2::class.java)
 
     @POST("enterprise/Permission/AddManagePermission")
-    override fun addManagePermission(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Long>> {
+    override fun addManagePermission(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Long>> {
         return api.addManagePermission(authorization, body)
     }
 
@@ -52,17 +52,17 @@ object EnterpriseApi : EnterpriseApi2 {
      * enterprise/UserApply/GetUserApplyById/42.
      */
     @GET("enterprise/UserApply/GetUserApplyById/{id}")
-    override fun getUserApplyById(@Header("Authorization") authorization: String, @Path("id") id: Long): n_2<HttpResult<UserApplyModel>> {
+    override fun getUserApplyById(@Header("Authorization") authorization: String, @Path("id") id: Long): Observable<HttpResult<UserApplyModel>> {
         return api.getUserApplyById(authorization, id)
     }
 
     @POST("enterprise/Enterprise/QuitEnterpriseByKey")
-    override fun quitEnterpriseByKey(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun quitEnterpriseByKey(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.quitEnterpriseByKey(authorization, body)
     }
 
     @GET("enterprise/GroupConfig/GetGroupConfigs")
-    override fun getGroupConfigs(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<GroupConfigModel>>> {
+    override fun getGroupConfigs(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<GroupConfigModel>>> {
         return api.getGroupConfigs(authorization)
     }
 
@@ -71,32 +71,32 @@ object EnterpriseApi : EnterpriseApi2 {
      * deleteDepartments, which uses DELETE.
      */
     @POST("enterprise/ResignationList/DeleteAccount/{userId}")
-    override fun deleteAccount(@Header("Authorization") authorization: String, @Path("userId") userId: Long): n_2<HttpResult<Boolean>> {
+    override fun deleteAccount(@Header("Authorization") authorization: String, @Path("userId") userId: Long): Observable<HttpResult<Boolean>> {
         return api.deleteAccount(authorization, userId)
     }
 
     @POST("enterprise/Enterprise/ModifyEnterprise")
-    override fun modifyEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun modifyEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.modifyEnterprise(authorization, body)
     }
 
     @POST("enterprise/Permission/ModifyManagePermission")
-    override fun modifyManagePermission(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<AddEnterpriseEntity>> {
+    override fun modifyManagePermission(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.modifyManagePermission(authorization, body)
     }
 
     @POST("enterprise/Identity/IdentVerification")
-    override fun verifyIdentity(@Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun verifyIdentity(@Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return api.verifyIdentity(authorization)
     }
 
     @POST("enterprise/Enterprise/DimissionPersonnels")
-    override fun dimissionPersonnels(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun dimissionPersonnels(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.dimissionPersonnels(authorization, body)
     }
 
     @POST("enterprise/Personnel/SetHide")
-    override fun setHide(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<ArrayList<GetHideListEntity>>> {
+    override fun setHide(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<ArrayList<GetHideListEntity>>> {
         return api.setHide(authorization, body)
     }
 
@@ -105,17 +105,17 @@ object EnterpriseApi : EnterpriseApi2 {
      * different URL.
      */
     @POST("enterprise/Personnel/{departmentId}/SetManage/{userId}")
-    override fun setManage(@Header("Authorization") authorization: String, @Path("departmentId") departmentId: Long, @Path("userId") userId: Long): n_2<HttpResult<Boolean>> {
+    override fun setManage(@Header("Authorization") authorization: String, @Path("departmentId") departmentId: Long, @Path("userId") userId: Long): Observable<HttpResult<Boolean>> {
         return api.setManage(authorization, departmentId, userId)
     }
 
     @POST("enterprise/Department/ModifyDepartments")
-    override fun modifyDepartments(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun modifyDepartments(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.modifyDepartments(authorization, body)
     }
 
     @GET("enterprise/Personnel/GetPersonnelById/{personnelId}")
-    override fun getPersonnelById(@Header("Authorization") authorization: String, @Path("personnelId") personnelId: Long): n_2<HttpResult<PersonnelDto>> {
+    override fun getPersonnelById(@Header("Authorization") authorization: String, @Path("personnelId") personnelId: Long): Observable<HttpResult<PersonnelDto>> {
         return api.getPersonnelById(authorization, personnelId)
     }
 
@@ -127,17 +127,17 @@ object EnterpriseApi : EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
         @Body body: i0_2
-    ): n_2<HttpResult<PersonnelDto>> {
+    ): Observable<HttpResult<PersonnelDto>> {
         return api.agreeUserApplyNew(authorization, id, body)
     }
 
     @POST("enterprise/Personnel/SetNoSee")
-    override fun setNoSee(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<ArrayList<GetHideListEntity>>> {
+    override fun setNoSee(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<ArrayList<GetHideListEntity>>> {
         return api.setNoSee(authorization, body)
     }
 
     @POST("enterprise/Login/EnterpriseLogin")
-    override fun enterpriseLogin(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<EnterpriseLoginEntity>> {
+    override fun enterpriseLogin(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<EnterpriseLoginEntity>> {
         return api.enterpriseLogin(authorization, body)
     }
 
@@ -145,7 +145,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * Only the path id is sent, with no body, unlike agreeUserApplyNew.
      */
     @POST("enterprise/UserApply/RejectUserApply/{id}")
-    override fun rejectUserApply(@Header("Authorization") authorization: String, @Path("id") id: Long): n_2<HttpResult<Boolean>> {
+    override fun rejectUserApply(@Header("Authorization") authorization: String, @Path("id") id: Long): Observable<HttpResult<Boolean>> {
         return api.rejectUserApply(authorization, id)
     }
 
@@ -154,7 +154,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * addUserApply and enterpriseLoginByKey likewise omit the header.
      */
     @POST("enterprise/Account/ChangeAvatar/{key}")
-    override fun changeAvatar(@Path("key") key: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun changeAvatar(@Path("key") key: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.changeAvatar(key, body)
     }
 
@@ -163,7 +163,7 @@ object EnterpriseApi : EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Path("userid") userId: Long,
         @Body body: i0_2
-    ): n_2<HttpResult<ArrayList<Boolean>>> {
+    ): Observable<HttpResult<ArrayList<Boolean>>> {
         return api.modifyPersonnelInfo(authorization, userId, body)
     }
 
@@ -175,7 +175,7 @@ object EnterpriseApi : EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
         @Path("enterpriseId") enterpriseId: Long
-    ): n_2<HttpResult<AddUserApplyByCodeEntity>> {
+    ): Observable<HttpResult<AddUserApplyByCodeEntity>> {
         return api.addUserApplyByCode(authorization, body, enterpriseId)
     }
 
@@ -186,7 +186,7 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun addUserApply(
         @Body body: i0_2,
         @Path("enterpriseId") enterpriseId: Long
-    ): n_2<HttpResult<AddUserApplyByCodeEntity>> {
+    ): Observable<HttpResult<AddUserApplyByCodeEntity>> {
         return api.addUserApply(body, enterpriseId)
     }
 
@@ -194,17 +194,17 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun invitePersonnelByMobile(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<EnterpriseAddModel>> {
+    ): Observable<HttpResult<EnterpriseAddModel>> {
         return api.invitePersonnelByMobile(authorization, body)
     }
 
     @POST("enterprise/Department/TransferPersonnels")
-    override fun transferPersonnels(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun transferPersonnels(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.transferPersonnels(authorization, body)
     }
 
     @POST("enterprise/Personnel/{userId}/RemoveNoSee")
-    override fun removeNoSee(@Header("Authorization") authorization: String, @Path("userId") userId: Long): n_2<HttpResult<Boolean>> {
+    override fun removeNoSee(@Header("Authorization") authorization: String, @Path("userId") userId: Long): Observable<HttpResult<Boolean>> {
         return api.removeNoSee(authorization, userId)
     }
 
@@ -212,17 +212,17 @@ object EnterpriseApi : EnterpriseApi2 {
      * Returns a Long rather than a Boolean, unlike the other delete calls.
      */
     @POST("enterprise/GroupConfig/DeleteGroupConfig/{id}")
-    override fun deleteGroupConfig(@Header("Authorization") authorization: String, @Path("id") id: Long): n_2<HttpResult<Long>> {
+    override fun deleteGroupConfig(@Header("Authorization") authorization: String, @Path("id") id: Long): Observable<HttpResult<Long>> {
         return api.deleteGroupConfig(authorization, id)
     }
 
     @POST("enterprise/Enterprise/ApplyCancellationEnterprise")
-    override fun applyCancellationEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Long>> {
+    override fun applyCancellationEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Long>> {
         return api.applyCancellationEnterprise(authorization, body)
     }
 
     @HTTP(hasBody = true, method = "PUT", path = "enterprise/Personnel/BindPersonnel")
-    override fun bindPersonnel(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<AddEnterpriseEntity>> {
+    override fun bindPersonnel(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.bindPersonnel(authorization, body)
     }
 
@@ -230,7 +230,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * This path sits under root/ rather than enterprise/, relative to the Retrofit base URL.
      */
     @GET("root/UserToken/VerifyToken")
-    override fun verifyToken(@Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun verifyToken(@Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return api.verifyToken(authorization)
     }
 
@@ -238,17 +238,17 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun modifyGroupConfig(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<GroupConfigModel>> {
+    ): Observable<HttpResult<GroupConfigModel>> {
         return api.modifyGroupConfig(authorization, body)
     }
 
     @POST("enterprise/ResignationList/AssignedAccount")
-    override fun assignAccount(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun assignAccount(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.assignAccount(authorization, body)
     }
 
     @POST("enterprise/GroupConfig/AddGroupConfig")
-    override fun addGroupConfig(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<GroupConfigModel>> {
+    override fun addGroupConfig(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<GroupConfigModel>> {
         return api.addGroupConfig(authorization, body)
     }
 
@@ -257,12 +257,12 @@ object EnterpriseApi : EnterpriseApi2 {
      * String.
      */
     @POST("enterprise/Account/getTokenByKey/{key}")
-    override fun getTokenByKey(@Path("key") key: String): n_2<HttpResult<String>> {
+    override fun getTokenByKey(@Path("key") key: String): Observable<HttpResult<String>> {
         return api.getTokenByKey(key)
     }
 
     @POST("enterprise/Personnel/ModifyHide")
-    override fun modifyHide(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<GetHideListEntity>> {
+    override fun modifyHide(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<GetHideListEntity>> {
         return api.modifyHide(authorization, body)
     }
 
@@ -270,12 +270,12 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun addDepartments(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<ArrayList<DepartmentsBean>>> {
+    ): Observable<HttpResult<ArrayList<DepartmentsBean>>> {
         return api.addDepartments(authorization, body)
     }
 
     @GET("enterprise/ResignationList/GetResignationList")
-    override fun getResignationList(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<ResignationListUser>>> {
+    override fun getResignationList(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<ResignationListUser>>> {
         return api.getResignationList(authorization)
     }
 
@@ -286,12 +286,12 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun applyCancellationEnterpriseByKey(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<Long>> {
+    ): Observable<HttpResult<Long>> {
         return api.applyCancellationEnterpriseByKey(authorization, body)
     }
 
     @POST("enterprise/Enterprise/CreateEnterprise")
-    override fun createEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<AddEnterpriseEntity>> {
+    override fun createEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.createEnterprise(authorization, body)
     }
 
@@ -303,7 +303,7 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun getEnterpriseBasicInfoByCode(
         @Header("Authorization") authorization: String,
         @Path("code") code: String
-    ): n_2<HttpResult<JoinBusinessModel>> {
+    ): Observable<HttpResult<JoinBusinessModel>> {
         return api.getEnterpriseBasicInfoByCode(authorization, code)
     }
 
@@ -311,17 +311,17 @@ object EnterpriseApi : EnterpriseApi2 {
      * DELETE carries no body here; the id travels only in the path.
      */
     @DELETE("enterprise/Department/{id}/DeleteDepartments")
-    override fun deleteDepartments(@Header("Authorization") authorization: String, @Path("id") id: Long): n_2<HttpResult<Boolean>> {
+    override fun deleteDepartments(@Header("Authorization") authorization: String, @Path("id") id: Long): Observable<HttpResult<Boolean>> {
         return api.deleteDepartments(authorization, id)
     }
 
     @POST("enterprise/Personnel/{userId}/RemoveHide")
-    override fun removeHide(@Header("Authorization") authorization: String, @Path("userId") userId: Long): n_2<HttpResult<Boolean>> {
+    override fun removeHide(@Header("Authorization") authorization: String, @Path("userId") userId: Long): Observable<HttpResult<Boolean>> {
         return api.removeHide(authorization, userId)
     }
 
     @POST("enterprise/Enterprise/GetCode")
-    override fun getCode(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<GetCodeEntity>> {
+    override fun getCode(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<GetCodeEntity>> {
         return api.getCode(authorization, body)
     }
 
@@ -329,7 +329,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * Also a bodiless DELETE, with the id in the path.
      */
     @DELETE("enterprise/Permission/DeleteManagePermission/{id}")
-    override fun deleteManagePermission(@Header("Authorization") authorization: String, @Path("id") id: Long): n_2<HttpResult<Boolean>> {
+    override fun deleteManagePermission(@Header("Authorization") authorization: String, @Path("id") id: Long): Observable<HttpResult<Boolean>> {
         return api.deleteManagePermission(authorization, id)
     }
 
@@ -340,7 +340,7 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun searchEnterpriseByKey(
         @Header("Authorization") authorization: String,
         @Path("key") key: String
-    ): n_2<HttpResult<ArrayList<JoinBusinessModel>>> {
+    ): Observable<HttpResult<ArrayList<JoinBusinessModel>>> {
         return api.searchEnterpriseByKey(authorization, key)
     }
 
@@ -353,12 +353,12 @@ object EnterpriseApi : EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
         @Path("departmentId") id: Long
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.batchAddPersonnels(authorization, body, id)
     }
 
     @GET("enterprise/Enterprise/GetEnterpriseContactsByUser")
-    override fun getEnterpriseContactsByUser(@Header("Authorization") authorization: String): n_2<HttpResult<EnterpriseInfoBean>> {
+    override fun getEnterpriseContactsByUser(@Header("Authorization") authorization: String): Observable<HttpResult<EnterpriseInfoBean>> {
         return api.getEnterpriseContactsByUser(authorization)
     }
 
@@ -366,7 +366,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * Also a bodiless POST; the Authorization header is its only input.
      */
     @POST("enterprise/Enterprise/ListEnterpriseIdentities")
-    override fun listEnterpriseIdentities(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<EnterpriseLoginBean>>> {
+    override fun listEnterpriseIdentities(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<EnterpriseLoginBean>>> {
         return api.listEnterpriseIdentities(authorization)
     }
 
@@ -374,7 +374,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * The only input is the body; no Authorization header is attached.
      */
     @POST("enterprise/Login/EnterpriseLoginByKey")
-    override fun enterpriseLoginByKey(@Body body: i0_2): n_2<HttpResult<AddEnterpriseEntity>> {
+    override fun enterpriseLoginByKey(@Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.enterpriseLoginByKey(body)
     }
 

@@ -16,7 +16,7 @@ import com.pelnono.work.model.entity.JoinBusinessModel
 import com.pelnono.work.model.entity.PersonnelDto
 import com.pelnono.work.model.entity.ResignationListUser
 
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 import java.util.ArrayList
 
@@ -43,18 +43,18 @@ interface EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Path("userid") userId: Long,
         @Body body: i0_2,
-    ): n_2<HttpResult<ArrayList<Boolean>>>
+    ): Observable<HttpResult<ArrayList<Boolean>>>
 
     /**
      * Checks the token given in the Authorization header. It is a GET with no body and no path
      * value, so the header is the only input. Retrofit sends the header string exactly as passed,
      * so the caller must supply any scheme prefix the server expects. The result is a single
-     * HttpResult<Boolean> wrapped in n_2.
+     * HttpResult<Boolean> wrapped in Observable.
      */
     @GET("root/UserToken/VerifyToken")
     fun verifyToken(
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 绑定员工登录方式
@@ -63,7 +63,7 @@ interface EnterpriseApi2 {
     fun bindPersonnel(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<AddEnterpriseEntity>>
+    ): Observable<HttpResult<AddEnterpriseEntity>>
 
     /**
      * 设置隐藏员工
@@ -72,7 +72,7 @@ interface EnterpriseApi2 {
     fun setHide(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<java.util.ArrayList<GetHideListEntity>>>
+    ): Observable<HttpResult<java.util.ArrayList<GetHideListEntity>>>
 
     /**
      * 设置为不接收
@@ -81,7 +81,7 @@ interface EnterpriseApi2 {
     fun setNoSee(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<java.util.ArrayList<GetHideListEntity>>>
+    ): Observable<HttpResult<java.util.ArrayList<GetHideListEntity>>>
 
     /**
      * 移除隐藏员工列表
@@ -90,7 +90,7 @@ interface EnterpriseApi2 {
     fun removeHide(
         @Header("Authorization") authorization: String,
         @Path("userId") userId: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 移除接收员工列表
@@ -99,7 +99,7 @@ interface EnterpriseApi2 {
     fun removeNoSee(
         @Header("Authorization") authorization: String,
         @Path("userId") userId: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 绑定数据权限
@@ -108,7 +108,7 @@ interface EnterpriseApi2 {
     fun addManagePermission(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Long>>
+    ): Observable<HttpResult<Long>>
 
     /**
      * 删除数据权限
@@ -117,7 +117,7 @@ interface EnterpriseApi2 {
     fun deleteManagePermission(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 修改数据权限
@@ -126,7 +126,7 @@ interface EnterpriseApi2 {
     fun modifyManagePermission(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<AddEnterpriseEntity>>
+    ): Observable<HttpResult<AddEnterpriseEntity>>
 
     /**
      * 身份认证
@@ -134,7 +134,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Identity/IdentVerification")
     fun verifyIdentity(
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 离职员工
@@ -143,7 +143,7 @@ interface EnterpriseApi2 {
     fun dimissionPersonnels(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 设置为管理员
@@ -153,7 +153,7 @@ interface EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Path("departmentId") departmentId: Long,
         @Path("userId") userId: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 编辑组信息
@@ -162,7 +162,7 @@ interface EnterpriseApi2 {
     fun modifyDepartments(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 设置隐藏成员
@@ -171,7 +171,7 @@ interface EnterpriseApi2 {
     fun modifyHide(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<GetHideListEntity>>
+    ): Observable<HttpResult<GetHideListEntity>>
 
     /**
      * 获取用户信息接口
@@ -180,7 +180,7 @@ interface EnterpriseApi2 {
     fun getPersonnelById(
         @Header("Authorization") authorization: String,
         @Path("personnelId") personnelId: Long,
-    ): n_2<HttpResult<PersonnelDto>>
+    ): Observable<HttpResult<PersonnelDto>>
 
     /**
      * 同意申请
@@ -190,7 +190,7 @@ interface EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
         @Body body: i0_2,
-    ): n_2<HttpResult<PersonnelDto>>
+    ): Observable<HttpResult<PersonnelDto>>
 
     /**
      * 拒绝申请
@@ -199,7 +199,7 @@ interface EnterpriseApi2 {
     fun rejectUserApply(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 登录-公司登录
@@ -208,7 +208,7 @@ interface EnterpriseApi2 {
     fun enterpriseLogin(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<EnterpriseLoginEntity>>
+    ): Observable<HttpResult<EnterpriseLoginEntity>>
 
     /**
      * 登录-公司列表
@@ -216,7 +216,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/ListEnterpriseIdentities")
     fun listEnterpriseIdentities(
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<ArrayList<EnterpriseLoginBean>>>
+    ): Observable<HttpResult<ArrayList<EnterpriseLoginBean>>>
 
     /**
      * 修改头像
@@ -225,7 +225,7 @@ interface EnterpriseApi2 {
     fun changeAvatar(
         @Path("key") key: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 创建新公司
@@ -234,7 +234,7 @@ interface EnterpriseApi2 {
     fun createEnterprise(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<AddEnterpriseEntity>>
+    ): Observable<HttpResult<AddEnterpriseEntity>>
 
     /**
      * 搜索公司
@@ -243,7 +243,7 @@ interface EnterpriseApi2 {
     fun getEnterpriseBasicInfoByCode(
         @Header("Authorization") authorization: String,
         @Path("code") code: String,
-    ): n_2<HttpResult<JoinBusinessModel>>
+    ): Observable<HttpResult<JoinBusinessModel>>
 
     /**
      * 创建二维码
@@ -252,7 +252,7 @@ interface EnterpriseApi2 {
     fun getCode(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<GetCodeEntity>>
+    ): Observable<HttpResult<GetCodeEntity>>
 
     /**
      * 解绑公司
@@ -261,7 +261,7 @@ interface EnterpriseApi2 {
     fun quitEnterpriseByKey(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 新增部门
@@ -270,7 +270,7 @@ interface EnterpriseApi2 {
     fun addDepartments(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<ArrayList<DepartmentsBean>>>
+    ): Observable<HttpResult<ArrayList<DepartmentsBean>>>
 
     /**
      * 删除部门
@@ -279,7 +279,7 @@ interface EnterpriseApi2 {
     fun deleteDepartments(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 新增公司成员
@@ -288,7 +288,7 @@ interface EnterpriseApi2 {
     fun invitePersonnelByMobile(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<EnterpriseAddModel>>
+    ): Observable<HttpResult<EnterpriseAddModel>>
 
     /**
      * 移动成员组织
@@ -297,7 +297,7 @@ interface EnterpriseApi2 {
     fun transferPersonnels(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 公司组信息
@@ -305,7 +305,7 @@ interface EnterpriseApi2 {
     @GET("enterprise/Enterprise/GetEnterpriseContactsByUser")
     fun getEnterpriseContactsByUser(
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<EnterpriseInfoBean>>
+    ): Observable<HttpResult<EnterpriseInfoBean>>
 
     /**
      * 加入公司-搜索公司列表
@@ -314,7 +314,7 @@ interface EnterpriseApi2 {
     fun searchEnterpriseByKey(
         @Header("Authorization") authorization: String,
         @Path("key") key: String,
-    ): n_2<HttpResult<ArrayList<JoinBusinessModel>>>
+    ): Observable<HttpResult<ArrayList<JoinBusinessModel>>>
 
     /**
      * 加入公司
@@ -324,7 +324,7 @@ interface EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
         @Path("enterpriseId") enterpriseId: Long,
-    ): n_2<HttpResult<AddUserApplyByCodeEntity>>
+    ): Observable<HttpResult<AddUserApplyByCodeEntity>>
 
     /**
      * 离职员工列表
@@ -332,7 +332,7 @@ interface EnterpriseApi2 {
     @GET("enterprise/ResignationList/GetResignationList")
     fun getResignationList(
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<ArrayList<ResignationListUser>>>
+    ): Observable<HttpResult<ArrayList<ResignationListUser>>>
 
     /**
      * 分配
@@ -341,7 +341,7 @@ interface EnterpriseApi2 {
     fun assignAccount(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 移除
@@ -350,7 +350,7 @@ interface EnterpriseApi2 {
     fun deleteAccount(
         @Header("Authorization") authorization: String,
         @Path("userId") userId: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 公司经营范围分类清单
@@ -358,7 +358,7 @@ interface EnterpriseApi2 {
     @GET("enterprise/GroupConfig/GetGroupConfigs")
     fun getGroupConfigs(
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<ArrayList<GroupConfigModel>>>
+    ): Observable<HttpResult<ArrayList<GroupConfigModel>>>
 
     /**
      * 申请解绑定
@@ -367,7 +367,7 @@ interface EnterpriseApi2 {
     fun applyCancellationEnterprise(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Long>>
+    ): Observable<HttpResult<Long>>
 
     /**
      * 申请解绑定(根据key)
@@ -376,7 +376,7 @@ interface EnterpriseApi2 {
     fun applyCancellationEnterpriseByKey(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Long>>
+    ): Observable<HttpResult<Long>>
 
     /**
      * 申请加入
@@ -385,7 +385,7 @@ interface EnterpriseApi2 {
     fun addUserApply(
         @Body body: i0_2,
         @Path("enterpriseId") enterpriseId: Long,
-    ): n_2<HttpResult<AddUserApplyByCodeEntity>>
+    ): Observable<HttpResult<AddUserApplyByCodeEntity>>
 
     /**
      * 修改企业
@@ -394,7 +394,7 @@ interface EnterpriseApi2 {
     fun modifyEnterprise(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 申请人
@@ -403,7 +403,7 @@ interface EnterpriseApi2 {
     fun getUserApplyById(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-    ): n_2<HttpResult<UserApplyModel>>
+    ): Observable<HttpResult<UserApplyModel>>
 
     /**
      * 创建经营范围
@@ -412,7 +412,7 @@ interface EnterpriseApi2 {
     fun addGroupConfig(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<GroupConfigModel>>
+    ): Observable<HttpResult<GroupConfigModel>>
 
     /**
      * 删除经营范围
@@ -421,7 +421,7 @@ interface EnterpriseApi2 {
     fun deleteGroupConfig(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-    ): n_2<HttpResult<Long>>
+    ): Observable<HttpResult<Long>>
 
     /**
      * 编辑经营范围
@@ -430,7 +430,7 @@ interface EnterpriseApi2 {
     fun modifyGroupConfig(
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
-    ): n_2<HttpResult<GroupConfigModel>>
+    ): Observable<HttpResult<GroupConfigModel>>
 
     /**
      * 组批量新增公司员工
@@ -440,7 +440,7 @@ interface EnterpriseApi2 {
         @Header("Authorization") authorization: String,
         @Body body: i0_2,
         @Path("departmentId") id: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 根据key获取token
@@ -448,7 +448,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Account/getTokenByKey/{key}")
     fun getTokenByKey(
         @Path("key") key: String,
-    ): n_2<HttpResult<String>>
+    ): Observable<HttpResult<String>>
 
     /**
      * 通过key登录公司
@@ -456,6 +456,6 @@ interface EnterpriseApi2 {
     @POST("enterprise/Login/EnterpriseLoginByKey")
     fun enterpriseLoginByKey(
         @Body body: i0_2,
-    ): n_2<HttpResult<AddEnterpriseEntity>>
+    ): Observable<HttpResult<AddEnterpriseEntity>>
 
 }

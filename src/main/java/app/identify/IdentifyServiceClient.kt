@@ -7,7 +7,7 @@ import com.pelnono.base.model.entity.SensitiveWordEntity
 import com.pelnono.base.model.entity.ShortUrlEntity
 import com.pelnono.base.model.netType.Timeout
 import com.pelnono.base.repository.Service
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ object IdentifyServiceClient : Service {
     private val api = App.instance.httpManager.retrofit().create(Service::class.java)
 
     @POST("root/t/get")
-    override fun getShortUrl(@Query("code") code: String?, @Header("Authorization") authorization: String): n_2<HttpResult<ShortUrlEntity>> {
+    override fun getShortUrl(@Query("code") code: String?, @Header("Authorization") authorization: String): Observable<HttpResult<ShortUrlEntity>> {
         return api.getShortUrl(code, authorization)
     }
 
@@ -35,12 +35,12 @@ object IdentifyServiceClient : Service {
      * Paging is left to the caller through page and pageSize.
      */
     @GET("identifyservice/stg/api/pull")
-    override fun pullSensitiveWords(@Query("number") number: Long, @Query("page") page: Int, @Query("pageSize") pageSize: Int, @Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<SensitiveWordEntity>>> {
+    override fun pullSensitiveWords(@Query("number") number: Long, @Query("page") page: Int, @Query("pageSize") pageSize: Int, @Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<SensitiveWordEntity>>> {
         return api.pullSensitiveWords(number, page, pageSize, authorization)
     }
 
     @POST("identifyservice/stg/imViolationRecord/add")
-    override fun addViolationRecord(@Body body: RequestBody, @Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun addViolationRecord(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return api.addViolationRecord(body, authorization)
     }
 
@@ -48,7 +48,7 @@ object IdentifyServiceClient : Service {
     fun deviceWhiteList() = checkWhitelist(App.instance.getUserInfo.key)
 
     @POST("identifyservice/stg/device/checkwhitelist")
-    override fun checkWhitelist(@Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun checkWhitelist(@Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return api.checkWhitelist(authorization)
     }
 
@@ -57,7 +57,7 @@ object IdentifyServiceClient : Service {
      */
     @Timeout(timeout = 20)
     @POST("identifyservice/bug/add")
-    override fun addBugReport(@Body body: RequestBody, @Header("report_error") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun addBugReport(@Body body: RequestBody, @Header("report_error") authorization: String): Observable<HttpResult<Boolean>> {
         return api.addBugReport(body, authorization)
     }
 
@@ -72,10 +72,10 @@ object IdentifyServiceClient : Service {
      * Sends a bug report. The report_error header "false" keeps a failing report from being
      * reported again by the network interceptor.
      */
-    fun bugReport(body: RequestBody): n_2<HttpResult<Boolean>> = addBugReport(body, "false")
+    fun bugReport(body: RequestBody): Observable<HttpResult<Boolean>> = addBugReport(body, "false")
 
     @GET("identifyservice/stg/iconlibaray/pull/{updateTime}")
-    override fun pullIcons(@Path("updateTime") updateTime: Long): n_2<HttpResult<List<IconEntity>>> {
+    override fun pullIcons(@Path("updateTime") updateTime: Long): Observable<HttpResult<List<IconEntity>>> {
         return api.pullIcons(updateTime)
     }
 }

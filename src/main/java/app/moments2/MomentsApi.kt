@@ -11,7 +11,7 @@ import com.pelnono.basemoments.model.DiscussModelList
 import com.pelnono.basemoments.model.PersonPageModel
 import com.pelnono.basemoments.model.base.ListPagedMoment
 import com.pelnono.basemoments.repository.Service
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import java.util.ArrayList
 import kotlinx.coroutines.Deferred as z0_2
 import okhttp3.RequestBody as i0_2
@@ -37,7 +37,7 @@ object MomentsApi : Service {
     override fun batchSaveDynamic(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return api.batchSaveDynamic(body, headers)
     }
 
@@ -53,7 +53,7 @@ object MomentsApi : Service {
     override fun deleteDiscuss(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         return api.deleteDiscuss(body, headers)
     }
 
@@ -64,7 +64,7 @@ object MomentsApi : Service {
     override fun findUserRelation(
         @Query("userId") userId: Long,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<PersonPageModel>> {
+    ): Observable<HttpResult<PersonPageModel>> {
         return api.findUserRelation(userId, headers)
     }
 
@@ -72,7 +72,7 @@ object MomentsApi : Service {
     override fun getPlanNo(
         @Query("dynamicNo") dynamicNo: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<DetailSessionModel>> {
+    ): Observable<HttpResult<DetailSessionModel>> {
         return api.getPlanNo(dynamicNo, headers)
     }
 
@@ -83,7 +83,7 @@ object MomentsApi : Service {
     override fun saveMomDissetup(
         @Query("dynamicNo") dynamicNo: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return api.saveMomDissetup(dynamicNo, headers)
     }
 
@@ -91,12 +91,12 @@ object MomentsApi : Service {
     override fun saveDiscuss(
         @Body body: i0_2?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<DiscussModel>> {
+    ): Observable<HttpResult<DiscussModel>> {
         return api.saveDiscuss(body, headers)
     }
 
     @POST("ativityservice/api/share/save")
-    override fun saveShare(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<DiscussModel>> {
+    override fun saveShare(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DiscussModel>> {
         return api.saveShare(body, headers)
     }
 
@@ -104,12 +104,12 @@ object MomentsApi : Service {
     override fun getDynamic(
         @Query("dynamicNo") dynamicNo: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ContentModel>> {
+    ): Observable<HttpResult<ContentModel>> {
         return api.getDynamic(dynamicNo, headers)
     }
 
     @POST("ativityservice/dynamic/search")
-    override fun searchDynamic(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
+    override fun searchDynamic(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
         return api.searchDynamic(body, headers)
     }
 
@@ -117,7 +117,7 @@ object MomentsApi : Service {
     override fun playPlanMember(
         @Body body: i0_2?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<DetailSessionModel>> {
+    ): Observable<HttpResult<DetailSessionModel>> {
         return api.playPlanMember(body, headers)
     }
 
@@ -125,25 +125,25 @@ object MomentsApi : Service {
     override fun editDynamic(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return api.editDynamic(body, headers)
     }
 
     @POST("ativityservice/dynamic/searchkey")
-    override fun searchDynamicKey(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
+    override fun searchDynamicKey(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
         return api.searchDynamicKey(body, headers)
     }
 
     /**
-     * This is the same endpoint as getDiscussReplies, returned through n_2 instead of z0_2.
+     * This is the same endpoint as getDiscussReplies, returned through Observable instead of z0_2.
      */
     @POST("ativityservice/discuss/getReply")
-    override fun getDiscussRepliesPage(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DiscussModel>>> {
+    override fun getDiscussRepliesPage(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DiscussModel>>> {
         return api.getDiscussRepliesPage(body, headers)
     }
 
     @POST("ativityservice/dynamic/getList")
-    override fun getDynamicList(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<DicussDynamicModel>> {
+    override fun getDynamicList(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DicussDynamicModel>> {
         return api.getDynamicList(body, headers)
     }
 
@@ -151,12 +151,12 @@ object MomentsApi : Service {
     override fun removeMomDissetup(
         @Query("dynamicNo") dynamicNo: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return api.removeMomDissetup(dynamicNo, headers)
     }
 
     @POST("ativityservice/discuss/search")
-    override fun searchDiscuss(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<DiscussModelList>> {
+    override fun searchDiscuss(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DiscussModelList>> {
         return api.searchDiscuss(body, headers)
     }
 
@@ -164,12 +164,12 @@ object MomentsApi : Service {
     override fun getShare(
         @Query("dynamicNo") dynamicNo: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ContentModel>> {
+    ): Observable<HttpResult<ContentModel>> {
         return api.getShare(dynamicNo, headers)
     }
 
     @POST("ativityservice/dynamic/findUser")
-    override fun findDynamicUser(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
+    override fun findDynamicUser(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
         return api.findDynamicUser(body, headers)
     }
 
@@ -180,7 +180,7 @@ object MomentsApi : Service {
     override fun searchDyTr(
         @Query("dynamicNo") dynamicNo: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<UploadDyTable>>> {
+    ): Observable<HttpResult<ArrayList<UploadDyTable>>> {
         return api.searchDyTr(dynamicNo, headers)
     }
 
@@ -188,7 +188,7 @@ object MomentsApi : Service {
     override fun deleteDynamic(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return api.deleteDynamic(body, headers)
     }
 

@@ -6,7 +6,7 @@ import com.pelnono.pay.model.entity.AlipayTradeAppEntity
 import com.pelnono.pay.model.entity.OrderEntity
 import com.pelnono.pay.model.entity.WxPayTradeAppEntity
 import com.pelnono.pay.repository.PayService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import java.util.ArrayList
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
@@ -27,7 +27,7 @@ object PayApi : PayService {
     override fun refundWxOrder(
         @Path("orderId") mOrderId: Long?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         return api.refundWxOrder(mOrderId, headers)
     }
 
@@ -39,7 +39,7 @@ object PayApi : PayService {
     override fun getWxPayTradeApp(
         @Path("id") mOrderId: Long?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<WxPayTradeAppEntity>> {
+    ): Observable<HttpResult<WxPayTradeAppEntity>> {
         return api.getWxPayTradeApp(mOrderId, headers)
     }
 
@@ -47,7 +47,7 @@ object PayApi : PayService {
     override fun createAlipayTrade(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<AlipayTradeAppEntity>> {
+    ): Observable<HttpResult<AlipayTradeAppEntity>> {
         return api.createAlipayTrade(body, headers)
     }
 
@@ -55,7 +55,7 @@ object PayApi : PayService {
     override fun refundAlipayOrder(
         @Path("orderId") mOrderId: Long?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         return api.refundAlipayOrder(mOrderId, headers)
     }
 
@@ -63,7 +63,7 @@ object PayApi : PayService {
     override fun createWxPayTrade(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<WxPayTradeAppEntity>> {
+    ): Observable<HttpResult<WxPayTradeAppEntity>> {
         return api.createWxPayTrade(body, headers)
     }
 
@@ -75,7 +75,7 @@ object PayApi : PayService {
     override fun listOrders(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<OrderEntity>>> {
+    ): Observable<HttpResult<ArrayList<OrderEntity>>> {
         return api.listOrders(body, headers)
     }
 
@@ -83,7 +83,7 @@ object PayApi : PayService {
     override fun getAlipayTradeApp(
         @Path("id") mOrderId: Long?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<AlipayTradeAppEntity>> {
+    ): Observable<HttpResult<AlipayTradeAppEntity>> {
         return api.getAlipayTradeApp(mOrderId, headers)
     }
 

@@ -7,7 +7,7 @@ import com.pelnono.user.model.UserBingingSessionModel
 import com.pelnono.user.model.entity.ApplicationTypeVo
 import com.pelnono.user.model.entity.ChatAddSubApplicationVo
 import com.pelnono.user.repository.MiniMarketService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -43,12 +43,12 @@ object MiniMarketClient : MiniMarketService{
      * Paths have no leading slash, so Retrofit resolves them under the base URL's own path.
      */
     @POST("commonservice/minimarket/addOrdelUserBingingSession")
-    override fun addOrDelUserBingingSession(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun addOrDelUserBingingSession(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return service.addOrDelUserBingingSession(authorization, body)
     }
 
     @GET("commonservice/minimarket/userBingingSession/list")
-    override fun getUserBingingSessionList(@Header("Authorization") authorization: String): n_2<HttpResult<UserBingingSessionModel>> {
+    override fun getUserBingingSessionList(@Header("Authorization") authorization: String): Observable<HttpResult<UserBingingSessionModel>> {
         return service.getUserBingingSessionList(authorization)
     }
 
@@ -56,17 +56,17 @@ object MiniMarketClient : MiniMarketService{
      * type fills the path, e.g. 2 gives commonservice/minimarket/addlist/2.
      */
     @GET("commonservice/minimarket/addlist/{type}")
-    override fun getAddList(@Header("Authorization") authorization: String, @Path("type") type: Int): n_2<HttpResult<ChatAddSubApplicationVo?>> {
+    override fun getAddList(@Header("Authorization") authorization: String, @Path("type") type: Int): Observable<HttpResult<ChatAddSubApplicationVo?>> {
         return service.getAddList(authorization, type)
     }
 
     @GET("commonservice/minimarket/homeIndicatorApplist")
-    override fun getHomeIndicatorAppList(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<ApplicationInfo>>> {
+    override fun getHomeIndicatorAppList(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<ApplicationInfo>>> {
         return service.getHomeIndicatorAppList(authorization)
     }
 
     @POST("commonservice/minimarket/addordel")
-    override fun addOrDelApp(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun addOrDelApp(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return service.addOrDelApp(authorization, body)
     }
 
@@ -74,22 +74,22 @@ object MiniMarketClient : MiniMarketService{
      * This POST sends only the Authorization header and no body.
      */
     @POST("commonservice/minimarket/isadd")
-    override fun isAdded(@Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun isAdded(@Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.isAdded(authorization)
     }
 
     @GET("commonservice/minimarket/applist")
-    override fun getAppList(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<ApplicationInfo>>> {
+    override fun getAppList(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<ApplicationInfo>>> {
         return service.getAppList(authorization)
     }
 
     @POST("commonservice/minimarket/apptype/findpf")
-    override fun findAppTypes(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<ApplicationTypeVo>>> {
+    override fun findAppTypes(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<ApplicationTypeVo>>> {
         return service.findAppTypes(authorization)
     }
 
     @POST("commonservice/minimarket/addOrdelUserHomeIndicator")
-    override fun addOrDelUserHomeIndicator(@Header("Authorization") authorization: String, @Body body: i0_2): n_2<HttpResult<List<ApplicationInfo>>> {
+    override fun addOrDelUserHomeIndicator(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<List<ApplicationInfo>>> {
         return service.addOrDelUserHomeIndicator(authorization, body)
     }
 }

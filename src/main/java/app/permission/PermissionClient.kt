@@ -5,7 +5,7 @@ import com.pelnono.base.model.HttpResult
 import com.pelnono.user.model.auth.AppPermissionEntity
 import com.pelnono.user.model.auth.AppRoleAddEntity
 import com.pelnono.user.repository.PermissionService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,22 +29,22 @@ object PermissionClient : PermissionService {
      * Paths have no leading slash, so they resolve under the base URL's own path.
      */
     @POST("enterprise/appPermission/role/delete")
-    override fun deleteRole(@Body body: i0_2, @Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun deleteRole(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.deleteRole(body, authorization)
     }
 
     @POST("enterprise/appPermission/role/add")
-    override fun addRole(@Body body: i0_2, @Header("Authorization") authorization: String): n_2<HttpResult<AppRoleAddEntity>> {
+    override fun addRole(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<AppRoleAddEntity>> {
         return service.addRole(body, authorization)
     }
 
     @POST("enterprise/appPermission/add")
-    override fun addPermission(@Body body: i0_2, @Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<AppPermissionEntity>>> {
+    override fun addPermission(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<AppPermissionEntity>>> {
         return service.addPermission(body, authorization)
     }
 
     @POST("enterprise/appPermission/modify")
-    override fun modifyPermission(@Body body: i0_2, @Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun modifyPermission(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.modifyPermission(body, authorization)
     }
 
@@ -53,7 +53,7 @@ object PermissionClient : PermissionService {
      * enterprise/appPermission/roles/7?permissionType=1.
      */
     @GET("enterprise/appPermission/roles/{enterpriseId}")
-    override fun getRolesByEnterprise(@Path("enterpriseId") enterpriseId: Long, @Query("permissionType") permissionType: Int, @Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<AppRoleAddEntity>>> {
+    override fun getRolesByEnterprise(@Path("enterpriseId") enterpriseId: Long, @Query("permissionType") permissionType: Int, @Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<AppRoleAddEntity>>> {
         return service.getRolesByEnterprise(enterpriseId, permissionType, authorization)
     }
 
@@ -62,17 +62,17 @@ object PermissionClient : PermissionService {
      * enterprise/appPermission/delete?permissionType=1&id=abc.
      */
     @POST("enterprise/appPermission/delete")
-    override fun deletePermission(@Query("permissionType") permissionType: Int, @Query("id") id: String, @Header("Authorization") authorization: String): n_2<HttpResult<Boolean>> {
+    override fun deletePermission(@Query("permissionType") permissionType: Int, @Query("id") id: String, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.deletePermission(permissionType, id, authorization)
     }
 
     @GET("enterprise/appPermission/person/get")
-    override fun getPersonPermission(@Query("permissionType") permissionType: Int, @Header("Authorization") authorization: String): n_2<HttpResult<AppPermissionEntity>> {
+    override fun getPersonPermission(@Query("permissionType") permissionType: Int, @Header("Authorization") authorization: String): Observable<HttpResult<AppPermissionEntity>> {
         return service.getPersonPermission(permissionType, authorization)
     }
 
     @GET("enterprise/appPermission/get")
-    override fun getPermissions(@Query("permissionType") permissionType: Int, @Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<AppPermissionEntity>>> {
+    override fun getPermissions(@Query("permissionType") permissionType: Int, @Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<AppPermissionEntity>>> {
         return service.getPermissions(permissionType, authorization)
     }
 }

@@ -25,7 +25,7 @@ import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.entity.UserWholeInfoEntity
 import com.pelnono.user.model.entity.VersionInfo
 import com.pelnono.user.repository.Service
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import kotlinx.coroutines.Deferred
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -57,7 +57,7 @@ object UserApiClient : Service {
     val instance: UserApiClient get() = this
 
     @GET("contacts/Friend/GetUserRelationship")
-    override fun getUserRelationship(@Header("Authorization") authorization: String): n_2<HttpResult<GetUserRelationshipEntity>> {
+    override fun getUserRelationship(@Header("Authorization") authorization: String): Observable<HttpResult<GetUserRelationshipEntity>> {
         return service.getUserRelationship(authorization)
     }
 
@@ -65,12 +65,12 @@ object UserApiClient : Service {
      * Takes no Authorization parameter, so it can be called before any token exists.
      */
     @POST("{segment}/Login/Login")
-    override fun login(@Path("segment") segment: String, @Body body: RequestBody): n_2<HttpResult<UserLoginEntity>> {
+    override fun login(@Path("segment") segment: String, @Body body: RequestBody): Observable<HttpResult<UserLoginEntity>> {
         return service.login(segment, body)
     }
 
     @POST("contacts/AuxValidation/GetAuxValidationFriendAvatar")
-    override fun getAuxValidationFriendAvatars(@Body body: RequestBody): n_2<HttpResult<ArrayList<AuxValidationFriendAvatarEntity>>> {
+    override fun getAuxValidationFriendAvatars(@Body body: RequestBody): Observable<HttpResult<ArrayList<AuxValidationFriendAvatarEntity>>> {
         return service.getAuxValidationFriendAvatars(body)
     }
 
@@ -78,7 +78,7 @@ object UserApiClient : Service {
     override fun getUserWholeInfo(
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String?,
-    ): n_2<HttpResult<GetUserInfoEntity>> {
+    ): Observable<HttpResult<GetUserInfoEntity>> {
         return service.getUserWholeInfo(segment, authorization)
     }
 
@@ -88,7 +88,7 @@ object UserApiClient : Service {
         @Header("Authorization") authorization: String?,
         @Body body: RequestBody?,
         @Path("userId") userId: Long,
-    ): n_2<HttpResult<GetUserVisitCardNew>> {
+    ): Observable<HttpResult<GetUserVisitCardNew>> {
         return service.getUserVisitCard(segment, authorization, body, userId)
     }
 
@@ -97,7 +97,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.updateVirtualUser(segment, authorization, body)
     }
 
@@ -106,12 +106,12 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.updateUser(segment, authorization, body)
     }
 
     @POST("{segment}/Account/CheckAccount")
-    override fun checkAccount(@Path("segment") segment: String, @Body body: RequestBody): n_2<HttpResult<LoginCheckEntity>> {
+    override fun checkAccount(@Path("segment") segment: String, @Body body: RequestBody): Observable<HttpResult<LoginCheckEntity>> {
         return service.checkAccount(segment, body)
     }
 
@@ -124,7 +124,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Body body: RequestBody,
         @Path("registerPath") registerPath: String
-    ): n_2<HttpResult<UserWholeInfoEntity<Any>>> {
+    ): Observable<HttpResult<UserWholeInfoEntity<Any>>> {
         return service.loginByRegisterPath(segment, body, registerPath)
     }
 
@@ -132,12 +132,12 @@ object UserApiClient : Service {
     override fun deleteUserRelationship(
         @Header("Authorization") authorization: String?,
         @Path("userId") userId: Long
-    ): n_2<HttpResult<Any>> {
+    ): Observable<HttpResult<Any>> {
         return service.deleteUserRelationship(authorization, userId)
     }
 
     @POST("contacts/friend/deleteotherremark/{id}")
-    override fun deleteOtherRemark(@Header("Authorization") authorization: String, @Path("id") id: String): n_2<HttpResult<Boolean>> {
+    override fun deleteOtherRemark(@Header("Authorization") authorization: String, @Path("id") id: String): Observable<HttpResult<Boolean>> {
         return service.deleteOtherRemark(authorization, id)
     }
 
@@ -145,7 +145,7 @@ object UserApiClient : Service {
     override fun addUserRelationship(
         @Header("Authorization") authorization: String?,
         @Body body: RequestBody?
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.addUserRelationship(authorization, body)
     }
 
@@ -153,12 +153,12 @@ object UserApiClient : Service {
     override fun loginOut(
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.loginOut(segment, authorization)
     }
 
     @POST("root/Complaint/Add")
-    override fun addComplaint(@Header("Authorization") authorization: String, @Body body: RequestBody): n_2<HttpResult<String>> {
+    override fun addComplaint(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<String>> {
         return service.addComplaint(authorization, body)
     }
 
@@ -167,7 +167,7 @@ object UserApiClient : Service {
      * authorization omits the header.
      */
     @POST("root/Sms/SendSmsCode")
-    override fun sendSmsCode(@Body body: RequestBody, @Header("Authorization") authorization: String?): n_2<HttpResult<String>> {
+    override fun sendSmsCode(@Body body: RequestBody, @Header("Authorization") authorization: String?): Observable<HttpResult<String>> {
         return service.sendSmsCode(body, authorization)
     }
 
@@ -176,7 +176,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<UserAuthEntity>> {
+    ): Observable<HttpResult<UserAuthEntity>> {
         return service.addAuthorization(segment, authorization, body)
     }
 
@@ -185,7 +185,7 @@ object UserApiClient : Service {
      * 0 yields 'root/Dictionaries/GetList/v2?time=0'.
      */
     @GET("root/Dictionaries/GetList/v2")
-    override fun getDictionaryList(@Query("time") time: Long): n_2<HttpResult<DictionaryIncEntity>> {
+    override fun getDictionaryList(@Query("time") time: Long): Observable<HttpResult<DictionaryIncEntity>> {
         return service.getDictionaryList(time)
     }
 
@@ -194,7 +194,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.deleteAccountAuthorization(segment, authorization, body)
     }
 
@@ -202,7 +202,7 @@ object UserApiClient : Service {
     override fun getAuthorizations(
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<ArrayList<UserAuthEntity>>> {
+    ): Observable<HttpResult<ArrayList<UserAuthEntity>>> {
         return service.getAuthorizations(segment, authorization)
     }
 
@@ -210,7 +210,7 @@ object UserApiClient : Service {
     override fun getCollInfoList(
         @Header("Authorization") authorization: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<ArrayList<ICDetailModel>>> {
+    ): Observable<HttpResult<ArrayList<ICDetailModel>>> {
         return service.getCollInfoList(authorization, body)
     }
 
@@ -219,7 +219,7 @@ object UserApiClient : Service {
         @Header("Authorization") authorization: String,
         @Path("friendid") friendid: Long,
         @Path("groupId") groupId: Long,
-    ): n_2<HttpResult<ArrayList<OtherRemarkEntity>>> {
+    ): Observable<HttpResult<ArrayList<OtherRemarkEntity>>> {
         return service.getOtherRemarks(authorization, friendid, groupId)
     }
 
@@ -232,7 +232,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Path("key") key: String
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.confirmScanCode(segment, authorization, key)
     }
 
@@ -242,7 +242,7 @@ object UserApiClient : Service {
         @Header("Authorization") authorization: String,
         @Path("groupid") groupid: Long,
         @Body body: RequestBody,
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.updateGroupName(segment, authorization, groupid, body)
     }
 
@@ -252,7 +252,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody?,
-    ): n_2<HttpResult<ArrayList<User>>> {
+    ): Observable<HttpResult<ArrayList<User>>> {
         return service.getUsersByIds(segment, authorization, body)
     }
 
@@ -260,7 +260,7 @@ object UserApiClient : Service {
     override fun setOtherRemark(
         @Header("Authorization") authorization: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.setOtherRemark(authorization, body)
     }
 
@@ -274,7 +274,7 @@ object UserApiClient : Service {
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
         @Header("Platform") platform: String,
-    ): n_2<HttpResult<ArrayList<AddressBooksAccount>>> {
+    ): Observable<HttpResult<ArrayList<AddressBooksAccount>>> {
         return service.getUserByMobiles(segment, authorization, body, platform)
     }
 
@@ -283,7 +283,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.modifyDeviceTitle(segment, authorization, body)
     }
 
@@ -292,7 +292,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Path("id") id: Long
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.deleteAuthorization(segment, authorization, id)
     }
 
@@ -301,7 +301,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String?,
         @Body body: RequestBody?
-    ): n_2<HttpResult<GetUserInfo>> {
+    ): Observable<HttpResult<GetUserInfo>> {
         return service.getUserInfoByQrCode(segment, authorization, body)
     }
 
@@ -313,12 +313,12 @@ object UserApiClient : Service {
         @Body body: RequestBody?,
         @Header("Authorization") authorization: String,
         @Header("Platform") platform: String,
-    ): n_2<HttpResult<VersionInfo>> {
+    ): Observable<HttpResult<VersionInfo>> {
         return service.getLastVersionForIos(body, authorization, platform)
     }
 
     /**
-     * Returns a Deferred instead of n_2, so the result comes from await() in a coroutine rather
+     * Returns a Deferred instead of Observable, so the result comes from await() in a coroutine rather
      * than from a subscription.
      */
     @GET("{segment}/Device/GetDevicedList")
@@ -334,17 +334,17 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.forgetSecurityPassword(segment, authorization, body)
     }
 
     @POST("root/Feedback/Add")
-    override fun addFeedback(@Header("Authorization") authorization: String, @Body body: RequestBody): n_2<HttpResult<String>> {
+    override fun addFeedback(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<String>> {
         return service.addFeedback(authorization, body)
     }
 
     @POST("account/UserIdentity/AddAuthorization")
-    override fun addIdentifyRequest(@Header("Authorization") authorization: String, @Body body: RequestBody): n_2<HttpResult<Boolean>> {
+    override fun addIdentifyRequest(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return service.addIdentifyRequest(authorization, body)
     }
 
@@ -357,7 +357,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.scanCode(segment, authorization, body)
     }
 
@@ -366,7 +366,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.setSecurityPassword(segment, authorization, body)
     }
 
@@ -374,7 +374,7 @@ object UserApiClient : Service {
     override fun getAccountAuthorizations(
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<List<GetAccountAuthorizationEntity>>> {
+    ): Observable<HttpResult<List<GetAccountAuthorizationEntity>>> {
         return service.getAccountAuthorizations(segment, authorization)
     }
 
@@ -383,7 +383,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.applyAccountCancellation(segment, authorization, body)
     }
 
@@ -392,7 +392,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.changeAccount(segment, authorization, body)
     }
 
@@ -404,7 +404,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String?,
         @Body body: RequestBody?
-    ): n_2<HttpResult<Long>> {
+    ): Observable<HttpResult<Long>> {
         return service.inviteUser(segment, authorization, body)
     }
 
@@ -413,7 +413,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Path("key") key: String
-    ): n_2<HttpResult<GetUserByKey>> {
+    ): Observable<HttpResult<GetUserByKey>> {
         return service.getUserByKey(segment, authorization, key)
     }
 
@@ -423,12 +423,12 @@ object UserApiClient : Service {
         @Header("Authorization") authorization: String,
         @Path("groupid") groupid: Long,
         @Body body: RequestBody,
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.updateGroupAvatar(segment,authorization, groupid, body)
     }
 
     @POST("root/AppAbout/GetLastVersion")
-    override fun getLastVersion(@Body body: RequestBody?, @Header("Authorization") authorization: String): n_2<HttpResult<VersionInfo>> {
+    override fun getLastVersion(@Body body: RequestBody?, @Header("Authorization") authorization: String): Observable<HttpResult<VersionInfo>> {
         return service.getLastVersion(body, authorization)
     }
 
@@ -440,7 +440,7 @@ object UserApiClient : Service {
     override fun getAccountByHugouNum(
         @Path("segment") segment: String,
         @Path("hugouNum") hugouNum: String,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.getAccountByHugouNum(segment, hugouNum)
     }
 
@@ -453,7 +453,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Path("key") key: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.applyCancellationByKey(segment, key, body)
     }
 
@@ -463,7 +463,7 @@ object UserApiClient : Service {
     @POST("root/Sms/VerifySmsCode")
     override fun verifySmsCode(
        @Body body: RequestBody
-    ): n_2<HttpResult<Boolean>>{
+    ): Observable<HttpResult<Boolean>>{
         return service.verifySmsCode(body)
     }
 
@@ -472,12 +472,12 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
         @Path("id") id: Long
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.deleteDeviceById(segment, authorization, id)
     }
 
     @GET("deviceservice/ownerController/config/list")
-    override fun getOwnerUserConfigList(@Header("Authorization") authorization: String): n_2<HttpResult<ArrayList<OwnerUserConfig>>> {
+    override fun getOwnerUserConfigList(@Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<OwnerUserConfig>>> {
         return service.getOwnerUserConfigList(authorization)
     }
 
@@ -501,7 +501,7 @@ object UserApiClient : Service {
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String?,
         @Path("id") id: Long,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.addQrCode(segment, authorization, id)
     }
 

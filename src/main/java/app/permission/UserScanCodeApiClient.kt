@@ -4,7 +4,7 @@ import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
 import com.pelnono.user.model.ListenerCodeEntity
 import com.pelnono.user.repository.UserScanCodeApiService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -30,7 +30,7 @@ object UserScanCodeApiClient : UserScanCodeApiService {
         @Path("key") key: String,
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.confirmScanCode(key, segment, authorization)
     }
 
@@ -39,7 +39,7 @@ object UserScanCodeApiClient : UserScanCodeApiService {
         @Body body: RequestBody,
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.scanCode(body, segment, authorization)
     }
 
@@ -48,7 +48,7 @@ object UserScanCodeApiClient : UserScanCodeApiService {
         @Path("key") key: String,
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String,
-    ): n_2<HttpResult<ListenerCodeEntity>> {
+    ): Observable<HttpResult<ListenerCodeEntity>> {
         return service.listenCode(key, segment, authorization)
     }
 
@@ -56,7 +56,7 @@ object UserScanCodeApiClient : UserScanCodeApiService {
     override fun createCode(
         @Path("segment") segment: String,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<String>> {
+    ): Observable<HttpResult<String>> {
         return service.createCode(segment, authorization)
     }
 }

@@ -11,7 +11,7 @@ import com.pelnono.imbase.repository.Service
 import com.pelnono.imdb.db.dao.FriendGroupTable
 import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.GroupTable
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import java.util.ArrayList
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
@@ -46,7 +46,7 @@ object GroupApi : Service {
      * verb, path or headers that are actually sent.
      */
     @POST("im/GroupUserApply/{id}/RejectGroupUserApply")
-    override fun rejectGroupUserApply(@Header("Authorization") authorization:String,@Path("id") id:Int): n_2<HttpResult<Boolean>> {
+    override fun rejectGroupUserApply(@Header("Authorization") authorization:String,@Path("id") id:Int): Observable<HttpResult<Boolean>> {
         return api.rejectGroupUserApply(authorization,id)
     }
 
@@ -54,32 +54,32 @@ object GroupApi : Service {
     override fun removeSticky(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<String?>> {
+    ): Observable<HttpResult<String?>> {
         return api.removeSticky(authorization,body)
     }
 
     @POST("contacts/FriendGroup/DistributionGroup")
-    override fun distributeFriendGroup(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun distributeFriendGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.distributeFriendGroup(authorization,body)
     }
 
     @DELETE("contacts/FriendGroup/DeleteFriendGroup/{id}")
-    override fun deleteFriendGroup(@Header("Authorization") authorization:String,@Path("id") id:Long): n_2<HttpResult<Boolean>> {
+    override fun deleteFriendGroup(@Header("Authorization") authorization:String,@Path("id") id:Long): Observable<HttpResult<Boolean>> {
         return api.deleteFriendGroup(authorization,id)
     }
 
     @POST("im/Groups/{groupid}/Type")
-    override fun setGroupType(@Header("Authorization") authorization:String,@Path("groupid") groupid:Long): n_2<HttpResult<Boolean>> {
+    override fun setGroupType(@Header("Authorization") authorization:String,@Path("groupid") groupid:Long): Observable<HttpResult<Boolean>> {
        return api.setGroupType(authorization,groupid)
     }
 
     @POST("im/GroupPermission/ModifyPermission")
-    override fun modifyGroupPermission(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun modifyGroupPermission(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.modifyGroupPermission(authorization,body)
     }
 
     @HTTP(method = "DELETE",path = "im/User/ExitGroup",hasBody = true)
-    override fun exitGroup(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun exitGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.exitGroup(authorization,body)
     }
 
@@ -87,7 +87,7 @@ object GroupApi : Service {
     override fun setNoteName(
         @Header("Authorization") authorization:String,
         @Body body: i0_2
-    ): n_2<HttpResult<Boolean?>> {
+    ): Observable<HttpResult<Boolean?>> {
         return  api.setNoteName(authorization,body)
     }
 
@@ -97,7 +97,7 @@ object GroupApi : Service {
      */
     @POST("im/Groups/{groupid}/KeepSilence")
     override fun setGroupKeepSilence(@Header("Authorization") authorization:String,@Body body: i0_2,
-                                     @Path("groupid")groupid : Long): n_2<HttpResult<Boolean>> {
+                                     @Path("groupid")groupid : Long): Observable<HttpResult<Boolean>> {
         return api.setGroupKeepSilence(authorization,body,groupid)
     }
 
@@ -106,12 +106,12 @@ object GroupApi : Service {
      * are Long.
      */
     @POST("im/GroupUserApply/{id}/AgreedGroupUserApply")
-    override fun agreeGroupUserApply(@Header("Authorization") authorization:String,@Path("id")id:Int): n_2<HttpResult<Boolean>> {
+    override fun agreeGroupUserApply(@Header("Authorization") authorization:String,@Path("id")id:Int): Observable<HttpResult<Boolean>> {
        return api.agreeGroupUserApply(authorization,id)
     }
 
     @GET("contacts/AlertConfig/Get")
-    override fun getAlertConfig(@Header("Authorization") authorization:String): n_2<HttpResult<AlertConfigTable>> {
+    override fun getAlertConfig(@Header("Authorization") authorization:String): Observable<HttpResult<AlertConfigTable>> {
        return api.getAlertConfig(authorization)
     }
 
@@ -120,12 +120,12 @@ object GroupApi : Service {
         @Header("Authorization") authorization:String,
         @Body body: i0_2,
         @Path("groupid")groupid : Long
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.renameGroup(authorization,body,groupid)
     }
 
     @GET("im/Groups/{groupid}/Detail")
-    override fun getGroupDetail(@Header("Authorization") authorization:String, @Path("groupid")groupid : Long): n_2<HttpResult<GroupTable>> {
+    override fun getGroupDetail(@Header("Authorization") authorization:String, @Path("groupid")groupid : Long): Observable<HttpResult<GroupTable>> {
         return api.getGroupDetail(authorization,groupid)
     }
 
@@ -134,7 +134,7 @@ object GroupApi : Service {
     override fun deleteUserNameCard(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.deleteUserNameCard(authorization,id)
     }
 
@@ -142,7 +142,7 @@ object GroupApi : Service {
     override fun setAdmin(
         @Header("Authorization") authorization:String,
         @Body body:i0_2
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
        return api.setAdmin(authorization,body)
     }
 
@@ -150,7 +150,7 @@ object GroupApi : Service {
     override fun removeUser(
         @Header("Authorization") authorization:String,
         @Body body:i0_2
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.removeUser(authorization,body)
     }
 
@@ -159,7 +159,7 @@ object GroupApi : Service {
      * passed on unchanged.
      */
     @POST("contacts/AlertConfig/Modify")
-    override fun modifyAlertConfig(@Header("Authorization") authorization:String?,@Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun modifyAlertConfig(@Header("Authorization") authorization:String?,@Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.modifyAlertConfig(authorization,body)
     }
 
@@ -167,12 +167,12 @@ object GroupApi : Service {
     override fun transferGroup(
         @Header("Authorization") authorization:String,
         @Body body:i0_2
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
        return api.transferGroup(authorization,body)
     }
 
     @POST("im/Groups/{groupid}/AddQRCode")
-    override fun addGroupQRCode(@Header("Authorization") authorization:String, @Path("groupid")groupid : Long): n_2<HttpResult<String>> {
+    override fun addGroupQRCode(@Header("Authorization") authorization:String, @Path("groupid")groupid : Long): Observable<HttpResult<String>> {
        return api.addGroupQRCode(authorization,groupid)
     }
 
@@ -181,12 +181,12 @@ object GroupApi : Service {
      * before the body.
      */
     @POST("im/Groups/{groupid}/AllowedInvite")
-    override fun setGroupAllowedInvite(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long, @Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun setGroupAllowedInvite(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long, @Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.setGroupAllowedInvite(authorization,groupid,body)
     }
 
     @POST("im/Groups/GetInfoByCode")
-    override fun getGroupInfoByCode(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<GroupTable>> {
+    override fun getGroupInfoByCode(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<GroupTable>> {
        return api.getGroupInfoByCode(authorization,body)
     }
 
@@ -194,17 +194,17 @@ object GroupApi : Service {
     override fun setIsRoaming(
         @Header("Authorization") authorization:String,
         @Body body:i0_2
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.setIsRoaming(authorization,body)
     }
 
     @POST("contacts/AlertConfig/SetUserDisturbConfig")
-    override fun setUserDisturbConfig(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<String>> {
+    override fun setUserDisturbConfig(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<String>> {
         return api.setUserDisturbConfig(authorization,body)
     }
 
     @POST("im/User/AddGroupUser")
-    override fun addGroupUser(@Header("Authorization") authorization:String, @Body body: i0_2): n_2<HttpResult<GroupAddGroupUserEntity>> {
+    override fun addGroupUser(@Header("Authorization") authorization:String, @Body body: i0_2): Observable<HttpResult<GroupAddGroupUserEntity>> {
        return api.addGroupUser(authorization,body)
     }
 
@@ -212,7 +212,7 @@ object GroupApi : Service {
     override fun addUserByCode(
         @Header("Authorization") authorization:String,
         @Body body:i0_2
-    ): n_2<HttpResult<GroupTable>> {
+    ): Observable<HttpResult<GroupTable>> {
         return api.addUserByCode(authorization,body)
     }
 
@@ -221,7 +221,7 @@ object GroupApi : Service {
         @Header("Authorization") authorization:String,
         @Path("groupId")groupId : Long,
         @Body body:i0_2
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.setUserKeepSilence(authorization,groupId,body)
     }
 
@@ -229,7 +229,7 @@ object GroupApi : Service {
     override fun setGroupAvatar(
         @Header("Authorization") authorization:String,
         @Body body: i0_2,
-        @Path("groupid") groupid:Long): n_2<HttpResult<Boolean>> {
+        @Path("groupid") groupid:Long): Observable<HttpResult<Boolean>> {
        return api.setGroupAvatar(authorization,body,groupid)
     }
 
@@ -240,22 +240,22 @@ object GroupApi : Service {
     override fun addExternalContactByCode(
         @Header("Authorization") authorization: String,
         @Path("code") code: String
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
       return api.addExternalContactByCode(authorization,code)
     }
 
     @POST("account/NameCard/AddUserNameCard")
-    override fun addUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<Long>> {
+    override fun addUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Long>> {
        return api.addUserNameCard(authorization,body)
     }
 
     @GET("account/NameCard/GetUserNameCardList")
-    override fun getUserNameCardList(@Header("Authorization") authorization: String): n_2<HttpResult<List<NameCardModel>>> {
+    override fun getUserNameCardList(@Header("Authorization") authorization: String): Observable<HttpResult<List<NameCardModel>>> {
         return api.getUserNameCardList(authorization)
     }
 
     @POST("contacts/Sticky/Add")
-    override fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<String?>> {
+    override fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<String?>> {
         return api.addStickyContact(authorization,body)
     }
 
@@ -264,12 +264,12 @@ object GroupApi : Service {
      */
     @Timeout(timeout = 20)
     @GET("im/Groups/GroupList")
-    override fun getGroupList(@Header("Authorization") authorization:String): n_2<HttpResult<ArrayList<GroupTable>>> {
+    override fun getGroupList(@Header("Authorization") authorization:String): Observable<HttpResult<ArrayList<GroupTable>>> {
         return api.getGroupList(authorization)
     }
 
     @GET("root/FileWhiteList/List/0")
-    override fun getFileWhiteList(@Header("Authorization") authorization:String): n_2<HttpResult<MutableSet<String>>> {
+    override fun getFileWhiteList(@Header("Authorization") authorization:String): Observable<HttpResult<MutableSet<String>>> {
         return api.getFileWhiteList(authorization)
     }
 
@@ -281,17 +281,17 @@ object GroupApi : Service {
     override fun modifyFriendGroup(
         @Header("Authorization") authorization:String,
         @Body body: i0_2
-    ): n_2<HttpResult<FriendGroupTable?>> {
+    ): Observable<HttpResult<FriendGroupTable?>> {
        return api.modifyFriendGroup(authorization,body)
     }
 
     @POST("im/GroupUserApply/{groupId}/GetGroupUserApplys")
-    override fun getGroupUserApplys(@Header("Authorization") authorization:String,@Path("groupId") groupId : Long,@Body body: i0_2): n_2<HttpResult<GetGroupUserApplyEntity?>> {
+    override fun getGroupUserApplys(@Header("Authorization") authorization:String,@Path("groupId") groupId : Long,@Body body: i0_2): Observable<HttpResult<GetGroupUserApplyEntity?>> {
         return api.getGroupUserApplys(authorization,groupId,body)
     }
 
     @POST("account/NameCard/ModifyUserNameCard")
-    override fun modifyUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<Boolean>> {
+    override fun modifyUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
         return api.modifyUserNameCard(authorization,body)
     }
 
@@ -299,22 +299,22 @@ object GroupApi : Service {
     override fun addFriendGroup(
         @Header("Authorization") authorization:String,
         @Body body: i0_2
-    ): n_2<HttpResult<FriendGroupTable?>> {
+    ): Observable<HttpResult<FriendGroupTable?>> {
         return api.addFriendGroup(authorization,body)
     }
 
     @POST("im/Groups/Create")
-    override fun createGroup(@Header("Authorization") authorization:String,@Body body: i0_2): n_2<HttpResult<GroupTable>> {
+    override fun createGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<GroupTable>> {
         return api.createGroup(authorization,body)
     }
 
     @POST("account/NameCard/{id}/GetUserNameCard")
-    override fun getUserNameCard(@Header("Authorization") authorization:String,@Path("id") id: Long): n_2<HttpResult<NameCardDetailModel>> {
+    override fun getUserNameCard(@Header("Authorization") authorization:String,@Path("id") id: Long): Observable<HttpResult<NameCardDetailModel>> {
         return api.getUserNameCard(authorization,id)
     }
 
     @POST("im/Groups/{groupid}/Dismiss")
-    override fun dismissGroup(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long): n_2<HttpResult<Boolean>> {
+    override fun dismissGroup(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long): Observable<HttpResult<Boolean>> {
         return api.dismissGroup(authorization,groupid)
     }
 

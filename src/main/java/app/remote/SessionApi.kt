@@ -5,7 +5,7 @@ import com.pelnono.base.extensions.io_main
 import com.pelnono.base.model.HttpResult
 import com.pelnono.imbase.repository.MessageSessionGroupApiService
 import com.pelnono.imdb.db.table.SessionConfig
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -43,7 +43,7 @@ object SessionApi : MessageSessionGroupApiService {
         @Path("configId") configId: Long,
         @Path("sessionGroupType") sessionGroupType: Int,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<List<SessionConfig>>> {
+    ): Observable<HttpResult<List<SessionConfig>>> {
         return api.moveSession(sessionId, configId, sessionGroupType, authorization)
     }
 
@@ -56,7 +56,7 @@ object SessionApi : MessageSessionGroupApiService {
         @Path("configId") configId: Long,
         @Body body: i0_2,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<List<SessionConfig>?>> {
+    ): Observable<HttpResult<List<SessionConfig>?>> {
         return api.moveConfig(configId, body, authorization)
     }
 
@@ -64,7 +64,7 @@ object SessionApi : MessageSessionGroupApiService {
     override fun updateSession(
         @Body body: i0_2,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.updateSession(body, authorization)
     }
 
@@ -72,7 +72,7 @@ object SessionApi : MessageSessionGroupApiService {
      * This is a POST with no body; only the authorization header is sent.
      */
     @POST("contacts/UserSession/List")
-    override fun listSessions(@Header("Authorization") authorization: String): n_2<HttpResult<List<SessionConfig>>> {
+    override fun listSessions(@Header("Authorization") authorization: String): Observable<HttpResult<List<SessionConfig>>> {
         return api.listSessions(authorization)
     }
 
@@ -80,7 +80,7 @@ object SessionApi : MessageSessionGroupApiService {
     override fun addSession(
         @Body body: i0_2,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<SessionConfig>> {
+    ): Observable<HttpResult<SessionConfig>> {
         return api.addSession(body, authorization)
     }
 
@@ -88,7 +88,7 @@ object SessionApi : MessageSessionGroupApiService {
     override fun removeSession(
         @Path("id") id: Long,
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.removeSession(id, authorization)
     }
 }

@@ -6,7 +6,7 @@ import com.pelnono.audio.model.entity.AudioGroupListEntity.AudioEntity
 import com.pelnono.audio.repository.AudioService
 import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -28,7 +28,7 @@ object AudioApi : AudioService {
     override fun addAudio(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<AudioEntity>> {
+    ): Observable<HttpResult<AudioEntity>> {
         return api.addAudio(body, headers)
     }
 
@@ -36,7 +36,7 @@ object AudioApi : AudioService {
     override fun updateAudio(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.updateAudio(body, headers)
     }
 
@@ -45,7 +45,7 @@ object AudioApi : AudioService {
      * when it builds the request.
      */
     @POST("device/audio/delete/{id}")
-    override fun deleteAudio(@Path("id") id: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> {
+    override fun deleteAudio(@Path("id") id: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> {
         return api.deleteAudio(id, headers)
     }
 
@@ -53,7 +53,7 @@ object AudioApi : AudioService {
     override fun sortAudios(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.sortAudios(body, headers)
     }
 
@@ -64,7 +64,7 @@ object AudioApi : AudioService {
     override fun listAudios(
         @Query("groupId") groupId: String?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<AudioEntity>>> {
+    ): Observable<HttpResult<ArrayList<AudioEntity>>> {
         return api.listAudios(groupId, headers)
     }
 
@@ -72,7 +72,7 @@ object AudioApi : AudioService {
     override fun addAudioGroup(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<AudioGroupEntity>> {
+    ): Observable<HttpResult<AudioGroupEntity>> {
         return api.addAudioGroup(body, headers)
     }
 
@@ -83,12 +83,12 @@ object AudioApi : AudioService {
     override fun deleteAudioGroup(
         @Path("id") id: String?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.deleteAudioGroup(id, headers)
     }
 
     @GET("device/audio/group/list")
-    override fun listGroups(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<AudioGroupEntity>>> {
+    override fun listGroups(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AudioGroupEntity>>> {
         return api.listGroups(headers)
     }
 
@@ -96,7 +96,7 @@ object AudioApi : AudioService {
     override fun updateAudioGroup(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.updateAudioGroup(body, headers)
     }
 
@@ -104,7 +104,7 @@ object AudioApi : AudioService {
      * Returns every group with its audios nested in a single response.
      */
     @GET("device/audio/groupAndAudio/list")
-    override fun listGroupsWithAudios(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<AudioGroupListEntity>>> {
+    override fun listGroupsWithAudios(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AudioGroupListEntity>>> {
         return api.listGroupsWithAudios(headers)
     }
 }

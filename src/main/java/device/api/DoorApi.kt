@@ -1,7 +1,7 @@
 package device.api
 
 import com.pelnono.base.model.HttpResult
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -17,5 +17,5 @@ interface DoorApi {
         @Query("areaId") areaId: Int,
         @Query("number") number: Int,
         @HeaderMap headers: Map<String, String> = defaultHeaders()
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 }

@@ -2,7 +2,7 @@ package device.api
 
 import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -16,7 +16,7 @@ object DoorApiImpl : DoorApi {
     private val api: DoorApi = App.instance.httpManager.getRetrofit().create(DoorApi::class.java)
 
     @POST("device/device/openByNumber")
-    override fun openByNumber(@Query("areaId") areaId: Int, @Query("number") number: Int, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> {
+    override fun openByNumber(@Query("areaId") areaId: Int, @Query("number") number: Int, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> {
         return api.openByNumber(areaId, number, headers)
     }
 }

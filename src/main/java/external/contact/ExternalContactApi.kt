@@ -9,7 +9,7 @@ import com.pelnono.work.external.model.ExternalListModel
 import com.pelnono.work.external.repository.ExternalService
 import app.model.entity.EnterpriseGroup
 import app.model.entity.UserInfo
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,7 +35,7 @@ object ExternalContactApi : ExternalService {
     val instance get() = this
 
     @GET("enterprise/ExternalContact/GetExternalContactList")
-    override fun getExternalContactList(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ExternalListModel>> {
+    override fun getExternalContactList(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ExternalListModel>> {
         return api.getExternalContactList(headers)
     }
 
@@ -43,7 +43,7 @@ object ExternalContactApi : ExternalService {
     override fun getExternalContactById(
         @Path("id") id: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<EnterpriseCustomerInfo>> {
+    ): Observable<HttpResult<EnterpriseCustomerInfo>> {
         return api.getExternalContactById(id, headers)
     }
 
@@ -51,7 +51,7 @@ object ExternalContactApi : ExternalService {
     override fun addExternalContact(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<AddExternalModel>> {
+    ): Observable<HttpResult<AddExternalModel>> {
         return api.addExternalContact(body, headers)
     }
 
@@ -59,7 +59,7 @@ object ExternalContactApi : ExternalService {
     override fun addExternalContactByHand(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<EnterpriseCustomerInfo>> {
+    ): Observable<HttpResult<EnterpriseCustomerInfo>> {
         return api.addExternalContactByHand(body, headers)
     }
 
@@ -67,7 +67,7 @@ object ExternalContactApi : ExternalService {
     override fun removeExternalContact(
         @Path("id") id: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<AddExternalModel>> {
+    ): Observable<HttpResult<AddExternalModel>> {
         return api.removeExternalContact(id, headers)
     }
 
@@ -78,12 +78,12 @@ object ExternalContactApi : ExternalService {
     override fun externalContactToEnterpriseUser(
         @Path("id") code: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.externalContactToEnterpriseUser(code, headers)
     }
 
     @GET("enterprise/ExternalContact/ListExternalGroup")
-    override fun getListExternalGroup(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<EnterpriseGroup>>> {
+    override fun getListExternalGroup(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<EnterpriseGroup>>> {
         return api.getListExternalGroup(headers)
     }
 
@@ -91,7 +91,7 @@ object ExternalContactApi : ExternalService {
     override fun addExternalGroup(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<EnterpriseGroup>> {
+    ): Observable<HttpResult<EnterpriseGroup>> {
         return api.addExternalGroup(body, headers)
     }
 
@@ -99,7 +99,7 @@ object ExternalContactApi : ExternalService {
     override fun removeExternalGroup(
         @Path("id") id: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.removeExternalGroup(id, headers)
     }
 
@@ -107,12 +107,12 @@ object ExternalContactApi : ExternalService {
     override fun modifyExternalGroup(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.modifyExternalGroup(body, headers)
     }
 
     @GET("enterprise/ExternalContact/GetAddExternalContactExcelTemplate")
-    override fun getAddExternalContactExcelTemplate(@HeaderMap headers: Map<String, String>): n_2<HttpResult<String>> {
+    override fun getAddExternalContactExcelTemplate(@HeaderMap headers: Map<String, String>): Observable<HttpResult<String>> {
         return api.getAddExternalContactExcelTemplate(headers)
     }
 
@@ -124,7 +124,7 @@ object ExternalContactApi : ExternalService {
         @Path("groupId") groupId: Long,
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return api.batchAddExternalContactByExcel(groupId, body, headers)
     }
 
@@ -132,7 +132,7 @@ object ExternalContactApi : ExternalService {
     override fun batchAddExternalContact(
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<BatchAddExternalModel>> {
+    ): Observable<HttpResult<BatchAddExternalModel>> {
         return api.batchAddExternalContact(body, headers)
     }
 
@@ -144,7 +144,7 @@ object ExternalContactApi : ExternalService {
         @Path("customerId") code: String,
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<UserInfo>>> {
+    ): Observable<HttpResult<ArrayList<UserInfo>>> {
         return api.setCustomerManage(code, body, headers)
     }
 
@@ -153,7 +153,7 @@ object ExternalContactApi : ExternalService {
      * as a raw String.
      */
     @GET("im/EnterpriseExternalContact/ListInternalGroups")
-    override fun listInternalGroups(@HeaderMap headers: Map<String, String>): n_2<HttpResult<String>> {
+    override fun listInternalGroups(@HeaderMap headers: Map<String, String>): Observable<HttpResult<String>> {
         return api.listInternalGroups(headers)
     }
 
@@ -161,7 +161,7 @@ object ExternalContactApi : ExternalService {
      * Takes no body; only the header map goes with the request.
      */
     @POST("enterprise/Identity/ApplyIdentVerification")
-    override fun applyIdentVerification(@HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> {
+    override fun applyIdentVerification(@HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> {
         return api.applyIdentVerification(headers)
     }
 
@@ -169,7 +169,7 @@ object ExternalContactApi : ExternalService {
      * The body is passed through unchanged and the generated code comes back as a String.
      */
     @POST("enterprise/QRCode/GenerateCode")
-    override fun generateCode(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<String>> {
+    override fun generateCode(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<String>> {
         return api.generateCode(body, headers)
     }
 }

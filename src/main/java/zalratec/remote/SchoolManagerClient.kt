@@ -5,7 +5,7 @@ import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.netType.Timeout
 import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.componet_zalratec.repository.SchoolManagerService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -31,13 +31,13 @@ object SchoolManagerClient : SchoolManagerService {
     override fun addBatchByEstate(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String?>
-    ): n_2<HttpResult<List<ResidentEntity>>> {
+    ): Observable<HttpResult<List<ResidentEntity>>> {
         return service.addBatchByEstate(body, headers)
     }
 
 
     @POST("deviceservice/school/resident/update")
-    override fun updateResident(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): n_2<HttpResult<Boolean>> {
+    override fun updateResident(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<Boolean>> {
         return service.updateResident(body, headers)
     }
 
@@ -46,7 +46,7 @@ object SchoolManagerClient : SchoolManagerService {
     override fun updateResidentBatch(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String?>
-    ): n_2<HttpResult<List<ResidentEntity>>> {
+    ): Observable<HttpResult<List<ResidentEntity>>> {
         return service.updateResidentBatch(body, headers)
     }
 
@@ -55,19 +55,19 @@ object SchoolManagerClient : SchoolManagerService {
     override fun deleteResident(
         @Query("ownerId") ownerId: String?,
         @HeaderMap headers: Map<String, String?>
-    ): n_2<HttpResult<Boolean>> {
+    ): Observable<HttpResult<Boolean>> {
         return service.deleteResident(ownerId, headers)
     }
 
 
     @POST("deviceservice/school/owner/add")
-    override fun addOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): n_2<HttpResult<ResidentEntity>> {
+    override fun addOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<ResidentEntity>> {
         return service.addOwner(body, headers)
     }
 
 
     @POST("deviceservice/school/owner/update")
-    override fun updateOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): n_2<HttpResult<Boolean>> {
+    override fun updateOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<Boolean>> {
         return service.updateOwner(body, headers)
     }
 }

@@ -6,7 +6,7 @@ import app.captcha.CaptchaCheckResponse
 import app.captcha.CaptchaImageResponse
 import app.captcha.CaptchaTypeRequest
 import app.captcha.CaptchaVerifyRequest
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -25,12 +25,12 @@ object CaptchaApi : CaptchaService {
         App.getInstance().httpManager.retrofit().create(CaptchaService::class.java)
 
     @POST("root/Captcha/get")
-    override fun getCaptcha(@Body body: CaptchaTypeRequest): n_2<HttpResult<CaptchaImageResponse>> {
+    override fun getCaptcha(@Body body: CaptchaTypeRequest): Observable<HttpResult<CaptchaImageResponse>> {
         return api.getCaptcha(body)
     }
 
     @POST("root/Captcha/check")
-    override fun checkCaptcha(@Body body: CaptchaVerifyRequest): n_2<HttpResult<CaptchaCheckResponse>> {
+    override fun checkCaptcha(@Body body: CaptchaVerifyRequest): Observable<HttpResult<CaptchaCheckResponse>> {
         return api.checkCaptcha(body)
     }
 }

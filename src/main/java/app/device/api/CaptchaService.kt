@@ -5,7 +5,7 @@ import app.captcha.CaptchaCheckResponse
 import app.captcha.CaptchaImageResponse
 import app.captcha.CaptchaTypeRequest
 import app.captcha.CaptchaVerifyRequest
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -16,8 +16,8 @@ import retrofit2.http.POST
 interface CaptchaService {
 
     @POST("root/Captcha/get")
-    fun getCaptcha(@Body body: CaptchaTypeRequest): n_2<HttpResult<CaptchaImageResponse>>
+    fun getCaptcha(@Body body: CaptchaTypeRequest): Observable<HttpResult<CaptchaImageResponse>>
 
     @POST("root/Captcha/check")
-    fun checkCaptcha(@Body body: CaptchaVerifyRequest): n_2<HttpResult<CaptchaCheckResponse>>
+    fun checkCaptcha(@Body body: CaptchaVerifyRequest): Observable<HttpResult<CaptchaCheckResponse>>
 }

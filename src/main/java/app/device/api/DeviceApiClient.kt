@@ -23,7 +23,7 @@ import com.pelnono.device.repository.DeviceService
 import com.pelnono.monitor.entity.ListLanEntity
 import com.pelnono.monitor.entity.VideoStorageEntity
 
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 import kotlinx.coroutines.Deferred
 
@@ -53,15 +53,15 @@ object DeviceApiClient : DeviceService {
      * so Retrofit resolves them under the base URL's path.
      */
     @POST("device/device/list")
-    override fun listDevices(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceEntity>>> =
+    override fun listDevices(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceEntity>>> =
         api.listDevices(body, headers)
 
     @GET("device/device/list/status")
-    override fun listDeviceStatuses(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceGroupEntity>>> =
+    override fun listDeviceStatuses(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceGroupEntity>>> =
         api.listDeviceStatuses(headers)
 
     @POST("device/device/playStatus")
-    override fun updateDevicePlayStatus(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateDevicePlayStatus(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateDevicePlayStatus(body, headers)
 
     /**
@@ -73,7 +73,7 @@ object DeviceApiClient : DeviceService {
         @Query("deviceId") deviceId: String?,
         @Query("volume") volume: Int,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.auditionVolume(deviceId, volume, headers)
 
     /**
@@ -81,15 +81,15 @@ object DeviceApiClient : DeviceService {
      * the URL.
      */
     @POST("device/device/remoteOpen")
-    override fun remoteOpenDevice(@Query("entranceGuardId") guardId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun remoteOpenDevice(@Query("entranceGuardId") guardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.remoteOpenDevice(guardId, headers)
 
     @POST("device/device/match")
-    override fun matchDevice(@Query("id") deviceId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun matchDevice(@Query("id") deviceId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.matchDevice(deviceId, headers)
 
     @POST("device/deviceType/tree")
-    override fun getDeviceTypeTree(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceTypeEntity>>> =
+    override fun getDeviceTypeTree(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceTypeEntity>>> =
         api.getDeviceTypeTree(body, headers)
 
     /**
@@ -101,58 +101,58 @@ object DeviceApiClient : DeviceService {
         @Path("type") mAuthType: Int,
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<ArrayList<DeviceEntity>>> = api.listDevicesByType(mAuthType, body, headers)
+    ): Observable<HttpResult<ArrayList<DeviceEntity>>> = api.listDevicesByType(mAuthType, body, headers)
 
     @POST("device/device/v2/add")
-    override fun addDeviceV2(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceEntity>>> =
+    override fun addDeviceV2(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceEntity>>> =
         api.addDeviceV2(body, headers)
 
     @POST("device/device/addByShare")
-    override fun addDeviceByShare(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun addDeviceByShare(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.addDeviceByShare(body, headers)
 
     @POST("device/device/update")
-    override fun updateDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateDevice(body, headers)
 
     @POST("device/device/share/permission/update")
-    override fun updateSharePermission(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateSharePermission(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateSharePermission(body, headers)
 
     @POST("device/device/delete")
-    override fun deleteDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteDevice(body, headers)
 
     @POST("device/streamMedia/listDeviceGB28181")
-    override fun listGb28181Devices(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceEntity>>> =
+    override fun listGb28181Devices(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceEntity>>> =
         api.listGb28181Devices(body, headers)
 
     @POST("device/device/reboot")
-    override fun rebootDevice(@Query("deviceId") deviceId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun rebootDevice(@Query("deviceId") deviceId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.rebootDevice(deviceId, headers)
 
     @POST("device/device/upgrade")
-    override fun upgradeDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<String>> =
+    override fun upgradeDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<String>> =
         api.upgradeDevice(body, headers)
 
     @POST("device/streamMedia/listLanDevice")
-    override fun listLanDevices(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ListLanEntity>> =
+    override fun listLanDevices(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListLanEntity>> =
         api.listLanDevices(body, headers)
 
     @POST("device/device/group/sort")
-    override fun sortDeviceGroups(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Any>> =
+    override fun sortDeviceGroups(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Any>> =
         api.sortDeviceGroups(body, headers)
 
     @POST("device/device/group/delete")
-    override fun deleteDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteDeviceGroup(body, headers)
 
     @POST("device/device/group/update")
-    override fun updateDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateDeviceGroup(body, headers)
 
     @POST("device/device/group/shield")
-    override fun shieldDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun shieldDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.shieldDeviceGroup(body, headers)
 
     /**
@@ -161,15 +161,15 @@ object DeviceApiClient : DeviceService {
      * segments.
      */
     @GET("im/InternalLine/{groupid}/ShortNumbList")
-    override fun getShortNumbers(@Path("groupid") groupId: String, @HeaderMap headers: Map<String, String>): n_2<HttpResult<GetShortNumbs>> =
+    override fun getShortNumbers(@Path("groupid") groupId: String, @HeaderMap headers: Map<String, String>): Observable<HttpResult<GetShortNumbs>> =
         api.getShortNumbers(groupId, headers)
 
     @POST("im/InternalLine/Invite")
-    override fun inviteInternalLine(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun inviteInternalLine(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.inviteInternalLine(body, headers)
 
     @GET("im/InternalLine/GroupList")
-    override fun listShortNumberGroups(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<ShortNumberEntity>>> =
+    override fun listShortNumberGroups(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<ShortNumberEntity>>> =
         api.listShortNumberGroups(headers)
 
     /**
@@ -177,7 +177,7 @@ object DeviceApiClient : DeviceService {
      * IllegalArgumentException before anything is sent, so callers must check the id first.
      */
     @GET("device/device/simInfo/{id}")
-    override fun getDeviceSim(@Path("id") mDeviceId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<DeviceSimEntity>> =
+    override fun getDeviceSim(@Path("id") mDeviceId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DeviceSimEntity>> =
         api.getDeviceSim(mDeviceId, headers)
 
     /**
@@ -189,18 +189,18 @@ object DeviceApiClient : DeviceService {
         @Path("code") code: String?,
         @Path("status") status: Int,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.setDevicePumping(code, status, headers)
 
     /**
      * The root/ prefix resolves against the same base URL as the device/ calls.
      */
     @POST("root/AppAbout/GetHardwareLastVersion")
-    override fun getHardwareLastVersion(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<HardwareLibrary>>> =
+    override fun getHardwareLastVersion(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<HardwareLibrary>>> =
         api.getHardwareLastVersion(body, headers)
 
     /**
-     * This returns a Deferred, unlike the n_2 methods, so it is awaited from a coroutine.
+     * This returns a Deferred, unlike the Observable methods, so it is awaited from a coroutine.
      * pageNumber and pageSize go in the URL while the filter goes in the body; page 2 of 20 adds
      * "?pageNumber=2&pageSize=20".
      */
@@ -213,19 +213,19 @@ object DeviceApiClient : DeviceService {
     ): Deferred<HttpResult<ArrayList<DeviceLogEntity>>> = api.listDeviceLogsPage(body, pageNumber, pageSize, headers)
 
     @POST("deviceservice/entranceGuard/detailLog/update")
-    override fun updateDeviceLog(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateDeviceLog(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateDeviceLog(body, headers)
 
     @POST("deviceservice/videoStorage/list")
-    override fun listVideoStorages(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<VideoStorageEntity>>> =
+    override fun listVideoStorages(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<VideoStorageEntity>>> =
         api.listVideoStorages(headers)
 
     @POST("deviceservice/videoStorage/add")
-    override fun addVideoStorage(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<VideoStorageEntity>> =
+    override fun addVideoStorage(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<VideoStorageEntity>> =
         api.addVideoStorage(body, headers)
 
     @POST("deviceservice/videoStorage/update")
-    override fun updateVideoStorage(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateVideoStorage(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateVideoStorage(body, headers)
 
     /**
@@ -233,59 +233,59 @@ object DeviceApiClient : DeviceService {
      * missing path value.
      */
     @POST("deviceservice/videoStorage/delete/{id}")
-    override fun deleteVideoStorage(@Path("id") id: String, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteVideoStorage(@Path("id") id: String, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteVideoStorage(id, headers)
 
     @POST("device/device/group/tree")
-    override fun getDeviceGroupTree(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceGroupEntity>>> =
+    override fun getDeviceGroupTree(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceGroupEntity>>> =
         api.getDeviceGroupTree(body, headers)
 
     @POST("device/device/groupAndDevice/tree")
-    override fun getDeviceGroupAndDeviceTree(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceGroupEntity>>> =
+    override fun getDeviceGroupAndDeviceTree(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceGroupEntity>>> =
         api.getDeviceGroupAndDeviceTree(body, headers)
 
     @POST("device/device/group/add")
-    override fun addDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<DeviceGroupEntity>> =
+    override fun addDeviceGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DeviceGroupEntity>> =
         api.addDeviceGroup(body, headers)
 
     @POST("device/device/share/status/{id}")
-    override fun getDeviceShareStatus(@Path("id") shareId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Int>> =
+    override fun getDeviceShareStatus(@Path("id") shareId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Int>> =
         api.getDeviceShareStatus(shareId, headers)
 
     @POST("device/charging/association")
-    override fun associateCharging(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun associateCharging(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.associateCharging(body, headers)
 
     @GET("device/scene/list")
-    override fun listScenes(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<SceneCardEntity>>> =
+    override fun listScenes(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<SceneCardEntity>>> =
         api.listScenes(headers)
 
     @POST("device/scene/add")
-    override fun addScene(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<SceneCardEntity>> =
+    override fun addScene(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<SceneCardEntity>> =
         api.addScene(body, headers)
 
     @POST("device/scene/update")
-    override fun updateScene(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateScene(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateScene(body, headers)
 
     @POST("device/scene/status/update")
-    override fun updateSceneStatus(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateSceneStatus(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateSceneStatus(body, headers)
 
     @POST("device/scene/delete/{id}")
-    override fun deleteScene(@Path("id") mDeviceId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteScene(@Path("id") mDeviceId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteScene(mDeviceId, headers)
 
     @GET("device/charging/getChargeRecord")
-    override fun listChargeRecords(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<ChargeRecordEntity>>> =
+    override fun listChargeRecords(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<ChargeRecordEntity>>> =
         api.listChargeRecords(headers)
 
     @GET("device/charging/deleteChargeRecord/{id}")
-    override fun deleteChargeRecord(@Path("id") mRecordId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteChargeRecord(@Path("id") mRecordId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteChargeRecord(mRecordId, headers)
 
     @GET("device/charging/getCharging/{code}")
-    override fun getChargePileDetail(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ChargePileDetailEntity>> =
+    override fun getChargePileDetail(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ChargePileDetailEntity>> =
         api.getChargePileDetail(code, headers)
 
     /**
@@ -297,19 +297,19 @@ object DeviceApiClient : DeviceService {
         @Path("code") mDeviceCode: String?,
         @Query("type") type: Int,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.getChargePort(mDeviceCode, type, headers)
 
     @POST("device/device/share/list")
-    override fun listDeviceShares(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<DeviceShareListEntity>>> =
+    override fun listDeviceShares(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DeviceShareListEntity>>> =
         api.listDeviceShares(headers)
 
     @POST("device/device/share")
-    override fun shareDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun shareDevice(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.shareDevice(body, headers)
 
     @POST("device/device/share/cancel")
-    override fun cancelDeviceShare(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun cancelDeviceShare(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.cancelDeviceShare(body, headers)
 
     /**
@@ -326,15 +326,15 @@ object DeviceApiClient : DeviceService {
     ): Deferred<HttpResult<PageChargeRecordEntity>> = api.getChargeRecordDetailsPage(pageNumber, pageSize, body, headers)
 
     @GET("device/chargingCard/list")
-    override fun listChargeCards(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<ChargeCardEntity>>> =
+    override fun listChargeCards(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<ChargeCardEntity>>> =
         api.listChargeCards(headers)
 
     @POST("device/chargingCard/add")
-    override fun addChargeCard(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ChargeCardEntity>> =
+    override fun addChargeCard(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ChargeCardEntity>> =
         api.addChargeCard(body, headers)
 
     @POST("device/chargingCard/update")
-    override fun updateChargeCard(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ChargeCardEntity>> =
+    override fun updateChargeCard(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ChargeCardEntity>> =
         api.updateChargeCard(body, headers)
 
     /**
@@ -342,11 +342,11 @@ object DeviceApiClient : DeviceService {
      * off, so the URL then carries no id at all.
      */
     @GET("device/chargingCard/deleteById")
-    override fun deleteChargeCard(@Query("id") mChargeCardId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteChargeCard(@Query("id") mChargeCardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteChargeCard(mChargeCardId, headers)
 
     @GET("device/charging/getByQrCode/{code}")
-    override fun getChargeByQrCode(@Path("code") mCode: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<String>> =
+    override fun getChargeByQrCode(@Path("code") mCode: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<String>> =
         api.getChargeByQrCode(mCode, headers)
 
     /**
@@ -358,34 +358,34 @@ object DeviceApiClient : DeviceService {
         @Path("code") mDeviceCode: String?,
         @Query("type") type: Int,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<Boolean>> = api.addChargeUserId(mDeviceCode, type, headers)
+    ): Observable<HttpResult<Boolean>> = api.addChargeUserId(mDeviceCode, type, headers)
 
     @GET("device/charging/getBoundPort/{code}")
-    override fun getBoundChargePorts(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<ChargePortEntity>>> =
+    override fun getBoundChargePorts(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<ChargePortEntity>>> =
         api.getBoundChargePorts(code, headers)
 
     @POST("device/charging/unbind/{code}")
-    override fun unbindChargePile(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun unbindChargePile(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.unbindChargePile(code, headers)
 
     @POST("device/charging/setName")
-    override fun setChargingName(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun setChargingName(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.setChargingName(body, headers)
 
     @POST("device/charging/payCharge")
-    override fun payCharge(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ChargePayEntity>> =
+    override fun payCharge(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ChargePayEntity>> =
         api.payCharge(body, headers)
 
     @POST("device/chargingCard/refund")
-    override fun refundChargeCard(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun refundChargeCard(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.refundChargeCard(body, headers)
 
     @POST("device/charging/getChargingNum")
-    override fun getChargePileNums(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<ChargePileNumEntity>>> =
+    override fun getChargePileNums(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<ChargePileNumEntity>>> =
         api.getChargePileNums(body, headers)
 
     @POST("device/charging/bindQrCode")
-    override fun bindChargeQrCode(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun bindChargeQrCode(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.bindChargeQrCode(body, headers)
 
     /**
@@ -397,35 +397,35 @@ object DeviceApiClient : DeviceService {
         @Path("deviceCode") deviceCode: String?,
         @Path("code") code: String?,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<Boolean>> = api.getChargeLocation(deviceCode, code, headers)
+    ): Observable<HttpResult<Boolean>> = api.getChargeLocation(deviceCode, code, headers)
 
     /**
      * writeDeviceId takes a non-null String, so this query parameter is always present in the URL.
      */
     @GET("device/chargingCard/writeInfo/stop")
-    override fun stopChargeCardWrite(@Query("writeDeviceId") deviceId: String, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun stopChargeCardWrite(@Query("writeDeviceId") deviceId: String, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.stopChargeCardWrite(deviceId, headers)
 
     @POST("device/chargingCard/writeInfo/send")
-    override fun sendChargingCardWriteInfo(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun sendChargingCardWriteInfo(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.sendChargingCardWriteInfo(body, headers)
 
     @POST("device/device/configs/update")
-    override fun updateDeviceConfigs(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateDeviceConfigs(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateDeviceConfigs(body, headers)
 
     @POST("device/device/faceException/push")
-    override fun pushFaceException(@Query("id") deviceId: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun pushFaceException(@Query("id") deviceId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.pushFaceException(deviceId, headers)
 
     /**
      * A null code fails before sending, as with every nullable path value in this object.
      */
     @POST("device/device/clear/{code}")
-    override fun clearDevice(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun clearDevice(@Path("code") code: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.clearDevice(code, headers)
 
     @POST("device/device/button/switch")
-    override fun switchDeviceButton(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun switchDeviceButton(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.switchDeviceButton(body, headers)
 }

@@ -13,7 +13,7 @@ import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
 import com.pelnono.work.zenrezo.model.entity.StoreSpaceModel
 import com.pelnono.work.zenrezo.model.entity.TrashRecoverModel
 import com.pelnono.work.zenrezo.repository.Service
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -45,7 +45,7 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Path("rid") rid: String,
         @HeaderMap headers: Map<String, String>,
-    ): n_2<HttpResult<ArrayList<ResourceTable>>> = service.getSubList(ownerId, rid, headers)
+    ): Observable<HttpResult<ArrayList<ResourceTable>>> = service.getSubList(ownerId, rid, headers)
 
     /**
      * The body is passed through as given. The result type is the same resource list that
@@ -55,7 +55,7 @@ object ZenrezoServiceImpl : Service {
     override fun initStaff(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<ResourceTable>>> = service.initStaff(body, headers)
+    ): Observable<HttpResult<ArrayList<ResourceTable>>> = service.initStaff(body, headers)
 
     /**
      * This is the only call here that carries a Timeout annotation, set to 20.
@@ -65,19 +65,19 @@ object ZenrezoServiceImpl : Service {
     override fun initCompany(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<InitCompanyModel>> = service.initCompany(body, headers)
+    ): Observable<HttpResult<InitCompanyModel>> = service.initCompany(body, headers)
 
     @POST("favorites-ep/privatespace/create")
     override fun createPrivateSpace(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<StoreSpaceModel>> = service.createPrivateSpace(body, headers)
+    ): Observable<HttpResult<StoreSpaceModel>> = service.createPrivateSpace(body, headers)
 
     @GET("favorites-ep/privatespace/GetByCreatorId/{creatorId}")
     override fun getPrivateSpaceByCreatorId(
         @Path("creatorId") creatorId: Long,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<StoreSpaceModel>>> =
+    ): Observable<HttpResult<ArrayList<StoreSpaceModel>>> =
         service.getPrivateSpaceByCreatorId(creatorId, headers)
 
     /**
@@ -87,7 +87,7 @@ object ZenrezoServiceImpl : Service {
     override fun createPrivateSpaceAndBatchMoveRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<StoreSpaceModel>> = service.createPrivateSpaceAndBatchMoveRes(body, headers)
+    ): Observable<HttpResult<StoreSpaceModel>> = service.createPrivateSpaceAndBatchMoveRes(body, headers)
 
     /**
      * moveRes and batchMoveRes share body and result types. The caller decides which one applies.
@@ -96,37 +96,37 @@ object ZenrezoServiceImpl : Service {
     override fun moveRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.moveRes(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.moveRes(body, headers)
 
     @POST("favorites-ep/resources/batchMove")
     override fun batchMoveRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.batchMoveRes(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.batchMoveRes(body, headers)
 
     @POST("favorites-ep/resources/batchcopy")
     override fun batchCopyRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.batchCopyRes(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.batchCopyRes(body, headers)
 
     @POST("favorites-ep/resources/add")
     override fun addRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ResourceTable>> = service.addRes(body, headers)
+    ): Observable<HttpResult<ResourceTable>> = service.addRes(body, headers)
 
     @POST("favorites-ep/resources/toTrash")
     override fun delToTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.delToTrash(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.delToTrash(body, headers)
 
     @POST("favorites-ep/resources/update")
     override fun updateRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateRes(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateRes(body, headers)
 
     /**
      * Unlike the other calls, headers come before the signature here, and the forwarded call keeps
@@ -136,13 +136,13 @@ object ZenrezoServiceImpl : Service {
     override fun getShareDetail(
         @HeaderMap headers: Map<String, String>,
         @Path("signature") signature: String
-    ): n_2<HttpResult<ShareDetailModel>> = service.getShareDetail(headers, signature)
+    ): Observable<HttpResult<ShareDetailModel>> = service.getShareDetail(headers, signature)
 
     @POST("favorites-ep/shared/set/expired")
     override fun setShareExpired(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.setShareExpired(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.setShareExpired(body, headers)
 
     /**
      * This is a POST with no body, so both identifiers travel only in the path.
@@ -152,13 +152,13 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Path("prId") prId: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<ZenreZoShareModel>>> =
+    ): Observable<HttpResult<ArrayList<ZenreZoShareModel>>> =
         service.getShareRecordList(ownerId, prId, headers)
 
     @POST("favorites-ep/shared/create")
     override fun createShare(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ZenreZoShareModel>> = service.createShare(body, headers)
+    ): Observable<HttpResult<ZenreZoShareModel>> = service.createShare(body, headers)
 
     /**
      * Batch creation still yields a single ZenreZoShareModel, not a list.
@@ -167,7 +167,7 @@ object ZenrezoServiceImpl : Service {
     override fun batchCreateShare(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ZenreZoShareModel>> = service.batchCreateShare(body, headers)
+    ): Observable<HttpResult<ZenreZoShareModel>> = service.batchCreateShare(body, headers)
 
     /**
      * ownerId goes in the path and everything else goes in the body.
@@ -177,14 +177,14 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.delBatchShare(ownerId, body, headers)
+    ): Observable<HttpResult<Boolean>> = service.delBatchShare(ownerId, body, headers)
 
     @POST("favorites-ep/participation/get/group/{ownerid}/{scopeid}")
     override fun getParticipationListByScopeId(
         @Path("ownerid") ownerId: Long,
         @Path("scopeid") scopeId: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getParticipationListByScopeId(ownerId, scopeId, headers)
 
     @POST("favorites-ep/participation/get/resouce/permissions/{ownerid}/{resourceid}")
@@ -192,14 +192,14 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Path("resourceid") resourceId: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getParticipationListByResId(ownerId, resourceId, headers)
 
     @POST("favorites-ep/participation/create/group")
     override fun createParticipationFolder(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ParticipationPermissionModel>> =
+    ): Observable<HttpResult<ParticipationPermissionModel>> =
         service.createParticipationFolder(body, headers)
 
     /**
@@ -211,14 +211,14 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateParticipationFolder(ownerId, body, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateParticipationFolder(ownerId, body, headers)
 
     @POST("favorites-ep/participation/remove/record/{ownerid}")
     override fun delParticipationByPrId(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.delParticipationByPrId(ownerId, body, headers)
+    ): Observable<HttpResult<Boolean>> = service.delParticipationByPrId(ownerId, body, headers)
 
     /**
      * prId may be null and is passed on unchanged, the same way getSubList accepts a null rid.
@@ -228,21 +228,21 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Path("prid") prId: String?,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getPersonalPrRecords(ownerId, prId, headers)
 
     @POST("favorites-ep/participation/add/record")
     override fun addParticipation(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ParticipationPermissionModel>> = service.addParticipation(body, headers)
+    ): Observable<HttpResult<ParticipationPermissionModel>> = service.addParticipation(body, headers)
 
     @POST("favorites-ep/shared/get/group/{ownerid}/{scopeid}")
     override fun getShareFolderList(
         @Path("ownerid") ownerId: Long,
         @Path("scopeid") scopeId: String,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>> =
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>> =
         service.getShareFolderList(ownerId, scopeId, headers)
 
     @POST("favorites-ep/shared/update/group/{ownerid}")
@@ -250,26 +250,26 @@ object ZenrezoServiceImpl : Service {
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateShareFolder(ownerId, body, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateShareFolder(ownerId, body, headers)
 
     @POST("favorites-ep/shared/create/group")
     override fun createShareFolder(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ParticipationPermissionModel>> = service.createShareFolder(body, headers)
+    ): Observable<HttpResult<ParticipationPermissionModel>> = service.createShareFolder(body, headers)
 
     @POST("favorites-ep/participation/update/record/{ownerid}")
     override fun modifyParticipationByPrId(
         @Path("ownerid") ownerId: Long,
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.modifyParticipationByPrId(ownerId, body, headers)
+    ): Observable<HttpResult<Boolean>> = service.modifyParticipationByPrId(ownerId, body, headers)
 
     @POST("favorites-ep/resources/set/top")
     override fun setTopRes(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.setTopRes(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.setTopRes(body, headers)
 
     /**
      * Recycle bin calls come in single and batch pairs for delete, soft delete and recover. Each
@@ -279,25 +279,25 @@ object ZenrezoServiceImpl : Service {
     override fun deleteTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.deleteTrash(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.deleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/batchdelete")
     override fun batchDeleteTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.batchDeleteTrash(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.batchDeleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/softdelete")
     override fun softDeleteTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.softDeleteTrash(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.softDeleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/BatchSoftDelete")
     override fun softBatchDeleteTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.softBatchDeleteTrash(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.softBatchDeleteTrash(body, headers)
 
     /**
      * This yields a Long, while softCleanTrash on the sibling path yields a Boolean. Callers must
@@ -307,7 +307,7 @@ object ZenrezoServiceImpl : Service {
     override fun cleanTrash(
         @Path("userId") userId: Long,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Long>> = service.cleanTrash(userId, headers)
+    ): Observable<HttpResult<Long>> = service.cleanTrash(userId, headers)
 
     /**
      * This list query takes a body, unlike the other list calls here, which take path parameters.
@@ -316,19 +316,19 @@ object ZenrezoServiceImpl : Service {
     override fun getRecycleBinList(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<RecycleBinModel>>> = service.getRecycleBinList(body, headers)
+    ): Observable<HttpResult<ArrayList<RecycleBinModel>>> = service.getRecycleBinList(body, headers)
 
     @POST("favorites-ep/recyclebin/recover")
     override fun recoverTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<TrashRecoverModel>> = service.recoverTrash(body, headers)
+    ): Observable<HttpResult<TrashRecoverModel>> = service.recoverTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/batchrecover")
     override fun batchRecoverTrash(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.batchRecoverTrash(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.batchRecoverTrash(body, headers)
 
     /**
      * userId is the only input besides the headers, and no body is sent.
@@ -336,7 +336,7 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/recyclebin/CleanByUserId/{userId}")
     override fun softCleanTrash(
         @Path("userId") userId: Long, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = service.softCleanTrash(userId, headers)
+    ): Observable<HttpResult<Boolean>> = service.softCleanTrash(userId, headers)
 
     /**
      * The enterprise calls take one Authorization value instead of a header map. The host and port
@@ -345,18 +345,18 @@ object ZenrezoServiceImpl : Service {
     @GET("enterprise/ZenrezoPermission/GetZenrezoPermissions")
     override fun getZenreZoPermissions(
         @Header("Authorization") authorization: String
-    ): n_2<HttpResult<ArrayList<ZenreZoPermissionModel>>> = service.getZenreZoPermissions(authorization)
+    ): Observable<HttpResult<ArrayList<ZenreZoPermissionModel>>> = service.getZenreZoPermissions(authorization)
 
     @POST("enterprise/ZenrezoPermission/AddZenrezoPermission")
     override fun addZenreZoPermission(
         @Header("Authorization") authorization: String,
         @Body body: i0_2
-    ): n_2<HttpResult<Boolean>> = service.addZenreZoPermission(authorization, body)
+    ): Observable<HttpResult<Boolean>> = service.addZenreZoPermission(authorization, body)
 
     @POST("enterprise/ZenrezoPermission/ModifyZenrezoPermission")
     override fun modifyZenreZoPermission(
         @Header("Authorization") authorization: String, @Body body: i0_2
-    ): n_2<HttpResult<Boolean>> = service.modifyZenreZoPermission(authorization, body)
+    ): Observable<HttpResult<Boolean>> = service.modifyZenreZoPermission(authorization, body)
 
     /**
      * This is the only DELETE here. The permission id travels in the path and no body is sent.
@@ -364,5 +364,5 @@ object ZenrezoServiceImpl : Service {
     @DELETE("enterprise/ZenrezoPermission/DeleteZenrezoPermission/{id}")
     override fun deleteZenreZoPermission(
         @Header("Authorization") authorization: String, @Path("id") permissionId: Long
-    ): n_2<HttpResult<Boolean>> = service.deleteZenreZoPermission(authorization, permissionId)
+    ): Observable<HttpResult<Boolean>> = service.deleteZenreZoPermission(authorization, permissionId)
 }

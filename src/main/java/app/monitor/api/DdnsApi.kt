@@ -3,7 +3,7 @@ package app.monitor.api
 import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
 import com.pelnono.monitor.net.Service
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Query
@@ -20,10 +20,10 @@ object DdnsApi : Service {
     @GET("/ddns/generate")
     override fun generate(
         @Query("hostname") hostname: String, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> = service.generate(hostname, headers)
+    ): Observable<HttpResult<String>> = service.generate(hostname, headers)
 
     @GET("/ddns/lookup")
     override fun lookup(
         @Query("hostname") hostname: String, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> = service.lookup(hostname, headers)
+    ): Observable<HttpResult<String>> = service.lookup(hostname, headers)
 }

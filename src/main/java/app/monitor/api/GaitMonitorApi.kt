@@ -10,7 +10,7 @@ import com.pelnono.monitor.entity.UserTimeList
 import com.pelnono.monitor.entity.VideoProcessEntity
 import com.pelnono.monitor.entity.YhPageDto
 import com.pelnono.monitor.net.MonitorApiService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -34,21 +34,21 @@ object GaitMonitorApi : MonitorApiService {
     @POST("deviceservice/monitor/gait/userTime/list")
     override fun getUserTimeList(
         @Body body: i0_2, @HeaderMap headers:Map<String, String>
-    ): n_2<HttpResult<ArrayList<UserTimeList>>> = api.getUserTimeList(body, headers)
+    ): Observable<HttpResult<ArrayList<UserTimeList>>> = api.getUserTimeList(body, headers)
     @POST("deviceservice/monitor/gait/user/focus")
     override fun focusUser(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> = api.focusUser(body, headers)
+    ): Observable<HttpResult<Boolean>> = api.focusUser(body, headers)
     @Timeout(timeout = 20000)
     @POST("deviceservice/monitor/gait/user/listSimilarGaitUser")
     override fun listSimilarGaitUsers(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<GaitUser>>> = api.listSimilarGaitUsers(body, headers)
+    ): Observable<HttpResult<ArrayList<GaitUser>>> = api.listSimilarGaitUsers(body, headers)
     @Timeout(timeout = 20000)
     @POST("deviceservice/monitor/gait/user/listSimilarUser")
     override fun listSimilarUsers(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<UserTimeList>>> = api.listSimilarUsers(body, headers)
+    ): Observable<HttpResult<ArrayList<UserTimeList>>> = api.listSimilarUsers(body, headers)
 
     /**
      * The only paged call here. The body is its sole input and the result comes wrapped in
@@ -57,7 +57,7 @@ object GaitMonitorApi : MonitorApiService {
     @POST("deviceservice/monitor/gait/feature/page")
     override fun pageGaitFeatures(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<YhPageDto<GaitUser>>> = api.pageGaitFeatures(body, headers)
+    ): Observable<HttpResult<YhPageDto<GaitUser>>> = api.pageGaitFeatures(body, headers)
 
     /**
      * key fills the {key} path segment. Retrofit URL-encodes it by default.
@@ -65,40 +65,40 @@ object GaitMonitorApi : MonitorApiService {
     @POST("deviceservice/monitor/relation/code/listener/{key}")
     override fun getCodeListener(
         @Path("key") key: String, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<CodeListenerEntity>> = api.getCodeListener(key, headers)
+    ): Observable<HttpResult<CodeListenerEntity>> = api.getCodeListener(key, headers)
 
     /**
      * Sends no body, only headers. The path starts with device/ rather than deviceservice/.
      */
     @POST("device/videoProcess/list")
-    override fun listVideoProcesses(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<VideoProcessEntity>>> =
+    override fun listVideoProcesses(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<VideoProcessEntity>>> =
         api.listVideoProcesses(headers)
 
     @POST("deviceservice/monitor/gait/dayData/check")
     override fun checkDayData(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<HashMap<String, Boolean>>> =
+    ): Observable<HttpResult<HashMap<String, Boolean>>> =
         api.checkDayData(body, headers)
 
     @Timeout(timeout = 20000)
     @POST("deviceservice/gait/earlyWarning/user/update")
     override fun updateEarlyWarningUser(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.updateEarlyWarningUser(body, headers)
 
     @POST("deviceservice/monitor/relation/code/create")
-    override fun createRelationCode(@HeaderMap headers: Map<String, String>): n_2<HttpResult<String>> =
+    override fun createRelationCode(@HeaderMap headers: Map<String, String>): Observable<HttpResult<String>> =
         api.createRelationCode(headers)
 
     @POST("deviceservice/monitor/gait/feature/merge")
     override fun mergeGaitFeature(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.mergeGaitFeature(body, headers)
 
     @POST("deviceservice/monitor/list/all")
-    override fun listAllMonitors(@HeaderMap headers: Map<String, String>): n_2<HttpResult<ArrayList<AddMonitorEntity>>> =
+    override fun listAllMonitors(@HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AddMonitorEntity>>> =
         api.listAllMonitors(headers)
 
     /**
@@ -107,62 +107,62 @@ object GaitMonitorApi : MonitorApiService {
     @POST("deviceservice/monitor/relation/remove/{monitorId}")
     override fun removeRelation(
         @Path("monitorId") key: String, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.removeRelation(key, headers)
 
     @POST("deviceservice/monitor/gait/userTime/export")
     override fun exportUserTime(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> =
+    ): Observable<HttpResult<String>> =
         api.exportUserTime(body, headers)
 
     @POST("deviceservice/monitor/user/kickOut")
     override fun kickOutUser(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.kickOutUser(body, headers)
 
     @POST("deviceservice/monitor/listByPhone")
     override fun listMonitorsByPhone(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<ArrayList<AddMonitorEntity>>> =
+    ): Observable<HttpResult<ArrayList<AddMonitorEntity>>> =
         api.listMonitorsByPhone(body, headers)
 
     @POST("deviceservice/monitor/relation/batch")
     override fun batchRelation(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.batchRelation(body, headers)
 
     @POST("deviceservice/monitor/add/code/create")
     override fun createAddCode(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<String>> =
+    ): Observable<HttpResult<String>> =
         api.createAddCode(body, headers)
 
     @POST("deviceservice/monitor/relation")
     override fun saveRelation(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.saveRelation(body, headers)
 
     @POST("device/videoProcess/add")
     override fun addVideoProcess(
         @Body body: i0_2,
         @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<VideoProcessEntity>> =
+    ): Observable<HttpResult<VideoProcessEntity>> =
         api.addVideoProcess(body, headers)
 
     @POST("deviceservice/monitor/gait/user/update")
-    override fun updateGaitUser(@Body body: i0_2, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun updateGaitUser(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateGaitUser(body, headers)
 
     /**
      * userId goes in the query string, not a body, even though this is a POST.
      */
     @POST("deviceservice/monitor/gait/user/delete")
-    override fun deleteGaitUser(@Query("userId") userId: String, @HeaderMap headers: Map<String, String>): n_2<HttpResult<Boolean>> =
+    override fun deleteGaitUser(@Query("userId") userId: String, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.deleteGaitUser(userId, headers)
 
     /**
@@ -171,13 +171,13 @@ object GaitMonitorApi : MonitorApiService {
     @POST("device/videoProcess/stop/{id}")
     override fun stopVideoProcess(
         @Path("id") id: String, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<Boolean>> =
+    ): Observable<HttpResult<Boolean>> =
         api.stopVideoProcess(id, headers)
 
     @Timeout(timeout = 20000)
     @POST("deviceservice/gait/earlyWarning/user/add")
     override fun addEarlyWarningUser(
         @Body body: i0_2, @HeaderMap headers: Map<String, String>
-    ): n_2<HttpResult<GaitUser>> =
+    ): Observable<HttpResult<GaitUser>> =
         api.addEarlyWarningUser(body, headers)
 }

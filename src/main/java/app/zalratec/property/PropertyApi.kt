@@ -39,7 +39,7 @@ import com.pelnono.device.model.entity.GetShortNumbs
 import com.pelnono.device.model.entity.WriteDoorKeyEntity
 import com.pelnono.zalratec.property.repository.PropertyService
 
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -69,7 +69,7 @@ object PropertyApi : PropertyService {
         @Query("communityId") statId: String?, @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int,
         @Query("beginTime") beginTime: Long, @Query("endTime") endTime: Long, @Query("q") queryContext: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<HouseChargeStateEntity>>> = service.getPaidBillList(statId, pageNumber, pageSize, beginTime, endTime, queryContext, headers)
+    ): Observable<HttpResult<ArrayList<HouseChargeStateEntity>>> = service.getPaidBillList(statId, pageNumber, pageSize, beginTime, endTime, queryContext, headers)
 
     /**
      * Same parameters as getPaidBillList; only the path differs.
@@ -79,7 +79,7 @@ object PropertyApi : PropertyService {
         @Query("communityId") statId: String?, @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int,
         @Query("beginTime") beginTime: Long, @Query("endTime") endTime: Long, @Query("q") queryContext: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<HouseChargeStateEntity>>> = service.getNoBillList(statId, pageNumber, pageSize, beginTime, endTime, queryContext, headers)
+    ): Observable<HttpResult<ArrayList<HouseChargeStateEntity>>> = service.getNoBillList(statId, pageNumber, pageSize, beginTime, endTime, queryContext, headers)
 
     /**
      * Same parameters as getPaidBillList; only the path differs.
@@ -89,12 +89,12 @@ object PropertyApi : PropertyService {
         @Query("communityId") statId: String?, @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int,
         @Query("beginTime") beginTime: Long, @Query("endTime") endTime: Long, @Query("q") queryContext: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<HouseChargeStateEntity>>> = service.getUnpaidBillList(statId, pageNumber, pageSize, beginTime, endTime, queryContext, headers)
+    ): Observable<HttpResult<ArrayList<HouseChargeStateEntity>>> = service.getUnpaidBillList(statId, pageNumber, pageSize, beginTime, endTime, queryContext, headers)
 
     @POST("deviceservice/keyCard/writeInfo/send")
     override fun sendKeyCardWriteInfo(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.sendKeyCardWriteInfo(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.sendKeyCardWriteInfo(body, headers)
 
     /**
      * beginTime and endTime are nullable here, unlike in the bill lists, so a null bound is
@@ -105,33 +105,33 @@ object PropertyApi : PropertyService {
         @Query("communityId") communityId: String?, @Query("houseNumId") houseNumId: String?,
         @Query("beginTime") beginTime: Long?, @Query("endTime") endTime: Long?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<GuardAccessRecordEntity>>> = service.getCheckInRecordList(communityId, houseNumId, beginTime, endTime, headers)
+    ): Observable<HttpResult<ArrayList<GuardAccessRecordEntity>>> = service.getCheckInRecordList(communityId, houseNumId, beginTime, endTime, headers)
 
     @POST("deviceservice/entranceGuard/record/add")
     override fun addGuardRecord(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Any>> = service.addGuardRecord(body, headers)
+    ): Observable<HttpResult<Any>> = service.addGuardRecord(body, headers)
 
     @Timeout(timeout = 20)
     @GET("deviceservice/entranceGuard/status/list")
     override fun getGuardStatusList(
         @Query("communityId") communityId: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<GuardEntity>>> = service.getGuardStatusList(communityId, headers)
+    ): Observable<HttpResult<ArrayList<GuardEntity>>> = service.getGuardStatusList(communityId, headers)
 
     @POST("deviceservice/entranceGuard/update")
     override fun updateGuard(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateGuard(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateGuard(body, headers)
 
     @POST("deviceservice/entranceGuard/match")
     override fun matchGuard(
         @Query("id") deviceId: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.matchGuard(deviceId, headers)
+    ): Observable<HttpResult<Boolean>> = service.matchGuard(deviceId, headers)
 
     @POST("deviceservice/entranceGuard/bind/batch")
     override fun bindGuardsBatch(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.bindGuardsBatch(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.bindGuardsBatch(body, headers)
 
     /**
      * stopCardWrite and stopGuardCardWrite post to the same path with the same inputs. Each
@@ -140,12 +140,12 @@ object PropertyApi : PropertyService {
     @POST("deviceservice/entranceGuardCard/write/stop")
     override fun stopCardWrite(
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.stopCardWrite(headers)
+    ): Observable<HttpResult<Boolean>> = service.stopCardWrite(headers)
 
     @POST("deviceservice/entranceGuardCard/write/stop")
     override fun stopGuardCardWrite(
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.stopGuardCardWrite(headers)
+    ): Observable<HttpResult<Boolean>> = service.stopGuardCardWrite(headers)
 
     /**
      * sort is non-null, so it is always in the query. A null statId drops that parameter.
@@ -154,17 +154,17 @@ object PropertyApi : PropertyService {
     override fun getRecordListByStatId(
         @Query("statId") statId: String?, @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int,
         @Query("sort") sort: String, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<RecordDetailEntity>>> = service.getRecordListByStatId(statId, pageNumber, pageSize, sort, headers)
+    ): Observable<HttpResult<ArrayList<RecordDetailEntity>>> = service.getRecordListByStatId(statId, pageNumber, pageSize, sort, headers)
 
     @POST("deviceservice/entranceGuardCard/key/writeByPhone")
     override fun writeGuardKeyByPhone(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<WriteDoorKeyEntity>> = service.writeGuardKeyByPhone(body, headers)
+    ): Observable<HttpResult<WriteDoorKeyEntity>> = service.writeGuardKeyByPhone(body, headers)
 
     @POST("deviceservice/ownerController/keyStatus/update")
     override fun updateKeyStatus(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateKeyStatus(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateKeyStatus(body, headers)
 
     /**
      * Paging goes in the query string and the filter goes in the body, so both are needed on every
@@ -174,17 +174,17 @@ object PropertyApi : PropertyService {
     override fun getGuardRecordListWithStat(
         @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int, @Body body: RequestBody,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<RecordListWithStatEntity>> = service.getGuardRecordListWithStat(pageNumber, pageSize, body, headers)
+    ): Observable<HttpResult<RecordListWithStatEntity>> = service.getGuardRecordListWithStat(pageNumber, pageSize, body, headers)
 
     @POST("deviceservice/entranceGuard/record/deleteRecover")
     override fun recoverDeletedRecords(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.recoverDeletedRecords(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.recoverDeletedRecords(body, headers)
 
     @POST("deviceservice/entranceGuard/clockRecord/listWithStat")
     override fun getClockRecordListWithStat(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<RecordListWithStatEntity>> = service.getClockRecordListWithStat(body, headers)
+    ): Observable<HttpResult<RecordListWithStatEntity>> = service.getClockRecordListWithStat(body, headers)
 
     /**
      * Same split as getGuardRecordListWithStat: paging in the query, filter in the body.
@@ -193,12 +193,12 @@ object PropertyApi : PropertyService {
     override fun getGuardRecordList(
         @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int, @Body body: RequestBody,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<GuardAccessRecordEntity>>> = service.getGuardRecordList(pageNumber, pageSize, body, headers)
+    ): Observable<HttpResult<ArrayList<GuardAccessRecordEntity>>> = service.getGuardRecordList(pageNumber, pageSize, body, headers)
 
     @POST("deviceservice/houseNum/add")
     override fun addHouseNum(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<HouseNumEntity>> = service.addHouseNum(body, headers)
+    ): Observable<HttpResult<HouseNumEntity>> = service.addHouseNum(body, headers)
 
     /**
      * houseNumId travels in the query on a POST with an empty body. A null id sends no houseNumId
@@ -207,7 +207,7 @@ object PropertyApi : PropertyService {
     @POST("deviceservice/houseNum/delete")
     override fun deleteHouseNum(
         @Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.deleteHouseNum(houseNumId, headers)
+    ): Observable<HttpResult<Boolean>> = service.deleteHouseNum(houseNumId, headers)
 
     /**
      * A null houseNumId or num is omitted from the query rather than sent as empty.
@@ -215,52 +215,52 @@ object PropertyApi : PropertyService {
     @POST("deviceservice/houseNum/update")
     override fun updateHouseNum(
         @Query("houseNumId") houseNumId: String?, @Query("num") num: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateHouseNum(houseNumId, num, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateHouseNum(houseNumId, num, headers)
 
     @POST("deviceservice/houseNum/area/update")
     override fun updateHouseNumArea(
         @Query("houseNumId") houseNumId: String?, @Query("area") area: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateHouseNumArea(houseNumId, area, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateHouseNumArea(houseNumId, area, headers)
 
     @POST("deviceservice/houseNum/defense")
     override fun setHouseNumDefense(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.setHouseNumDefense(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.setHouseNumDefense(body, headers)
 
     @POST("billing/billingMethod/bill")
     override fun computeBill(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<BillResultEntity>> = service.computeBill(body, headers)
+    ): Observable<HttpResult<BillResultEntity>> = service.computeBill(body, headers)
 
     @POST("billing/billingVariable/add")
     override fun addBillVariable(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<BillVariableEntity>> = service.addBillVariable(body, headers)
+    ): Observable<HttpResult<BillVariableEntity>> = service.addBillVariable(body, headers)
 
     @POST("deviceservice/community/add")
     override fun addCommunity(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<CommunityEntity>> = service.addCommunity(body, headers)
+    ): Observable<HttpResult<CommunityEntity>> = service.addCommunity(body, headers)
 
     @POST("billing/billingVariable/edit")
     override fun editBillVariable(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.editBillVariable(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.editBillVariable(body, headers)
 
     @POST("billing/billingVariableGroup/add")
     override fun addBillVariableGroup(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<BillVariableGroupEntity>> = service.addBillVariableGroup(body, headers)
+    ): Observable<HttpResult<BillVariableGroupEntity>> = service.addBillVariableGroup(body, headers)
 
     @POST("deviceservice/notice/delete")
     override fun deleteNotice(
         @Query("noticeId") noticeId: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.deleteNotice(noticeId, headers)
+    ): Observable<HttpResult<Boolean>> = service.deleteNotice(noticeId, headers)
 
     @POST("deviceservice/notice/add")
     override fun addNotice(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<String>> = service.addNotice(body, headers)
+    ): Observable<HttpResult<String>> = service.addNotice(body, headers)
 
     /**
      * communityId fills the path segment. Retrofit URL-encodes path values by default and throws
@@ -270,7 +270,7 @@ object PropertyApi : PropertyService {
     @POST("billing/billingMethod/list/{communityId}")
     override fun getBillMethodList(
         @Path("communityId") communityId: String?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<FormulaEntity>>> = service.getBillMethodList(communityId, headers)
+    ): Observable<HttpResult<ArrayList<FormulaEntity>>> = service.getBillMethodList(communityId, headers)
 
     /**
      * Both path segments must be non-null despite the nullable types. type is written into the
@@ -279,12 +279,12 @@ object PropertyApi : PropertyService {
     @GET("billing/billingVariable/findAll/{communityId}/{type}")
     override fun getAllBillVariables(
         @Path("communityId") communityId: String?, @Path("type") type: Int?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ListBillVariableEntity>> = service.getAllBillVariables(communityId, type, headers)
+    ): Observable<HttpResult<ListBillVariableEntity>> = service.getAllBillVariables(communityId, type, headers)
 
     @GET("deviceservice/deviceModel/list")
     override fun getDeviceModelList(
         @Query("type") type: Int?, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<DeviceTypeEntity>>> = service.getDeviceModelList(type, headers)
+    ): Observable<HttpResult<ArrayList<DeviceTypeEntity>>> = service.getDeviceModelList(type, headers)
 
     /**
      * isValid is always sent, as "true" or "false". The time bounds and paging values are also
@@ -295,18 +295,18 @@ object PropertyApi : PropertyService {
         @Query("communityId") communityId: String?, @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int,
         @Query("isValid") isValid: Boolean, @Query("beginTime") beginTime: Long, @Query("endTime") endTime: Long,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ResidentEntity>>> = service.getVisitorList(communityId, pageNumber, pageSize, isValid, beginTime, endTime, headers)
+    ): Observable<HttpResult<ArrayList<ResidentEntity>>> = service.getVisitorList(communityId, pageNumber, pageSize, isValid, beginTime, endTime, headers)
 
     @Timeout(timeout = 20)
     @POST("deviceservice/resident/addOwnerByExternalContact")
     override fun addOwnerByExternalContact(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ResidentEntity>>> = service.addOwnerByExternalContact(body, headers)
+    ): Observable<HttpResult<ArrayList<ResidentEntity>>> = service.addOwnerByExternalContact(body, headers)
 
     @POST("deviceservice/visitorApply/visitor/code/add")
     override fun addVisitorCode(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ResidentEntity>> = service.addVisitorCode(body, headers)
+    ): Observable<HttpResult<ResidentEntity>> = service.addVisitorCode(body, headers)
 
     /**
      * id travels in the query on a POST with an empty body.
@@ -314,17 +314,17 @@ object PropertyApi : PropertyService {
     @POST("deviceservice/visitorApply/visitor/delete")
     override fun deleteVisitor(
         @Query("id") id: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.deleteVisitor(id, headers)
+    ): Observable<HttpResult<Boolean>> = service.deleteVisitor(id, headers)
 
     @POST("deviceservice/visitorApply/visitor/face/add")
     override fun addVisitorFace(
         @Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ResidentEntity>> = service.addVisitorFace(body, headers)
+    ): Observable<HttpResult<ResidentEntity>> = service.addVisitorFace(body, headers)
 
     @POST("deviceservice/entranceGuard/key/allot")
     override fun allotGuardKeys(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.allotGuardKeys(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.allotGuardKeys(body, headers)
 
     /**
      * Same path as getGuardCardListByType. The two differ only in the query they send: ownerId
@@ -334,22 +334,22 @@ object PropertyApi : PropertyService {
     override fun getGuardCardListByOwner(
         @Query("communityId") communityId: String?, @Query("ownerId") ownerId: String?,
         @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<GuardCardEntity>>> = service.getGuardCardListByOwner(communityId, ownerId, headers)
+    ): Observable<HttpResult<ArrayList<GuardCardEntity>>> = service.getGuardCardListByOwner(communityId, ownerId, headers)
 
     @POST("deviceservice/notice/broadcast/delete")
     override fun deleteBroadcast(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.deleteBroadcast(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.deleteBroadcast(body, headers)
 
     @POST("deviceservice/bill/status/update")
     override fun updateBillStatus(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateBillStatus(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateBillStatus(body, headers)
 
     @POST("deviceservice/notice/broadcast/send")
     override fun sendBroadcast(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.sendBroadcast(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.sendBroadcast(body, headers)
 
     /**
      * mCommunityId and mHouseNumType go out as communityId and type. type is always sent.
@@ -358,12 +358,12 @@ object PropertyApi : PropertyService {
     override fun getHouseNumListByType(
         @Query("communityId") mCommunityId: String?, @Query("type") mHouseNumType: Int,
         @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.getHouseNumListByType(mCommunityId, mHouseNumType, headers)
+    ): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.getHouseNumListByType(mCommunityId, mHouseNumType, headers)
 
     @POST("deviceservice/entranceGuard/add")
     override fun addGuard(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<GuardEntity>> = service.addGuard(body, headers)
+    ): Observable<HttpResult<GuardEntity>> = service.addGuard(body, headers)
 
     /**
      * Shares its path with getGuardCardListByOwner. The non-null type is always in the query.
@@ -372,22 +372,22 @@ object PropertyApi : PropertyService {
     override fun getGuardCardListByType(
         @Query("communityId") communityId: String?, @Query("type") type: Int,
         @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<GuardCardEntity>>> = service.getGuardCardListByType(communityId, type, headers)
+    ): Observable<HttpResult<ArrayList<GuardCardEntity>>> = service.getGuardCardListByType(communityId, type, headers)
 
     @POST("deviceservice/entranceGuard/faceException/push")
     override fun pushFaceException(
         @Query("id") id: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.pushFaceException(id, headers)
+    ): Observable<HttpResult<Boolean>> = service.pushFaceException(id, headers)
 
     @POST("im/InternalLine/Invite")
     override fun inviteInternalLine(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.inviteInternalLine(body, headers)
+    ): Observable<HttpResult<Boolean>> = service.inviteInternalLine(body, headers)
 
     @POST("deviceservice/notice/broadcast/add")
     override fun addBroadcast(
         @Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<DeviceBroadcastEntity>> = service.addBroadcast(body, headers)
+    ): Observable<HttpResult<DeviceBroadcastEntity>> = service.addBroadcast(body, headers)
 
     /**
      * associatedId travels in the query on a POST with an empty body.
@@ -396,7 +396,7 @@ object PropertyApi : PropertyService {
     override fun deleteGuardKey(
         @Query("associatedId") associatedId: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.deleteGuardKey(associatedId, headers)
+    ): Observable<HttpResult<Boolean>> = service.deleteGuardKey(associatedId, headers)
 
     /**
      * houseNumId fills {id} and must be non-null when the request is built. The result is typed
@@ -406,21 +406,21 @@ object PropertyApi : PropertyService {
     override fun getHouseNumOwner(
         @Path("id") houseNumId: String?,
         @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<Any>> = service.getHouseNumOwner(houseNumId, headers)
+    ): Observable<HttpResult<Any>> = service.getHouseNumOwner(houseNumId, headers)
 
     @POST("deviceservice/entranceGuardCard/key/write")
     override fun writeGuardCardKey(
         @Body body: RequestBody,
         @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<GuardCardEntity>>> = service.writeGuardCardKey(body, headers)
+    ): Observable<HttpResult<ArrayList<GuardCardEntity>>> = service.writeGuardCardKey(body, headers)
 
     @GET("deviceservice/houseNum/top/list")
     override fun getTopHouseNumList(@Query("communityId") communityId: String?,
-                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.getTopHouseNumList(communityId, headers)
+                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.getTopHouseNumList(communityId, headers)
 
     @POST("deviceservice/entranceGuard/record/deleteLogic")
     override fun deleteGuardRecordsLogically(@Body body: RequestBody,
-                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteGuardRecordsLogically(body, headers)
+                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteGuardRecordsLogically(body, headers)
 
     /**
      * parentId goes in the query and the rest of the request in the body. A null parentId is left
@@ -430,28 +430,28 @@ object PropertyApi : PropertyService {
     override fun getOwnerStruct(
         @Query("parentId") parentId: String?, @Body body: RequestBody,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<OwnerStructEntity>> = service.getOwnerStruct(parentId, body, headers)
+    ): Observable<HttpResult<OwnerStructEntity>> = service.getOwnerStruct(parentId, body, headers)
 
     @GET("deviceservice/houseNum/floor/list")
     override fun getFloorList(
         @Query("buildingId") buildingId: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.getFloorList(buildingId, headers)
+    ): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.getFloorList(buildingId, headers)
 
     @GET("deviceservice/ownerController/limit/list")
-    override fun getLimitResidentList(@Query("communityId") communityId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<LimitResidentEntity>>> = service.getLimitResidentList(communityId, headers)
+    override fun getLimitResidentList(@Query("communityId") communityId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<LimitResidentEntity>>> = service.getLimitResidentList(communityId, headers)
 
     @POST("deviceservice/ownerController/recover")
     override fun recoverOwner(@Query("ownerId") ownerId: String?,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.recoverOwner(ownerId, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.recoverOwner(ownerId, headers)
 
     @POST("deviceservice/ownerController/cardStatus/update")
     override fun updateCardStatus(@Body body: RequestBody,
-                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ResidentCardEntity>> = service.updateCardStatus(body, headers)
+                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ResidentCardEntity>> = service.updateCardStatus(body, headers)
 
     @POST("deviceservice/ownerController/stop")
     override fun stopOwner(@Query("ownerId") ownerId: String?,
-                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.stopOwner(ownerId, headers)
+                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.stopOwner(ownerId, headers)
 
     /**
      * userType, both time bounds and the paging values are non-null and always sent. queryContext
@@ -464,75 +464,75 @@ object PropertyApi : PropertyService {
         @Query("endTime") endTime: Long, @Query("userType") userType: Int,
         @Query("q") queryContext: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<ExpireZalraTecCardEntity>>> = service.getExpireGuardCardList(communityId, pageNumber, pageSize, beginTime, endTime, userType, queryContext, headers)
+    ): Observable<HttpResult<ArrayList<ExpireZalraTecCardEntity>>> = service.getExpireGuardCardList(communityId, pageNumber, pageSize, beginTime, endTime, userType, queryContext, headers)
 
     @GET("deviceservice/notice/broadcast/list")
-    override fun getBroadcastList(@Query("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<DeviceBroadcastEntity>>> = service.getBroadcastList(communityId, headers)
+    override fun getBroadcastList(@Query("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<DeviceBroadcastEntity>>> = service.getBroadcastList(communityId, headers)
 
     @POST("deviceservice/notice/broadcast/stop")
-    override fun stopBroadcast(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.stopBroadcast(body, headers)
+    override fun stopBroadcast(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.stopBroadcast(body, headers)
 
     @POST("deviceservice/notice/release")
-    override fun releaseNotice(@Query("deviceId") deviceId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.releaseNotice(deviceId, headers)
+    override fun releaseNotice(@Query("deviceId") deviceId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.releaseNotice(deviceId, headers)
 
     @POST("deviceservice/community/estateCommunity/list")
-    override fun getEstateCommunityList(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<CommunityEntity>>> = service.getEstateCommunityList(body, headers)
+    override fun getEstateCommunityList(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<CommunityEntity>>> = service.getEstateCommunityList(body, headers)
 
     /**
      * communityId fills the path; a null value fails when the request is built.
      */
     @POST("billing/billingVariableGroup/list/{communityId}")
-    override fun getBillVariableGroupList(@Path("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<BillVariableGroupEntity>>> = service.getBillVariableGroupList(communityId, headers)
+    override fun getBillVariableGroupList(@Path("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<BillVariableGroupEntity>>> = service.getBillVariableGroupList(communityId, headers)
 
     /**
      * enterpriseId is a non-null Long, so it is always in the query.
      */
     @GET("deviceservice/community/list")
-    override fun getCommunityList(@Query("enterpriseId") enterpriseId: Long, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<CommunityEntity>>> = service.getCommunityList(enterpriseId, headers)
+    override fun getCommunityList(@Query("enterpriseId") enterpriseId: Long, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<CommunityEntity>>> = service.getCommunityList(enterpriseId, headers)
 
     @GET("deviceservice/entranceGuard/writeCard/list")
-    override fun getWriteCardGuardList(@Query("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<GuardEntity>>> = service.getWriteCardGuardList(communityId, headers)
+    override fun getWriteCardGuardList(@Query("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<GuardEntity>>> = service.getWriteCardGuardList(communityId, headers)
 
     @POST("deviceservice/entranceGuardCard/delete")
-    override fun deleteGuardCard(@Query("id") guardCardId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteGuardCard(guardCardId, headers)
+    override fun deleteGuardCard(@Query("id") guardCardId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteGuardCard(guardCardId, headers)
 
     @POST("billing/billingMethod/create")
-    override fun createBillMethod(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<String>> = service.createBillMethod(body, headers)
+    override fun createBillMethod(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<String>> = service.createBillMethod(body, headers)
 
     /**
      * cardId goes out as id next to ownerId. Either is dropped from the query when null.
      */
     @POST("deviceservice/entranceGuardCard/allot")
-    override fun allotGuardCard(@Query("id") cardId: String?, @Query("ownerId") ownerId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.allotGuardCard(cardId, ownerId, headers)
+    override fun allotGuardCard(@Query("id") cardId: String?, @Query("ownerId") ownerId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.allotGuardCard(cardId, ownerId, headers)
 
     @POST("deviceservice/community/delete")
-    override fun deleteCommunity(@Query("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteCommunity(communityId, headers)
+    override fun deleteCommunity(@Query("communityId") communityId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteCommunity(communityId, headers)
 
     @GET("deviceservice/entranceGuardCard/key/list")
-    override fun getGuardCardKeyList(@Query("cardId") cardId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<GuardKeyEntity>>> = service.getGuardCardKeyList(cardId, headers)
+    override fun getGuardCardKeyList(@Query("cardId") cardId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<GuardKeyEntity>>> = service.getGuardCardKeyList(cardId, headers)
 
     @POST("deviceservice/keyCard/delete")
-    override fun deleteKeyCard(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteKeyCard(body, headers)
+    override fun deleteKeyCard(@Body body: RequestBody, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteKeyCard(body, headers)
 
     /**
      * communityId fills the path; a null value fails when the request is built.
      */
     @GET("deviceservice/bill/config/{communityId}")
     override fun getChargeConfig(@Path("communityId") communityId: String?,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<UpdateChargeConfigParams>> = service.getChargeConfig(communityId, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<UpdateChargeConfigParams>> = service.getChargeConfig(communityId, headers)
 
     @POST("deviceservice/bill/config/update")
-    override fun updateChargeConfig(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.updateChargeConfig(body, headers)
+    override fun updateChargeConfig(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.updateChargeConfig(body, headers)
 
     @POST("deviceservice/keyCard/write")
-    override fun writeKeyCard(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ResidentCardEntity>> = service.writeKeyCard(body, headers)
+    override fun writeKeyCard(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentCardEntity>> = service.writeKeyCard(body, headers)
 
     @GET("deviceservice/ownerController/card/list")
-    override fun getResidentCardList(@Query("ownerId") ownerId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<ResidentCardEntity>>> = service.getResidentCardList(ownerId, headers)
+    override fun getResidentCardList(@Query("ownerId") ownerId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<ResidentCardEntity>>> = service.getResidentCardList(ownerId, headers)
 
     @POST("deviceservice/entranceGuard/rebootByCommunityId")
     override fun rebootGuardsByCommunity(@Query("communityId") communityId: String?,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.rebootGuardsByCommunity(communityId, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.rebootGuardsByCommunity(communityId, headers)
 
     /**
      * endTime is non-null and always sent. The update is keyed by houseNumId, not by a card id.
@@ -541,20 +541,20 @@ object PropertyApi : PropertyService {
     override fun updateGuardCardEndTime(
         @Query("houseNumId") houseNumId: String?, @Query("endTime") endTime: Long,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<Boolean>> = service.updateGuardCardEndTime(houseNumId, endTime, headers)
+    ): Observable<HttpResult<Boolean>> = service.updateGuardCardEndTime(houseNumId, endTime, headers)
 
     @GET("deviceservice/houseNum/next/list")
-    override fun getNextHouseNumList(@Query("parentId") parentId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.getNextHouseNumList(parentId, headers)
+    override fun getNextHouseNumList(@Query("parentId") parentId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.getNextHouseNumList(parentId, headers)
 
     @GET("deviceservice/houseNum/building/list")
-    override fun getBuildingList(@Query("communityId") communityId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.getBuildingList(communityId, headers)
+    override fun getBuildingList(@Query("communityId") communityId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.getBuildingList(communityId, headers)
 
     @POST("deviceservice/clockPoint/faceFeature/list")
-    override fun getFaceFeatureList(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<FaceFeatureVo>> = service.getFaceFeatureList(body, headers)
+    override fun getFaceFeatureList(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<FaceFeatureVo>> = service.getFaceFeatureList(body, headers)
     @POST("deviceservice/clockPoint/groupClockRecord/list")
-    override fun getGroupCheckInRecordList(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<GroupCheckInRecordEntity>>> = service.getGroupCheckInRecordList(body, headers)
+    override fun getGroupCheckInRecordList(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<GroupCheckInRecordEntity>>> = service.getGroupCheckInRecordList(body, headers)
     @GET("deviceservice/houseNum/room/list")
-    override fun getRoomList(@Query("floorId") floorId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.getRoomList(floorId, headers)
+    override fun getRoomList(@Query("floorId") floorId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.getRoomList(floorId, headers)
     /**
      * Same nullable filters as getCheckInRecordList plus ownerId, and each null filter is dropped
      * from the query. The result is a String rather than a list of records.
@@ -567,32 +567,32 @@ object PropertyApi : PropertyService {
         @Query("endTime") endTime: Long?,
         @Query("ownerId") ownerId: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<String>> = service.exportCheckInRecords(communityId, houseNumId, beginTime, endTime, ownerId, headers)
+    ): Observable<HttpResult<String>> = service.exportCheckInRecords(communityId, houseNumId, beginTime, endTime, ownerId, headers)
 
     @POST("deviceservice/clockPoint/groupClockRecord/add")
     override fun addGroupCheckInRecord(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<GroupCheckInRecordEntity>> = service.addGroupCheckInRecord(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<GroupCheckInRecordEntity>> = service.addGroupCheckInRecord(body, headers)
 
     @POST("deviceservice/clockPoint/groupClockRecord/delete")
     override fun deleteGroupCheckInRecord(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteGroupCheckInRecord(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteGroupCheckInRecord(body, headers)
 
     @POST("deviceservice/keyCard/delay")
     override fun delayKeyCard(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Any>> = service.delayKeyCard(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Any>> = service.delayKeyCard(body, headers)
 
     @GET("deviceservice/notice/list")
-    override fun getNoticeList(@Query("deviceId") deviceId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<DeviceNoticeEntity>>> = service.getNoticeList(deviceId, headers)
+    override fun getNoticeList(@Query("deviceId") deviceId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<DeviceNoticeEntity>>> = service.getNoticeList(deviceId, headers)
 
     @POST("deviceservice/notice/sort")
-    override fun sortNotices(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.sortNotices(body, headers)
+    override fun sortNotices(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.sortNotices(body, headers)
 
     @GET("deviceservice/entranceGuard/key/listByOwner")
-    override fun getGuardKeyListByOwner(@Query("ownerId") ownerId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<GuardKeyEntity>>> = service.getGuardKeyListByOwner(ownerId, headers)
+    override fun getGuardKeyListByOwner(@Query("ownerId") ownerId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<GuardKeyEntity>>> = service.getGuardKeyListByOwner(ownerId, headers)
 
     @POST("deviceservice/entranceGuard/reboot")
     override fun rebootGuard(@Query("entranceGuardId") entranceGuardId: String?,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.rebootGuard(entranceGuardId, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.rebootGuard(entranceGuardId, headers)
 
     /**
      * groupId is non-null here, unlike the other path values in this object, so a null cannot
@@ -600,112 +600,112 @@ object PropertyApi : PropertyService {
      */
     @GET("im/InternalLine/{groupid}/ShortNumbList")
     override fun getShortNumbList(@Path("groupid") groupId: String,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<GetShortNumbs>> = service.getShortNumbList(groupId, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<GetShortNumbs>> = service.getShortNumbList(groupId, headers)
 
     @POST("deviceservice/clockPoint/method/delete")
     override fun deleteCheckPointMethod(@Body body: RequestBody,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteCheckPointMethod(body, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteCheckPointMethod(body, headers)
 
     @POST("deviceservice/clockPoint/method/batchAdd")
-    override fun batchAddCheckPointMethods(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<CheckPointMethodEntity>>> = service.batchAddCheckPointMethods(body, headers)
+    override fun batchAddCheckPointMethods(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<CheckPointMethodEntity>>> = service.batchAddCheckPointMethods(body, headers)
 
     @POST("deviceservice/community/apply/update")
     override fun updateCommunityApply(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.updateCommunityApply(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.updateCommunityApply(body, headers)
 
     @POST("deviceservice/clockPoint/method/list")
     override fun getCheckPointMethodList(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<CheckPointMethodEntity>>> = service.getCheckPointMethodList(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<CheckPointMethodEntity>>> = service.getCheckPointMethodList(body, headers)
 
     @POST("deviceservice/entranceGuardCard/UID/writeByPhone")
     override fun writeCardUidByPhone(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Any>> = service.writeCardUidByPhone(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Any>> = service.writeCardUidByPhone(body, headers)
 
     /**
      * A POST carrying only headers, so Retrofit sends an empty body.
      */
     @POST("billing/billingUnit/list")
-    override fun getBillUnitList(@HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<BillUnitEntity>>> = service.getBillUnitList(headers)
+    override fun getBillUnitList(@HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<BillUnitEntity>>> = service.getBillUnitList(headers)
 
     @POST("deviceservice/entranceGuard/record/delete")
-    override fun deleteGuardRecords(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteGuardRecords(body, headers)
+    override fun deleteGuardRecords(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteGuardRecords(body, headers)
 
     @GET("deviceservice/handleLog/revoke")
     override fun revokeOperateLog(@Query("id") id: String?,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.revokeOperateLog(id, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.revokeOperateLog(id, headers)
 
     @Timeout(timeout = 20000)
     @POST("deviceservice/keyCard/update")
     override fun updateKeyCard(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<OwnerCardEntity>> = service.updateKeyCard(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<OwnerCardEntity>> = service.updateKeyCard(body, headers)
 
     @GET("deviceservice/ownerController/keyStatus/list")
     override fun getKeyStatusList(
         @Query("ownerId") ownerId: String?,
         @HeaderMap headers: MutableMap<String, String>
-    ): n_2<HttpResult<ArrayList<KeyStatusEntity>>> = service.getKeyStatusList(ownerId, headers)
+    ): Observable<HttpResult<ArrayList<KeyStatusEntity>>> = service.getKeyStatusList(ownerId, headers)
 
     @POST("billing/billingMethod/update")
     override fun updateBillMethod(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<String>> = service.updateBillMethod(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<String>> = service.updateBillMethod(body, headers)
 
     @POST("deviceservice/community/apply/add")
     override fun addCommunityApply(@Body body: RequestBody,
-                    @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Any>> = service.addCommunityApply(body, headers)
+                    @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Any>> = service.addCommunityApply(body, headers)
 
     /**
      * communityId fills the path; a null value fails when the request is built.
      */
     @POST("billing/billingTable/list/{communityId}")
     override fun getBillFormList(@Path("communityId") communityId: String?,
-                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<BillFormEntity>>> = service.getBillFormList(communityId, headers)
+                    @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<BillFormEntity>>> = service.getBillFormList(communityId, headers)
 
     /**
      * ownerId travels in the query on a POST with an empty body.
      */
     @POST("deviceservice/entranceGuard/key/deleteAll")
-    override fun deleteAllGuardKeys(@Query("ownerId") ownerId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteAllGuardKeys(ownerId, headers)
+    override fun deleteAllGuardKeys(@Query("ownerId") ownerId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteAllGuardKeys(ownerId, headers)
     /**
      * billId fills the {id} segment and must be non-null when the request is built.
      */
     @POST("billing/billingMethod/remove/{id}")
-    override fun removeBillMethod(@Path("id") billId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.removeBillMethod(billId, headers)
+    override fun removeBillMethod(@Path("id") billId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.removeBillMethod(billId, headers)
     /**
      * billId fills the {id} segment and must be non-null when the request is built.
      */
     @POST("billing/billingVariable/delete/{id}")
-    override fun deleteBillVariable(@Path("id") billId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.deleteBillVariable(billId, headers)
+    override fun deleteBillVariable(@Path("id") billId: String?, @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.deleteBillVariable(billId, headers)
 
     @Timeout(timeout = 20000)
     @POST("deviceservice/houseNum/add/batch")
-    override fun addHouseNumBatch(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<HouseNumEntity>>> = service.addHouseNumBatch(body, headers)
+    override fun addHouseNumBatch(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<HouseNumEntity>>> = service.addHouseNumBatch(body, headers)
     @POST("billing/billingVariable/editSort")
     override fun editBillVariableSort(@Body body: RequestBody,
-                     @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.editBillVariableSort(body, headers)
+                     @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.editBillVariableSort(body, headers)
 
     /**
      * pageNumber and pageSize are always sent. A null communityId is left out.
      */
     @GET("deviceservice/handleLog/list")
     override fun getOperateLogList(@Query("communityId") communityId: String?, @Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int,
-                   @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): n_2<HttpResult<ArrayList<OperateLogEntity>>> = service.getOperateLogList(communityId, pageNumber, pageSize, headers)
+                   @HeaderMap headers: @JvmSuppressWildcards MutableMap<String, String>): Observable<HttpResult<ArrayList<OperateLogEntity>>> = service.getOperateLogList(communityId, pageNumber, pageSize, headers)
 
     @POST("deviceservice/keyCard/list")
-    override fun getKeyCardList(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<KeyCardEntity>>> = service.getKeyCardList(body, headers)
+    override fun getKeyCardList(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<KeyCardEntity>>> = service.getKeyCardList(body, headers)
 
     /**
      * type is non-null and always sent. A null belongPk is dropped from the query.
      */
     @GET("deviceservice/entranceGuard/commonKey/list")
     override fun getCommonKeyList(@Query("belongPk") belongPk: String?, @Query("type") type: Int,
-                   @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<GuardKeyEntity>>> = service.getCommonKeyList(belongPk, type, headers)
+                   @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<GuardKeyEntity>>> = service.getCommonKeyList(belongPk, type, headers)
 
     @POST("deviceservice/entranceGuard/record/update")
-    override fun updateGuardRecord(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.updateGuardRecord(body, headers)
+    override fun updateGuardRecord(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.updateGuardRecord(body, headers)
 
     /**
      * groupId fills the {id} segment and must be non-null when the request is built.
      */
     @POST("billing/billingVariableGroup/remove/{id}")
-    override fun removeBillVariableGroup(@Path("id") groupId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> = service.removeBillVariableGroup(groupId, headers)
+    override fun removeBillVariableGroup(@Path("id") groupId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> = service.removeBillVariableGroup(groupId, headers)
 }

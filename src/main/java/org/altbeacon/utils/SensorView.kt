@@ -11,7 +11,7 @@ import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.model.HttpResult
 import com.pelnono.user.ui.LoadingActivity
 import device.api.DoorApiImpl
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
@@ -106,7 +106,7 @@ class SensorView : AppCompatTextView, j_2, k_2 {
         if (requesting) return
         requesting = true
         Logger.logWarn("tester", "开始请求开门接口")
-        val response: n_2<HttpResult<Boolean>> = DoorApiImpl.openByNumber(major, minor).io_main()
+        val response: Observable<HttpResult<Boolean>> = DoorApiImpl.openByNumber(major, minor).io_main()
         response.subscribeBy(
             {
                 // onResponse gets true for any delivered result, whatever its Boolean body; both

@@ -7,7 +7,7 @@ import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.componet_zalratec.model.entity.VideoIntercomEntity
 import com.pelnono.componet_zalratec.model.param.UserConfigParam
 import com.pelnono.zalratec.owner.repository.OwnerService
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -34,7 +34,7 @@ object OwnerServiceClient : OwnerService {
      * Retrofit rejects a null key or value in the map.
      */
     @GET("deviceservice/houseNum/ownerHouseNum/list")
-    override fun getOwnerHouseNumList(@HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<ResidentEntity>>> {
+    override fun getOwnerHouseNumList(@HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<ResidentEntity>>> {
         return api.getOwnerHouseNumList(headers)
     }
     
@@ -42,27 +42,27 @@ object OwnerServiceClient : OwnerService {
      * The body is sent exactly as the caller built it. Nothing here serialises or checks it.
      */
     @POST("deviceservice/resident/join")
-    override fun joinResident(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ResidentEntity>> {
+    override fun joinResident(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentEntity>> {
         return api.joinResident(body, headers)
     }
     
     @GET("deviceservice/ownerController/face/list")
-    override fun getFaceList(@HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<String>>> {
+    override fun getFaceList(@HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<String>>> {
         return api.getFaceList(headers)
     }
     
     @POST("deviceservice/ownerController/face/upload")
-    override fun uploadFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> {
+    override fun uploadFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.uploadFace(body, headers)
     }
     
     @POST("deviceservice/ownerController/face/add")
-    override fun addFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> {
+    override fun addFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.addFace(body, headers)
     }
     
     @POST("deviceservice/ownerController/face/del")
-    override fun deleteFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> {
+    override fun deleteFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.deleteFace(body, headers)
     }
     
@@ -71,12 +71,12 @@ object OwnerServiceClient : OwnerService {
      * request without it.
      */
     @GET("deviceservice/resident/noAccount/list")
-    override fun getNoAccountResidentList(@Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<ResidentEntity>>> {
+    override fun getNoAccountResidentList(@Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<ResidentEntity>>> {
         return api.getNoAccountResidentList(houseNumId, headers)
     }
 
     @POST("deviceservice/resident/noAccount/add")
-    override fun addNoAccountResident(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ResidentEntity>> {
+    override fun addNoAccountResident(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentEntity>> {
         return api.addNoAccountResident(body, headers)
     }
 
@@ -85,17 +85,17 @@ object OwnerServiceClient : OwnerService {
      * null.
      */
     @POST("deviceservice/ownerController/PassWord/update")
-    override fun updatePassword(@Query("communityId") communityId: String?, @Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ZalraTecPswEntity>> {
+    override fun updatePassword(@Query("communityId") communityId: String?, @Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ZalraTecPswEntity>> {
         return api.updatePassword(communityId, houseNumId, headers)
     }
 
     @GET("deviceservice/intercomSetting/ownerHouseIntercomSetting/list")
-    override fun getIntercomSettingList(@Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<VideoIntercomEntity>>> {
+    override fun getIntercomSettingList(@Query("houseNumId") houseNumId: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<VideoIntercomEntity>>> {
         return api.getIntercomSettingList(houseNumId, headers)
     }
 
     @POST("deviceservice/intercomSetting/add")
-    override fun addIntercomSetting(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<VideoIntercomEntity>>> {
+    override fun addIntercomSetting(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<VideoIntercomEntity>>> {
         return api.addIntercomSetting(body, headers)
     }
 
@@ -103,22 +103,22 @@ object OwnerServiceClient : OwnerService {
      * The id goes in the query string, not in a body, even though this is a POST.
      */
     @POST("deviceservice/intercomSetting/delete")
-    override fun deleteIntercomSetting(@Query("id") id: String?, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> {
+    override fun deleteIntercomSetting(@Query("id") id: String?, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.deleteIntercomSetting(id, headers)
     }
 
     @POST("deviceservice/intercomSetting/sort")
-    override fun sortIntercomSettings(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<Boolean>> {
+    override fun sortIntercomSettings(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.sortIntercomSettings(body, headers)
     }
     
     @GET("deviceservice/ownerController/passWordCode/list")
-    override fun getPasswordCodeList(@HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<ZalraTecPswEntity>>> {
+    override fun getPasswordCodeList(@HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<ZalraTecPswEntity>>> {
         return api.getPasswordCodeList(headers)
     }
     
     @GET("deviceservice/ownerController/config/list")
-    override fun getUserConfigList(@HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<ArrayList<UserConfigParam>>> {
+    override fun getUserConfigList(@HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<UserConfigParam>>> {
         return api.getUserConfigList(headers)
     }
     
@@ -126,7 +126,7 @@ object OwnerServiceClient : OwnerService {
      * Unlike the other updates here, this one answers with a String rather than a Boolean.
      */
     @POST("deviceservice/ownerController/config/update")
-    override fun updateUserConfig(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): n_2<HttpResult<String>> {
+    override fun updateUserConfig(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<String>> {
         return api.updateUserConfig(body, headers)
     }
 }

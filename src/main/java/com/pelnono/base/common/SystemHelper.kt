@@ -2,7 +2,7 @@ package com.pelnono.base.common
 
 import android.app.ActivityManager
 import android.content.Context
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 import io.reactivex.disposables.Disposable as DetailRequest
@@ -74,7 +74,7 @@ class SystemHelper {
                     am.moveTaskToFront(next.id, 0)
                     // The first move may not take effect, so the callback repeats moveTaskToFront
                     // until isAppInForeground reports true.
-                    subscription = n_2
+                    subscription = Observable
                         .intervalRange(1, 5, 0, 1, TimeUnit.SECONDS)
                         .subscribe { t: Long ->
                             if (isAppInForeground(context)) {

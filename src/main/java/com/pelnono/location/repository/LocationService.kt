@@ -9,7 +9,7 @@ import com.pelnono.location.model.tdt.PoiResult
 import com.pelnono.location.model.tdt.TdtResult
 import com.pelnono.location.model.tdt.TdtSuggests
 import common.Container
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import kotlinx.coroutines.Deferred
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -37,7 +37,7 @@ interface LocationService {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<UserAddresss>>
+    ): Observable<HttpResult<UserAddresss>>
 
     /**
      * 删除用户地址
@@ -47,7 +47,7 @@ interface LocationService {
         @Path("segment") segment: String,
         @Header("Authorization") token: String,
         @Path("id") id: Long
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 地址搜索
@@ -100,7 +100,7 @@ interface LocationService {
     fun saveAddress(
         @Header("Authorization") token: String,
         @Body body: RequestBody
-    ): n_2<HttpResult<Long>>
+    ): Observable<HttpResult<Long>>
 
     /**
      * 删除用户地址
@@ -109,7 +109,7 @@ interface LocationService {
     fun deleteAddress(
         @Header("Authorization") token: String,
         @Query("locationId") id: Long
-    ): n_2<HttpResult<String>>
+    ): Observable<HttpResult<String>>
 
     /**
      * 获取常用地址列表
@@ -119,5 +119,5 @@ interface LocationService {
         @Header("Authorization") token: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): n_2<HttpResult<ListPaged<LocationTable>>>
+    ): Observable<HttpResult<ListPaged<LocationTable>>>
 }

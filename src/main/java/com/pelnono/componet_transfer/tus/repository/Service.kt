@@ -3,7 +3,7 @@ package com.pelnono.componet_transfer.tus.repository
 import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.componet_transfer.model.UploadCheckEntity
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody as d0_2
 import okhttp3.RequestBody as i0_2
 import retrofit2.http.Body
@@ -21,10 +21,10 @@ interface Service {
     fun uploadPrefixFile(
         @Body params: d0_2,
         @HeaderMap headers: Map<String, String> = UploadHeaders.buildHeaders()
-    ): n_2<UploadFileEntity>
+    ): Observable<UploadFileEntity>
 
     @POST("Upload/Check")
     fun uploadCheck(@Body params: i0_2,
                     @HeaderMap headers: Map<String, String> = UploadHeaders.buildHeaders(),)
-            : n_2<HttpResult<UploadCheckEntity>>
+            : Observable<HttpResult<UploadCheckEntity>>
 }

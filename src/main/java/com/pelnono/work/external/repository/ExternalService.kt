@@ -8,7 +8,7 @@ import com.pelnono.work.external.model.ExternalListModel
 import app.model.entity.EnterpriseGroup
 import app.model.entity.UserInfo
 import header.HeaderHelper
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface ExternalService {
 
     @POST("enterprise/ExternalContact/AddExternalContact")
     fun addExternalContact(@Body body: RequestBody, @HeaderMap headers: Map<String, String>
-                           = HeaderHelper.getHeaders()): n_2<HttpResult<AddExternalModel>>
+                           = HeaderHelper.getHeaders()): Observable<HttpResult<AddExternalModel>>
 
 
     /**
@@ -28,7 +28,7 @@ interface ExternalService {
      */
     @GET("enterprise/ExternalContact/GetExternalContactList")
     fun getExternalContactList(@HeaderMap headers: Map<String, String>
-                               = HeaderHelper.getHeaders()): n_2<HttpResult<ExternalListModel>>
+                               = HeaderHelper.getHeaders()): Observable<HttpResult<ExternalListModel>>
 
 
     /**
@@ -37,14 +37,14 @@ interface ExternalService {
     @GET("enterprise/ExternalContact/GetExternalContactById/{id}")
     fun getExternalContactById(@Path("id")id:String,
                                @HeaderMap headers: Map<String, String>
-                               = HeaderHelper.getHeaders()): n_2<HttpResult<EnterpriseCustomerInfo>>
+                               = HeaderHelper.getHeaders()): Observable<HttpResult<EnterpriseCustomerInfo>>
 
     /**
      * 获取群列表
      */
     @GET("im/EnterpriseExternalContact/ListInternalGroups")
     fun listInternalGroups(@HeaderMap headers: Map<String, String>
-                           = HeaderHelper.getHeaders()): n_2<HttpResult<String>>
+                           = HeaderHelper.getHeaders()): Observable<HttpResult<String>>
 
 
     /**
@@ -52,7 +52,7 @@ interface ExternalService {
      */
     @POST("enterprise/QRCode/GenerateCode")
     fun generateCode(@Body body: RequestBody, @HeaderMap headers: Map<String, String>
-                     = HeaderHelper.getHeaders()): n_2<HttpResult<String>>
+                     = HeaderHelper.getHeaders()): Observable<HttpResult<String>>
 
 
     /**
@@ -60,7 +60,7 @@ interface ExternalService {
      */
     @POST("enterprise/ExternalContact/AddExternalGroup")
     fun addExternalGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>
-                         = HeaderHelper.getHeaders()): n_2<HttpResult<EnterpriseGroup>>
+                         = HeaderHelper.getHeaders()): Observable<HttpResult<EnterpriseGroup>>
 
     /**
      * 转为成员
@@ -68,7 +68,7 @@ interface ExternalService {
     @POST("enterprise/ExternalContact/ExternalContactToEnterpriseUser/{id}")
     fun externalContactToEnterpriseUser(@Path("id") code:String,
                                         @HeaderMap headers: Map<String, String>
-                                        = HeaderHelper.getHeaders()): n_2<HttpResult<Boolean>>
+                                        = HeaderHelper.getHeaders()): Observable<HttpResult<Boolean>>
 
 
     /**
@@ -77,7 +77,7 @@ interface ExternalService {
     @POST("enterprise/ExternalContact/RemoveExternalGroup/{id}")
     fun removeExternalGroup(@Path("id") id:String,
                             @HeaderMap headers: Map<String, String>
-                            = HeaderHelper.getHeaders()): n_2<HttpResult<Boolean>>
+                            = HeaderHelper.getHeaders()): Observable<HttpResult<Boolean>>
 
 
     /**
@@ -86,7 +86,7 @@ interface ExternalService {
     @POST("enterprise/ExternalContact/RemoveExternalContact/{id}")
     fun removeExternalContact(@Path("id") id:String,
                               @HeaderMap headers: Map<String, String>
-                              = HeaderHelper.getHeaders()): n_2<HttpResult<AddExternalModel>>
+                              = HeaderHelper.getHeaders()): Observable<HttpResult<AddExternalModel>>
 
 
     /**
@@ -94,7 +94,7 @@ interface ExternalService {
      */
     @POST("enterprise/ExternalContact/AddExternalContactByHand")
     fun addExternalContactByHand(@Body body: RequestBody, @HeaderMap headers: Map<String, String>
-                                 = HeaderHelper.getHeaders()): n_2<HttpResult<EnterpriseCustomerInfo>>
+                                 = HeaderHelper.getHeaders()): Observable<HttpResult<EnterpriseCustomerInfo>>
 
 
     /**
@@ -103,7 +103,7 @@ interface ExternalService {
      */
     @POST("enterprise/Identity/ApplyIdentVerification")
     fun applyIdentVerification(@HeaderMap headers: Map<String, String>
-                               = HeaderHelper.getHeaders()): n_2<HttpResult<Boolean>>
+                               = HeaderHelper.getHeaders()): Observable<HttpResult<Boolean>>
 
 
     /**
@@ -113,7 +113,7 @@ interface ExternalService {
     fun setCustomerManage(@Path("customerId") code: String,
                           @Body body: RequestBody,
                           @HeaderMap headers: Map<String, String>
-                          = HeaderHelper.getHeaders()): n_2<HttpResult<ArrayList<UserInfo>>>
+                          = HeaderHelper.getHeaders()): Observable<HttpResult<ArrayList<UserInfo>>>
 
 
     /**
@@ -121,7 +121,7 @@ interface ExternalService {
      */
     @GET("enterprise/ExternalContact/GetAddExternalContactExcelTemplate")
     fun getAddExternalContactExcelTemplate(@HeaderMap headers: Map<String, String>
-                                           = HeaderHelper.getHeaders()): n_2<HttpResult<String>>
+                                           = HeaderHelper.getHeaders()): Observable<HttpResult<String>>
 
 
     /**
@@ -131,7 +131,7 @@ interface ExternalService {
     fun batchAddExternalContactByExcel(@Path("groupId")groupId:Long,
                                        @Body body: RequestBody,
                                        @HeaderMap headers: Map<String, String>
-                                       = HeaderHelper.getHeaders()): n_2<HttpResult<Boolean>>
+                                       = HeaderHelper.getHeaders()): Observable<HttpResult<Boolean>>
 
 
     /**
@@ -139,7 +139,7 @@ interface ExternalService {
      */
     @GET("enterprise/ExternalContact/ListExternalGroup")
     fun getListExternalGroup(@HeaderMap headers: Map<String, String>
-                             = HeaderHelper.getHeaders()): n_2<HttpResult<ArrayList<EnterpriseGroup>>>
+                             = HeaderHelper.getHeaders()): Observable<HttpResult<ArrayList<EnterpriseGroup>>>
 
 
     /**
@@ -147,7 +147,7 @@ interface ExternalService {
      */
     @POST("enterprise/ExternalContact/ModifyExternalGroup")
     fun modifyExternalGroup(@Body body: RequestBody, @HeaderMap headers: Map<String, String>
-                            = HeaderHelper.getHeaders()): n_2<HttpResult<Boolean>>
+                            = HeaderHelper.getHeaders()): Observable<HttpResult<Boolean>>
 
 
     /**
@@ -155,7 +155,7 @@ interface ExternalService {
      */
     @POST("enterprise/ExternalContact/BatchAddExternalContact")
     fun batchAddExternalContact(@Body body: RequestBody, @HeaderMap headers: Map<String, String>
-                                = HeaderHelper.getHeaders()): n_2<HttpResult<BatchAddExternalModel>>
+                                = HeaderHelper.getHeaders()): Observable<HttpResult<BatchAddExternalModel>>
 
 
 

@@ -12,7 +12,7 @@ import com.pelnono.work.zenrezo.model.entity.RecycleBinModel
 import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
 import com.pelnono.work.zenrezo.model.entity.StoreSpaceModel
 import com.pelnono.work.zenrezo.model.entity.TrashRecoverModel
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -39,7 +39,7 @@ interface Service {
     fun getSubList(@Path("ownerid") ownerId: Long,
                    @Path("rid") rid: String,
                    @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ResourceTable>>>
+    ): Observable<HttpResult<ArrayList<ResourceTable>>>
 
     /**
      * The server answers with the created ResourceTable. That is the same type getSubList returns,
@@ -48,7 +48,7 @@ interface Service {
     @POST("favorites-ep/resources/add")
     fun addRes(@Body body: RequestBody,
                @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ResourceTable>>
+    ): Observable<HttpResult<ResourceTable>>
 
     /**
      * Only a Boolean comes back, not the updated record. Callers that need the new state must
@@ -57,7 +57,7 @@ interface Service {
     @POST("favorites-ep/resources/update")
     fun updateRes(@Body body: RequestBody,
                   @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * Only a Boolean comes back. The moved resource's new parent is not returned, so any local
@@ -66,7 +66,7 @@ interface Service {
     @POST("favorites-ep/resources/move")
     fun moveRes(@Body body: RequestBody,
                 @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * Only a Boolean comes back. Any ordering that depends on the top flag must be updated locally
@@ -75,7 +75,7 @@ interface Service {
     @POST("favorites-ep/resources/set/top")
     fun setTopRes(@Body body: RequestBody,
                   @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 删除到回收站
@@ -83,7 +83,7 @@ interface Service {
     @POST("favorites-ep/resources/toTrash")
     fun delToTrash(@Body body: RequestBody,
              @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 批量拷贝
@@ -91,7 +91,7 @@ interface Service {
     @POST("favorites-ep/resources/batchcopy")
     fun batchCopyRes(@Body body: RequestBody,
                      @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 批量移动
@@ -99,7 +99,7 @@ interface Service {
     @POST("favorites-ep/resources/batchMove")
     fun batchMoveRes(@Body body: RequestBody,
                      @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 创建个人空间
@@ -107,7 +107,7 @@ interface Service {
     @POST("favorites-ep/privatespace/create")
     fun createPrivateSpace(@Body body: RequestBody,
                            @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<StoreSpaceModel>>
+    ): Observable<HttpResult<StoreSpaceModel>>
 
     /**
      * The ownerId argument fills the {creatorId} path segment. The result is a list, which may be
@@ -116,7 +116,7 @@ interface Service {
     @GET("favorites-ep/privatespace/GetByCreatorId/{creatorId}")
     fun getPrivateSpaceByCreatorId(@Path("creatorId") ownerId: Long,
                                    @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<StoreSpaceModel>>>
+    ): Observable<HttpResult<ArrayList<StoreSpaceModel>>>
 
     /**
      * 创建个人空间+批量移动
@@ -124,13 +124,13 @@ interface Service {
     @POST("favorites-ep/privatespace/createbatch")
     fun createPrivateSpaceAndBatchMoveRes(@Body body: RequestBody,
                                           @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<StoreSpaceModel>>
+    ): Observable<HttpResult<StoreSpaceModel>>
 
     @Timeout(timeout = 20)
     @POST("favorites-ep/zones/initialize/company")
     fun initCompany(@Body body: RequestBody,
                     @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<InitCompanyModel>>
+    ): Observable<HttpResult<InitCompanyModel>>
 
     /**
      * This returns ResourceTable rows, the same type as getSubList. The initial staff resources
@@ -139,13 +139,13 @@ interface Service {
     @POST("favorites-ep/zones/initialize/staff")
     fun initStaff(@Body body: RequestBody,
                   @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ResourceTable>>>
+    ): Observable<HttpResult<ArrayList<ResourceTable>>>
 
     @POST("favorites-ep/shared/get/group/{ownerid}/{scopeid}")
     fun getShareFolderList(@Path("ownerid") ownerId: Long,
                      @Path("scopeid") scopeId: String,
                      @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>>
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>>
 
     /**
      * 获取分享记录列表
@@ -154,7 +154,7 @@ interface Service {
     fun getShareRecordList(@Path("ownerid") ownerId: Long,
                            @Path("prId") prId: String,
                            @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ZenreZoShareModel>>>
+    ): Observable<HttpResult<ArrayList<ZenreZoShareModel>>>
 
     /**
      * 创建分享
@@ -162,7 +162,7 @@ interface Service {
     @POST("favorites-ep/shared/create")
     fun createShare(@Body body: RequestBody,
                     @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ZenreZoShareModel>>
+    ): Observable<HttpResult<ZenreZoShareModel>>
 
     /**
      * 批量分享
@@ -170,7 +170,7 @@ interface Service {
     @POST("favorites-ep/shared/batchcreate")
     fun batchCreateShare(@Body body: RequestBody,
                          @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ZenreZoShareModel>>
+    ): Observable<HttpResult<ZenreZoShareModel>>
 
     /**
      * The owner id goes in the path while the changes go in the body. Both are needed, and the
@@ -180,7 +180,7 @@ interface Service {
     fun updateShareFolder(@Path("ownerid") ownerId: Long,
                           @Body body: RequestBody,
                           @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 设置分享过期
@@ -188,7 +188,7 @@ interface Service {
     @POST("favorites-ep/shared/set/expired")
     fun setShareExpired(@Body body: RequestBody,
                         @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * The owner id is in the path, and the shares to delete are listed in the body. The result is
@@ -198,7 +198,7 @@ interface Service {
     fun delBatchShare(@Path("ownerid") ownerId: Long,
                       @Body body: RequestBody,
                       @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * This returns a ParticipationPermissionModel, not a ZenreZoShareModel. It is the same
@@ -208,7 +208,7 @@ interface Service {
     @POST("favorites-ep/shared/create/group")
     fun createShareFolder(@Body body: RequestBody,
                           @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ParticipationPermissionModel>>
+    ): Observable<HttpResult<ParticipationPermissionModel>>
 
     /**
      * 根据签名获取分享详情
@@ -216,7 +216,7 @@ interface Service {
     @GET("favorites-ep/shared/access/{signature}")
     fun getShareDetail(@HeaderMap headers: Map<String, String>,
                        @Path("signature") signature: String,
-    ): n_2<HttpResult<ShareDetailModel>>
+    ): Observable<HttpResult<ShareDetailModel>>
 
     /**
      * 获取资源的参与权限
@@ -225,7 +225,7 @@ interface Service {
     fun getParticipationListByResId(@Path("ownerid") ownerId: Long,
                                     @Path("resourceid") resourceId: String,
                                     @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>>
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>>
 
     /**
      * The spaceId argument fills the {scopeid} path segment. As with getShareFolderList, it is a
@@ -235,7 +235,7 @@ interface Service {
     fun getParticipationListByScopeId(@Path("ownerid") ownerId: Long,
                                       @Path("scopeid") spaceId: String,
                                       @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>>
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>>
 
     /**
      * 增加参与记录
@@ -243,7 +243,7 @@ interface Service {
     @POST("favorites-ep/participation/add/record")
     fun addParticipation(@Body body: RequestBody,
                          @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ParticipationPermissionModel>>
+    ): Observable<HttpResult<ParticipationPermissionModel>>
 
     /**
      * 修改参与记录
@@ -252,7 +252,7 @@ interface Service {
     fun modifyParticipationByPrId(@Path("ownerid") ownerId: Long,
                                   @Body body: RequestBody,
                                   @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 获取参与记录
@@ -261,7 +261,7 @@ interface Service {
     fun getPersonalPrRecords(@Path("ownerid") ownerId: Long,
                              @Path("prid") prId: String?,
                              @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<ParticipationPermissionModel>>>
+    ): Observable<HttpResult<ArrayList<ParticipationPermissionModel>>>
 
     /**
      * 创建参与分组
@@ -269,7 +269,7 @@ interface Service {
     @POST("favorites-ep/participation/create/group")
     fun createParticipationFolder(@Body body: RequestBody,
                                   @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ParticipationPermissionModel>>
+    ): Observable<HttpResult<ParticipationPermissionModel>>
 
     /**
      * 修改图标和名称
@@ -278,7 +278,7 @@ interface Service {
     fun updateParticipationFolder(@Path("ownerid") ownerId: Long,
                                   @Body body: RequestBody,
                                   @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 移除参与记录
@@ -287,7 +287,7 @@ interface Service {
     fun delParticipationByPrId(@Path("ownerid") ownerId: Long,
                                @Body body: RequestBody,
                                @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 查询回收站列表
@@ -295,7 +295,7 @@ interface Service {
     @POST("favorites-ep/recyclebin/query")
     fun getRecycleBinList(@Body body: RequestBody,
                           @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<ArrayList<RecycleBinModel>>>
+    ): Observable<HttpResult<ArrayList<RecycleBinModel>>>
 
     /**
      * 在回收站中删除资源
@@ -303,13 +303,13 @@ interface Service {
     @POST("favorites-ep/recyclebin/delete")
     fun deleteTrash(@Body body: RequestBody,
                     @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
 
     @POST("favorites-ep/recyclebin/softdelete")
     fun softDeleteTrash(@Body body: RequestBody,
                         @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 回收站批量逻辑删除
@@ -317,7 +317,7 @@ interface Service {
     @POST("favorites-ep/recyclebin/BatchSoftDelete")
     fun softBatchDeleteTrash(@Body body: RequestBody,
                              @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
 
     /**
@@ -326,7 +326,7 @@ interface Service {
     @POST("favorites-ep/recyclebin/batchdelete")
     fun batchDeleteTrash(@Body body: RequestBody,
                          @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 回收站恢复
@@ -334,7 +334,7 @@ interface Service {
     @POST("favorites-ep/recyclebin/recover")
     fun recoverTrash(@Body body: RequestBody,
                      @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<TrashRecoverModel>>
+    ): Observable<HttpResult<TrashRecoverModel>>
 
     /**
      * 回收站批量恢复
@@ -342,7 +342,7 @@ interface Service {
     @POST("favorites-ep/recyclebin/batchrecover")
     fun batchRecoverTrash(@Body body: RequestBody,
                           @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 逻辑清空回收站
@@ -350,7 +350,7 @@ interface Service {
     @POST("favorites-ep/recyclebin/CleanByUserId/{userId}")
     fun softCleanTrash(@Path("userId") ownerId: Long,
                        @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 彻底清空回收站
@@ -358,14 +358,14 @@ interface Service {
     @POST("favorites-ep/recyclebin/CleanAndDeleteByUserId/{userId}")
     fun cleanTrash(@Path("userId") ownerId: Long,
                    @HeaderMap headers: Map<String, String> = DriveRequestHeaders.buildHeaders(),
-    ): n_2<HttpResult<Long>>
+    ): Observable<HttpResult<Long>>
 
     /**
      * 获取GoudrivePermission列表
      */
     @GET("enterprise/ZenrezoPermission/GetZenrezoPermissions")
     fun getZenreZoPermissions(@Header("Authorization") token: String,)
-            : n_2<HttpResult<ArrayList<ZenreZoPermissionModel>>>
+            : Observable<HttpResult<ArrayList<ZenreZoPermissionModel>>>
 
 
     /**
@@ -374,7 +374,7 @@ interface Service {
     @POST("enterprise/ZenrezoPermission/AddZenrezoPermission")
     fun addZenreZoPermission(@Header("Authorization") token: String,
                               @Body body: RequestBody,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 修改GoudrivePermission
@@ -382,7 +382,7 @@ interface Service {
     @POST("enterprise/ZenrezoPermission/ModifyZenrezoPermission")
     fun modifyZenreZoPermission(@Header("Authorization") token: String,
                                  @Body body: RequestBody,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
     /**
      * 根据Id删除GoudrivePermission
@@ -390,6 +390,6 @@ interface Service {
     @DELETE("enterprise/ZenrezoPermission/DeleteZenrezoPermission/{id}")
     fun deleteZenreZoPermission(@Header("Authorization") token: String,
                                  @Path("id") id: Long,
-    ): n_2<HttpResult<Boolean>>
+    ): Observable<HttpResult<Boolean>>
 
 }
