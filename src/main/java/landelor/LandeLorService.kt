@@ -8,7 +8,7 @@ import com.pelnono.imbase.kurento.model.entity.ExitRoomEntity
 import com.pelnono.imbase.kurento.model.entity.JoinRoomEntity
 import com.pelnono.imbase.kurento.model.entity.PublishMediaEntity
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -31,7 +31,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("im/LandeLor/room/status")
-    fun getRoomStatus(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<Void>>
+    fun getRoomStatus(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<Void>>
 
     /**
      * 媒体流连接
@@ -39,7 +39,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/publishMedia")
-    fun publishMedia(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<PublishMediaEntity>>
+    fun publishMedia(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<PublishMediaEntity>>
 
     /**
      * 订阅媒体流
@@ -47,7 +47,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/subscribetrack")
-    fun subscribeTrack(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<Void>>
+    fun subscribeTrack(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<Void>>
 
     /**
      * 检查房间简聊组id是否存在
@@ -61,14 +61,14 @@ interface LandeLorService {
      * id 简聊组id
      */
     @POST("im/LandeLor/Remove/{id}")
-    fun removeMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Void>>
+    fun removeMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: RequestBody): Observable<HttpResult<Void>>
 
     /**
      * 授管理员
      * id 简聊组id
      */
     @POST("im/LandeLor/SetManage/{id}")
-    fun setManage(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun setManage(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     /**
      * 分配房号
@@ -89,7 +89,7 @@ interface LandeLorService {
      * id 简聊组id
      */
     @POST("im/LandeLor/Add/{id}")
-    fun addMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2,@Header("scenes") scenes:Int): Observable<HttpResult<Void>>
+    fun addMember(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: RequestBody,@Header("scenes") scenes:Int): Observable<HttpResult<Void>>
 
     /**
      * 举手
@@ -111,7 +111,7 @@ interface LandeLorService {
      * id 简聊组id
      */
     @POST("im/LandeLor/UpdateLandeLorConfig/{id}")
-    fun updateConfig(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun updateConfig(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     /**
      * 转移拥有者
@@ -125,21 +125,21 @@ interface LandeLorService {
      * scenes 场景
      */
     @POST("im/LandeLor/Create")
-    fun createRoom(@Header(value = "Authorization") token: String,@Body body: i0_2,@Header("scenes") scenes:Int): Observable<HttpResult<CreateRoomEntity>>
+    fun createRoom(@Header(value = "Authorization") token: String,@Body body: RequestBody,@Header("scenes") scenes:Int): Observable<HttpResult<CreateRoomEntity>>
 
     /**
      * 修改简聊组用户配置
      * id 简聊组id
      */
     @POST("im/LandeLor/UpdateLandeLorUsers/{id}")
-    fun updateUsers(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun updateUsers(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     /**
      * 处理举手
      * id 简聊组id
      */
     @POST("im/LandeLor/HandleRaiseHand/{id}")
-    fun handleRaiseHand(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun handleRaiseHand(@Header(value = "Authorization") token: String,@Path("id") id:Long,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     /**
      * 加进简单聊天室
@@ -150,7 +150,7 @@ interface LandeLorService {
     fun joinRoom(@Header(value = "Authorization") token: String,
                  @Path("id") id:Long,
                  @Header("scenes") scenes:Int,
-                 @Body body: i0_2): Observable<HttpResult<JoinRoomEntity>>
+                 @Body body: RequestBody): Observable<HttpResult<JoinRoomEntity>>
 
     /**
      * 获取 时长
@@ -165,7 +165,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/p2p")
-    fun p2pConnect(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<PublishMediaEntity>>
+    fun p2pConnect(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<PublishMediaEntity>>
 
     /**
      * 订阅媒体流
@@ -173,7 +173,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/subscribe")
-    fun subscribe(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<String>>
+    fun subscribe(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<String>>
 
     /**
      * 退出简聊组
@@ -181,7 +181,7 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/exit")
-    fun exitRoom(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<ExitRoomEntity>>
+    fun exitRoom(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<ExitRoomEntity>>
 
     /**
      * iceCandidate建立连接
@@ -189,5 +189,5 @@ interface LandeLorService {
      * @param token 请求头Token
      */
     @POST("yihuawebrtc/room/ice")
-    fun iceCandidate(@Header(value = "Authorization") token: String,@Body body: i0_2): Observable<HttpResult<Void>>
+    fun iceCandidate(@Header(value = "Authorization") token: String,@Body body: RequestBody): Observable<HttpResult<Void>>
 }

@@ -21,7 +21,7 @@ import io.reactivex.Observable
 
 import java.util.ArrayList
 
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -43,7 +43,7 @@ object EnterpriseApi : EnterpriseApi2 {
     private val api = App.getInstance().httpManager.retrofit().create(EnterpriseApi2::class.java)
 
     @POST("enterprise/Permission/AddManagePermission")
-    override fun addManagePermission(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Long>> {
+    override fun addManagePermission(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Long>> {
         return api.addManagePermission(authorization, body)
     }
 
@@ -57,7 +57,7 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Enterprise/QuitEnterpriseByKey")
-    override fun quitEnterpriseByKey(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun quitEnterpriseByKey(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.quitEnterpriseByKey(authorization, body)
     }
 
@@ -76,12 +76,12 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Enterprise/ModifyEnterprise")
-    override fun modifyEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun modifyEnterprise(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.modifyEnterprise(authorization, body)
     }
 
     @POST("enterprise/Permission/ModifyManagePermission")
-    override fun modifyManagePermission(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
+    override fun modifyManagePermission(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.modifyManagePermission(authorization, body)
     }
 
@@ -91,12 +91,12 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Enterprise/DimissionPersonnels")
-    override fun dimissionPersonnels(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun dimissionPersonnels(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.dimissionPersonnels(authorization, body)
     }
 
     @POST("enterprise/Personnel/SetHide")
-    override fun setHide(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<ArrayList<GetHideListEntity>>> {
+    override fun setHide(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<ArrayList<GetHideListEntity>>> {
         return api.setHide(authorization, body)
     }
 
@@ -110,7 +110,7 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Department/ModifyDepartments")
-    override fun modifyDepartments(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun modifyDepartments(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.modifyDepartments(authorization, body)
     }
 
@@ -126,18 +126,18 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun agreeUserApplyNew(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<PersonnelDto>> {
         return api.agreeUserApplyNew(authorization, id, body)
     }
 
     @POST("enterprise/Personnel/SetNoSee")
-    override fun setNoSee(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<ArrayList<GetHideListEntity>>> {
+    override fun setNoSee(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<ArrayList<GetHideListEntity>>> {
         return api.setNoSee(authorization, body)
     }
 
     @POST("enterprise/Login/EnterpriseLogin")
-    override fun enterpriseLogin(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<EnterpriseLoginEntity>> {
+    override fun enterpriseLogin(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<EnterpriseLoginEntity>> {
         return api.enterpriseLogin(authorization, body)
     }
 
@@ -154,7 +154,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * addUserApply and enterpriseLoginByKey likewise omit the header.
      */
     @POST("enterprise/Account/ChangeAvatar/{key}")
-    override fun changeAvatar(@Path("key") key: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun changeAvatar(@Path("key") key: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.changeAvatar(key, body)
     }
 
@@ -162,7 +162,7 @@ object EnterpriseApi : EnterpriseApi2 {
     override fun modifyPersonnelInfo(
         @Header("Authorization") authorization: String,
         @Path("userid") userId: Long,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<ArrayList<Boolean>>> {
         return api.modifyPersonnelInfo(authorization, userId, body)
     }
@@ -173,7 +173,7 @@ object EnterpriseApi : EnterpriseApi2 {
     @POST("enterprise/UserApply/{enterpriseId}/AddUserApplyByCode")
     override fun addUserApplyByCode(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("enterpriseId") enterpriseId: Long
     ): Observable<HttpResult<AddUserApplyByCodeEntity>> {
         return api.addUserApplyByCode(authorization, body, enterpriseId)
@@ -184,7 +184,7 @@ object EnterpriseApi : EnterpriseApi2 {
      */
     @POST("enterprise/UserApply/{enterpriseId}/AddUserApply")
     override fun addUserApply(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("enterpriseId") enterpriseId: Long
     ): Observable<HttpResult<AddUserApplyByCodeEntity>> {
         return api.addUserApply(body, enterpriseId)
@@ -193,13 +193,13 @@ object EnterpriseApi : EnterpriseApi2 {
     @POST("enterprise/Personnel/InvitePersonnelByMobile")
     override fun invitePersonnelByMobile(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<EnterpriseAddModel>> {
         return api.invitePersonnelByMobile(authorization, body)
     }
 
     @POST("enterprise/Department/TransferPersonnels")
-    override fun transferPersonnels(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun transferPersonnels(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.transferPersonnels(authorization, body)
     }
 
@@ -217,12 +217,12 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Enterprise/ApplyCancellationEnterprise")
-    override fun applyCancellationEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Long>> {
+    override fun applyCancellationEnterprise(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Long>> {
         return api.applyCancellationEnterprise(authorization, body)
     }
 
     @HTTP(hasBody = true, method = "PUT", path = "enterprise/Personnel/BindPersonnel")
-    override fun bindPersonnel(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
+    override fun bindPersonnel(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.bindPersonnel(authorization, body)
     }
 
@@ -237,18 +237,18 @@ object EnterpriseApi : EnterpriseApi2 {
     @POST("enterprise/GroupConfig/ModifyGroupConfig")
     override fun modifyGroupConfig(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<GroupConfigModel>> {
         return api.modifyGroupConfig(authorization, body)
     }
 
     @POST("enterprise/ResignationList/AssignedAccount")
-    override fun assignAccount(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun assignAccount(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.assignAccount(authorization, body)
     }
 
     @POST("enterprise/GroupConfig/AddGroupConfig")
-    override fun addGroupConfig(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<GroupConfigModel>> {
+    override fun addGroupConfig(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<GroupConfigModel>> {
         return api.addGroupConfig(authorization, body)
     }
 
@@ -262,14 +262,14 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Personnel/ModifyHide")
-    override fun modifyHide(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<GetHideListEntity>> {
+    override fun modifyHide(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<GetHideListEntity>> {
         return api.modifyHide(authorization, body)
     }
 
     @POST("enterprise/Department/AddDepartments")
     override fun addDepartments(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<ArrayList<DepartmentsBean>>> {
         return api.addDepartments(authorization, body)
     }
@@ -285,13 +285,13 @@ object EnterpriseApi : EnterpriseApi2 {
     @POST("enterprise/Enterprise/ApplyCancellationEnterpriseByKey")
     override fun applyCancellationEnterpriseByKey(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<Long>> {
         return api.applyCancellationEnterpriseByKey(authorization, body)
     }
 
     @POST("enterprise/Enterprise/CreateEnterprise")
-    override fun createEnterprise(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
+    override fun createEnterprise(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.createEnterprise(authorization, body)
     }
 
@@ -321,7 +321,7 @@ object EnterpriseApi : EnterpriseApi2 {
     }
 
     @POST("enterprise/Enterprise/GetCode")
-    override fun getCode(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<GetCodeEntity>> {
+    override fun getCode(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<GetCodeEntity>> {
         return api.getCode(authorization, body)
     }
 
@@ -351,7 +351,7 @@ object EnterpriseApi : EnterpriseApi2 {
     @POST("enterprise/Department/{departmentId}/BatchAddPersonnels")
     override fun batchAddPersonnels(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("departmentId") id: Long
     ): Observable<HttpResult<Boolean>> {
         return api.batchAddPersonnels(authorization, body, id)
@@ -374,7 +374,7 @@ object EnterpriseApi : EnterpriseApi2 {
      * The only input is the body; no Authorization header is attached.
      */
     @POST("enterprise/Login/EnterpriseLoginByKey")
-    override fun enterpriseLoginByKey(@Body body: i0_2): Observable<HttpResult<AddEnterpriseEntity>> {
+    override fun enterpriseLoginByKey(@Body body: RequestBody): Observable<HttpResult<AddEnterpriseEntity>> {
         return api.enterpriseLoginByKey(body)
     }
 

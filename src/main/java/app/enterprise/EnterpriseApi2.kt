@@ -20,7 +20,7 @@ import io.reactivex.Observable
 
 import java.util.ArrayList
 
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -42,7 +42,7 @@ interface EnterpriseApi2 {
     fun modifyPersonnelInfo(
         @Header("Authorization") authorization: String,
         @Path("userid") userId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<ArrayList<Boolean>>>
 
     /**
@@ -62,7 +62,7 @@ interface EnterpriseApi2 {
     @HTTP(method = "PUT", path = "enterprise/Personnel/BindPersonnel", hasBody = true)
     fun bindPersonnel(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<AddEnterpriseEntity>>
 
     /**
@@ -71,7 +71,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Personnel/SetHide")
     fun setHide(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<java.util.ArrayList<GetHideListEntity>>>
 
     /**
@@ -80,7 +80,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Personnel/SetNoSee")
     fun setNoSee(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<java.util.ArrayList<GetHideListEntity>>>
 
     /**
@@ -107,7 +107,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Permission/AddManagePermission")
     fun addManagePermission(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Long>>
 
     /**
@@ -125,7 +125,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Permission/ModifyManagePermission")
     fun modifyManagePermission(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<AddEnterpriseEntity>>
 
     /**
@@ -142,7 +142,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/DimissionPersonnels")
     fun dimissionPersonnels(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -161,7 +161,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Department/ModifyDepartments")
     fun modifyDepartments(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -170,7 +170,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Personnel/ModifyHide")
     fun modifyHide(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<GetHideListEntity>>
 
     /**
@@ -189,7 +189,7 @@ interface EnterpriseApi2 {
     fun agreeUserApplyNew(
         @Header("Authorization") authorization: String,
         @Path("id") id: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<PersonnelDto>>
 
     /**
@@ -207,7 +207,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Login/EnterpriseLogin")
     fun enterpriseLogin(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<EnterpriseLoginEntity>>
 
     /**
@@ -224,7 +224,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Account/ChangeAvatar/{key}")
     fun changeAvatar(
         @Path("key") key: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -233,7 +233,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/CreateEnterprise")
     fun createEnterprise(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<AddEnterpriseEntity>>
 
     /**
@@ -251,7 +251,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/GetCode")
     fun getCode(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<GetCodeEntity>>
 
     /**
@@ -260,7 +260,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/QuitEnterpriseByKey")
     fun quitEnterpriseByKey(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -269,7 +269,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Department/AddDepartments")
     fun addDepartments(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<ArrayList<DepartmentsBean>>>
 
     /**
@@ -287,7 +287,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Personnel/InvitePersonnelByMobile")
     fun invitePersonnelByMobile(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<EnterpriseAddModel>>
 
     /**
@@ -296,7 +296,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Department/TransferPersonnels")
     fun transferPersonnels(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -322,7 +322,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/UserApply/{enterpriseId}/AddUserApplyByCode")
     fun addUserApplyByCode(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("enterpriseId") enterpriseId: Long,
     ): Observable<HttpResult<AddUserApplyByCodeEntity>>
 
@@ -340,7 +340,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/ResignationList/AssignedAccount")
     fun assignAccount(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -366,7 +366,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/ApplyCancellationEnterprise")
     fun applyCancellationEnterprise(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Long>>
 
     /**
@@ -375,7 +375,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/ApplyCancellationEnterpriseByKey")
     fun applyCancellationEnterpriseByKey(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Long>>
 
     /**
@@ -383,7 +383,7 @@ interface EnterpriseApi2 {
      */
     @POST("enterprise/UserApply/{enterpriseId}/AddUserApply")
     fun addUserApply(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("enterpriseId") enterpriseId: Long,
     ): Observable<HttpResult<AddUserApplyByCodeEntity>>
 
@@ -393,7 +393,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Enterprise/ModifyEnterprise")
     fun modifyEnterprise(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -411,7 +411,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/GroupConfig/AddGroupConfig")
     fun addGroupConfig(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<GroupConfigModel>>
 
     /**
@@ -429,7 +429,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/GroupConfig/ModifyGroupConfig")
     fun modifyGroupConfig(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<GroupConfigModel>>
 
     /**
@@ -438,7 +438,7 @@ interface EnterpriseApi2 {
     @POST("enterprise/Department/{departmentId}/BatchAddPersonnels")
     fun batchAddPersonnels(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("departmentId") id: Long,
     ): Observable<HttpResult<Boolean>>
 
@@ -455,7 +455,7 @@ interface EnterpriseApi2 {
      */
     @POST("enterprise/Login/EnterpriseLoginByKey")
     fun enterpriseLoginByKey(
-        @Body body: i0_2,
+        @Body body: RequestBody,
     ): Observable<HttpResult<AddEnterpriseEntity>>
 
 }

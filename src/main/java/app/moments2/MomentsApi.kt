@@ -14,7 +14,7 @@ import com.pelnono.basemoments.repository.Service
 import io.reactivex.Observable
 import java.util.ArrayList
 import kotlinx.coroutines.Deferred as z0_2
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -35,7 +35,7 @@ object MomentsApi : Service {
 
     @POST("ativityservice/dynamic/batchsave")
     override fun batchSaveDynamic(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<String>> {
         return api.batchSaveDynamic(body, headers)
@@ -45,13 +45,13 @@ object MomentsApi : Service {
      * This is the same path as getDiscussRepliesPage; the two differ only in their return type.
      */
     @POST("ativityservice/discuss/getReply")
-    override fun getDiscussReplies(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): z0_2<HttpResult<ArrayList<DiscussModel>>> {
+    override fun getDiscussReplies(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): z0_2<HttpResult<ArrayList<DiscussModel>>> {
         return api.getDiscussReplies(body, headers)
     }
 
     @POST("ativityservice/discuss/delete")
     override fun deleteDiscuss(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Any>> {
         return api.deleteDiscuss(body, headers)
@@ -89,14 +89,14 @@ object MomentsApi : Service {
 
     @POST("ativityservice/discuss/save")
     override fun saveDiscuss(
-        @Body body: i0_2?,
+        @Body body: RequestBody?,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<DiscussModel>> {
         return api.saveDiscuss(body, headers)
     }
 
     @POST("ativityservice/api/share/save")
-    override fun saveShare(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DiscussModel>> {
+    override fun saveShare(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DiscussModel>> {
         return api.saveShare(body, headers)
     }
 
@@ -109,13 +109,13 @@ object MomentsApi : Service {
     }
 
     @POST("ativityservice/dynamic/search")
-    override fun searchDynamic(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
+    override fun searchDynamic(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
         return api.searchDynamic(body, headers)
     }
 
     @POST("ativityservice/calendarPlanMember/play")
     override fun playPlanMember(
-        @Body body: i0_2?,
+        @Body body: RequestBody?,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<DetailSessionModel>> {
         return api.playPlanMember(body, headers)
@@ -123,14 +123,14 @@ object MomentsApi : Service {
 
     @POST("ativityservice/dynamic/edit")
     override fun editDynamic(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<String>> {
         return api.editDynamic(body, headers)
     }
 
     @POST("ativityservice/dynamic/searchkey")
-    override fun searchDynamicKey(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
+    override fun searchDynamicKey(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
         return api.searchDynamicKey(body, headers)
     }
 
@@ -138,12 +138,12 @@ object MomentsApi : Service {
      * This is the same endpoint as getDiscussReplies, returned through Observable instead of z0_2.
      */
     @POST("ativityservice/discuss/getReply")
-    override fun getDiscussRepliesPage(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DiscussModel>>> {
+    override fun getDiscussRepliesPage(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DiscussModel>>> {
         return api.getDiscussRepliesPage(body, headers)
     }
 
     @POST("ativityservice/dynamic/getList")
-    override fun getDynamicList(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DicussDynamicModel>> {
+    override fun getDynamicList(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DicussDynamicModel>> {
         return api.getDynamicList(body, headers)
     }
 
@@ -156,7 +156,7 @@ object MomentsApi : Service {
     }
 
     @POST("ativityservice/discuss/search")
-    override fun searchDiscuss(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DiscussModelList>> {
+    override fun searchDiscuss(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DiscussModelList>> {
         return api.searchDiscuss(body, headers)
     }
 
@@ -169,7 +169,7 @@ object MomentsApi : Service {
     }
 
     @POST("ativityservice/dynamic/findUser")
-    override fun findDynamicUser(@Body body: i0_2?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
+    override fun findDynamicUser(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ListPagedMoment<ContentModel, DiscussModel>>> {
         return api.findDynamicUser(body, headers)
     }
 
@@ -186,7 +186,7 @@ object MomentsApi : Service {
 
     @POST("ativityservice/dynamic/delete")
     override fun deleteDynamic(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<String>> {
         return api.deleteDynamic(body, headers)

@@ -8,7 +8,7 @@ import com.pelnono.pay.model.entity.WxPayTradeAppEntity
 import com.pelnono.pay.repository.PayService
 import io.reactivex.Observable
 import java.util.ArrayList
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -45,7 +45,7 @@ object PayApi : PayService {
 
     @POST("order/alipay/appPay")
     override fun createAlipayTrade(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<AlipayTradeAppEntity>> {
         return api.createAlipayTrade(body, headers)
@@ -61,7 +61,7 @@ object PayApi : PayService {
 
     @POST("order/wxpay/v3/appPay")
     override fun createWxPayTrade(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<WxPayTradeAppEntity>> {
         return api.createWxPayTrade(body, headers)
@@ -73,7 +73,7 @@ object PayApi : PayService {
      */
     @POST("order/order/list")
     override fun listOrders(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ArrayList<OrderEntity>>> {
         return api.listOrders(body, headers)

@@ -8,7 +8,7 @@ import com.pelnono.user.model.entity.ApplicationTypeVo
 import com.pelnono.user.model.entity.ChatAddSubApplicationVo
 import com.pelnono.user.repository.MiniMarketService
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -34,16 +34,16 @@ object MiniMarketClient : MiniMarketService{
     val instance get() = this
     private val key get() = App.instance.getUserInfo.key
     fun miniMarketHomeIndicatorApplist() = getHomeIndicatorAppList(key)
-    fun miniMarketAddOrdelUserHomeIndicator(body: i0_2) = addOrDelUserHomeIndicator(key, body)
+    fun miniMarketAddOrdelUserHomeIndicator(body: RequestBody) = addOrDelUserHomeIndicator(key, body)
     fun miniMarketAppTypeFindPd() = findAppTypes(key)
     fun miniMarketAddList(type: Int) = getAddList(key, type)
-    fun miniMarketAddOrDel(body: i0_2) = addOrDelApp(key, body)
+    fun miniMarketAddOrDel(body: RequestBody) = addOrDelApp(key, body)
 
     /**
      * Paths have no leading slash, so Retrofit resolves them under the base URL's own path.
      */
     @POST("commonservice/minimarket/addOrdelUserBingingSession")
-    override fun addOrDelUserBingingSession(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun addOrDelUserBingingSession(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return service.addOrDelUserBingingSession(authorization, body)
     }
 
@@ -66,7 +66,7 @@ object MiniMarketClient : MiniMarketService{
     }
 
     @POST("commonservice/minimarket/addordel")
-    override fun addOrDelApp(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun addOrDelApp(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return service.addOrDelApp(authorization, body)
     }
 
@@ -89,7 +89,7 @@ object MiniMarketClient : MiniMarketService{
     }
 
     @POST("commonservice/minimarket/addOrdelUserHomeIndicator")
-    override fun addOrDelUserHomeIndicator(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<List<ApplicationInfo>>> {
+    override fun addOrDelUserHomeIndicator(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<List<ApplicationInfo>>> {
         return service.addOrDelUserHomeIndicator(authorization, body)
     }
 }

@@ -6,7 +6,7 @@ import com.pelnono.user.model.auth.AppPermissionEntity
 import com.pelnono.user.model.auth.AppRoleAddEntity
 import com.pelnono.user.repository.PermissionService
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -29,22 +29,22 @@ object PermissionClient : PermissionService {
      * Paths have no leading slash, so they resolve under the base URL's own path.
      */
     @POST("enterprise/appPermission/role/delete")
-    override fun deleteRole(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
+    override fun deleteRole(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.deleteRole(body, authorization)
     }
 
     @POST("enterprise/appPermission/role/add")
-    override fun addRole(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<AppRoleAddEntity>> {
+    override fun addRole(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<AppRoleAddEntity>> {
         return service.addRole(body, authorization)
     }
 
     @POST("enterprise/appPermission/add")
-    override fun addPermission(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<AppPermissionEntity>>> {
+    override fun addPermission(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<ArrayList<AppPermissionEntity>>> {
         return service.addPermission(body, authorization)
     }
 
     @POST("enterprise/appPermission/modify")
-    override fun modifyPermission(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
+    override fun modifyPermission(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.modifyPermission(body, authorization)
     }
 

@@ -13,7 +13,7 @@ import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.GroupTable
 import io.reactivex.Observable
 import java.util.ArrayList
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -53,13 +53,13 @@ object GroupApi : Service {
     @HTTP(method = "DELETE",path = "contacts/Sticky/Remove",hasBody = true)
     override fun removeSticky(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<String?>> {
         return api.removeSticky(authorization,body)
     }
 
     @POST("contacts/FriendGroup/DistributionGroup")
-    override fun distributeFriendGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun distributeFriendGroup(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.distributeFriendGroup(authorization,body)
     }
 
@@ -74,19 +74,19 @@ object GroupApi : Service {
     }
 
     @POST("im/GroupPermission/ModifyPermission")
-    override fun modifyGroupPermission(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun modifyGroupPermission(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.modifyGroupPermission(authorization,body)
     }
 
     @HTTP(method = "DELETE",path = "im/User/ExitGroup",hasBody = true)
-    override fun exitGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun exitGroup(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.exitGroup(authorization,body)
     }
 
     @PUT("im/User/SetNoteName")
     override fun setNoteName(
         @Header("Authorization") authorization:String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<Boolean?>> {
         return  api.setNoteName(authorization,body)
     }
@@ -96,7 +96,7 @@ object GroupApi : Service {
      * order.
      */
     @POST("im/Groups/{groupid}/KeepSilence")
-    override fun setGroupKeepSilence(@Header("Authorization") authorization:String,@Body body: i0_2,
+    override fun setGroupKeepSilence(@Header("Authorization") authorization:String,@Body body: RequestBody,
                                      @Path("groupid")groupid : Long): Observable<HttpResult<Boolean>> {
         return api.setGroupKeepSilence(authorization,body,groupid)
     }
@@ -118,7 +118,7 @@ object GroupApi : Service {
     @POST("im/Groups/{groupid}/Name")
     override fun renameGroup(
         @Header("Authorization") authorization:String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("groupid")groupid : Long
     ): Observable<HttpResult<Boolean>> {
         return api.renameGroup(authorization,body,groupid)
@@ -141,7 +141,7 @@ object GroupApi : Service {
     @PUT("im/User/SetAdmin")
     override fun setAdmin(
         @Header("Authorization") authorization:String,
-        @Body body:i0_2
+        @Body body:RequestBody
     ): Observable<HttpResult<Boolean>> {
        return api.setAdmin(authorization,body)
     }
@@ -149,7 +149,7 @@ object GroupApi : Service {
     @HTTP(method = "DELETE",path = "im/User/Remove",hasBody = true)
     override fun removeUser(
         @Header("Authorization") authorization:String,
-        @Body body:i0_2
+        @Body body:RequestBody
     ): Observable<HttpResult<Boolean>> {
         return api.removeUser(authorization,body)
     }
@@ -159,14 +159,14 @@ object GroupApi : Service {
      * passed on unchanged.
      */
     @POST("contacts/AlertConfig/Modify")
-    override fun modifyAlertConfig(@Header("Authorization") authorization:String?,@Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun modifyAlertConfig(@Header("Authorization") authorization:String?,@Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.modifyAlertConfig(authorization,body)
     }
 
     @POST("im/User/TransferGroup")
     override fun transferGroup(
         @Header("Authorization") authorization:String,
-        @Body body:i0_2
+        @Body body:RequestBody
     ): Observable<HttpResult<Boolean>> {
        return api.transferGroup(authorization,body)
     }
@@ -181,37 +181,37 @@ object GroupApi : Service {
      * before the body.
      */
     @POST("im/Groups/{groupid}/AllowedInvite")
-    override fun setGroupAllowedInvite(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun setGroupAllowedInvite(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.setGroupAllowedInvite(authorization,groupid,body)
     }
 
     @POST("im/Groups/GetInfoByCode")
-    override fun getGroupInfoByCode(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<GroupTable>> {
+    override fun getGroupInfoByCode(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<GroupTable>> {
        return api.getGroupInfoByCode(authorization,body)
     }
 
     @PUT("im/User/SetIsRoaming")
     override fun setIsRoaming(
         @Header("Authorization") authorization:String,
-        @Body body:i0_2
+        @Body body:RequestBody
     ): Observable<HttpResult<Boolean>> {
         return api.setIsRoaming(authorization,body)
     }
 
     @POST("contacts/AlertConfig/SetUserDisturbConfig")
-    override fun setUserDisturbConfig(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<String>> {
+    override fun setUserDisturbConfig(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<String>> {
         return api.setUserDisturbConfig(authorization,body)
     }
 
     @POST("im/User/AddGroupUser")
-    override fun addGroupUser(@Header("Authorization") authorization:String, @Body body: i0_2): Observable<HttpResult<GroupAddGroupUserEntity>> {
+    override fun addGroupUser(@Header("Authorization") authorization:String, @Body body: RequestBody): Observable<HttpResult<GroupAddGroupUserEntity>> {
        return api.addGroupUser(authorization,body)
     }
 
     @POST("im/User/AddUserByCode")
     override fun addUserByCode(
         @Header("Authorization") authorization:String,
-        @Body body:i0_2
+        @Body body:RequestBody
     ): Observable<HttpResult<GroupTable>> {
         return api.addUserByCode(authorization,body)
     }
@@ -220,7 +220,7 @@ object GroupApi : Service {
     override fun setUserKeepSilence(
         @Header("Authorization") authorization:String,
         @Path("groupId")groupId : Long,
-        @Body body:i0_2
+        @Body body:RequestBody
     ): Observable<HttpResult<Boolean>> {
         return api.setUserKeepSilence(authorization,groupId,body)
     }
@@ -228,7 +228,7 @@ object GroupApi : Service {
     @POST("im/Groups/{groupid}/Avatar")
     override fun setGroupAvatar(
         @Header("Authorization") authorization:String,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Path("groupid") groupid:Long): Observable<HttpResult<Boolean>> {
        return api.setGroupAvatar(authorization,body,groupid)
     }
@@ -245,7 +245,7 @@ object GroupApi : Service {
     }
 
     @POST("account/NameCard/AddUserNameCard")
-    override fun addUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Long>> {
+    override fun addUserNameCard(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Long>> {
        return api.addUserNameCard(authorization,body)
     }
 
@@ -255,7 +255,7 @@ object GroupApi : Service {
     }
 
     @POST("contacts/Sticky/Add")
-    override fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<String?>> {
+    override fun addStickyContact(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<String?>> {
         return api.addStickyContact(authorization,body)
     }
 
@@ -280,31 +280,31 @@ object GroupApi : Service {
     @POST("contacts/FriendGroup/ModifyFriendGroup")
     override fun modifyFriendGroup(
         @Header("Authorization") authorization:String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<FriendGroupTable?>> {
        return api.modifyFriendGroup(authorization,body)
     }
 
     @POST("im/GroupUserApply/{groupId}/GetGroupUserApplys")
-    override fun getGroupUserApplys(@Header("Authorization") authorization:String,@Path("groupId") groupId : Long,@Body body: i0_2): Observable<HttpResult<GetGroupUserApplyEntity?>> {
+    override fun getGroupUserApplys(@Header("Authorization") authorization:String,@Path("groupId") groupId : Long,@Body body: RequestBody): Observable<HttpResult<GetGroupUserApplyEntity?>> {
         return api.getGroupUserApplys(authorization,groupId,body)
     }
 
     @POST("account/NameCard/ModifyUserNameCard")
-    override fun modifyUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun modifyUserNameCard(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return api.modifyUserNameCard(authorization,body)
     }
 
     @POST("contacts/FriendGroup/AddFriendGroup")
     override fun addFriendGroup(
         @Header("Authorization") authorization:String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<FriendGroupTable?>> {
         return api.addFriendGroup(authorization,body)
     }
 
     @POST("im/Groups/Create")
-    override fun createGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<GroupTable>> {
+    override fun createGroup(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<GroupTable>> {
         return api.createGroup(authorization,body)
     }
 

@@ -6,7 +6,7 @@ import com.pelnono.base.model.HttpResult
 import com.pelnono.imbase.repository.MessageSessionGroupApiService
 import com.pelnono.imdb.db.table.SessionConfig
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -30,9 +30,9 @@ object SessionApi : MessageSessionGroupApiService {
      * requests on the io scheduler and answers on the main thread.
      */
     val instance get() = this
-    fun userSessionMoveBatch(configId: Long, body: i0_2) = moveConfig(configId, body, App.instance.getUserInfo.key).io_main()
-    fun userSessionAdd(body: i0_2) = addSession(body, App.instance.getUserInfo.key).io_main()
-    fun userSessionUpdate(body: i0_2) = updateSession(body, App.instance.getUserInfo.key).io_main()
+    fun userSessionMoveBatch(configId: Long, body: RequestBody) = moveConfig(configId, body, App.instance.getUserInfo.key).io_main()
+    fun userSessionAdd(body: RequestBody) = addSession(body, App.instance.getUserInfo.key).io_main()
+    fun userSessionUpdate(body: RequestBody) = updateSession(body, App.instance.getUserInfo.key).io_main()
     fun userSessionMove(sessionId: Long, configId: Long, type: Int) = moveSession(sessionId, configId, type, App.instance.getUserInfo.key).io_main()
     fun userSessionList() = listSessions(App.instance.getUserInfo.key).io_main()
     fun userSessionRemove(id: Long) = removeSession(id, App.instance.getUserInfo.key).io_main()
@@ -54,7 +54,7 @@ object SessionApi : MessageSessionGroupApiService {
     @POST("contacts/UserSession/Move/{configId}")
     override fun moveConfig(
         @Path("configId") configId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Header("Authorization") authorization: String
     ): Observable<HttpResult<List<SessionConfig>?>> {
         return api.moveConfig(configId, body, authorization)
@@ -62,7 +62,7 @@ object SessionApi : MessageSessionGroupApiService {
 
     @POST("contacts/UserSession/Update")
     override fun updateSession(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Header("Authorization") authorization: String
     ): Observable<HttpResult<Boolean>> {
         return api.updateSession(body, authorization)
@@ -78,7 +78,7 @@ object SessionApi : MessageSessionGroupApiService {
 
     @POST("contacts/UserSession/Add")
     override fun addSession(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @Header("Authorization") authorization: String
     ): Observable<HttpResult<SessionConfig>> {
         return api.addSession(body, authorization)

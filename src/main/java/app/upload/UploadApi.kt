@@ -6,8 +6,8 @@ import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.componet_transfer.model.UploadCheckEntity
 import com.pelnono.componet_transfer.tus.repository.Service
 import io.reactivex.Observable
-import okhttp3.MultipartBody as d0_2
-import okhttp3.RequestBody as i0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -21,10 +21,10 @@ object UploadApi : Service {
         .create(Service::class.java)
 
     @POST("Upload/UploadPrefixFile")
-    override fun uploadPrefixFile(@Body body: d0_2, @HeaderMap headers : Map<String, String>): Observable<UploadFileEntity> =
+    override fun uploadPrefixFile(@Body body: MultipartBody, @HeaderMap headers : Map<String, String>): Observable<UploadFileEntity> =
         service.uploadPrefixFile(body, headers)
 
     @POST("Upload/Check")
-    override fun uploadCheck(@Body body: i0_2, @HeaderMap headers : Map<String, String>): Observable<HttpResult<UploadCheckEntity>> =
+    override fun uploadCheck(@Body body: RequestBody, @HeaderMap headers : Map<String, String>): Observable<HttpResult<UploadCheckEntity>> =
         service.uploadCheck(body, headers)
 }

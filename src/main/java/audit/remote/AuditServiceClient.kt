@@ -5,7 +5,7 @@ import com.pelnono.audit.repository.Service
 import com.pelnono.base.App
 import com.pelnono.base.model.HttpResult
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -23,7 +23,7 @@ object AuditServiceClient : Service {
         .create(Service::class.java)
     
     @POST("identifyservice/mediafile/add")
-    override fun uploadMediaFile(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
+    override fun uploadMediaFile(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<Boolean>> {
         return service.uploadMediaFile(body, authorization)
     }
     
@@ -31,12 +31,12 @@ object AuditServiceClient : Service {
      * Unlike the other two calls, the header comes before the body, matching Service's signature.
      */
     @POST("enterprise/Archive/AddEnterpriseFace")
-    override fun addEnterpriseFace(@Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<Boolean>> {
+    override fun addEnterpriseFace(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Boolean>> {
         return service.addEnterpriseFace(authorization, body)
     }
     
     @POST("identifyservice/mediafile/lib/pull")
-    override fun pullMediaFileLib(@Body body: i0_2, @Header("Authorization") authorization: String): Observable<HttpResult<List<MediaFileLibPull>>> {
+    override fun pullMediaFileLib(@Body body: RequestBody, @Header("Authorization") authorization: String): Observable<HttpResult<List<MediaFileLibPull>>> {
         return service.pullMediaFileLib(body, authorization)
     }
 }

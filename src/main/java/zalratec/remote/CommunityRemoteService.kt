@@ -15,7 +15,7 @@ import com.pelnono.monitor.entity.AddMonitorEntity
 
 import io.reactivex.Observable
 
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -47,16 +47,16 @@ object CommunityRemoteService : CommunityService {
     override fun markKeyCardPaid(@Query("cardId") cardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.markKeyCardPaid(cardId, headers)
 
     @POST("deviceservice/bill/reapply")
-    override fun reapplyBill(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.reapplyBill(body, headers)
+    override fun reapplyBill(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.reapplyBill(body, headers)
 
     @POST("deviceservice/workOrder/add")
-    override fun addWorkOrder(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.addWorkOrder(body, headers)
+    override fun addWorkOrder(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.addWorkOrder(body, headers)
 
     @POST("deviceservice/ownerController/join")
-    override fun joinOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.joinOwner(body, headers)
+    override fun joinOwner(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.joinOwner(body, headers)
 
     @POST("deviceservice/workOrder/feedback/delete")
-    override fun deleteWorkOrderFeedback(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.deleteWorkOrderFeedback(body, headers)
+    override fun deleteWorkOrderFeedback(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.deleteWorkOrderFeedback(body, headers)
 
     @GET("deviceservice/entranceGuard/communityKey/list")
     override fun listCommunityKeys(@Query("communityId") communityId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardKeyEntity>>> = api.listCommunityKeys(communityId, headers)
@@ -71,13 +71,13 @@ object CommunityRemoteService : CommunityService {
     override fun joinResidentByCode(@Query("code") code: String, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Any>> = api.joinResidentByCode(code, headers)
 
     @POST("deviceservice/ownerController/register")
-    override fun registerOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.registerOwner(body, headers)
+    override fun registerOwner(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.registerOwner(body, headers)
 
     @POST("deviceservice/resident/addByEstate")
-    override fun addResidentByEstate(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addResidentByEstate(body, headers)
+    override fun addResidentByEstate(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addResidentByEstate(body, headers)
 
     @POST("deviceservice/workOrder/feedback")
-    override fun submitWorkOrderFeedback(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.submitWorkOrderFeedback(body, headers)
+    override fun submitWorkOrderFeedback(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.submitWorkOrderFeedback(body, headers)
 
     @GET("deviceservice/entranceGuard/{id}")
     override fun getEntranceGuard(@Path("id") guardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<GuardEntity>> = api.getEntranceGuard(guardId, headers)
@@ -92,7 +92,7 @@ object CommunityRemoteService : CommunityService {
     override fun listEntranceGuards(@Query("communityId") communityId: String?, @Query("houseNumId") houseNumId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardEntity>>> = api.listEntranceGuards(communityId, houseNumId, headers)
 
     @POST("deviceservice/workOrder/urgent")
-    override fun markWorkOrderUrgent(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.markWorkOrderUrgent(body, headers)
+    override fun markWorkOrderUrgent(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.markWorkOrderUrgent(body, headers)
 
     @GET("deviceservice/entranceGuard/broadcast/list")
     override fun listBroadcastGuards(@Query("communityId") communityId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardEntity>>> = api.listBroadcastGuards(communityId, headers)
@@ -126,7 +126,7 @@ object CommunityRemoteService : CommunityService {
     override fun reapplyKeyCard(@Query("cardId") cardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.reapplyKeyCard(cardId, headers)
 
     @POST("deviceservice/workOrder/allot")
-    override fun allotWorkOrder(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.allotWorkOrder(body, headers)
+    override fun allotWorkOrder(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.allotWorkOrder(body, headers)
 
     @GET("deviceservice/keyCard/delayApply/detail")
     override fun getKeyCardDelayApply(@Query("cardId") cardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DelayApplyEntity>> = api.getKeyCardDelayApply(cardId, headers)
@@ -139,16 +139,16 @@ object CommunityRemoteService : CommunityService {
     override fun getHouseNumTree(@Query("communityId") communityId: String?, @Query("houseNumType") houseNumType: Int, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<HouseCellEntity>>> = api.getHouseNumTree(communityId, houseNumType, headers)
 
     @POST("deviceservice/resident/addBatchByEstate")
-    override fun addResidentsBatchByEstate(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<List<ResidentEntity>>> = api.addResidentsBatchByEstate(body, headers)
+    override fun addResidentsBatchByEstate(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<List<ResidentEntity>>> = api.addResidentsBatchByEstate(body, headers)
 
     @GET("deviceservice/workOrder/{id}")
     override fun getWorkOrder(@Path("id") id: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.getWorkOrder(id, headers)
 
     @POST("deviceservice/resident/update")
-    override fun updateResident(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateResident(body, headers)
+    override fun updateResident(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateResident(body, headers)
 
     @POST("deviceservice/workOrder/list")
-    override fun listWorkOrders(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<WorkOrderEntity>>> = api.listWorkOrders(body, headers)
+    override fun listWorkOrders(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<WorkOrderEntity>>> = api.listWorkOrders(body, headers)
 
     @POST("device/device/remoteOpen")
     override fun remoteOpenDevice(@Query("entranceGuardId") entranceGuardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.remoteOpenDevice(entranceGuardId, headers)
@@ -157,19 +157,19 @@ object CommunityRemoteService : CommunityService {
     override fun listViewGuards(@Query("communityId") communityId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardEntity>>> = api.listViewGuards(communityId, headers)
 
     @POST("deviceservice/monitor/partition/clear")
-    override fun clearMonitorPartition(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.clearMonitorPartition(body, headers)
+    override fun clearMonitorPartition(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.clearMonitorPartition(body, headers)
 
     @POST("deviceservice/workOrder/open")
-    override fun openWorkOrder(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.openWorkOrder(body, headers)
+    override fun openWorkOrder(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.openWorkOrder(body, headers)
 
     @POST("deviceservice/resident/delete")
     override fun deleteResident(@Query("ownerId") ownerId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.deleteResident(ownerId, headers)
 
     @POST("deviceservice/resident/add")
-    override fun addResident(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addResident(body, headers)
+    override fun addResident(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addResident(body, headers)
 
     @POST("deviceservice/visitorApply/authorization")
-    override fun authorizeVisitorApply(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.authorizeVisitorApply(body, headers)
+    override fun authorizeVisitorApply(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.authorizeVisitorApply(body, headers)
 
     @POST("deviceservice/ownerController/exit")
     override fun exitOwner(@Query("id") id: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.exitOwner(id, headers)
@@ -182,16 +182,16 @@ object CommunityRemoteService : CommunityService {
      * communityId drops only the query parameter; the body is still sent.
      */
     @POST("deviceservice/entranceGuard/listByType")
-    override fun listGuardsByType(@Query("communityId") communityId: String?, @Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardEntity>>> = api.listGuardsByType(communityId, body, headers)
+    override fun listGuardsByType(@Query("communityId") communityId: String?, @Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardEntity>>> = api.listGuardsByType(communityId, body, headers)
 
     @POST("deviceservice/monitor/list")
-    override fun listMonitors(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AddMonitorEntity>>> = api.listMonitors(body, headers)
+    override fun listMonitors(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AddMonitorEntity>>> = api.listMonitors(body, headers)
 
     @GET("deviceservice/bill/delayApply/detail")
     override fun getBillDelayApply(@Query("billId") billId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<DelayApplyEntity>> = api.getBillDelayApply(billId, headers)
 
     @POST("deviceservice/monitor/batch/add")
-    override fun addMonitorsBatch(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AddMonitorEntity>>> = api.addMonitorsBatch(body, headers)
+    override fun addMonitorsBatch(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<AddMonitorEntity>>> = api.addMonitorsBatch(body, headers)
 
     /**
      * guardId goes out under the wire name entranceGuardId, the same name remoteOpenDevice uses.
@@ -200,7 +200,7 @@ object CommunityRemoteService : CommunityService {
     override fun deleteEntranceGuard(@Query("entranceGuardId") guardId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.deleteEntranceGuard(guardId, headers)
 
     @POST("deviceservice/monitor/channel/update/batch")
-    override fun updateMonitorChannelsBatch(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateMonitorChannelsBatch(body, headers)
+    override fun updateMonitorChannelsBatch(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateMonitorChannelsBatch(body, headers)
 
     @POST("deviceservice/monitor/relation/code/confirm/{key}")
     override fun confirmMonitorRelationCode(@Path("key") key: String, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.confirmMonitorRelationCode(key, headers)
@@ -230,28 +230,28 @@ object CommunityRemoteService : CommunityService {
     override fun listOwnerKeys(@Query("ownerId") ownerId: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<GuardKeyEntity>>> = api.listOwnerKeys(ownerId, headers)
 
     @POST("deviceservice/ownerController/add")
-    override fun addOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addOwner(body, headers)
+    override fun addOwner(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addOwner(body, headers)
 
     @POST("deviceservice/ownerController/update")
-    override fun updateOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateOwner(body, headers)
+    override fun updateOwner(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateOwner(body, headers)
 
     @POST("deviceservice/monitor/update")
-    override fun updateMonitor(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateMonitor(body, headers)
+    override fun updateMonitor(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateMonitor(body, headers)
 
     @POST("deviceservice/monitor/channel/update")
-    override fun updateMonitorChannel(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateMonitorChannel(body, headers)
+    override fun updateMonitorChannel(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateMonitorChannel(body, headers)
 
     @POST("deviceservice/monitor/add")
-    override fun addMonitor(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<AddMonitorEntity>> = api.addMonitor(body, headers)
+    override fun addMonitor(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<AddMonitorEntity>> = api.addMonitor(body, headers)
 
     @POST("deviceservice/monitor/delete")
     override fun deleteMonitor(@Query("id") id: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.deleteMonitor(id, headers)
 
     @POST("deviceservice/entranceGuard/face/update")
-    override fun updateEntranceGuardFace(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateEntranceGuardFace(body, headers)
+    override fun updateEntranceGuardFace(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> = api.updateEntranceGuardFace(body, headers)
 
     @POST("deviceservice/workOrder/close")
-    override fun closeWorkOrder(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.closeWorkOrder(body, headers)
+    override fun closeWorkOrder(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<WorkOrderEntity>> = api.closeWorkOrder(body, headers)
 
     /**
      * communityId is bound to the {id} segment, so a null value throws before any request is made.
@@ -263,5 +263,5 @@ object CommunityRemoteService : CommunityService {
     override fun getOwnerRegisterInfo(@Query("id") id: String?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.getOwnerRegisterInfo(id, headers)
 
     @POST("deviceservice/resident/member/add")
-    override fun addResidentMember(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addResidentMember(body, headers)
+    override fun addResidentMember(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ResidentEntity>> = api.addResidentMember(body, headers)
 }

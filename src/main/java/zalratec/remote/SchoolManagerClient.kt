@@ -6,7 +6,7 @@ import com.pelnono.base.model.netType.Timeout
 import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.componet_zalratec.repository.SchoolManagerService
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -29,7 +29,7 @@ object SchoolManagerClient : SchoolManagerService {
     @Timeout(timeout = 20)
     @POST("deviceservice/school/resident/addBatchByEstate")
     override fun addBatchByEstate(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String?>
     ): Observable<HttpResult<List<ResidentEntity>>> {
         return service.addBatchByEstate(body, headers)
@@ -37,14 +37,14 @@ object SchoolManagerClient : SchoolManagerService {
 
 
     @POST("deviceservice/school/resident/update")
-    override fun updateResident(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<Boolean>> {
+    override fun updateResident(@Body body: RequestBody, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<Boolean>> {
         return service.updateResident(body, headers)
     }
 
 
     @POST("deviceservice/school/resident/update/batch")
     override fun updateResidentBatch(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String?>
     ): Observable<HttpResult<List<ResidentEntity>>> {
         return service.updateResidentBatch(body, headers)
@@ -61,13 +61,13 @@ object SchoolManagerClient : SchoolManagerService {
 
 
     @POST("deviceservice/school/owner/add")
-    override fun addOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<ResidentEntity>> {
+    override fun addOwner(@Body body: RequestBody, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<ResidentEntity>> {
         return service.addOwner(body, headers)
     }
 
 
     @POST("deviceservice/school/owner/update")
-    override fun updateOwner(@Body body: i0_2, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<Boolean>> {
+    override fun updateOwner(@Body body: RequestBody, @HeaderMap headers: Map<String, String?>): Observable<HttpResult<Boolean>> {
         return service.updateOwner(body, headers)
     }
 }

@@ -14,7 +14,7 @@ import com.pelnono.work.zenrezo.model.entity.StoreSpaceModel
 import com.pelnono.work.zenrezo.model.entity.TrashRecoverModel
 import com.pelnono.work.zenrezo.repository.Service
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -53,7 +53,7 @@ object ZenrezoServiceImpl : Service {
      */
     @POST("favorites-ep/zones/initialize/staff")
     override fun initStaff(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ArrayList<ResourceTable>>> = service.initStaff(body, headers)
 
@@ -63,13 +63,13 @@ object ZenrezoServiceImpl : Service {
     @Timeout(timeout = 20)
     @POST("favorites-ep/zones/initialize/company")
     override fun initCompany(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<InitCompanyModel>> = service.initCompany(body, headers)
 
     @POST("favorites-ep/privatespace/create")
     override fun createPrivateSpace(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<StoreSpaceModel>> = service.createPrivateSpace(body, headers)
 
@@ -85,7 +85,7 @@ object ZenrezoServiceImpl : Service {
      */
     @POST("favorites-ep/privatespace/createbatch")
     override fun createPrivateSpaceAndBatchMoveRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<StoreSpaceModel>> = service.createPrivateSpaceAndBatchMoveRes(body, headers)
 
@@ -94,37 +94,37 @@ object ZenrezoServiceImpl : Service {
      */
     @POST("favorites-ep/resources/move")
     override fun moveRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.moveRes(body, headers)
 
     @POST("favorites-ep/resources/batchMove")
     override fun batchMoveRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.batchMoveRes(body, headers)
 
     @POST("favorites-ep/resources/batchcopy")
     override fun batchCopyRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.batchCopyRes(body, headers)
 
     @POST("favorites-ep/resources/add")
     override fun addRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ResourceTable>> = service.addRes(body, headers)
 
     @POST("favorites-ep/resources/toTrash")
     override fun delToTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.delToTrash(body, headers)
 
     @POST("favorites-ep/resources/update")
     override fun updateRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.updateRes(body, headers)
 
@@ -140,7 +140,7 @@ object ZenrezoServiceImpl : Service {
 
     @POST("favorites-ep/shared/set/expired")
     override fun setShareExpired(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.setShareExpired(body, headers)
 
@@ -157,7 +157,7 @@ object ZenrezoServiceImpl : Service {
 
     @POST("favorites-ep/shared/create")
     override fun createShare(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ZenreZoShareModel>> = service.createShare(body, headers)
 
     /**
@@ -165,7 +165,7 @@ object ZenrezoServiceImpl : Service {
      */
     @POST("favorites-ep/shared/batchcreate")
     override fun batchCreateShare(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ZenreZoShareModel>> = service.batchCreateShare(body, headers)
 
@@ -175,7 +175,7 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/shared/delete/{ownerid}")
     override fun delBatchShare(
         @Path("ownerid") ownerId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.delBatchShare(ownerId, body, headers)
 
@@ -197,7 +197,7 @@ object ZenrezoServiceImpl : Service {
 
     @POST("favorites-ep/participation/create/group")
     override fun createParticipationFolder(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ParticipationPermissionModel>> =
         service.createParticipationFolder(body, headers)
@@ -209,14 +209,14 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/participation/set/record/icontitle/{ownerid}")
     override fun updateParticipationFolder(
         @Path("ownerid") ownerId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.updateParticipationFolder(ownerId, body, headers)
 
     @POST("favorites-ep/participation/remove/record/{ownerid}")
     override fun delParticipationByPrId(
         @Path("ownerid") ownerId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.delParticipationByPrId(ownerId, body, headers)
 
@@ -233,7 +233,7 @@ object ZenrezoServiceImpl : Service {
 
     @POST("favorites-ep/participation/add/record")
     override fun addParticipation(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ParticipationPermissionModel>> = service.addParticipation(body, headers)
 
@@ -248,26 +248,26 @@ object ZenrezoServiceImpl : Service {
     @POST("favorites-ep/shared/update/group/{ownerid}")
     override fun updateShareFolder(
         @Path("ownerid") ownerId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.updateShareFolder(ownerId, body, headers)
 
     @POST("favorites-ep/shared/create/group")
     override fun createShareFolder(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ParticipationPermissionModel>> = service.createShareFolder(body, headers)
 
     @POST("favorites-ep/participation/update/record/{ownerid}")
     override fun modifyParticipationByPrId(
         @Path("ownerid") ownerId: Long,
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.modifyParticipationByPrId(ownerId, body, headers)
 
     @POST("favorites-ep/resources/set/top")
     override fun setTopRes(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.setTopRes(body, headers)
 
@@ -277,25 +277,25 @@ object ZenrezoServiceImpl : Service {
      */
     @POST("favorites-ep/recyclebin/delete")
     override fun deleteTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.deleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/batchdelete")
     override fun batchDeleteTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.batchDeleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/softdelete")
     override fun softDeleteTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.softDeleteTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/BatchSoftDelete")
     override fun softBatchDeleteTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.softBatchDeleteTrash(body, headers)
 
@@ -314,19 +314,19 @@ object ZenrezoServiceImpl : Service {
      */
     @POST("favorites-ep/recyclebin/query")
     override fun getRecycleBinList(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ArrayList<RecycleBinModel>>> = service.getRecycleBinList(body, headers)
 
     @POST("favorites-ep/recyclebin/recover")
     override fun recoverTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<TrashRecoverModel>> = service.recoverTrash(body, headers)
 
     @POST("favorites-ep/recyclebin/batchrecover")
     override fun batchRecoverTrash(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = service.batchRecoverTrash(body, headers)
 
@@ -350,12 +350,12 @@ object ZenrezoServiceImpl : Service {
     @POST("enterprise/ZenrezoPermission/AddZenrezoPermission")
     override fun addZenreZoPermission(
         @Header("Authorization") authorization: String,
-        @Body body: i0_2
+        @Body body: RequestBody
     ): Observable<HttpResult<Boolean>> = service.addZenreZoPermission(authorization, body)
 
     @POST("enterprise/ZenrezoPermission/ModifyZenrezoPermission")
     override fun modifyZenreZoPermission(
-        @Header("Authorization") authorization: String, @Body body: i0_2
+        @Header("Authorization") authorization: String, @Body body: RequestBody
     ): Observable<HttpResult<Boolean>> = service.modifyZenreZoPermission(authorization, body)
 
     /**

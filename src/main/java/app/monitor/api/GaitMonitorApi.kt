@@ -11,7 +11,7 @@ import com.pelnono.monitor.entity.VideoProcessEntity
 import com.pelnono.monitor.entity.YhPageDto
 import com.pelnono.monitor.net.MonitorApiService
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -33,21 +33,21 @@ object GaitMonitorApi : MonitorApiService {
      */
     @POST("deviceservice/monitor/gait/userTime/list")
     override fun getUserTimeList(
-        @Body body: i0_2, @HeaderMap headers:Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers:Map<String, String>
     ): Observable<HttpResult<ArrayList<UserTimeList>>> = api.getUserTimeList(body, headers)
     @POST("deviceservice/monitor/gait/user/focus")
     override fun focusUser(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> = api.focusUser(body, headers)
     @Timeout(timeout = 20000)
     @POST("deviceservice/monitor/gait/user/listSimilarGaitUser")
     override fun listSimilarGaitUsers(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ArrayList<GaitUser>>> = api.listSimilarGaitUsers(body, headers)
     @Timeout(timeout = 20000)
     @POST("deviceservice/monitor/gait/user/listSimilarUser")
     override fun listSimilarUsers(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ArrayList<UserTimeList>>> = api.listSimilarUsers(body, headers)
 
     /**
@@ -56,7 +56,7 @@ object GaitMonitorApi : MonitorApiService {
      */
     @POST("deviceservice/monitor/gait/feature/page")
     override fun pageGaitFeatures(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<YhPageDto<GaitUser>>> = api.pageGaitFeatures(body, headers)
 
     /**
@@ -76,14 +76,14 @@ object GaitMonitorApi : MonitorApiService {
 
     @POST("deviceservice/monitor/gait/dayData/check")
     override fun checkDayData(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<HashMap<String, Boolean>>> =
         api.checkDayData(body, headers)
 
     @Timeout(timeout = 20000)
     @POST("deviceservice/gait/earlyWarning/user/update")
     override fun updateEarlyWarningUser(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> =
         api.updateEarlyWarningUser(body, headers)
 
@@ -93,7 +93,7 @@ object GaitMonitorApi : MonitorApiService {
 
     @POST("deviceservice/monitor/gait/feature/merge")
     override fun mergeGaitFeature(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> =
         api.mergeGaitFeature(body, headers)
 
@@ -112,50 +112,50 @@ object GaitMonitorApi : MonitorApiService {
 
     @POST("deviceservice/monitor/gait/userTime/export")
     override fun exportUserTime(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<String>> =
         api.exportUserTime(body, headers)
 
     @POST("deviceservice/monitor/user/kickOut")
     override fun kickOutUser(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> =
         api.kickOutUser(body, headers)
 
     @POST("deviceservice/monitor/listByPhone")
     override fun listMonitorsByPhone(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<ArrayList<AddMonitorEntity>>> =
         api.listMonitorsByPhone(body, headers)
 
     @POST("deviceservice/monitor/relation/batch")
     override fun batchRelation(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> =
         api.batchRelation(body, headers)
 
     @POST("deviceservice/monitor/add/code/create")
     override fun createAddCode(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<String>> =
         api.createAddCode(body, headers)
 
     @POST("deviceservice/monitor/relation")
     override fun saveRelation(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<Boolean>> =
         api.saveRelation(body, headers)
 
     @POST("device/videoProcess/add")
     override fun addVideoProcess(
-        @Body body: i0_2,
+        @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<VideoProcessEntity>> =
         api.addVideoProcess(body, headers)
 
     @POST("deviceservice/monitor/gait/user/update")
-    override fun updateGaitUser(@Body body: i0_2, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
+    override fun updateGaitUser(@Body body: RequestBody, @HeaderMap headers: Map<String, String>): Observable<HttpResult<Boolean>> =
         api.updateGaitUser(body, headers)
 
     /**
@@ -177,7 +177,7 @@ object GaitMonitorApi : MonitorApiService {
     @Timeout(timeout = 20000)
     @POST("deviceservice/gait/earlyWarning/user/add")
     override fun addEarlyWarningUser(
-        @Body body: i0_2, @HeaderMap headers: Map<String, String>
+        @Body body: RequestBody, @HeaderMap headers: Map<String, String>
     ): Observable<HttpResult<GaitUser>> =
         api.addEarlyWarningUser(body, headers)
 }

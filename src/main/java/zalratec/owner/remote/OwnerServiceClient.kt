@@ -8,7 +8,7 @@ import com.pelnono.componet_zalratec.model.entity.VideoIntercomEntity
 import com.pelnono.componet_zalratec.model.param.UserConfigParam
 import com.pelnono.zalratec.owner.repository.OwnerService
 import io.reactivex.Observable
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -42,7 +42,7 @@ object OwnerServiceClient : OwnerService {
      * The body is sent exactly as the caller built it. Nothing here serialises or checks it.
      */
     @POST("deviceservice/resident/join")
-    override fun joinResident(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentEntity>> {
+    override fun joinResident(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentEntity>> {
         return api.joinResident(body, headers)
     }
     
@@ -52,17 +52,17 @@ object OwnerServiceClient : OwnerService {
     }
     
     @POST("deviceservice/ownerController/face/upload")
-    override fun uploadFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
+    override fun uploadFace(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.uploadFace(body, headers)
     }
     
     @POST("deviceservice/ownerController/face/add")
-    override fun addFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
+    override fun addFace(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.addFace(body, headers)
     }
     
     @POST("deviceservice/ownerController/face/del")
-    override fun deleteFace(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
+    override fun deleteFace(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.deleteFace(body, headers)
     }
     
@@ -76,7 +76,7 @@ object OwnerServiceClient : OwnerService {
     }
 
     @POST("deviceservice/resident/noAccount/add")
-    override fun addNoAccountResident(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentEntity>> {
+    override fun addNoAccountResident(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ResidentEntity>> {
         return api.addNoAccountResident(body, headers)
     }
 
@@ -95,7 +95,7 @@ object OwnerServiceClient : OwnerService {
     }
 
     @POST("deviceservice/intercomSetting/add")
-    override fun addIntercomSetting(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<VideoIntercomEntity>>> {
+    override fun addIntercomSetting(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<VideoIntercomEntity>>> {
         return api.addIntercomSetting(body, headers)
     }
 
@@ -108,7 +108,7 @@ object OwnerServiceClient : OwnerService {
     }
 
     @POST("deviceservice/intercomSetting/sort")
-    override fun sortIntercomSettings(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
+    override fun sortIntercomSettings(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<Boolean>> {
         return api.sortIntercomSettings(body, headers)
     }
     
@@ -126,7 +126,7 @@ object OwnerServiceClient : OwnerService {
      * Unlike the other updates here, this one answers with a String rather than a Boolean.
      */
     @POST("deviceservice/ownerController/config/update")
-    override fun updateUserConfig(@Body body: i0_2, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<String>> {
+    override fun updateUserConfig(@Body body: RequestBody, @HeaderMap headers: MutableMap<String, String>): Observable<HttpResult<String>> {
         return api.updateUserConfig(body, headers)
     }
 }

@@ -11,7 +11,7 @@ import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.GroupTable
 import io.reactivex.Observable
 import java.util.ArrayList
-import okhttp3.RequestBody as i0_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -27,10 +27,10 @@ interface Service {
     fun rejectGroupUserApply(@Header("Authorization") authorization:String,@Path("id") id:Int): Observable<HttpResult<Boolean>>
 
     @HTTP(method = "DELETE",path = "contacts/Sticky/Remove",hasBody = true)
-    fun removeSticky( @Header("Authorization") authorization: String, @Body body: i0_2): Observable<HttpResult<String?>>
+    fun removeSticky( @Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<String?>>
 
     @POST("contacts/FriendGroup/DistributionGroup")
-    fun distributeFriendGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun distributeFriendGroup(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @DELETE("contacts/FriendGroup/DeleteFriendGroup/{id}")
     fun deleteFriendGroup(@Header("Authorization") authorization:String,@Path("id") id:Long): Observable<HttpResult<Boolean>>
@@ -39,16 +39,16 @@ interface Service {
     fun setGroupType(@Header("Authorization") authorization:String,@Path("groupid") groupid:Long): Observable<HttpResult<Boolean>>
 
     @POST("im/GroupPermission/ModifyPermission")
-    fun modifyGroupPermission(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun modifyGroupPermission(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @HTTP(method = "DELETE",path = "im/User/ExitGroup",hasBody = true)
-    fun exitGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun exitGroup(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @PUT("im/User/SetNoteName")
-    fun setNoteName( @Header("Authorization") authorization:String, @Body body: i0_2): Observable<HttpResult<Boolean?>>
+    fun setNoteName( @Header("Authorization") authorization:String, @Body body: RequestBody): Observable<HttpResult<Boolean?>>
 
     @POST("im/Groups/{groupid}/KeepSilence")
-    fun setGroupKeepSilence(@Header("Authorization") authorization:String,@Body body: i0_2, @Path("groupid")groupid : Long): Observable<HttpResult<Boolean>>
+    fun setGroupKeepSilence(@Header("Authorization") authorization:String,@Body body: RequestBody, @Path("groupid")groupid : Long): Observable<HttpResult<Boolean>>
 
     @POST("im/GroupUserApply/{id}/AgreedGroupUserApply")
     fun agreeGroupUserApply(@Header("Authorization") authorization:String,@Path("id")id:Int): Observable<HttpResult<Boolean>>
@@ -57,7 +57,7 @@ interface Service {
     fun getAlertConfig(@Header("Authorization") authorization:String): Observable<HttpResult<AlertConfigTable>>
 
     @POST("im/Groups/{groupid}/Name")
-    fun renameGroup( @Header("Authorization") authorization:String, @Body body: i0_2, @Path("groupid")groupid : Long): Observable<HttpResult<Boolean>>
+    fun renameGroup( @Header("Authorization") authorization:String, @Body body: RequestBody, @Path("groupid")groupid : Long): Observable<HttpResult<Boolean>>
 
     @GET("im/Groups/{groupid}/Detail")
     fun getGroupDetail(@Header("Authorization") authorization:String, @Path("groupid")groupid : Long): Observable<HttpResult<GroupTable>>
@@ -66,55 +66,55 @@ interface Service {
     fun deleteUserNameCard( @Header("Authorization") authorization: String, @Path("id") id: Long): Observable<HttpResult<Boolean>>
 
     @PUT("im/User/SetAdmin")
-    fun setAdmin( @Header("Authorization") authorization:String, @Body body:i0_2): Observable<HttpResult<Boolean>>
+    fun setAdmin( @Header("Authorization") authorization:String, @Body body:RequestBody): Observable<HttpResult<Boolean>>
 
     @HTTP(method = "DELETE",path = "im/User/Remove",hasBody = true)
-    fun removeUser( @Header("Authorization") authorization:String, @Body body:i0_2): Observable<HttpResult<Boolean>>
+    fun removeUser( @Header("Authorization") authorization:String, @Body body:RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("contacts/AlertConfig/Modify")
-    fun modifyAlertConfig(@Header("Authorization") authorization:String?,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun modifyAlertConfig(@Header("Authorization") authorization:String?,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("im/User/TransferGroup")
-    fun transferGroup( @Header("Authorization") authorization:String, @Body body:i0_2): Observable<HttpResult<Boolean>>
+    fun transferGroup( @Header("Authorization") authorization:String, @Body body:RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("im/Groups/{groupid}/AddQRCode")
     fun addGroupQRCode(@Header("Authorization") authorization:String, @Path("groupid")groupid : Long): Observable<HttpResult<String>>
 
     @POST("im/Groups/{groupid}/AllowedInvite")
-    fun setGroupAllowedInvite(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long, @Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun setGroupAllowedInvite(@Header("Authorization") authorization:String, @Path("groupid")groupid:Long, @Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("im/Groups/GetInfoByCode")
-    fun getGroupInfoByCode(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<GroupTable>>
+    fun getGroupInfoByCode(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<GroupTable>>
 
     @PUT("im/User/SetIsRoaming")
-    fun setIsRoaming( @Header("Authorization") authorization:String, @Body body:i0_2): Observable<HttpResult<Boolean>>
+    fun setIsRoaming( @Header("Authorization") authorization:String, @Body body:RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("contacts/AlertConfig/SetUserDisturbConfig")
-    fun setUserDisturbConfig(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<String>>
+    fun setUserDisturbConfig(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<String>>
 
     @POST("im/User/AddGroupUser")
-    fun addGroupUser(@Header("Authorization") authorization:String, @Body body: i0_2): Observable<HttpResult<GroupAddGroupUserEntity>>
+    fun addGroupUser(@Header("Authorization") authorization:String, @Body body: RequestBody): Observable<HttpResult<GroupAddGroupUserEntity>>
 
     @POST("im/User/AddUserByCode")
-    fun addUserByCode( @Header("Authorization") authorization:String, @Body body:i0_2): Observable<HttpResult<GroupTable>>
+    fun addUserByCode( @Header("Authorization") authorization:String, @Body body:RequestBody): Observable<HttpResult<GroupTable>>
 
     @PUT("im/User/{groupId}/SetKeepSilence")
-    fun setUserKeepSilence( @Header("Authorization") authorization:String, @Path("groupId")groupId : Long, @Body body:i0_2): Observable<HttpResult<Boolean>>
+    fun setUserKeepSilence( @Header("Authorization") authorization:String, @Path("groupId")groupId : Long, @Body body:RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("im/Groups/{groupid}/Avatar")
-    fun setGroupAvatar( @Header("Authorization") authorization:String, @Body body: i0_2, @Path("groupid") groupid:Long): Observable<HttpResult<Boolean>>
+    fun setGroupAvatar( @Header("Authorization") authorization:String, @Body body: RequestBody, @Path("groupid") groupid:Long): Observable<HttpResult<Boolean>>
 
     @POST("enterprise/ExternalContact/AddExternalContactByCode/{code}")
     fun addExternalContactByCode( @Header("Authorization") authorization: String, @Path("code") code: String): Observable<HttpResult<Boolean>>
 
     @POST("account/NameCard/AddUserNameCard")
-    fun addUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Long>>
+    fun addUserNameCard(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Long>>
 
     @GET("account/NameCard/GetUserNameCardList")
     fun getUserNameCardList(@Header("Authorization") authorization: String): Observable<HttpResult<List<NameCardModel>>>
 
     @POST("contacts/Sticky/Add")
-    fun addStickyContact(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<String?>>
+    fun addStickyContact(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<String?>>
 
     @Timeout(timeout = 20)
     @GET("im/Groups/GroupList")
@@ -124,19 +124,19 @@ interface Service {
     fun getFileWhiteList(@Header("Authorization") authorization:String): Observable<HttpResult<MutableSet<String>>>
 
     @POST("contacts/FriendGroup/ModifyFriendGroup")
-    fun modifyFriendGroup( @Header("Authorization") authorization:String, @Body body: i0_2): Observable<HttpResult<FriendGroupTable?>>
+    fun modifyFriendGroup( @Header("Authorization") authorization:String, @Body body: RequestBody): Observable<HttpResult<FriendGroupTable?>>
 
     @POST("im/GroupUserApply/{groupId}/GetGroupUserApplys")
-    fun getGroupUserApplys(@Header("Authorization") authorization:String,@Path("groupId") groupId : Long,@Body body: i0_2): Observable<HttpResult<GetGroupUserApplyEntity?>>
+    fun getGroupUserApplys(@Header("Authorization") authorization:String,@Path("groupId") groupId : Long,@Body body: RequestBody): Observable<HttpResult<GetGroupUserApplyEntity?>>
 
     @POST("account/NameCard/ModifyUserNameCard")
-    fun modifyUserNameCard(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<Boolean>>
+    fun modifyUserNameCard(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @POST("contacts/FriendGroup/AddFriendGroup")
-    fun addFriendGroup( @Header("Authorization") authorization:String, @Body body: i0_2): Observable<HttpResult<FriendGroupTable?>>
+    fun addFriendGroup( @Header("Authorization") authorization:String, @Body body: RequestBody): Observable<HttpResult<FriendGroupTable?>>
 
     @POST("im/Groups/Create")
-    fun createGroup(@Header("Authorization") authorization:String,@Body body: i0_2): Observable<HttpResult<GroupTable>>
+    fun createGroup(@Header("Authorization") authorization:String,@Body body: RequestBody): Observable<HttpResult<GroupTable>>
 
     @POST("account/NameCard/{id}/GetUserNameCard")
     fun getUserNameCard(@Header("Authorization") authorization:String,@Path("id") id: Long): Observable<HttpResult<NameCardDetailModel>>

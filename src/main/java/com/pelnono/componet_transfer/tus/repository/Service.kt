@@ -4,8 +4,8 @@ import com.pelnono.base.model.HttpResult
 import com.pelnono.base.model.UploadFileEntity
 import com.pelnono.componet_transfer.model.UploadCheckEntity
 import io.reactivex.Observable
-import okhttp3.MultipartBody as d0_2
-import okhttp3.RequestBody as i0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -19,12 +19,12 @@ interface Service {
      */
     @POST("Upload/UploadPrefixFile")
     fun uploadPrefixFile(
-        @Body params: d0_2,
+        @Body params: MultipartBody,
         @HeaderMap headers: Map<String, String> = UploadHeaders.buildHeaders()
     ): Observable<UploadFileEntity>
 
     @POST("Upload/Check")
-    fun uploadCheck(@Body params: i0_2,
+    fun uploadCheck(@Body params: RequestBody,
                     @HeaderMap headers: Map<String, String> = UploadHeaders.buildHeaders(),)
             : Observable<HttpResult<UploadCheckEntity>>
 }
