@@ -23,7 +23,7 @@ import com.pelnono.hugou.ndk.audit.AudioAuditor
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import audit.entity.AuditEntity
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import io.reactivex.Flowable as f_2
+import io.reactivex.Flowable
 import app.logging.Logger
 import app.opus.OpusRecorder
 import ioscheduler.IoSchedulerHolder
@@ -223,7 +223,7 @@ class AuditQueueManager {
 
     @SuppressLint("CheckResult")
     private fun auditInBackground(model: IllegalTable) {
-        f_2
+        Flowable
             .just(model).map {
                 auditAndMark(it)
             }.subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).subscribe({

@@ -14,7 +14,7 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.utils.AlbumPickMemoryUtil
 import com.pelnono.thirdlib.lubancompress.Luban
 
-import io.reactivex.Flowable as f_2
+import io.reactivex.Flowable
 
 import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
 
@@ -54,7 +54,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
             // Each selected entry is sent through Luban one path at a time: files under 100 KB
             // (ignoreBy is in KB) and anything but non-GIF images are not compressed, and get()[0]
             // takes the single result for that path.
-            compressDisposable = f_2.fromIterable(AlbumSelectionConfig.instance.selectAlbumList) //开始记载数据源一起交给处理
+            compressDisposable = Flowable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList) //开始记载数据源一起交给处理
                 .map { t ->
                     Luban.with(context) // 入参：Context or Activity or Fragment
                         .ignoreBy(100)              // 忽略不压缩图片的大小
