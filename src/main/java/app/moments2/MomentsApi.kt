@@ -13,7 +13,7 @@ import com.pelnono.basemoments.model.base.ListPagedMoment
 import com.pelnono.basemoments.repository.Service
 import io.reactivex.Observable
 import java.util.ArrayList
-import kotlinx.coroutines.Deferred as z0_2
+import kotlinx.coroutines.Deferred
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -45,7 +45,7 @@ object MomentsApi : Service {
      * This is the same path as getDiscussRepliesPage; the two differ only in their return type.
      */
     @POST("ativityservice/discuss/getReply")
-    override fun getDiscussReplies(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): z0_2<HttpResult<ArrayList<DiscussModel>>> {
+    override fun getDiscussReplies(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Deferred<HttpResult<ArrayList<DiscussModel>>> {
         return api.getDiscussReplies(body, headers)
     }
 
@@ -135,7 +135,7 @@ object MomentsApi : Service {
     }
 
     /**
-     * This is the same endpoint as getDiscussReplies, returned through Observable instead of z0_2.
+     * This is the same endpoint as getDiscussReplies, returned through Observable instead of Deferred.
      */
     @POST("ativityservice/discuss/getReply")
     override fun getDiscussRepliesPage(@Body body: RequestBody?, @HeaderMap headers: Map<String, String>): Observable<HttpResult<ArrayList<DiscussModel>>> {
