@@ -5,11 +5,11 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import rx.Observable as d_2
+import rx.Observable
 
 interface RangeDownloadApi {
 
     @Streaming
     @GET
-    fun downloadRange(@Header("RANGE") start: String, @Url url: String): d_2<ResponseBody>
+    fun downloadRange(@Header("RANGE") start: String, @Url url: String): Observable<ResponseBody>
 }
