@@ -28,7 +28,7 @@ import net.beltarex.UserGlideUrl
 import app.logging.Logger
 import me.panpf.sketch.widget.SampleImageView
 import app.player.callback.PlayerEventAdapter
-import me.panpf.sketch.request.DisplayOptions as i_2
+import me.panpf.sketch.request.DisplayOptions
 
 /**
  * This ViewPager adapter builds one image or video page per AlbumEntity. `data` and `activity`
@@ -38,7 +38,7 @@ open class AlbumPreviewAdapter : PagerAdapter() {
     lateinit var data: ArrayList<AlbumEntity>
     lateinit var activity: ComponentActivity
     private var longClickListener: View.OnLongClickListener? = null
-    private var options: i_2? = null
+    private var options: DisplayOptions? = null
     private var topContainer: ViewGroup? = null
     private var finishOnComplete = false
     private val imageViews = HashMap<String, SampleImageView?>()
@@ -115,7 +115,7 @@ open class AlbumPreviewAdapter : PagerAdapter() {
         // The options are created on the first image page and then shared by both image views on
         // every page.
         if (options == null) {
-            options = i_2()
+            options = DisplayOptions()
             options!!.setBitmapConfig(Bitmap.Config.ARGB_4444)
             options!!.setInPreferQualityOverSpeed(true)
         }

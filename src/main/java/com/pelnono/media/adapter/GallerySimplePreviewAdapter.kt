@@ -22,7 +22,7 @@ import app.logging.Logger
 import app.storage.StoragePaths
 import net.beltarex.GlideUrlModel
 import net.beltarex.UserGlideUrl
-import me.panpf.sketch.request.DisplayOptions as i_2
+import me.panpf.sketch.request.DisplayOptions
 import me.panpf.sketch.widget.SampleImageView
 import java.io.File
 
@@ -42,7 +42,7 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
     /**
      * Created on the first bind and shared by every page's image views.
      */
-    private var options: i_2? = null
+    private var options: DisplayOptions? = null
     var mTopContainer: ViewGroup? = null
     lateinit var longClickListener: View.OnLongClickListener
 
@@ -112,7 +112,7 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
         imageLoading.setRepeatCount(ValueAnimator.INFINITE)
         imageLoading.playAnimation();
         if (null == options) {
-            options = i_2()
+            options = DisplayOptions()
             options!!.setBitmapConfig(Bitmap.Config.ARGB_4444)
             options!!.setInPreferQualityOverSpeed(true)
         }
