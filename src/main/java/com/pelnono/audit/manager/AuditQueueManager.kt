@@ -22,7 +22,7 @@ import com.pelnono.hugou.ndk.ModelManager
 import com.pelnono.hugou.ndk.audit.AudioAuditor
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import audit.entity.AuditEntity
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.Flowable
 import app.logging.Logger
 import app.opus.OpusRecorder
@@ -263,7 +263,7 @@ class AuditQueueManager {
                 val auditEntity = AuditEntity()
                 auditEntity.md5 = it.md5
                 auditEntity.auditResult = it.auditResult
-                EventDispatcher.getDefault().post(auditEntity)
+                EventBus.getDefault().post(auditEntity)
             }
             thread {
                 IllegalDb.instance().illegalTableDao().insert(it)

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.pelnono.base.App
 import com.pelnono.base.AppRouter
 import com.pelnono.base.R
@@ -160,7 +160,7 @@ fun showDeviceOffLinePop(message: String?) {
             setConfirmTextColor(getAttrColor(R.styleable.app_color_attrs_platformWorkColor))
             setConfirmText(R.string.sure_btn_text)
             setSureResponse {
-                EventDispatcher.getDefault().post(DeviceOfflineEvent())
+                EventBus.getDefault().post(DeviceOfflineEvent())
             }
             show()
         }

@@ -52,7 +52,7 @@ import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.base.viewmodel.NewMessageAlertViewModel
 import com.pelnono.base.widget.LoadingDialog
 import app.logging.Logger
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import ui.activityresult.StartActivityLauncher
 import unnamed.MainThreadScopes
 import kotlinx.coroutines.Dispatchers
@@ -217,8 +217,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun registeredEventBus() {
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -523,8 +523,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Unregistering and removing from AppManager happen before super.onDestroy.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         AppManager.instance().finishActivity(this)
         YHAnalyticsUtils.instance().save("${this.javaClass.name} onDestroy", 1)

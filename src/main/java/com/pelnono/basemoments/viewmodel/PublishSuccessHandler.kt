@@ -8,7 +8,7 @@ import com.pelnono.base.extensions.subscribeBy
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.basemoments.R
 import com.pelnono.basemoments.db.table.ContentModel
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 private class PublishSuccessHandler(
     private val bean: ContentModel,
@@ -21,7 +21,7 @@ private class PublishSuccessHandler(
         // publishedContent already see it.
         bean.dynamicNo = (p1!!)
         viewModel.publishedContent().value = (bean)
-        c_2.getDefault().post(ContentModel().clone(bean))
+        EventBus.getDefault().post(ContentModel().clone(bean))
     }
 }
 

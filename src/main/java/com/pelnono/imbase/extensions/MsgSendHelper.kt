@@ -54,7 +54,7 @@ import chat.state.ChatMsgDeletion
 import chat.state.ChatMsgItem
 import events.ChatMsgUpdate
 import ioscheduler.IoSchedulerHolder
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.MainThreadScopes
 import mainscheduler.MainSchedulerHolder
 
@@ -470,7 +470,7 @@ fun ChatMsgTable.delFireMsgActionEvent() {
                 // The deletion event is posted only when that chat is open.
                 if (ChatSession.savedId == chatId) {
                     val event = ChatMsgDeletion(it)
-                    MessageBus.getDefault().post(event)
+                    EventBus.getDefault().post(event)
                 }
             }
     }
@@ -631,7 +631,7 @@ fun ChatMsgTable.insertOnAsyn() {
                 UserCheckUtils.getInstance().loadUserOrDefault(item.from) { info ->
                     item.user = info
                     item.setUser(item.chatId, item.chatType) {
-                        MessageBus.getDefault().post(ChatMsgUpdate(item, false))
+                        EventBus.getDefault().post(ChatMsgUpdate(item, false))
                     }
                 }
             }
@@ -719,7 +719,7 @@ private fun startResendLoop() {
 fun ChatMsgTable.msgSendActionEvent() {
     val from = from
     loadUser(this, from) {
-        with(MessageBus.getDefault()) {
+        with(EventBus.getDefault()) {
             // The event is posted only when something subscribes to ChatMsgItem.
             if (hasSubscriberForEvent(ChatMsgItem::class.java)) post(ChatMsgItem(this@msgSendActionEvent))
         }

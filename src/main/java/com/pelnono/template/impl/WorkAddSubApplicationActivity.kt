@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import androidx.databinding.ObservableList
 import app.entrypoint.UserEntryPoint
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.feedback.RefreshEvent
 import app.logging.Logger
 import app.permission.MiniMarketClient
@@ -184,7 +184,7 @@ class WorkAddSubApplicationActivity : CommonDetailHandler<ChatAddSubApplicationV
                                 val commonDetailViewModel = observableList!![index]
                                 changeStatus(commonDetailViewModel)
                                 // Other screens are told to refresh only after the row is flipped.
-                                EventCenter.getDefault().post(RefreshEvent())
+                                EventBus.getDefault().post(RefreshEvent())
                                 ToastUtils.success(com.pelnono.work.R.string.operate_success)
                             }
                         } else {

@@ -3,7 +3,7 @@ package com.pelnono.user.ui
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.imdb.db.table.User
 import com.pelnono.user.utils.UserCheckUtils
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.feedback.UserIdHolder
 
 class UserRecordUpdater(userInfo: GetUserInfo) : (User) -> Unit {
@@ -21,7 +21,7 @@ class UserRecordUpdater(userInfo: GetUserInfo) : (User) -> Unit {
             it.nickName = userInfo.nickName ?: ""
             UserCheckUtils.instance.saveUser(it)
             // Sent after saving, so listeners read the updated record.
-            EventDispatcher.getDefault().post(UserIdHolder(it.id))
+            EventBus.getDefault().post(UserIdHolder(it.id))
 
         }
              }

@@ -36,7 +36,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.ContactListEvent
 
 /**
@@ -86,7 +86,7 @@ class WorkLoadingActivity : LoadingActivity() {
             }
             // No ManageInfoIdType constant holds 109; adding one with that value would route here.
             109 -> {//机构转移至办公功能-选择用户
-                EventDispatcher.getDefault().post(ContactListEvent(contactEntityArrayList))
+                EventBus.getDefault().post(ContactListEvent(contactEntityArrayList))
                 AppManager.instance().finishActivity(this)
             }
         }

@@ -13,7 +13,7 @@ class SurfaceClickListener(
     private val position: Int
 ) : SingleClickListener() {
     override fun onSingleClick(v: View) {
-        // Sends the tapped item with its bind-time position as one SurfaceSlot to c_2.
+        // Sends the tapped item with its bind-time position as one SurfaceSlot to EventBus.
         EventBus.getDefault().post(SurfaceSlot(item, position))
     }
 }

@@ -37,7 +37,6 @@ import app.platform.PlatformRoleChecker
 import app.room.RoomHolder
 import app.room.RoomKey
 import app.room.RoomReference
-import org.greenrobot.eventbus.EventBus as MessageBus
 import sensitive.SenWordCache
 import chat.state.AddMsgEvent
 import chat.state.AtUserHolder
@@ -1124,7 +1123,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // The pending jump is posted only after a full load has been bound, then cleared
                 // so it fires once.
                 moveToPendingMessage?.let { msg ->
-                    MessageBus.getDefault()
+                    EventBus.getDefault()
                             .post(ChatMsgLink(msg));
                     moveToPendingMessage = null;
                 }

@@ -2,7 +2,7 @@ package com.pelnono.imbase.utils.im
 
 import android.annotation.SuppressLint
 import ioscheduler.IoSchedulerHolder
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.pelnono.base.App
 import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.extensions.toJson
@@ -60,7 +60,7 @@ class InviteUserToGroupByCodeUtil : BaseImSystemUtils() {
             GroupCheckUtils.instance.checkGroup(getNewTable) {
                 // Offline packets post no GroupIdHolder event, and the message is not inserted.
                 if (!offline) {
-                    EventDispatcher.getDefault().post(GroupIdHolder(getNewTable.id))
+                    EventBus.getDefault().post(GroupIdHolder(getNewTable.id))
                 }
             }
             getNewTable

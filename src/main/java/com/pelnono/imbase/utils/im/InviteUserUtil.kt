@@ -20,7 +20,7 @@ import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import chat.state.GroupIdHolder
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ioscheduler.IoSchedulerHolder
 import mainscheduler.MainSchedulerHolder
 import com.pelnono.base.App
@@ -99,7 +99,7 @@ class InviteUserUtil : BaseImSystemUtils() {
             }
             CipherUtils.instance().add(cipherTables)
             GroupCheckUtils.instance.checkGroup(groupTable) {
-                EventDispatcher.getDefault().post(GroupIdHolder(groupTable.id))
+                EventBus.getDefault().post(GroupIdHolder(groupTable.id))
             }
             //获取用户信息
             RemarkConfigUtils.instance.getUserShowNameByApi(userIds)
