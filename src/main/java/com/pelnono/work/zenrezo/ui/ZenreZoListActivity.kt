@@ -51,7 +51,7 @@ import com.pelnono.work.ui.activity.WorkScanActivity
 import app.logging.Logger
 import zenrezo.state.ResourceListState
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 
 open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSelectCallBack {
@@ -202,7 +202,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(operateEvent: ResourceListState) {
         // Each event code maps to one list change. 25 adds the item when it belongs here, 31
         // removes it when its parentRid matches this folder, and 24 removes it from the move
