@@ -7,7 +7,7 @@ import com.pelnono.template.ui.CommonDetailActivity
 import com.pelnono.template.ui.viewmodel.CommonDetailViewModel
 import com.pelnono.template.ui.viewmodel.ItemCommonDetailViewModel
 import java.lang.ref.WeakReference
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 /**
  * Per-business hooks for CommonDetailActivity, where T is the detail data type passed to
@@ -26,7 +26,7 @@ abstract class CommonDetailHandler<T> {
     abstract fun requestDetailData(
         data: TemplateConfig<T>,
         viewModel: CommonDetailViewModel<T>
-    ): DetailRequest?
+    ): Disposable?
 
     abstract fun composeViewCreate(
         data: T?,

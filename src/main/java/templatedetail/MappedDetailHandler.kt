@@ -5,7 +5,7 @@ import com.pelnono.template.config.TemplateConfig
 import com.pelnono.template.scanner.CommonBusniessMapScanner
 import com.pelnono.template.ui.viewmodel.CommonDetailViewModel
 import com.pelnono.template.ui.viewmodel.ItemCommonDetailViewModel
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 /**
  * Delegates only view composition to the handler registered under id. initId and requestDetailData
@@ -19,7 +19,7 @@ class MappedDetailHandler<T>(private val id: String) : CommonDetailHandler<T>() 
     override fun requestDetailData(
         data: TemplateConfig<T>,
         viewModel: CommonDetailViewModel<T>
-    ): DetailRequest {
+    ): Disposable {
         throw IllegalAccessError()
     }
 

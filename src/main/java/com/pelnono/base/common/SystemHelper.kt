@@ -5,7 +5,7 @@ import android.content.Context
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 /**
  * Lazily created singleton, guarded by the lock on instance().
@@ -33,7 +33,7 @@ class SystemHelper {
      * Held so that the retry callback can dispose of its own subscription once the app is in
      * front.
      */
-    private var subscription: DetailRequest? = null
+    private var subscription: Disposable? = null
 
     /**
      * Is app foreground boolean.

@@ -20,7 +20,7 @@ import events.DeviceOfflineEvent
 import io.reactivex.Observable
 import app.logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulerHolder
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketException
@@ -50,7 +50,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onFailureResult: ((T) -> Unit)? = null,
     onFailureMsg: ((Int, String?) -> Unit)? = null,
     isShowLoading: Boolean = false
-): DetailRequest {
+): Disposable {
     // Shared by the subscribe, complete, error and dispose hooks so each dismisses the same
     // dialog; stays null when isShowLoading is false or no activity is on top.
     var loadingDialog: LoadingDialog? = null
@@ -256,7 +256,7 @@ fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit, error: () -> Unit) 
 fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onResponse: (D) -> Unit, onFailure: ((String) -> Unit),
     isShowLoading: Boolean = false
-): DetailRequest =
+): Disposable =
     subscribeBy(onResponse, onFailure, {}, {}, null, isShowLoading)
 
 /**
@@ -266,7 +266,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
 fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onSuccess: (D) -> Unit, onError: ((String) -> Unit)? = null,
     isLoading: Boolean = false, loadingDialog: Boolean = isLoading
-): DetailRequest =
+): Disposable =
     subscribeBy(onSuccess, onError, null, null, null, loadingDialog)
 
 /**
@@ -274,7 +274,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
  */
 fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onSuccess: (D) -> Unit, onError: (Int, String) -> Unit, isLoading: Boolean = false
-): DetailRequest =
+): Disposable =
     subscribeBy(onSuccess, null, null, null, { code, msg -> onError(code, msg ?: "") }, isLoading)
 
 /**
@@ -285,7 +285,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
 fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onNext: (D) -> Unit, onError: ((String) -> Unit)? = null, isShowLoading: Boolean = false,
     isShowError: Boolean = false, shouldSkipNull: Boolean = false
-): DetailRequest =
+): Disposable =
     subscribeBy({ if (!shouldSkipNull || it != null) onNext(it) }, { msg: String ->
         if (isShowError) ToastUtils.error(msg)
         onError?.invoke(msg)
@@ -298,7 +298,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
 @JvmName("subscribeByDelayTime")
 fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     onResponse: (D) -> Unit, onFailure: ((String) -> Unit)?, delayTime: Boolean
-): DetailRequest =
+): Disposable =
     (if (delayTime) delay(500, TimeUnit.MILLISECONDS) else this)
         .subscribeBy(onResponse, onFailure, null, null, null, false)
 

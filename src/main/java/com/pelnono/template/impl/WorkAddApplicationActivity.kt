@@ -20,7 +20,7 @@ import app.logging.Logger
 import app.permission.MiniMarketClient
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import templatedetail.CommonDetailHandler
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class WorkAddApplicationActivity : CommonDetailHandler<Any?>() {
@@ -89,7 +89,7 @@ class WorkAddApplicationActivity : CommonDetailHandler<Any?>() {
         }
     }
 
-    override fun requestDetailData(data: TemplateConfig<Any?>, viewModel: CommonDetailViewModel<Any?>): DetailRequest {
+    override fun requestDetailData(data: TemplateConfig<Any?>, viewModel: CommonDetailViewModel<Any?>): Disposable {
         @Suppress("UNCHECKED_CAST")
         viewModel as CommonDetailViewModel<List<ApplicationTypeVo>>
         // The loaded types are published to the view model's data, and the subscription is

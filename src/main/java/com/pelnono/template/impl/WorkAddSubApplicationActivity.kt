@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import app.feedback.RefreshEvent
 import app.logging.Logger
 import app.permission.MiniMarketClient
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 import com.pelnono.base.extensions.body
 import com.pelnono.base.extensions.entryPointFromActivity
 import com.pelnono.base.extensions.io_main
@@ -79,7 +79,7 @@ class WorkAddSubApplicationActivity : CommonDetailHandler<ChatAddSubApplicationV
     override fun requestDetailData(
         data: TemplateConfig<ChatAddSubApplicationVo>,
         viewModel: CommonDetailViewModel<ChatAddSubApplicationVo>
-    ): DetailRequest? {
+    ): Disposable? {
         val arg = data.extra
         // A request is only made when extra is an Int; otherwise null is returned.
         if (arg is Int) {

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import rx.Subscriber
 import mainscheduler.MainSchedulerHolder
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 @SuppressLint("CheckResult")
 class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): Subscriber<T>(), ProgressListener {
@@ -38,7 +38,7 @@ class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): 
     private var totalBytesRead:Long = 0
     private var bytesAtLastTick:Long = 0
     private var speedText: String = ""
-    private var subscription : DetailRequest ?= null
+    private var subscription : Disposable ?= null
 
     /**
      * The listener is held softly, so callbacks are skipped once it is collected. The table's
@@ -94,7 +94,7 @@ class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): 
         }
     }
 
-    private fun setSubscription(c: DetailRequest) {
+    private fun setSubscription(c: Disposable) {
         subscription = c
     }
 

@@ -9,7 +9,7 @@ import com.pelnono.lib_template.R
 import me.tatarka.bindingcollectionadapter2.OnItemBind as ItemBinder
 import com.pelnono.im.BR as BindingIds
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 /**
  * Generic T is the type of the detail payload held in data; items are the rows shown in the list.
@@ -27,7 +27,7 @@ class CommonDetailViewModel<T> : BaseViewModel() {
      * A null request is ignored, so callers can pass an optional request without checking it
      * first.
      */
-    fun addDisposable(disposable: DetailRequest?) {
+    fun addDisposable(disposable: Disposable?) {
         disposable?.let {
             add(disposable)
         }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import mainscheduler.MainSchedulerHolder
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 import java.util.Collections
 
 abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() {
@@ -33,7 +33,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
     protected var alertTable: AlertConfigTable? = null
     lateinit var adapter: FriendContactAdapter
 
-    private var resultDisposable: DetailRequest? = null
+    private var resultDisposable: Disposable? = null
 
     /**
      * Type 5 rows pass through unchanged. Every other row waits for the user lookup and emits only

@@ -13,7 +13,7 @@ import com.pelnono.imdb.db.table.User
 import ioscheduler.IoSchedulerHolder
 import io.reactivex.Flowable
 import mainscheduler.MainSchedulerHolder
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 abstract class BaseGroupUserActivity : BaseActivity() {
 
@@ -21,7 +21,7 @@ abstract class BaseGroupUserActivity : BaseActivity() {
     protected var codeList = mutableListOf<String>()
     lateinit var adapter: GroupUserAdapter
 
-    private var resultDisposable: DetailRequest? = null
+    private var resultDisposable: Disposable? = null
 
     override fun initValue() {
         super.initValue()

@@ -42,7 +42,7 @@ import app.sort.GroupRoleComparator
 import ioscheduler.IoSchedulerHolder
 import io.reactivex.Flowable
 import mainscheduler.MainSchedulerHolder
-import io.reactivex.disposables.Disposable as DetailRequest
+import io.reactivex.disposables.Disposable
 
 class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
 
@@ -129,7 +129,7 @@ class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
             })
     }
 
-    private var resultDisposable: DetailRequest? = null
+    private var resultDisposable: Disposable? = null
 
     private fun sortSuccess(models: List<GroupUser>) {
         contactEntityList.clear()
