@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import com.pelnono.base.App
 import com.pelnono.base.AppRouter
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 支持传入泛型D
  */
-fun <D, T : HttpResult<D>> Observable<T>.io_main() = subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread())
+fun <D, T : HttpResult<D>> Observable<T>.io_main() = subscribeOn(Schedulers.io()).observeOn(MainSchedulerHolder.mainThread())
 
 fun <D, T : HttpResult<D>> Observable<T>.main() = observeOn(MainSchedulerHolder.mainThread())
 
@@ -54,7 +54,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     // Shared by the subscribe, complete, error and dispose hooks so each dismisses the same
     // dialog; stays null when isShowLoading is false or no activity is on top.
     var loadingDialog: LoadingDialog? = null
-    return subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread())
+    return subscribeOn(Schedulers.io()).observeOn(MainSchedulerHolder.mainThread())
         .doOnSubscribe {
             if (isShowLoading) {
                 AppManager.instance().topActivity?.apply {
@@ -216,7 +216,7 @@ fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit) {
     // sees non-null values.
     Observable.create<T> {
         it.onNext(queryRoom()!!)
-    }.subscribeOn(IoSchedulerHolder.io())
+    }.subscribeOn(Schedulers.io())
         .observeOn(MainSchedulerHolder.mainThread())
         .subscribe({
             success(it)
@@ -238,7 +238,7 @@ fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit, error: () -> Unit) 
         } else {
             it.onNext(body)
         }
-    }.subscribeOn(IoSchedulerHolder.io())
+    }.subscribeOn(Schedulers.io())
         .observeOn(MainSchedulerHolder.mainThread())
         .subscribe({
             success(it)

@@ -16,7 +16,7 @@ import com.pelnono.thirdlib.lubancompress.Luban
 
 import io.reactivex.Flowable
 
-import io.reactivex.schedulers.Schedulers as IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.disposables.Disposable
 
@@ -63,7 +63,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
                         .get()[0]
                 }
                 .toList()
-                .subscribeOn(IoSchedulerHolder.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulerHolder.mainThread())
                 .subscribe({ compress ->
                     if (AlbumSelectionConfig.instance.selectAlbumList.count() == compress.count()) {
