@@ -19,7 +19,7 @@ import com.pelnono.base.widget.base.CommonConfirmDialog
 import events.DeviceOfflineEvent
 import io.reactivex.Observable
 import app.logging.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit
 /**
  * 支持传入泛型D
  */
-fun <D, T : HttpResult<D>> Observable<T>.io_main() = subscribeOn(Schedulers.io()).observeOn(MainSchedulerHolder.mainThread())
+fun <D, T : HttpResult<D>> Observable<T>.io_main() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-fun <D, T : HttpResult<D>> Observable<T>.main() = observeOn(MainSchedulerHolder.mainThread())
+fun <D, T : HttpResult<D>> Observable<T>.main() = observeOn(AndroidSchedulers.mainThread())
 
 /**
  * 订阅
@@ -54,7 +54,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     // Shared by the subscribe, complete, error and dispose hooks so each dismisses the same
     // dialog; stays null when isShowLoading is false or no activity is on top.
     var loadingDialog: LoadingDialog? = null
-    return subscribeOn(Schedulers.io()).observeOn(MainSchedulerHolder.mainThread())
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe {
             if (isShowLoading) {
                 AppManager.instance().topActivity?.apply {
@@ -217,7 +217,7 @@ fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit) {
     Observable.create<T> {
         it.onNext(queryRoom()!!)
     }.subscribeOn(Schedulers.io())
-        .observeOn(MainSchedulerHolder.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             success(it)
         }, {})
@@ -239,7 +239,7 @@ fun <T> roomIoMain(queryRoom: () -> T, success: (T) -> Unit, error: () -> Unit) 
             it.onNext(body)
         }
     }.subscribeOn(Schedulers.io())
-        .observeOn(MainSchedulerHolder.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             success(it)
         }, {

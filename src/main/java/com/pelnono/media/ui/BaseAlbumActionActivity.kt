@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.disposables.Disposable
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import video.VideoPlayerManager
 
@@ -64,7 +64,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
                 }
                 .toList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainSchedulerHolder.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ compress ->
                     if (AlbumSelectionConfig.instance.selectAlbumList.count() == compress.count()) {
                         // Runs only if every selected entry gave one result; otherwise nothing is
