@@ -1,8 +1,8 @@
 package rxadapter
 
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 
-internal class Function1Consumer(private val function: (Any?) -> Unit): ValueConsumer<Any?> {
+internal class Function1Consumer(private val function: (Any?) -> Unit): Consumer<Any?> {
 
     /**
      * t is passed straight through, null included, with no cast or check.
