@@ -40,7 +40,7 @@ import com.pelnono.base.utils.YHAnalyticsUtils
 import app.config.CacheKeys
 import app.identify.IdentifyServiceClient
 import app.logging.Logger
-import io.reactivex.plugins.RxJavaPlugins as RxErrorHooks
+import io.reactivex.plugins.RxJavaPlugins
 import startup.AppInitializer
 
 import java.io.BufferedReader
@@ -462,7 +462,7 @@ open class App : Application(), Configuration.Provider {
 
             BASE_CACHE_DIR = filesDir.path + File.separator + "HuGou" + File.separator
             //捕获rxjava异常
-            RxErrorHooks.setErrorHandler { throwable ->
+            RxJavaPlugins.setErrorHandler { throwable ->
                 Logger.logWarn(
                     "woody",
                     "RxJavaPlugins thread name:" + Thread.currentThread().name
