@@ -1,13 +1,13 @@
 package net.gardanex
 
-import rx.functions.Func1 as CallFunc
+import rx.functions.Func1
 import rx.Observable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-class RetryWithDelay : CallFunc<Observable<out Throwable>, Observable<*>> {
+class RetryWithDelay : Func1<Observable<out Throwable>, Observable<*>> {
     private var maxRetries = 1
     private var initialDelayMs: Long = 1000
     private var delayIncrementMs: Long = 100
