@@ -18,7 +18,7 @@ import com.pelnono.work.model.entity.ManagePermissionsModel
 import app.enterprise.EnterpriseApi
 import app.logging.Logger
 import app.permission.MiniMarketClient
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import templatedetail.CommonDetailHandler
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ class WorkAddApplicationActivity : CommonDetailHandler<Any?>() {
         // The type id rides along as extra data in the config handed to the second-level detail
         // screen.
         val templateConfig = TemplateConfig.CREATOR.build().setId("WORK_ADD_SUB_APPLICATION").setTitle(title).setExtraData(id).get()
-        Router.getInstance().build("/template/common/detail/activity")
+        ARouter.getInstance().build("/template/common/detail/activity")
                 .withParcelable("config", templateConfig)
                 .navigation()
     }

@@ -27,7 +27,7 @@ import com.pelnono.user.adapter.GuideUserAdapter
 import com.pelnono.user.databinding.ActivityCancellationGuideBinding
 import com.pelnono.user.utils.UserCheckUtils
 import app.entrypoint.UserEntryPoint
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlin.concurrent.thread
 
 /**
@@ -78,7 +78,7 @@ class CancellationGuideActivity : Hilt_CancellationGuideActivity<ActivityCancell
             // Work builds open the agreement through a router path; other builds go through the
             // user entry point.
             if (CommonUtils.checkIsWork()) {
-                Router.getInstance().build("/module/work/acctcanagreement/activity").navigation()
+                ARouter.getInstance().build("/module/work/acctcanagreement/activity").navigation()
             } else {
                 entryPointFromActivity(UserEntryPoint::class.java)
                     .agreementApiImpl.openCancellationAgreement(this)
