@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelnono.base.view.EmptyView
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.lib_template.R
-import me.tatarka.bindingcollectionadapter2.OnItemBind as ItemBinder
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import com.pelnono.im.BR as BindingIds
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import io.reactivex.disposables.Disposable
@@ -36,7 +36,7 @@ class CommonDetailViewModel<T> : BaseViewModel() {
     /**
      * The layout is chosen per item from its icon value, so one list can mix row kinds.
      */
-    val itemBinding: ItemBinder<ItemCommonDetailViewModel> = ItemBinder { itemBinding, _, item ->
+    val itemBinding: OnItemBind<ItemCommonDetailViewModel> = OnItemBind { itemBinding, _, item ->
         bindItemLayout(itemBinding, item)
     }
 
