@@ -28,9 +28,9 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.media.utils.VideoEditUtil
 import app.storage.StoragePaths
-import com.otaliastudios.cameraview.controls.Audio as AudioMode
-import com.otaliastudios.cameraview.controls.Mode as CaptureMode
-import com.otaliastudios.cameraview.controls.Preview as PreviewType
+import com.otaliastudios.cameraview.controls.Audio
+import com.otaliastudios.cameraview.controls.Mode
+import com.otaliastudios.cameraview.controls.Preview
 import java.io.File
 import java.io.Serializable
 
@@ -204,18 +204,18 @@ class CameraActivity : BaseCameraActivity() {
             TYPE_ONLY_PHOTO -> {
                 b.bottomClick.init(2)
                 b.bottomClick.hideCameraScroller()
-                setCameraMode(CaptureMode.PICTURE)
+                setCameraMode(Mode.PICTURE)
             }
             TYPE_ONLY_VIDEO, TYPE_ONLY_VIDEO_BACK -> {
                 b.bottomClick.init(1)
                 b.bottomClick.hideCameraScroller()
-                b.camera.audio = AudioMode.ON
+                b.camera.audio = Audio.ON
             }
             TYPE_PHOTO_AND_VIDEO, TYPE_PHOTO_AND_VIDEO_BACK -> {
                 val scrollerMode =
                     if (fromWhere == 42) 0 else 1
                 b.bottomClick.init(scrollerMode)
-                b.camera.audio = AudioMode.ON
+                b.camera.audio = Audio.ON
             }
         }
         if (b.bottomClick.mode == 1) {
@@ -275,7 +275,7 @@ class CameraActivity : BaseCameraActivity() {
 
     private fun captureVideoSnapshot() {
         // Recording only runs on a GL_SURFACE preview. On any other preview a tap does nothing.
-        if (camera.preview != PreviewType.GL_SURFACE) {
+        if (camera.preview != Preview.GL_SURFACE) {
             return
         }
         //只需要录制视频就可以了
