@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper
-import com.cmic.gen.sdk.auth.c as c_2
+import com.cmic.gen.sdk.auth.c
 import com.cmic.gen.sdk.view.GenAuthThemeConfig
 import com.cmic.gen.sdk.view.GenLoginClickListener
 import com.pelnono.agreement.ui.AgreementActivity
@@ -44,7 +44,7 @@ abstract class QuickLoginHelper {
                 "OTHER_LOGIN_TYPE",
                 OtherLoginTypeActivity()
             )
-            c_2.setDebugMode(false)
+            c.setDebugMode(false)
         }
 
         /**
