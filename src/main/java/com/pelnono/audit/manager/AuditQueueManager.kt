@@ -3,7 +3,7 @@ package com.pelnono.audit.manager
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelnono.audit.R
 import com.pelnono.audit.db.IllegalDb
 import com.pelnono.audit.db.table.IllegalTable
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import io.reactivex.Flowable
 import app.logging.Logger
 import app.opus.OpusRecorder
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import kotlin.concurrent.thread
 
 class AuditQueueManager {
@@ -226,7 +226,7 @@ class AuditQueueManager {
         Flowable
             .just(model).map {
                 auditAndMark(it)
-            }.subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).subscribe({
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 onAuditFinished(it)
             }, {
                 Logger.logWarn(tag, "audit error: ${it.message}")

@@ -53,10 +53,10 @@ import chat.id.ChatIdResolver
 import chat.state.ChatMsgDeletion
 import chat.state.ChatMsgItem
 import events.ChatMsgUpdate
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import unnamed.MainThreadScopes
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 需要重发的队列 */
 private val chatMsgTableList = arrayListOf<ChatMsgTable>()
@@ -686,8 +686,8 @@ private fun startResendLoop() {
         // logged tick number so it starts at 1.
         loopDisposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
             .map { it + 1 }
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     logWtf("$it--loopMsg----socket")

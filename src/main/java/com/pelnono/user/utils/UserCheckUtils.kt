@@ -13,11 +13,11 @@ import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.User
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Description: 用户信息获取工具类
@@ -58,8 +58,8 @@ class UserCheckUtils {
             val userIds = arrayListOf<Long>()
             userIds.add(userId)
             fetchUsers(userIds)
-                .subscribeOn(IoSchedulerHolder.io())
-                .observeOn(MainSchedulerHolder.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ users ->
                     // An empty answer (no such user) reaches the caller as null.
                     onResponse?.invoke(users.firstOrNull())
@@ -95,8 +95,8 @@ class UserCheckUtils {
             onResponse?.invoke(finalList)
         } else {
             fetchUsers(ids)
-                .subscribeOn(IoSchedulerHolder.io())
-                .observeOn(MainSchedulerHolder.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ users ->
                     users.forEach {
                         saveUser(it)
@@ -124,11 +124,11 @@ class UserCheckUtils {
         // A cache hit emits without completing, so concat never subscribes to the database source.
         // A miss completes and falls through to the next source.
         Observable.concat(
-            observeUserFromCache(userId).subscribeOn(IoSchedulerHolder.io()),
-            observeUserFromDb(userId).subscribeOn(IoSchedulerHolder.io()),
+            observeUserFromCache(userId).subscribeOn(Schedulers.io()),
+            observeUserFromDb(userId).subscribeOn(Schedulers.io()),
         )
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onResponse?.invoke(it)
             }) {}
@@ -136,9 +136,9 @@ class UserCheckUtils {
         // This runs alongside the local lookup, so onResponse may fire twice: once with local data
         // and once with the server copy.
         fetchUsers(arrayListOf(userId))
-            .subscribeOn(IoSchedulerHolder.io())
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it?.let {
                     it[0]?.let {
@@ -164,12 +164,12 @@ class UserCheckUtils {
         val userIds = arrayListOf<Long>()
         userIds.add(userId)
         Observable.concat(
-            observeUserFromCache(userId).subscribeOn(IoSchedulerHolder.io()),
-            observeUserFromDb(userId).subscribeOn(IoSchedulerHolder.io()),
-            fetchUsers(userIds).subscribeOn(IoSchedulerHolder.io())
+            observeUserFromCache(userId).subscribeOn(Schedulers.io()),
+            observeUserFromDb(userId).subscribeOn(Schedulers.io()),
+            fetchUsers(userIds).subscribeOn(Schedulers.io())
         )
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // concat mixes User and ArrayList<User> sources, so the element type has to be
                 // checked at runtime.
@@ -200,12 +200,12 @@ class UserCheckUtils {
         val userIds = arrayListOf<Long>()
         userIds.add(userId)
         Observable.concat(
-            observeUserFromCache(userId).subscribeOn(IoSchedulerHolder.io()),
-            observeUserFromDb(userId).subscribeOn(IoSchedulerHolder.io()),
-            fetchUsers(userIds).subscribeOn(IoSchedulerHolder.io())
+            observeUserFromCache(userId).subscribeOn(Schedulers.io()),
+            observeUserFromDb(userId).subscribeOn(Schedulers.io()),
+            fetchUsers(userIds).subscribeOn(Schedulers.io())
         )
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it is User) {
                     onResponse?.invoke(it)

@@ -13,14 +13,14 @@ import com.pelnono.componet_transfer.db.table.DownLoadedFilesTable
 import com.pelnono.componet_transfer.down.exception.HttpTimeException
 import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
 import com.pelnono.componet_transfer.listener.HttpDownOnNextListener
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import app.progress.ProgressListener
 import io.reactivex.Observable
 import java.lang.ref.SoftReference
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import rx.Subscriber
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 @SuppressLint("CheckResult")
@@ -82,8 +82,8 @@ class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): 
         if (subscription == null) {
             if (downLoadFile.isShowLog) {
                 Observable.interval(1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoSchedulerHolder.io())
-                    .observeOn(MainSchedulerHolder.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         setSubscription(it)
                     }

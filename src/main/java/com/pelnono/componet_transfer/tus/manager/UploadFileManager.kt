@@ -22,7 +22,7 @@ import com.pelnono.base.utils.ImageUtils
 import com.pelnono.componet_transfer.listener.CommonCallback
 import com.pelnono.componet_transfer.model.FileEntity
 import com.pelnono.componet_transfer.utils.FileForSystemUtils
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -35,7 +35,7 @@ import upload.FileUploadTask
 import upload.SharedPrefsUrlCache
 import upload.SslConfigurator
 import client.UploadClient
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UploadFileManager {
 
@@ -336,8 +336,8 @@ class UploadFileManager {
 
         UploadApi
             .uploadPrefixFile(builder.build())
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ serviceFileUploadEntity ->
                 onThumbUploadSuccess(mThumbFile, onSuccessResponse, mNetUrlId, serviceFileUploadEntity)
                            },

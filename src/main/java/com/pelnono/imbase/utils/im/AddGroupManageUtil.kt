@@ -26,11 +26,11 @@ import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.user.utils.UserCheckUtils
 import chat.state.GroupHolder
 import chat.state.ToggleState
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import unnamed.MainThreadScopes
 
@@ -205,8 +205,8 @@ class AddGroupManageUtil : BaseImSystemUtils() {
     @SuppressLint("CheckResult")
     private fun updateAddNotice(addList: ArrayList<Long>, chatMsgTable: ChatMsgTable) {
         RemarkConfigUtils.getInstance().getUserShowNameByApi(addList)
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { results ->
                 var showNameString = ""
                 val string = StringBuilder()
@@ -249,8 +249,8 @@ class AddGroupManageUtil : BaseImSystemUtils() {
     @SuppressLint("CheckResult")
     private fun updateRemoveNotice(removeList: ArrayList<Long>, chatMsgTable: ChatMsgTable) {
         RemarkConfigUtils.getInstance().getUserShowNameByApi(removeList)
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { results ->
                 var operants = ""
                 // 后台存储的数据

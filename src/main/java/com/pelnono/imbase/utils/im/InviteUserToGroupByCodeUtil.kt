@@ -1,7 +1,7 @@
 package com.pelnono.imbase.utils.im
 
 import android.annotation.SuppressLint
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import com.pelnono.base.App
 import com.pelnono.base.extensions.roomIoMain
@@ -20,7 +20,7 @@ import com.pelnono.imdb.db.model.ImRemarkModel
 import com.pelnono.imdb.db.table.ChatMsgTable
 import com.pelnono.imdb.db.table.User
 import chat.state.GroupIdHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 成员通过二维码邀请入群，生成群系统消息。
@@ -100,8 +100,8 @@ class InviteUserToGroupByCodeUtil : BaseImSystemUtils() {
 
             //获取用户信息
             RemarkConfigUtils.instance.getUserShowNameByApi(userIds)
-                    .subscribeOn(IoSchedulerHolder.scheduler())
-                    .observeOn(MainSchedulerHolder.scheduler()).subscribe { userInfos ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe { userInfos ->
                         val inviterPair = buildInviterText(userInfos, operationId, inviterName, linkUserInfos, inviterName2)
                         // The builders return (linked, display), so first and second swap relative
                         // to these names.

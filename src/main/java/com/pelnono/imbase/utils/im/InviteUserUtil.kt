@@ -21,8 +21,8 @@ import com.pelnono.imdb.db.table.GroupTable
 import com.pelnono.imdb.db.table.User
 import chat.state.GroupIdHolder
 import org.greenrobot.eventbus.EventBus
-import ioscheduler.IoSchedulerHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelnono.base.App
 
 /**
@@ -103,8 +103,8 @@ class InviteUserUtil : BaseImSystemUtils() {
             }
             //获取用户信息
             RemarkConfigUtils.instance.getUserShowNameByApi(userIds)
-                    .subscribeOn(IoSchedulerHolder.scheduler())
-                    .observeOn(MainSchedulerHolder.scheduler()).subscribe { userInfos ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe { userInfos ->
                         //构造系统消息
                         val inviterPair = buildInviterText(userInfos, operationId, inviterName, linkUserInfos, inviterName2)
                         inviterName2 = inviterPair.first

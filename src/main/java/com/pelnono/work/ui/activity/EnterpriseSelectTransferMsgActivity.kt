@@ -10,8 +10,8 @@ import com.pelnono.work.model.entity.DepartmentAndStaffModel
 import com.pelnono.work.model.entity.PersonnelsBean
 import com.pelnono.work.utils.BusinessUtil
 import io.reactivex.Flowable
-import ioscheduler.IoSchedulerHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.sort.RelationshipComparator
 
 class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActivity() {
@@ -38,8 +38,8 @@ class EnterpriseSelectTransferMsgActivity: Hilt_EnterpriseSelectTransferMsgActiv
             Flowable.fromIterable(list)
                 .filter { f -> isFilterCondition(f) }
                 .toSortedList(RelationshipComparator())
-                .subscribeOn(IoSchedulerHolder.io())
-                .observeOn(MainSchedulerHolder.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { sorted ->
                     addContacts(sorted)
                     selectFriendAdapter.setData(this.list)

@@ -11,8 +11,8 @@ import com.pelnono.work.R
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.model.entity.ShareDetailModel
 import dagger.hilt.android.AndroidEntryPoint
-import ioscheduler.IoSchedulerHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import sorting.ResourceNameComparator
 import java.util.Collections
 
@@ -29,8 +29,8 @@ class ShareDetailActivity : Hilt_ShareDetailActivity() {
         // appending to them.
         io.reactivex.Flowable.fromIterable(shareDetailModel?.resources)
             .toList()
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { shareDetailList ->
                 shareItems.clear()
                 when (folderLevel) {

@@ -12,8 +12,8 @@ import com.pelnono.base.view.EmptyView
 import com.pelnono.work.R
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.viewmodel.WorkZenreZoViewModel
-import ioscheduler.IoSchedulerHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import sorting.ResourceNameComparator
 import java.io.Serializable
 import java.util.ArrayList
@@ -84,8 +84,8 @@ class ShareDetailListActivity : Hilt_ShareDetailListActivity() {
                     !TextUtils.isEmpty(folderId) && folderId == resourceTable.parentRid
                 }
                 .toList()
-                .subscribeOn(IoSchedulerHolder.io())
-                .observeOn(MainSchedulerHolder.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
                     showShareDetails(it)
                 }
@@ -127,8 +127,8 @@ class ShareDetailListActivity : Hilt_ShareDetailListActivity() {
     private fun collectFavorites(list: ArrayList<ResourceTable>) {
         io.reactivex.Flowable.fromIterable(list)
             .toList()
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
                 applyFavorites(data)
             }

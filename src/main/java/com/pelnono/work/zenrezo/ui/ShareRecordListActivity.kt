@@ -19,8 +19,8 @@ import zenrezo.state.ShareState
 import app.logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ioscheduler.IoSchedulerHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 
@@ -256,8 +256,8 @@ open class ShareRecordListActivity : Hilt_ShareRecordListActivity(), OnClickPosi
             .toSortedList { recordModel, childTable ->
                 return@toSortedList childTable.dateline.compareTo(recordModel.dateline)
             }
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 showShareRecords(data)
             }, {

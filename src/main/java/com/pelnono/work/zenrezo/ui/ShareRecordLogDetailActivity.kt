@@ -32,11 +32,11 @@ import app.config.DriveConfig
 import dagger.hilt.android.AndroidEntryPoint
 import zenrezo.state.ShareState as EventShareType
 import org.greenrobot.eventbus.EventBus
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 import app.logging.Logger
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
 class ShareRecordLogDetailActivity : Hilt_ShareRecordLogDetailActivity<ActivityShareLogDetailBinding>() {
@@ -175,8 +175,8 @@ class ShareRecordLogDetailActivity : Hilt_ShareRecordLogDetailActivity<ActivityS
             // the download filter keeps only records that were downloaded
             .filter { selectedType != 2 || with(it) { downloads > 0 } }
             .toSortedList { o1, o2 -> o2.lastViewTime.compareTo(o1.lastViewTime) }
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { it ->
                 shareRecordLogDetailAdapter.setData(it as ArrayList<ViewsRecordsBean>)
                 findViewById<EmptyView>(R.id.baseEmptyView)?.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)

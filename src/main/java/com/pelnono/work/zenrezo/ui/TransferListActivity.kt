@@ -26,9 +26,9 @@ import com.pelnono.work.zenrezo.adapter.WorkUploadFileListAdapter
 import com.pelnono.work.zenrezo.utils.WorkDownLoadQueueUtil
 import com.pelnono.work.zenrezo.utils.WorkUploadQueueUtil
 import io.reactivex.Flowable
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import app.logging.Logger.logWarn
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -198,8 +198,8 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
     private fun sortDownloadData() {
         Flowable.fromIterable(ArrayList(downloadFiles))
             .toSortedList(DownloadOrderComparator())
-            .subscribeOn(IoSchedulerHolder.scheduler())
-            .observeOn(MainSchedulerHolder.scheduler()).subscribe { it ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { it ->
                 applyDownloadData(it)
             }
     }
@@ -232,8 +232,8 @@ class TransferListActivity : Hilt_TransferListActivity<LayoutRecyclerviewBinding
     private fun sortUploadData() {
         Flowable.fromIterable(ArrayList(uploadFiles))
             .toSortedList(UploadOrderComparator())
-            .subscribeOn(IoSchedulerHolder.scheduler())
-            .observeOn(MainSchedulerHolder.scheduler()).subscribe { it ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { it ->
                 applyUploadData(it)
             }
     }

@@ -34,7 +34,7 @@ import com.pelnono.work.zenrezo.model.type.ResourceMimeType
 import com.pelnono.work.utils.BusinessUtil
 import events.CapacityUpdateEvent as GouDriveStateEvent
 import app.chat.util.FileIconHelper
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger
 import org.greenrobot.eventbus.EventBus
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MainThreadScopes
 
 /**
@@ -506,8 +506,8 @@ class WorkZenreZoUtils {
                     fileTable
 
                 }
-                .subscribeOn(IoSchedulerHolder.getScheduler())
-                .observeOn(MainSchedulerHolder.getScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { uploadFile -> WorkUploadQueueUtil.instance.addUpload(uploadFile) }
     }
 

@@ -15,13 +15,13 @@ import com.pelnono.imdb.db.table.AlertConfigTable
 import com.pelnono.imdb.db.table.User
 import com.pelnono.imdb.db.table.UserRelationshipTable
 import com.pelnono.user.utils.UserCheckUtils
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 
@@ -119,7 +119,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
             if (!codes.contains(code)) codes.add(code)
             Logger.logInfo("woody", Thread.currentThread().name + " name:" + itemName)
             item
-        }.toSortedList(RelationshipComparator()).subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).doOnSubscribe {
+        }.toSortedList(RelationshipComparator()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
             resultDisposable = it
         }.subscribe {
             for (c in codes) if (!codeList.contains(c)) codeList.add(c)

@@ -10,9 +10,9 @@ import com.pelnono.imbase.adapter.GroupUserAdapter
 import com.pelnono.imbase.utils.RemarkConfigUtils
 import com.pelnono.imdb.db.entity.GroupUser
 import com.pelnono.imdb.db.table.User
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 abstract class BaseGroupUserActivity : BaseActivity() {
@@ -55,7 +55,7 @@ abstract class BaseGroupUserActivity : BaseActivity() {
                 }
             })
             it
-        }.toSortedList(GroupUserPinyinComparator()).subscribeOn(IoSchedulerHolder.io()).observeOn(MainSchedulerHolder.mainThread()).doOnSubscribe {
+        }.toSortedList(GroupUserPinyinComparator()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
             resultDisposable = it
         }.subscribe({
             sortSuccess(it)

@@ -35,9 +35,9 @@ import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.utils.UserRelationshipUtils
 import app.sort.CodeStringComparator
 import app.sort.RelationshipComparator
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -136,8 +136,8 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
                             isFilterCondition(contact) //过滤条件
                         }
                         .toSortedList(RelationshipComparator())
-                        .subscribeOn(IoSchedulerHolder.io())
-                        .observeOn(MainSchedulerHolder.mainThread()).subscribe { contactList ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe { contactList ->
                             list = contactList as ArrayList<ContactEntity>
                             // list is replaced here, so later searches and side bar letters use
                             // the filtered, sorted set.

@@ -39,9 +39,9 @@ import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.widget.ValidationPswDialog
 import app.logging.Logger
 import app.sort.GroupRoleComparator
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
@@ -114,11 +114,11 @@ class GroupAdminActivity : BaseBindActivity<ActivityCommonListBaseBinding>() {
 
                 model
             }
-            .subscribeOn(IoSchedulerHolder.io())
+            .subscribeOn(Schedulers.io())
             // 数据结果排序在这里处理
             .toSortedList(GroupRoleComparator())
             // 数据回调在主线程
-            .observeOn(MainSchedulerHolder.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable ->
                 resultDisposable = disposable
             }

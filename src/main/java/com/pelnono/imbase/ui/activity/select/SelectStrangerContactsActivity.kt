@@ -12,8 +12,8 @@ import com.pelnono.imdb.db.ImDb
 import com.pelnono.imdb.db.table.User
 import com.pelnono.user.model.ContactEntity
 import io.reactivex.Flowable
-import ioscheduler.IoSchedulerHolder
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.sort.RelationshipComparator
 
 /**
@@ -60,8 +60,8 @@ class SelectStrangerContactsActivity : BaseSelectFriendActivity() {
                             })
                 }
             }.toSortedList(RelationshipComparator())
-                    .subscribeOn(IoSchedulerHolder.io())
-                    .observeOn(MainSchedulerHolder.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // The results are appended to list, which is not cleared first.
                         list.addAll(it)

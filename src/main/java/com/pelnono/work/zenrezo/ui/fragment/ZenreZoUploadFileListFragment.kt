@@ -12,11 +12,11 @@ import com.pelnono.work.R
 import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.zenrezo.adapter.WorkUploadFileListAdapter
 import zenrezo.state.ResourceEditableState
-import ioscheduler.IoSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.layout_recyclerview.*
-import mainscheduler.MainSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,8 +44,8 @@ class ZenreZoUploadFileListFragment : Hilt_ZenreZoUploadFileListFragment() {
         Flowable.fromIterable(ArrayList(uploadFileList))
             .filter(::shouldKeepUpload)
             .toSortedList(UploadOrderComparator())
-            .subscribeOn(IoSchedulerHolder.io())
-            .observeOn(MainSchedulerHolder.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::applyUploadList)
     }
 
