@@ -5,12 +5,12 @@ package org.altbeacon.beacon;
  * beacon seen by a scan, with its three ids and its estimated distance in metres.
  */
 public class Beacon {
-    private final g_2 id1;
-    private final g_2 id2;
-    private final g_2 id3;
+    private final Identifier id1;
+    private final Identifier id2;
+    private final Identifier id3;
     private final double distance;
 
-    public Beacon(g_2 id1, g_2 id2, g_2 id3, double distance) {
+    public Beacon(Identifier id1, Identifier id2, Identifier id3, double distance) {
         this.id1 = id1;
         this.id2 = id2;
         this.id3 = id3;
@@ -23,17 +23,17 @@ public class Beacon {
     }
 
     /** The first id (the UUID). */
-    public g_2 k() {
+    public Identifier k() {
         return id1;
     }
 
     /** The second id (major). */
-    public g_2 l() {
+    public Identifier l() {
         return id2;
     }
 
     /** The third id (minor). */
-    public g_2 m() {
+    public Identifier m() {
         return id3;
     }
 }

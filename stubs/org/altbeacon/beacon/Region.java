@@ -8,11 +8,11 @@ import java.util.Objects;
  */
 public class Region {
     private final String uniqueId;
-    private final g_2 id1;
-    private final g_2 id2;
-    private final g_2 id3;
+    private final Identifier id1;
+    private final Identifier id2;
+    private final Identifier id3;
 
-    public Region(String uniqueId, g_2 id1, g_2 id2, g_2 id3) {
+    public Region(String uniqueId, Identifier id1, Identifier id2, Identifier id3) {
         this.uniqueId = uniqueId;
         this.id1 = id1;
         this.id2 = id2;

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
-import org.altbeacon.beacon.g_2
+import org.altbeacon.beacon.Identifier
 import org.altbeacon.beacon.j_2
 import org.altbeacon.beacon.k_2
 
@@ -42,7 +42,7 @@ class SensorView : AppCompatTextView, j_2, k_2 {
         // Built from the same values as wildcardRegion, which onDetachedFromWindow later passes to
         // v0 and t0.
         val regione: Region =
-            Region("all-region-beacon", g_2.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"), null, null)
+            Region("all-region-beacon", Identifier.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"), null, null)
         beaconManager.p0(regione)
     }
 
@@ -125,7 +125,7 @@ class SensorView : AppCompatTextView, j_2, k_2 {
     fun createWildcardRegion(): Region {
         return Region(
             "all-region-beacon",
-            g_2.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"),
+            Identifier.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"),
             null,
             null
         )

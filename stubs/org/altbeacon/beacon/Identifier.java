@@ -3,25 +3,25 @@ package org.altbeacon.beacon;
 import java.util.UUID;
 
 /**
- * Stand-in for AltBeacon's Identifier (android-beacon-library is not served by Maven Central),
- * under the name the app's code uses: one id field of a beacon (a UUID, or a 0..65535 number).
+ * Stand-in for AltBeacon's Identifier (android-beacon-library is not served by Maven Central):
+ * one id field of a beacon (a UUID, or a 0..65535 number).
  */
-public final class g_2 {
+public final class Identifier {
     private final String value;
 
-    private g_2(String value) {
+    private Identifier(String value) {
         this.value = value;
     }
 
     /** Parses a UUID ("CDF5132A-...") or a decimal or 0x hex number. */
-    public static g_2 e(String text) {
+    public static Identifier e(String text) {
         if (text == null) throw new NullPointerException("identifier");
         String t = text.trim();
         if (t.length() == 36 && t.charAt(8) == '-') {
-            return new g_2(UUID.fromString(t).toString());
+            return new Identifier(UUID.fromString(t).toString());
         }
         int number = t.startsWith("0x") ? Integer.parseInt(t.substring(2), 16) : Integer.parseInt(t);
-        return new g_2(Integer.toString(number));
+        return new Identifier(Integer.toString(number));
     }
 
     /** The identifier as a number (major and minor ids). */
@@ -31,7 +31,7 @@ public final class g_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof g_2 && ((g_2) o).value.equals(value);
+        return o instanceof Identifier && ((Identifier) o).value.equals(value);
     }
 
     @Override
