@@ -19,7 +19,7 @@ import java.util.Set;
 public class BeaconManager {
     private static BeaconManager instance;
 
-    private final List<j_2> rangeNotifiers = new ArrayList<>();
+    private final List<RangeNotifier> rangeNotifiers = new ArrayList<>();
     private final List<k_2> monitorNotifiers = new ArrayList<>();
     private final Set<Region> monitoredRegions = new LinkedHashSet<>();
     private final Set<Region> rangedRegions = new LinkedHashSet<>();
@@ -37,7 +37,7 @@ public class BeaconManager {
     }
 
     /** Adds a range notifier. */
-    public void i(j_2 notifier) {
+    public void i(RangeNotifier notifier) {
         if (!rangeNotifiers.contains(notifier)) rangeNotifiers.add(notifier);
     }
 
@@ -122,7 +122,7 @@ public class BeaconManager {
         for (Region region : new ArrayList<>(rangedRegions)) {
             List<Beacon> inRegion = new ArrayList<>();
             for (Beacon beacon : beacons) if (region.matchesBeacon(beacon)) inRegion.add(beacon);
-            for (j_2 n : new ArrayList<>(rangeNotifiers)) n.a(inRegion, region);
+            for (RangeNotifier n : new ArrayList<>(rangeNotifiers)) n.a(inRegion, region);
         }
     }
 }

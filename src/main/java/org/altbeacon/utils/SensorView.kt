@@ -16,10 +16,10 @@ import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import org.altbeacon.beacon.Identifier
-import org.altbeacon.beacon.j_2
+import org.altbeacon.beacon.RangeNotifier
 import org.altbeacon.beacon.k_2
 
-class SensorView : AppCompatTextView, j_2, k_2 {
+class SensorView : AppCompatTextView, RangeNotifier, k_2 {
     var mContext: Context
     var wildcardRegion: Region
     private var requesting = false

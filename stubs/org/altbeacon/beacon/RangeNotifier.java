@@ -6,6 +6,6 @@ import java.util.Collection;
  * Stand-in for AltBeacon's RangeNotifier (android-beacon-library is not served by Maven Central):
  * told which beacons of a ranged region are in reach.
  */
-public interface j_2 {
+public interface RangeNotifier {
     void a(Collection<Beacon> beacons, Region region);
 }
