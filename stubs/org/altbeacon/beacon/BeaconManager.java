@@ -20,7 +20,7 @@ public class BeaconManager {
     private static BeaconManager instance;
 
     private final List<RangeNotifier> rangeNotifiers = new ArrayList<>();
-    private final List<k_2> monitorNotifiers = new ArrayList<>();
+    private final List<MonitorNotifier> monitorNotifiers = new ArrayList<>();
     private final Set<Region> monitoredRegions = new LinkedHashSet<>();
     private final Set<Region> rangedRegions = new LinkedHashSet<>();
     private final Set<Region> insideRegions = new LinkedHashSet<>();
@@ -42,7 +42,7 @@ public class BeaconManager {
     }
 
     /** Adds a monitor notifier. */
-    public void j(k_2 notifier) {
+    public void j(MonitorNotifier notifier) {
         if (!monitorNotifiers.contains(notifier)) monitorNotifiers.add(notifier);
     }
 
@@ -108,12 +108,12 @@ public class BeaconManager {
             boolean inside = false;
             for (Beacon beacon : beacons) inside |= region.matchesBeacon(beacon);
             if (inside && insideRegions.add(region)) {
-                for (k_2 n : new ArrayList<>(monitorNotifiers)) {
+                for (MonitorNotifier n : new ArrayList<>(monitorNotifiers)) {
                     n.d(1, region);
                     n.b(region);
                 }
             } else if (!inside && insideRegions.remove(region)) {
-                for (k_2 n : new ArrayList<>(monitorNotifiers)) {
+                for (MonitorNotifier n : new ArrayList<>(monitorNotifiers)) {
                     n.d(0, region);
                     n.c(region);
                 }

@@ -17,9 +17,9 @@ import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import org.altbeacon.beacon.Identifier
 import org.altbeacon.beacon.RangeNotifier
-import org.altbeacon.beacon.k_2
+import org.altbeacon.beacon.MonitorNotifier
 
-class SensorView : AppCompatTextView, RangeNotifier, k_2 {
+class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
     var mContext: Context
     var wildcardRegion: Region
     private var requesting = false

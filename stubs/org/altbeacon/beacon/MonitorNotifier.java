@@ -5,7 +5,7 @@ package org.altbeacon.beacon;
  * Central): told when the device enters (b) or leaves (c) a monitored region, and its state (d,
  * 1 inside, 0 outside).
  */
-public interface k_2 {
+public interface MonitorNotifier {
     void b(Region region);
 
     void c(Region region);
