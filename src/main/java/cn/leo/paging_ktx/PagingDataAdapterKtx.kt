@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
  * The short member names are the ones the app's adapters call.
  */
 abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
-    PagingDataAdapter<T, PagingDataAdapterKtx.b_2>(diffCallback) {
+    PagingDataAdapter<T, PagingDataAdapterKtx.ItemHelper>(diffCallback) {
 
     abstract fun getItemLayout(position: Int): Int
 
-    abstract fun bindData(holder: b_2, item: T?, payloads: List<Any>)
+    abstract fun bindData(holder: ItemHelper, item: T?, payloads: List<Any>)
 
     // The layout id is the view type, so each row layout gets its own pool of holders.
     override fun getItemViewType(position: Int): Int = getItemLayout(position)
@@ -33,22 +33,22 @@ abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback
     /** The item at position; null while its page is not loaded. */
     fun getData(position: Int): T? = getItem(position)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b_2 =
-        b_2(LayoutInflater.from(parent.context).inflate(viewType, parent, false)).also { holder ->
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHelper =
+        ItemHelper(LayoutInflater.from(parent.context).inflate(viewType, parent, false)).also { holder ->
             holder.itemView.setOnClickListener { view ->
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(this, view, position)
             }
         }
 
-    override fun onBindViewHolder(holder: b_2, position: Int) =
+    override fun onBindViewHolder(holder: ItemHelper, position: Int) =
         bindData(holder, getItem(position), emptyList())
 
-    override fun onBindViewHolder(holder: b_2, position: Int, payloads: MutableList<Any>) =
+    override fun onBindViewHolder(holder: ItemHelper, position: Int, payloads: MutableList<Any>) =
         bindData(holder, getItem(position), payloads)
 
     /** Row holder: looks views up by id and sets their text and visibility. */
-    class b_2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ItemHelper(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun <V : View> a(id: Int): V = itemView.findViewById(id)
         fun <V : View> g(id: Int, block: (V) -> Unit) = block(a(id))
         fun n(id: Int, text: CharSequence?) { a<TextView>(id).text = text }

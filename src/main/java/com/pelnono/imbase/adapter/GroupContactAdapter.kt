@@ -137,7 +137,7 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
 
     override fun getItemLayout(position: Int) = R.layout.item_flex_layout
 
-    override fun bindData(holder: PagingDataAdapterKtx.b_2, item: GroupTable?, payloads: List<Any>) {
+    override fun bindData(holder: PagingDataAdapterKtx.ItemHelper, item: GroupTable?, payloads: List<Any>) {
         // Null items are skipped, so the row keeps whatever it last showed.
         if (item == null) {
             return

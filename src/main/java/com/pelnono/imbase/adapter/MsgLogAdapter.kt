@@ -30,7 +30,7 @@ class MsgLogAdapter :
     }
 
     override fun bindData(
-        helper: PagingDataAdapterKtx.b_2,
+        helper: PagingDataAdapterKtx.ItemHelper,
         item: MsgListVo?,
         payloads: List<Any>
     ) {

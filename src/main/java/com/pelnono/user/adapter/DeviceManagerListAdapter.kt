@@ -22,7 +22,7 @@ class DeviceManagerListAdapter(val listener: OnClickPositionListener<DeviceInfo>
             old.id == new.id && old.deviceId == new.deviceId && old.title == new.title
         })
     ) {
-    override fun bindData(holder: PagingDataAdapterKtx.b_2, item: DeviceInfo?, payloads: List<Any>) {
+    override fun bindData(holder: PagingDataAdapterKtx.ItemHelper, item: DeviceInfo?, payloads: List<Any>) {
         // Null items are skipped without binding.
         item ?: return
         holder.o(R.id.item_avatar)

@@ -45,7 +45,7 @@ class FeedBackPagingAdapter constructor(val type: String) :
         return builder.toString()
     }
 
-    override fun bindData(helper: PagingDataAdapterKtx.b_2, item: FeedBackInfoEntity?, payloads: List<Any>) {
+    override fun bindData(helper: PagingDataAdapterKtx.ItemHelper, item: FeedBackInfoEntity?, payloads: List<Any>) {
         // Null items are skipped, so nothing is bound for them.
         if (item == null) return
         helper.n(

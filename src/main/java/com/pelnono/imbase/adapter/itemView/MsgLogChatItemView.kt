@@ -16,7 +16,7 @@ import com.pelnono.imdb.db.vo.MsgListVo
  */
 class MsgLogChatItemView {
 
-    fun convert(holder: PagingDataAdapterKtx.b_2, item: MsgListVo, isBackHome: Boolean) {
+    fun convert(holder: PagingDataAdapterKtx.ItemHelper, item: MsgListVo, isBackHome: Boolean) {
         val titleView = holder.a<TextView>(R.id.item_title)
         val name = item.showName ?: item.name
         titleView.text = name

@@ -35,7 +35,7 @@ class MsgLogToolItemView {
     /** item点击监听器 */
     var onItemCheckListener: OnItemCheckListener<MsgListVo>? = null
 
-    fun convert(holder: PagingDataAdapterKtx.b_2, item: MsgListVo) {
+    fun convert(holder: PagingDataAdapterKtx.ItemHelper, item: MsgListVo) {
         val mRlToolItem = holder.a<RelativeLayout>(R.id.rl_item_flex_container)
         val ivAvatar = holder.a<ImageView>(R.id.item_avatar)
         val mIvMsgAction = holder.a<RelativeLayout>(R.id.item_action)
@@ -83,7 +83,7 @@ class MsgLogToolItemView {
     }
 
     /** 工作台点击时间 */
-    private fun actionClick(holder: PagingDataAdapterKtx.b_2, item: MsgListVo) {
+    private fun actionClick(holder: PagingDataAdapterKtx.ItemHelper, item: MsgListVo) {
         val topActivity = AppManager.instance().topActivity ?: return
         val dialogList = ArrayList<BottomActionItemModel>()
         // The remove-from-list entry is always added first, so it is always at index 0.

@@ -16,7 +16,7 @@ class MessageGroupAdapter : PagingDataAdapterKtx<SessionConfig>(PagingDataAdapte
 
     override fun getItemLayout(position: Int): Int = R.layout.item_flex_layout
 
-    override fun bindData(holder: PagingDataAdapterKtx.b_2, item: SessionConfig?, payloads: List<Any>) {
+    override fun bindData(holder: PagingDataAdapterKtx.ItemHelper, item: SessionConfig?, payloads: List<Any>) {
         if (item == null) return
         holder.o(R.id.item_action)
         holder.o(R.id.item_sub_title)
