@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.pelnono.base.R
 import com.pelnono.base.StoragePaths
-import com.pelnono.base.hilt.GlideProvider
+import com.bumptech.glide.Glide
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.hugou.ndk.SimpleRoundTransform
 import logging.logWarn
@@ -33,7 +33,7 @@ import kotlin.math.min
  * ImageView 图片加载
  */
 fun ImageView.load(url: Any) {
-    GlideProvider.with(this)
+    Glide.with(this)
         .load(url)
         .thumbnail(0.2f)
         .into(this)
@@ -45,7 +45,7 @@ fun Activity.loadCircleImgBack(
     errorImg: Int,
     onResponse: ((Drawable?) -> Unit)?
 ) {
-    GlideProvider.with(this)
+    Glide.with(this)
         .load(url)
         .apply(
             requestOption(
@@ -81,7 +81,7 @@ fun ImageView.loadImage(url: Any?) {
 }
 
 fun ImageView.load(url: Any?, holder: Int) {
-    GlideProvider.with(this)
+    Glide.with(this)
         .load(url ?: holder)
         .thumbnail(0.2f)
         .apply(requestOption(4, isRound = false, isCircle = false, defaultImg = holder, error = holder))
@@ -90,7 +90,7 @@ fun ImageView.load(url: Any?, holder: Int) {
 
 fun ImageView.loadLocal(url: Any?, holder: Int) {
     val requestOption = requestOption(4, isRound = false, isCircle = false, defaultImg = holder, error = holder)
-    GlideProvider.with(this)
+    Glide.with(this)
         .load(url ?: holder)
         .apply(requestOption)
         .into(this)
@@ -110,7 +110,7 @@ fun ImageView.loadAvatar(context: Context, url: Any?, groupId: Long) {
 fun ImageView.loadDefaultDrawable(url: Any?, holder: Any) {
     // The holder is loaded first at its original size. The url request only starts once it is
     // ready, so if the holder fails, url is never loaded.
-    GlideProvider.with(this)
+    Glide.with(this)
         .asDrawable()
         .load(holder)
         .into(object : SimpleTarget<Drawable>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
@@ -123,7 +123,7 @@ fun ImageView.loadDefaultDrawable(url: Any?, holder: Any) {
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .dontAnimate()
                     .skipMemoryCache(false)
-                GlideProvider.with(this@loadDefaultDrawable)
+                Glide.with(this@loadDefaultDrawable)
                     .load(url ?: resource)
                     .thumbnail(0.2f)
                     .apply(requestOptions)
@@ -170,7 +170,7 @@ fun Context.downloadPicture(url: String) {
             }
         }
     }
-    GlideProvider.with(this)
+    Glide.with(this)
         .downloadOnly()
         .load(url)
         .into(target)
@@ -183,7 +183,7 @@ fun ImageView.loadWithOutDisk(url: Any?, holder: Int) {
         .format(DecodeFormat.PREFER_ARGB_8888)
         .dontAnimate()
         .skipMemoryCache(false)
-    GlideProvider.with(this)
+    Glide.with(this)
         .load(url ?: holder)
         .thumbnail(0.2f)
         .apply(requestOptions)
@@ -193,7 +193,7 @@ fun ImageView.loadWithOutDisk(url: Any?, holder: Int) {
 fun ImageView.loadAvatar(url: Any?, defaultImg: Int) {
     val requestOptions = requestOption(4, isRound = false, isCircle = false, defaultImg = defaultImg, error = defaultImg)
         .override(this.width, this.height)
-    GlideProvider.with(this)
+    Glide.with(this)
         .load(url ?: defaultImg)
         .thumbnail(0.2f)
         .apply(requestOptions)
@@ -219,7 +219,7 @@ fun ImageView.load(url: String, oldUrl: String, defaultImg: Int, size: Int?) {
         else -> url
     }
 
-    val imageRequestBuilder = GlideProvider.with(this)
+    val imageRequestBuilder = Glide.with(this)
         .load(thumbUrl)
         .thumbnail(0.2f)
         .apply(requestOptions)
@@ -230,7 +230,7 @@ fun ImageView.load(url: String, oldUrl: String, defaultImg: Int, size: Int?) {
 }
 
 fun ImageView.load(url: Any, error: Int, defaultImg: Int) {
-    GlideProvider.with(this.context)
+    Glide.with(this.context)
         .load(url)
         .thumbnail(0.2f)
         .apply(requestOption(4, isRound = false, isCircle = false, error = error, defaultImg = defaultImg))
@@ -339,7 +339,7 @@ fun ImageView.loadThum(url: String, defaultImg: Int) {
         url.getThum(arrayOf)
     }
 
-    GlideProvider.with(this.context)
+    Glide.with(this.context)
         .asBitmap()
         .format(DecodeFormat.PREFER_RGB_565)
         .dontAnimate()

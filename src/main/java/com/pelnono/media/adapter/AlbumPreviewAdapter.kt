@@ -17,7 +17,7 @@ import com.pelnono.base.extensions.gone
 import com.pelnono.base.extensions.isExit
 import com.pelnono.base.extensions.isVideo
 import com.pelnono.base.extensions.isVideoType
-import com.pelnono.base.hilt.GlideProvider
+import com.bumptech.glide.Glide
 import com.pelnono.media.R
 import com.pelnono.media.extensions.getCachedFile
 import com.pelnono.media.extensions.toLocalPath
@@ -154,7 +154,7 @@ open class AlbumPreviewAdapter : PagerAdapter() {
                 Logger.logWarn("sgl", "不存在----")
                 // Both callbacks return true, so Glide does not update the target itself. The
                 // bitmap is set by hand on success, and failure only stops the loading animation.
-                GlideProvider.with(convertView.context).asBitmap().load(originPathUrl)
+                Glide.with(convertView.context).asBitmap().load(originPathUrl)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             resource: Bitmap,

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.pelnono.base.extensions.gone
 import com.pelnono.base.extensions.isExit
-import com.pelnono.base.hilt.GlideProvider
+import com.bumptech.glide.Glide
 import com.pelnono.media.R
 import com.pelnono.media.extensions.getCachedFile
 import app.glide.GlideUserKey
@@ -142,7 +142,7 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
             if (file?.exists() == true) {
                 loadImageSpec(file.absolutePath, imageView, imageLoading)
             } else {
-                GlideProvider.with(convertView.getContext()).asBitmap()
+                Glide.with(convertView.getContext()).asBitmap()
                         .load(originPathUrl)
                         .listener(object : RequestListener<Bitmap> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
