@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.logging.Logger
-import com.pelnono.basemoments.db.table.ContentModel as FfmpegSegmenter
+import com.pelnono.basemoments.db.table.ContentModel
 import com.pelnono.base.listener.CommonCallBack
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.imbase.R
@@ -24,7 +24,7 @@ class ShareImPop : PopupWindow, View.OnClickListener {
     private var callBack: CommonCallBack? = null
     private lateinit var context: Context
 
-    var model: FfmpegSegmenter? = null
+    var model: ContentModel? = null
         private set
 
     var shareHgFn: (() -> Unit)? = null
@@ -40,7 +40,7 @@ class ShareImPop : PopupWindow, View.OnClickListener {
     /**
      * This constructor leaves callBack null, so the share actions fire no callback.
      */
-    constructor(context: Context, contentModel: FfmpegSegmenter?) : super(context) {
+    constructor(context: Context, contentModel: ContentModel?) : super(context) {
         this.context = context
         this.model = contentModel
         initalize()
