@@ -18,7 +18,7 @@ import com.pelnono.componet_zalratec.model.entity.ResidentEntity
 import com.pelnono.user.utils.PropertyPermissionUtils
 import com.pelnono.work.R
 import com.pelnono.work.ui.activity.WorkMutiModifyUserInfoActivity
-import app.feedback.RefreshEvent as VideoChatUtils
+import app.feedback.RefreshEvent
 import app.logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -164,7 +164,7 @@ class SchoolMemberOwnerManagerActivity : PropertyOwnerManagerActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun event(event: VideoChatUtils) {
+    fun event(event: RefreshEvent) {
         // Every such event reloads the list on the main thread.
         Logger.logWtf(toJson(event))
         getData()
