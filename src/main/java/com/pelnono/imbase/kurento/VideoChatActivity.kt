@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import chat.state.MultiSelectEvent
-import chat.state.ChatMsgDeletion as PendingOperateEvent
+import chat.state.ChatMsgDeletion
 import com.pelnono.base.App
 import com.pelnono.base.adapter.pagegrid.PagerGridLayoutManager
 import com.pelnono.base.common.AppManager
@@ -1576,7 +1576,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun event(beHalfClearEven: PendingOperateEvent) {
+    override fun event(beHalfClearEven: ChatMsgDeletion) {
         Logger.d(TAG, "PendingOperateEvent")
     }
 
