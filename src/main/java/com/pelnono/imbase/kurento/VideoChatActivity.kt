@@ -92,7 +92,7 @@ import unnamed.getGlobalScope as appScope
 import landelor.LandeLorApi
 import videoevent.CallConfigChangeEvent
 import videoevent.ChangeHeadEvent
-import app.room.RoomReference as CloseVideoEvent
+import app.room.RoomReference
 import videoevent.FloatingHideEvent
 import videoevent.FloatingMemberLeaveEvent
 import videoevent.FloatingRefreshEvent
@@ -1643,7 +1643,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun event(event: CloseVideoEvent) {
+    override fun event(event: RoomReference) {
         Logger.d(TAG, "关闭视频")
         AppManager.instance().finishActivity(this)
     }
