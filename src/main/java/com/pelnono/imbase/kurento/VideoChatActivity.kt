@@ -111,7 +111,7 @@ import videoevent.SwapVideoEvent
 import videoevent.TemporaryGroupConfigEvent
 import videoevent.VideoCallbackCommandEvent
 import videoevent.VideoChangeEvent
-import app.room.RoomHolder as VideoConnectedEvent
+import app.room.RoomHolder
 import app.room.RoomKey as VideoInviteFloatingEvent
 import videoevent.VideoStartEvent
 
@@ -1553,7 +1553,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun event(event: VideoConnectedEvent) {
+    override fun event(event: RoomHolder) {
         if (isForeground) {
             // 前台
             if (b.rlWait.visibility == View.VISIBLE) {
