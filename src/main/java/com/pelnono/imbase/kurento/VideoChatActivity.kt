@@ -112,7 +112,7 @@ import videoevent.TemporaryGroupConfigEvent
 import videoevent.VideoCallbackCommandEvent
 import videoevent.VideoChangeEvent
 import app.room.RoomHolder
-import app.room.RoomKey as VideoInviteFloatingEvent
+import app.room.RoomKey
 import videoevent.VideoStartEvent
 
 /**
@@ -1581,7 +1581,7 @@ class VideoChatActivity : ChatActivity(), NetworkListener, MenuChooseCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun event(event: VideoInviteFloatingEvent) {
+    override fun event(event: RoomKey) {
         Logger.d(TAG, "VideoInviteFloatingEvent")
     }
 
