@@ -10,7 +10,7 @@ import com.pelnono.componet_zalratec.model.msg.OwnerRegContent
 import com.pelnono.componet_zalratec.utils.ZalraTecUtils
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
-import app.entrypoint.ImplEntryPoint as DoorBanServiceHolder
+import app.entrypoint.ImplEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 
 /**
@@ -27,7 +27,7 @@ class ItemResidentLiveView : BaseItemChatView() {
         content.ownerRegister = resident
         val messageCallBack = EntryPointAccessors.fromActivity(
             holder.context as Activity,
-            DoorBanServiceHolder::class.java
+            ImplEntryPoint::class.java
         )
 
         if (chatMsg.msgType != 916 && chatMsg.msgType != 918) {

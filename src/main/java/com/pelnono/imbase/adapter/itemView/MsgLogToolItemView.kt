@@ -21,7 +21,7 @@ import com.pelnono.base.widget.PopBottomActionDialog
 import com.pelnono.imbase.R
 import com.pelnono.imbase.ui.activity.group.GroupContactActivity
 import com.pelnono.imdb.db.vo.MsgListVo
-import app.entrypoint.ImplEntryPoint as DoorBanServiceHolder
+import app.entrypoint.ImplEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 
 /**
@@ -67,7 +67,7 @@ class MsgLogToolItemView {
                         3 -> {
                             //开电子门禁
                             val activity = AppManager.instance().topActivity!!
-                            EntryPointAccessors.fromActivity(activity, DoorBanServiceHolder::class.java).ownerKeyCaseImpl.startQrAndPsw()
+                            EntryPointAccessors.fromActivity(activity, ImplEntryPoint::class.java).ownerKeyCaseImpl.startQrAndPsw()
                         }
                         else -> {
                             //正常
