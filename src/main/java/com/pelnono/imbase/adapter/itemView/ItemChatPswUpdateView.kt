@@ -6,7 +6,7 @@ import com.pelnono.base.extensions.fromJson
 import com.pelnono.componet_zalratec.model.msg.OwnerRegContent
 import com.pelnono.imbase.R
 import com.pelnono.imdb.db.table.ChatMsgTable
-import app.entrypoint.ImplEntryPoint as ZalraTecServiceHolder
+import app.entrypoint.ImplEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 
 /**
@@ -36,7 +36,7 @@ class ItemChatPswUpdateView : BaseItemChatView() {
   override fun onBubbleClick(holder: ViewHolder, chatMsg: ChatMsgTable) {
     super.onBubbleClick(holder, chatMsg)
     // The holder's context must be an Activity, or this cast throws.
-    EntryPointAccessors.fromActivity(holder.context as Activity, ZalraTecServiceHolder::class.java)
+    EntryPointAccessors.fromActivity(holder.context as Activity, ImplEntryPoint::class.java)
         .getOwnerKeyCaseImpl()
         .startQrAndPsw()
   }
