@@ -5,7 +5,7 @@ import android.content.Intent
 import com.pelnono.base.App
 import com.pelnono.base.model.BottomActionItemModel
 import com.pelnono.base.widget.PopBottomActionDialog
-import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity as OwnerManagerActivity
+import com.pelnono.componet_zalratec.activity.base.BaseHouseNumActivity
 import com.pelnono.componet_zalratec.model.entity.CommunityEntity
 import com.pelnono.componet_zalratec.model.entity.HouseNumEntity
 import com.pelnono.user.utils.PropertyPermissionUtils
@@ -15,7 +15,7 @@ import app.logging.Logger
 /**
  *描述：我的学校的 园长/班级 业主管理
  */
-class SchoolOwnerManagerActivity : OwnerManagerActivity() {
+class SchoolOwnerManagerActivity : BaseHouseNumActivity() {
 
     override fun showItemActionMenus() {
         val actionMenus = arrayListOf<BottomActionItemModel>()
