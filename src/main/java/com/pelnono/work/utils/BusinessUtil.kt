@@ -19,7 +19,7 @@ import com.pelnono.base.listener.CommonForDataCallBack
 import com.pelnono.base.model.entity.LabelModel
 import com.pelnono.im.extensions.isAssistantUser
 import com.pelnono.user.model.ContactEntity
-import com.pelnono.work.model.type.HideCanSeeConfigBeanType as EnterpriseObjectMapType
+import com.pelnono.work.model.type.HideCanSeeConfigBeanType
 import com.pelnono.user.model.entity.DictionarieInfo
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
@@ -304,8 +304,8 @@ class BusinessUtil {
         item: HideCanSeeConfigBean,
     ): Boolean {
 
-        return (item.id == userId && item.type == EnterpriseObjectMapType.PERSONNEL) ||
-                (item.type == EnterpriseObjectMapType.DEPARTMENT && isUserIdInDep(
+        return (item.id == userId && item.type == HideCanSeeConfigBeanType.PERSONNEL) ||
+                (item.type == HideCanSeeConfigBeanType.DEPARTMENT && isUserIdInDep(
                     userId,
                     item.id,
                     table
@@ -435,7 +435,7 @@ class BusinessUtil {
     ) {
         dp.forEach { depItem ->
             item.forEach { ite ->
-                if (ite.type == EnterpriseObjectMapType.DEPARTMENT && ite.id == depItem.id) {
+                if (ite.type == HideCanSeeConfigBeanType.DEPARTMENT && ite.id == depItem.id) {
                     val model = EnterpriseSelectBaseModel()
                     model.itemType = 1
                     model.id = depItem.id
@@ -504,7 +504,7 @@ class BusinessUtil {
 
         item.forEach { twoItem ->
             for (subItem in personnels) {
-                if (twoItem.type == EnterpriseObjectMapType.PERSONNEL &&
+                if (twoItem.type == HideCanSeeConfigBeanType.PERSONNEL &&
                     twoItem.id == subItem.userId
                 ) {
                     val model = EnterpriseSelectBaseModel()
@@ -770,7 +770,7 @@ class BusinessUtil {
         } else {
             val sbDepName = StringBuilder()
             canSeeConfigBeans.forEach {
-                if (it.type == EnterpriseObjectMapType.DEPARTMENT) {
+                if (it.type == HideCanSeeConfigBeanType.DEPARTMENT) {
                     val depId = it.id
                     // table must be non-null whenever any DEPARTMENT entry is present, because
                     // `!!` throws otherwise.
@@ -1137,7 +1137,7 @@ class BusinessUtil {
         } else {
             // The recursion continues inside the loadUserOrDefault callback, so names are appended
             // strictly in config order and onResponse fires only after the last entry has loaded.
-            if (config[index].type == EnterpriseObjectMapType.PERSONNEL) {
+            if (config[index].type == HideCanSeeConfigBeanType.PERSONNEL) {
                 UserCheckUtils.instance.loadUserOrDefault(config[index].id) { user ->
                     nickNames.append(user.nickName)
                     nickNames.append(appendEnd)
@@ -1232,7 +1232,7 @@ class BusinessUtil {
             onResponse?.invoke(names)
         } else {
             // Entries that are not PERSONNEL are skipped, but index still advances.
-            if (config[index].type == EnterpriseObjectMapType.PERSONNEL) {
+            if (config[index].type == HideCanSeeConfigBeanType.PERSONNEL) {
                 UserCheckUtils.instance.loadUserOrDefault(config[index].id) { user ->
                     nickNames.append(user.nickName)
                     nickNames.append(appendEnd)
@@ -1438,12 +1438,12 @@ class BusinessUtil {
                 // roleType 1 becomes a DEPARTMENT entry and roleType 5 a PERSONNEL entry. Every
                 // other roleType is dropped.
                 item.roleType == 1 -> {
-                    firstConfig.type = EnterpriseObjectMapType.DEPARTMENT
+                    firstConfig.type = HideCanSeeConfigBeanType.DEPARTMENT
                     firstConfig.id = item.id
                     configGroup.add(firstConfig)
                 }
                 item.roleType == 5 -> {
-                    firstConfig.type = EnterpriseObjectMapType.PERSONNEL
+                    firstConfig.type = HideCanSeeConfigBeanType.PERSONNEL
                     firstConfig.id = item.id
                     configGroup.add(firstConfig)
                 }

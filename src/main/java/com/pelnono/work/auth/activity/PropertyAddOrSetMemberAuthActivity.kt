@@ -18,7 +18,7 @@ import com.pelnono.user.model.auth.AppPermissionType
 import com.pelnono.user.model.auth.AppRoleAddEntity
 import com.pelnono.user.model.auth.DelRoleParam
 import com.pelnono.user.model.auth.EnterpriseObjectMap
-import com.pelnono.work.model.type.HideCanSeeConfigBeanType as EnterpriseObjectMapType
+import com.pelnono.work.model.type.HideCanSeeConfigBeanType
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.user.viewmodel.PermissionViewModel
 import com.pelnono.work.R
@@ -606,9 +606,9 @@ class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivi
                 val mapList: ArrayList<EnterpriseObjectMap> = arrayListOf()
                 val staffList = arrayListOf<Long>()
                 for (hideCanSeeConfigBean in selectConfigList) {
-                    if (hideCanSeeConfigBean.type == EnterpriseObjectMapType.PERSONNEL) {
+                    if (hideCanSeeConfigBean.type == HideCanSeeConfigBeanType.PERSONNEL) {
                         staffList.add(hideCanSeeConfigBean.id)
-                    } else if (hideCanSeeConfigBean.type == EnterpriseObjectMapType.DEPARTMENT) {
+                    } else if (hideCanSeeConfigBean.type == HideCanSeeConfigBeanType.DEPARTMENT) {
                         staffList.addAll(
                             BusinessUtil.getInstance().getDepSubAllStaffId(hideCanSeeConfigBean.id, enterpriseTable)
                         )
@@ -1092,7 +1092,7 @@ class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivi
                 val selectBaseModel = EnterpriseSelectBaseModel()
                 selectBaseModel.id = selectedObject.id
                 selectBaseModel.isSelected = true
-                if (selectedObject.type == EnterpriseObjectMapType.PERSONNEL) {
+                if (selectedObject.type == HideCanSeeConfigBeanType.PERSONNEL) {
                     selectBaseModel.id = selectedObject.id
                     selectBaseModel.userId = selectedObject.id
                     selectBaseModel.itemType = 5
@@ -1180,7 +1180,7 @@ class PropertyAddOrSetMemberAuthActivity : Hilt_PropertyAddOrSetMemberAuthActivi
             val selectConfigList: MutableList<HideCanSeeConfigBean> = arrayListOf()
             val hideCanSeeConfigBean = HideCanSeeConfigBean()
             hideCanSeeConfigBean.id = uid.toLong()
-            hideCanSeeConfigBean.type = EnterpriseObjectMapType.PERSONNEL
+            hideCanSeeConfigBean.type = HideCanSeeConfigBeanType.PERSONNEL
             selectConfigList.add(hideCanSeeConfigBean)
             loadMemberNames(selectConfigList, arrayListOf(uid.toLong()))
         }
