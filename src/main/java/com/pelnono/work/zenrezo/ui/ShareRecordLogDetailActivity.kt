@@ -30,7 +30,7 @@ import com.pelnono.work.zenrezo.utils.WorkMenuUtils
 import com.pelnono.work.zenrezo.viewmodel.ShareResViewModel
 import app.config.DriveConfig
 import dagger.hilt.android.AndroidEntryPoint
-import zenrezo.state.ShareState as EventShareType
+import zenrezo.state.ShareState
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -266,7 +266,7 @@ class ShareRecordLogDetailActivity : Hilt_ShareRecordLogDetailActivity<ActivityS
     }
 
     fun postShareEvent(modifyType: Int) {
-        val eventShareType = EventShareType()
+        val eventShareType = ShareState()
         eventShareType.shareType = modifyType
         eventShareType.shareModel = shareModel
         EventBus.getDefault().post(eventShareType)
