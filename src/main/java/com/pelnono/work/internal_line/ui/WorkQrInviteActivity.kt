@@ -13,12 +13,12 @@ import com.pelnono.user.utils.BindAuthUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.ContactListEvent as DataEvent
+import events.ContactListEvent
 
 class WorkQrInviteActivity : QrInviteActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun event(event: DataEvent) {
+    fun event(event: ContactListEvent) {
         // The upload runs only when saveLlContainer() returns true; the event payload travels in
         // the "data" extra.
         if (saveLlContainer()) {
