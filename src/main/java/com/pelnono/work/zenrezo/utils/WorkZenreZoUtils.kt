@@ -32,7 +32,7 @@ import com.pelnono.work.zenrezo.model.entity.InternalSpacesModel
 import com.pelnono.work.zenrezo.model.param.QuestionResParams
 import com.pelnono.work.zenrezo.model.type.ResourceMimeType
 import com.pelnono.work.utils.BusinessUtil
-import events.CapacityUpdateEvent as GouDriveStateEvent
+import events.CapacityUpdateEvent
 import app.chat.util.FileIconHelper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
@@ -437,12 +437,12 @@ class WorkZenreZoUtils {
         // Adding is not capped at quota; subtracting floors at 0.
         val newCapacity = if (isAdd) model.capacity + fileSize else if ((model.capacity - fileSize) >= 0) model.capacity - fileSize else 0
         model.capacity = newCapacity
-        if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
+        if (isPostEventBus) EventBus.getDefault().post(CapacityUpdateEvent())
     }
 
     /** Has the drive screens show the stored capacity again. */
     fun refresh(isPostEventBus: Boolean) {
-        if (isPostEventBus) EventBus.getDefault().post(GouDriveStateEvent())
+        if (isPostEventBus) EventBus.getDefault().post(CapacityUpdateEvent())
     }
 
     fun release() {
