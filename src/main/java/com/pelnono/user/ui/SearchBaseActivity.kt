@@ -39,7 +39,7 @@ import com.pelnono.user.model.SearchModel
 import com.pelnono.user.model.entity.CheckAccountMobiles
 import com.pelnono.user.model.param.CheckAccountParam
 import com.pelnono.user.viewmodel.SearchBaseViewModel
-import app.logging.Logger as LoggingX
+import app.logging.Logger
 import java.util.ArrayList
 
 /**
@@ -213,18 +213,18 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
      * Subclasses override this to handle a found user; the base only logs it.
      */
     open fun searchClickHandler(getUserByKey: GetUserByKey) {
-        LoggingX.logWtf("searchClickHandler")
+        Logger.logWtf("searchClickHandler")
     }
 
     override fun bindEventListener() {
         //绑定输入框监听
         findViewById<ClearEditText>(R.id.edt_search_bar)?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                LoggingX.logWtf("afterTextChanged")
+                Logger.logWtf("afterTextChanged")
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                LoggingX.logWtf("beforeTextChanged-----")
+                Logger.logWtf("beforeTextChanged-----")
 
             }
 
@@ -240,7 +240,7 @@ open class SearchBaseActivity : BaseBindActivity<ActivitySearchBinding>() {
                     searchAdapter.mDatas = list
                 }
                 catch (e: Exception) {
-                    LoggingX.logWtf("ex:$e")
+                    Logger.logWtf("ex:$e")
                 }
                 searchAdapter.filter.filter(s.toString())
                 //当输入框为空的时候 隐藏item
