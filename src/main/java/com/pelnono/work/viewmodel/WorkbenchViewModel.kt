@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.pelnono.base.StoragePaths
-import com.pelnono.base.extensions.delete as deleteFile
+import com.pelnono.base.extensions.delete
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.viewmodel.BaseViewModel
 import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
@@ -87,7 +87,7 @@ class WorkbenchViewModel : BaseViewModel() {
                     }
                 } else {
                     ToastUtils.simple(context.getString(R.string.applet_install_fail))
-                    deleteFile(filePath)
+                    delete(filePath)
                 }
             }
             loading.value = false
