@@ -50,7 +50,7 @@ object TextViewBindings {
     fun bindAndroidText( textView: TextView, text: Any) {
         // Values that are neither String nor SpannableString leave the current text unchanged.
         if (text is String) {
-            textView.text = text as CharSequence
+            textView.text = text
         } else if (text is SpannableString) {
             textView.text = text
         }

@@ -80,7 +80,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
                 // handled globally and may not reach the caller's callbacks.
                 when (it.code) {
                     in 200..299 -> {
-                        onResponse(it.data as D)
+                        onResponse(it.data)
                     }
                     401 -> {
                         App.getInstance().reportError(Throwable("用户被踢,主动上报，http 401"), sceneTag = 10003)

@@ -212,7 +212,7 @@ abstract class BaseListViewModel<T : Any> : BaseViewModel(), PageKeyedLoader<T> 
      * 使当前 DataSource 失效以刷新数据
      */
     open fun invalidateDataSource() {
-        (dataSourceFactory.sourceLiveData.value as PagedDataSource<T>?)?.invalidate()
+        dataSourceFactory.sourceLiveData.value?.invalidate()
     }
 
 }
