@@ -36,7 +36,7 @@ class ChatHistoryAlbumActivity : Hilt_ChatHistoryAlbumActivity<ActivityCommonLis
             ShowBigMediaActivity.startActivity(
                 this,
                 mediaInfo,
-                (mediaInfo.mediaInfoBeans[position] as AlbumEntity).albumType == 2,
+                mediaInfo.mediaInfoBeans[position].albumType == 2,
                 0,
                 false,
                 mFunctionType

@@ -64,7 +64,7 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
     }
 
     private fun saveMedia() {
-        val media = mediaInfoBeans[currentPosition] as AlbumEntity
+        val media = mediaInfoBeans[currentPosition]
         // Permissions are asked in order: storage, then the scope check, then permission 3, and
         // only then is the file downloaded.
         checkPermission({
@@ -220,12 +220,12 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
      * 3.扫描二维码 如果有
      */
     private fun showMenuBeforeCheck() {
-        val curMediaInfo = mediaInfoBeans[currentPosition] as AlbumEntity
+        val curMediaInfo = mediaInfoBeans[currentPosition]
         var localPath = curMediaInfo.sourcePath
         // If the source path is not on disk, the Glide cache file for the same URL is used. When
         // nothing is cached the path becomes "" and decoding fails, so the menu shows without the
         // scan item.
-        if (!(localPath as String).isExit()) {
+        if (!localPath.isExit()) {
             // 本地不存在时取缓存文件再扫描二维码
             val model =
                 GlideUrlModel(
@@ -238,7 +238,7 @@ class ShowBigMediaActivity : Hilt_ShowBigMediaActivity() {
             localPath = file?.absolutePath ?: ""
         }
         CodeUtils.d(
-            localPath as String,
+            localPath,
             object : CodeUtils.AnalyzeCallback {
                 override fun onAnalyzeFailed() {
                     showLongClickMenuDialog("", curMediaInfo)

@@ -111,11 +111,9 @@ abstract class BasePopMenuAction : PopMenuAction {
         sticky.operationType = operationType
         // Type 0 builds the add request and any other value builds the remove request. The request
         // only runs once subscribed below.
-        // The add request answers String and the remove request String?; both are read as String?.
-        @Suppress("UNCHECKED_CAST")
         val stickyApi = when (sticky.operationType) {
             0 -> {
-                GroupApi.addStickyContact(App.instance.getUserInfo.key, sticky.body) as Observable<HttpResult<String?>>
+                GroupApi.addStickyContact(App.instance.getUserInfo.key, sticky.body)
             }
             else -> {
                 GroupApi.removeSticky(App.instance.getUserInfo.key, sticky.body)

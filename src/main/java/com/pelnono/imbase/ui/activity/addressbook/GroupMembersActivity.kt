@@ -68,7 +68,7 @@ class GroupMembersActivity : BaseGroupUserActivity(), SideBar.ISideBarSelectCall
         }
         baseEmptyView?.setState(EmptyView.Status.DISMISS)
 
-        recyclerView = baseRecyclerView!! as RecyclerView
+        recyclerView = baseRecyclerView!!
         recyclerView.run {
             addItemDecoration(headersDecor)
         }
@@ -217,7 +217,7 @@ class GroupMembersActivity : BaseGroupUserActivity(), SideBar.ISideBarSelectCall
             for (i in 0..count) {
                 // This is a linear search that stops at the first member whose code matches,
                 // ignoring case. If no member matches, the view does not move.
-                if (selectStr.equals((adapter.list[i] as GroupUser).code, true)) {
+                if (selectStr.equals(adapter.list[i].code, true)) {
                     recyclerView.scrollToPosition(i)
 
                     return

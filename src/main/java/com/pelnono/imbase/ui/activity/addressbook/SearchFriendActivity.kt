@@ -274,7 +274,7 @@ class SearchFriendActivity : BaseActivity(), FriendAddListener {
                     // depends on how SearchModel defines equality.
                     val indexOf = datas.indexOf(model)
                     if (indexOf >= 0) {
-                        val model = datas[indexOf] as SearchModel
+                        val model = datas[indexOf]
                         userBody.nickName = model.nickName
                         userBody.avatar = model.avatar
                     }

@@ -201,7 +201,7 @@ abstract class BaseContactFragment<V : ViewDataBinding> : BaseBindFragment<V>() 
         // A position of -1 means no row is targeted. Remarks with a non-zero groupId are ignored
         // here, and a null remark falls back to the nickname.
         if (position != -1) {
-            val name = (adapter.list[position] as UserRelationshipTable).nickName
+            val name = adapter.list[position].nickName
             val remarkEntity = event.remarkEntity
             if (remarkEntity.groupId != 0L) return
             val contacts = adapter.list[position]

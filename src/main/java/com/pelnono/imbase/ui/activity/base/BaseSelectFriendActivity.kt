@@ -351,7 +351,7 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
      * 点击多选框会回调
      */
     override fun onCheckChange(isChecked: Boolean, position: Int) {
-        val entity = selectFriendAdapter.list[position] as ContactEntity
+        val entity = selectFriendAdapter.list[position]
         // A true result skips the toggle entirely, leaving isCheck and selectList untouched.
         if (isIntentOtherActivity(entity.contactModuleType)) return
 
@@ -512,7 +512,7 @@ abstract class BaseSelectFriendActivity:Hilt_BaseSelectFriendActivity<ActivitySe
         val size = dataList.size
         if (size > 0) {
             for (i in 0..size - 1) {
-                if (selectStr.equals((dataList[i] as ContactEntity).code, true)) {
+                if (selectStr.equals(dataList[i].code, true)) {
                     b.rlvSelectList.scrollToPosition(i)
                     break
                 }

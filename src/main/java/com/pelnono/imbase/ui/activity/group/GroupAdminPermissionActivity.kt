@@ -67,7 +67,7 @@ class GroupAdminPermissionActivity : BaseBindActivity<ActivityCommonListBaseBind
             // The row is flipped only after a true reply, so the switch changes only once the
             // server accepts.
             if (it == true) {
-                val item = adapter.list[clickIndex] as CustomLayoutModel
+                val item = adapter.list[clickIndex]
                 item.value = !item.value
                 adapter.notifyItemChanged(clickIndex)
             }

@@ -125,7 +125,7 @@ class GroupUserApplyActivity : BaseBindActivity<ActivityCommonListBaseBinding>()
             // Every entry with a matching id is given the new status and then removed. That status
             // is therefore never shown in the list.
             adapter.list.removeAll {
-                val userApplyListBean = it as UserApplyListBean
+                val userApplyListBean = it
                 if (userApplyListBean.id == userId) {
                     userApplyListBean.status = type
                     true

@@ -99,7 +99,7 @@ class SelectAtUserActivity : BaseSelectFriendActivity() {
     }
 
     override fun onCheckChange(isCheck: Boolean, position: Int) {
-        val entity = selectFriendAdapter.list[position] as ContactEntity
+        val entity = selectFriendAdapter.list[position]
         // Checking the -100 entry returns at once with the current selection plus that entry. The
         // normal toggle is skipped.
         if (isCheck && entity.id == -100L) { // @全体成员目标用户ID设置为-100
