@@ -81,7 +81,7 @@ class GallerySimplePreviewAdapter : PagerAdapter() {
             val key = if (!entity.startsWith(HTTP) && !entity.startsWith(HTTPS)) StoragePaths.mediaDir + entity else entity
             if (imageViews[key] != null) {
                 val mImageView: ImageView? =
-                        imageViews[key] as ImageView?
+                        imageViews[key]
                 mImageView?.destroyDrawingCache()
             }
             if (imageViews[key] != null) {

@@ -62,7 +62,7 @@ class SeeVideoActivity : Hilt_SeeVideoActivity(), ViewPager.OnPageChangeListener
         // playback even when the new page is an image.
         mCurItem = position
         VideoPlayerManager.stopAllVideos()
-        var entity = adapter.data[position] as AlbumEntity
+        var entity = adapter.data[position]
         // A null mimeType is treated as an empty string, so detection falls back to the path check
         // alone.
         if (!entity.sourcePath.isVideo() && !(entity.mimeType ?: "").isVideoType()) {

@@ -69,7 +69,7 @@ public class BottomView extends LinearLayout {
         mCameraScroller.setRightIndex(mode);
         // Distance is half the sum of the two neighbours' widths, which is centre to centre.
         // Widths 80 and 120 give 100 px.
-        int x = (int) Math.round((mCameraScroller.getChildAt(mCameraScroller.getLeftIndex()).getWidth() + mCameraScroller.getChildAt(mCameraScroller.getRightIndex()).getWidth()) / 2f);
+        int x = Math.round((mCameraScroller.getChildAt(mCameraScroller.getLeftIndex()).getWidth() + mCameraScroller.getChildAt(mCameraScroller.getRightIndex()).getWidth()) / 2f);
         Scroller scroller = mCameraScroller.getmScroller();
         // The negative distance brings the left neighbour to the centre.
         scroller.startScroll(mCameraScroller.getScrollX(), 0, -x, 0, mCameraScroller.getDuration());
@@ -90,7 +90,7 @@ public class BottomView extends LinearLayout {
         }
         mCameraScroller.setLeftIndex(mode);
         mCameraScroller.setRightIndex(mode + 1);
-        int x = (int) Math.round((mCameraScroller.getChildAt(mCameraScroller.getLeftIndex()).getWidth() + mCameraScroller.getChildAt(mCameraScroller.getRightIndex()).getWidth()) / 2f);
+        int x = Math.round((mCameraScroller.getChildAt(mCameraScroller.getLeftIndex()).getWidth() + mCameraScroller.getChildAt(mCameraScroller.getRightIndex()).getWidth()) / 2f);
         Scroller scroller = mCameraScroller.getmScroller();
         scroller.startScroll(mCameraScroller.getScrollX(), 0, x, 0, mCameraScroller.getDuration());
         mCameraScroller.scrollToNext(mCameraScroller.getLeftIndex(), mCameraScroller.getRightIndex());
