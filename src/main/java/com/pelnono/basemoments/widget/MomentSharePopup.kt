@@ -144,7 +144,7 @@ class MomentSharePopup(context: Context, contentModel: ContentModel?) : PopupWin
         val cover = model?.remark?.getCoverFiles()
         val shareIv = root.findViewById<ResizableImageView>(R.id.share_iv)
         if (cover != null && cover.isNotEmpty()) {
-            val firstCover = if (cover[0] != null) (cover[0] as UploadDyTable).filePath ?: "" else ""
+            val firstCover = if (cover[0] != null) cover[0].filePath ?: "" else ""
             // Remote URLs and type 4 items are used as they are, others are mapped to a local path
             val imageUrl = if (firstCover.startsWith("http") || (model?.aType == 4)) {
                 firstCover

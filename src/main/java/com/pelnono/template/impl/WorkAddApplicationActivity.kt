@@ -43,7 +43,7 @@ class WorkAddApplicationActivity : CommonDetailHandler<Any?>() {
 
     override fun initContext(context: WeakReference<CommonDetailActivity>) {
         super.initContext(context)
-        activity = context as WeakReference<CommonDetailActivity>
+        activity = context
     }
 
     override fun onActivityResult(observableDetailList: ObservableList<ItemCommonDetailViewModel>, requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,7 +106,7 @@ class WorkAddApplicationActivity : CommonDetailHandler<Any?>() {
 
     override fun composeViewCreate(data: Any?, observableList: ObservableList<ItemCommonDetailViewModel>, viewModel: CommonDetailViewModel<*>) {
         // Narrows the untyped arguments and hands them to the typed overload below.
-        composeViewCreate(data as List<ApplicationTypeVo>?, observableList as ObservableList<ItemCommonDetailViewModel>, viewModel)
+        composeViewCreate(data as List<ApplicationTypeVo>?, observableList, viewModel)
     }
 
     fun composeViewCreate(data: List<ApplicationTypeVo>?, observableList: ObservableList<ItemCommonDetailViewModel>, viewModel: CommonDetailViewModel<*>) {

@@ -250,7 +250,7 @@ class SearchAdapter(
     }
 
     override fun getHeaderId(position: Int): Long {
-        val item = mDatas[position] as SearchModel
+        val item = mDatas[position]
         // Headers group rows by exist. For example, runs of existing users share header 1000, and
         // non-existing users share header 2000.
         return if (item.exist) 1000 else 2000
@@ -258,7 +258,7 @@ class SearchAdapter(
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val textView = holder?.itemView as TextView
-        var item = mDatas[position] as SearchModel
+        var item = mDatas[position]
 
         // The header shows the nameCode of the item at the first position of its group.
         textView.text = item.nameCode

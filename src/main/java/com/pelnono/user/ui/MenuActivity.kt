@@ -298,7 +298,7 @@ open class MenuActivity : BaseBindActivity<ActivityMenuBinding>() {
             // Only Long, String, Boolean and Int values are copied into the bundle. Any other
             // value type is dropped without notice.
             for ((key1, value1) in paramMap) {
-                val key = key1 as String
+                val key = key1
                 when(value1){
                     is Long -> bundle.putLong(key, value1)
                     is String -> bundle.putString(key, value1)

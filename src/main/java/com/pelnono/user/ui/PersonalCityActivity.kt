@@ -119,7 +119,7 @@ class PersonalCityActivity: PersonalCountryBaseActivity() {
             // Letters are sorted, then duplicates are removed. For example, [S, B, S] becomes [B,
             // S].
             val array = CommonUtils.instance.removeDuplicates(cityList.apply { sort() }).toTypedArray()
-            (b as ActivityPersonalCityBinding).sideBar.setDataResource(array)
+            b.sideBar.setDataResource(array)
         } catch (e: Throwable) {
             // Any failure, such as a parse error, is only logged. Entries added before the failure
             // stay in mCityList.

@@ -24,7 +24,7 @@ class DevicePager(private val viewModel:DeviceManagerViewModel,dateKey: Long) : 
             // device list arrives as one page.
             val result = service.getDeviceList(viewModel.accountSegment,App.instance.getUserInfo.key).await()
             return LoadResult.Page(
-                result.data as ArrayList<DeviceInfo>,
+                result.data,
                 null,
                 null
             )

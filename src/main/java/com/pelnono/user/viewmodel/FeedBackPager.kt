@@ -30,7 +30,7 @@ class FeedBackPager(dateKey: Long) : SimplePager<Long, FeedBackInfoEntity>(20, d
 
 
             return LoadResult.Page(
-                (result.data as BaseListEntity<FeedBackInfoEntity>).list ?: emptyList(),
+                result.data.list ?: emptyList(),
                 null,
                 null
             )
