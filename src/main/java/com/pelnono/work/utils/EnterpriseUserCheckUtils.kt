@@ -19,13 +19,13 @@ class EnterpriseUserCheckUtils {
         if (index < selectBaseModel.data.size) {
             // Every entry must be an EnterpriseSelectBaseModel, or the cast throws. A userId of 0
             // is skipped without a lookup, and its nickName is left as it is.
-            if ((selectBaseModel.data[index] as EnterpriseSelectBaseModel).userId == 0L) {
+            if (selectBaseModel.data[index].userId == 0L) {
                 setSelectBaseModelForNickName(index + 1, selectBaseModel, onResponse)
             } else {
                 UserCheckUtils.instance.loadUserOrDefault(
-                    (selectBaseModel.data[index] as EnterpriseSelectBaseModel).userId
+                    selectBaseModel.data[index].userId
                 ) {
-                    (selectBaseModel.data[index] as EnterpriseSelectBaseModel).nickName =
+                    selectBaseModel.data[index].nickName =
                         it.uiShowName
                     setSelectBaseModelForNickName(index + 1, selectBaseModel, onResponse)
                 }

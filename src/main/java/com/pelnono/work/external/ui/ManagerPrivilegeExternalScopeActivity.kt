@@ -78,7 +78,7 @@ class ManagerPrivilegeExternalScopeActivity :
         // and has id -1.
         if (fromType == 201) {
             if (selectAllMechanismModel.data.isNotEmpty()) {
-                val model: DepartmentAndStaffModel = selectAllMechanismModel.data[0] as EnterpriseSelectBaseModel
+                val model: DepartmentAndStaffModel = selectAllMechanismModel.data[0]
                 if (model.isSelected && model.type == 0 && model.id == -1L) {
                     b.llScopeAll.setBackgroundColor(getAttrColor(this@ManagerPrivilegeExternalScopeActivity, 3))
                 }

@@ -10,8 +10,8 @@ internal class DismissPersonnelAction(
         // Falls back to user id 0 when the view model holds no PersonnelInfoDto.
         val param = DimissionPersonnelsParam()
         param.userIds = arrayListOf(
-            (activity.enterpriseViewModel.personnelInfo
-                .value as? PersonnelInfoDto)?.userId ?: 0L
+            activity.enterpriseViewModel.personnelInfo
+                .value?.userId ?: 0L
         )
         activity.enterpriseViewModel.dimissionPersonnels(activity, param)
     }

@@ -40,7 +40,7 @@ internal class EducationItemAction(
             1 -> {
                 // Nothing happens unless the view model holds a PersonnelInfoDto.
                 val dto =
-                    activity.enterpriseViewModel.personnelInfo.value as? PersonnelInfoDto
+                    activity.enterpriseViewModel.personnelInfo.value
                         ?: return
                 // removeIf drops every matching entry, so duplicates of the shown education all
                 // go.

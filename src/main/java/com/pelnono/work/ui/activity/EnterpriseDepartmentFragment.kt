@@ -656,7 +656,7 @@ open class EnterpriseDepartmentFragment : Hilt_EnterpriseDepartmentFragment<Acti
             val showName = user.uiShowName
             // Assumes position still indexes a DepartmentAndStaffModel row. A null remark falls
             // back to the user's display name.
-            val entity = adapter.list[position] as DepartmentAndStaffModel
+            val entity = adapter.list[position]
             entity.name = event.remarkEntity.remark ?: showName
             adapter.notifyItemChanged(position)
         }

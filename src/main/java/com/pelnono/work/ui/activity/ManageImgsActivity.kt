@@ -107,7 +107,7 @@ class ManageImgsActivity :
             if (menu.text == R.string.delete) {
                 // filter builds a new list before fileList is cleared, so the kept items survive.
                 // For example, with a, b, c where b is checked, the list becomes a, c.
-                val newList = adapter.list.filter { !((it as FileDto).isCheck) }
+                val newList = adapter.list.filter { !(it.isCheck) }
 
                 list.clear()
                 list.addAll(newList)

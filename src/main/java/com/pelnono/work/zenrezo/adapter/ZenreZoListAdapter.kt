@@ -199,13 +199,13 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
      * share 2. Otherwise the id is the first character's code, e.g. "A" gives 65.
      */
     override fun getHeaderId(position: Int): Long {
-        return if ("☆" == (list[position] as ResourceTable).code) {
+        return if ("☆" == list[position].code) {
             -1
         } else {
-            if (hideTitleCode && (list[position] as ResourceTable).code == "+") {
+            if (hideTitleCode && list[position].code == "+") {
                 1
             } else {
-                if (hideTitleCode) 2 else (list[position] as ResourceTable).code?.get(0)?.toLong()
+                if (hideTitleCode) 2 else list[position].code?.get(0)?.toLong()
                         ?: -1
             }
         }
@@ -228,13 +228,13 @@ open class ZenreZoListAdapter : BaseNormalAdapter<ResourceTable>(R.layout.item_f
         val textView = holder.itemView as TextView
         // The header text follows the grouping in getHeaderId: the func folder text for "+", the
         // folder text for everything else when hidden, and the raw code when not hidden.
-        if (hideTitleCode && (list[position] as ResourceTable).code == "+") {
+        if (hideTitleCode && list[position].code == "+") {
             textView.text = context.getString(R.string.func_folder_text)
         } else {
             if (hideTitleCode) {
                 textView.text = context.getString(R.string.folder)
             } else {
-                textView.text = (list[position] as ResourceTable).code
+                textView.text = list[position].code
             }
         }
     }

@@ -569,7 +569,7 @@ open class ZenreZoListActivity : BaseZenreZoListActivity(), SideBar.ISideBarSele
             .finishActivityByClass(AlbumPickerActivity::class.java)
         val mediaList = AlbumSelectionConfig.getInstance().getSelectedList()
         val list = arrayListOf<String>()
-        for (temp in mediaList as List<AlbumEntity>) {
+        for (temp in mediaList) {
             list.add(
                 if (temp.isComPress) {
                     temp.thumbPath

@@ -93,7 +93,7 @@ class WorkZenreZoStringUtils private constructor() {
                     e.onComplete()
                 }
             }
-        }, BackpressureStrategy.BUFFER) as Flowable<ResourceTable>
+        }, BackpressureStrategy.BUFFER)
     }
 
     private fun resolveDisplayName(

@@ -77,7 +77,7 @@ class WorkZenreZoViewModel : BaseViewModel(){
                 onNext = { listt ->
                     roomIoMain(
                         queryRoom = {
-                            EnterpriseDb.instance().resourceDao().insert(listt as ArrayList<ResourceTable>)
+                            EnterpriseDb.instance().resourceDao().insert(listt)
                             true
                         },
                         success = {

@@ -189,7 +189,7 @@ abstract class BaseZenreZoListActivity : Hilt_BaseZenreZoListActivity(), OnClick
         // one is added, so clicking the same item again leaves it checked.
         if (checkedList.isNotEmpty()) {
             for (i in adapter.list.indices) {
-                val tmpItem = adapter.list[i] as ResourceTable
+                val tmpItem = adapter.list[i]
                 if (tmpItem.rid == checkedList[0].rid) {
                     tmpItem.isCheck = false
                     adapter.notifyDataSetChanged()
