@@ -19,7 +19,7 @@ class CachedSessionIdSource : ChatIdLookup {
 
     override fun lookup(chatId: Long): Long? {
         synchronized(chatId as Any) {
-            val s = ChatIdResolver.cache.get(chatId) as Long?
+            val s = ChatIdResolver.cache.get(chatId)
             // A cached default id marks a chat already known to have no session.
             if (s == null || s != getDefaultSessionId()) {
                 if (s != null && s != getDefaultSessionId()) {
