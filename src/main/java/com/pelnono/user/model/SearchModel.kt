@@ -39,8 +39,7 @@ class SearchModel : BaseItem(), Serializable {
         }
         // Equality uses userId alone, so two models still at the default -1 are equal.
         val userId: Long = (obj as SearchModel).userId
-        val userIdB = this.userId == userId
-        return userIdB
+        return this.userId == userId
     }
 
 }

@@ -57,8 +57,7 @@ class ChooseMenuBack(
         val difference: Long = App.instance.serverTime - sendTime
         val days = difference / (24 * 60 * 60 * 1000)
         val hours = difference / (60 * 60 * 1000) - days * 24
-        val min = difference / (60 * 1000)
-        return min
+        return difference / (60 * 1000)
     }
 
     private fun reCallMsg(chatMsg: ChatMsgTable) {
