@@ -135,7 +135,7 @@ class MomentSharePopup(context: Context, contentModel: ContentModel?) : PopupWin
             } else {
                 shareTx.visibility = View.VISIBLE
                 Html.b = context
-                shareTx.text = HtmlTextFormatter.format(Html.fromHtml(textContent.text, 1).toString())
+                shareTx.text = HtmlTextFormatter.format(Html.fromHtml(textContent.text, android.text.Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH).toString())
             }
         }
     }
