@@ -3,6 +3,7 @@ package com.pelnono.widget
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.adapter.MenuGridAdapter
 import com.pelnono.base.extensions.dp2px
@@ -51,8 +52,7 @@ class PopGridGroupMenu(
     }
 
     override fun initView() {
-        // -1 is MATCH_PARENT, so the popup spans the full width.
-        width = -1
+        width = ViewGroup.LayoutParams.MATCH_PARENT
         mRlvMenu = findView(R.id.rlv_grid_menu) as RecyclerView
     }
 
