@@ -32,14 +32,8 @@ class SpeakingEvent(val userId: Long, val speakingInfo: SpeakingInfo) {
     }
 }
 
-/** The call screen closes. */
-class CloseVideoEvent
-
 /** The call is hung up on this device. */
 class HangUpEvent
-
-/** The call connected. */
-class VideoConnectedEvent
 
 /** The videos of the members changed. */
 class VideoChangeEvent
@@ -70,9 +64,6 @@ class PushPreAnswerTimeEvent
 
 /** Activity lifecycle of the call screen synced to the engine. */
 class LifecycleSyncEvent
-
-/** An invitation shows in the floating window. */
-class VideoInviteFloatingEvent
 
 /** The call screen started. */
 class VideoStartEvent

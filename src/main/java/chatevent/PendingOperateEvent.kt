@@ -1,4 +1,0 @@
-package chatevent
-
-/** A pending (to-do) message was handled. */
-class PendingOperateEvent
