@@ -117,7 +117,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             groupCode.value = it
                         },
-                        onFailure = ErrorToastHandler5,
+                        onFailure = GroupCodeErrorToastHandler,
                         true
                 ))
     }
@@ -306,7 +306,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { UpdateNoteNameAction(param, this@GroupUpdateInfoViewModel)() }
                         },
-                        onFailure = ErrorToastHandler2,
+                        onFailure = NoteNameErrorToastHandler,
                         true
                 ))
     }
@@ -322,7 +322,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             transferred.value = true
                         },
-                        onFailure = ErrorToastHandler4,
+                        onFailure = TransferGroupErrorToastHandler,
                         true
                 ))
     }
@@ -336,7 +336,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                 .io_main()
                 .subscribeBy(
                         onResponse = UpdateSuccessHandler(groupId, onResponse),
-                        onFailure = ErrorToastHandler6,
+                        onFailure = GroupTypeErrorToastHandler,
                         true
                 ))
     }
@@ -420,7 +420,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { ExitGroupTypeAction(param, this@GroupUpdateInfoViewModel)() }
                         },
-                        onFailure = ErrorToastHandler3,
+                        onFailure = ExitGroupErrorToastHandler,
                         true
                 ))
     }

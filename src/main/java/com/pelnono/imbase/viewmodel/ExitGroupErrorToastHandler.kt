@@ -2,7 +2,7 @@ package com.pelnono.imbase.viewmodel
 
 import com.pelnono.base.utils.ToastUtils
 
-internal object ErrorToastHandler2 : (String) -> Unit {
+internal object ExitGroupErrorToastHandler : (String) -> Unit {
     /**
      * Shows the given message unchanged as an error toast.
      */

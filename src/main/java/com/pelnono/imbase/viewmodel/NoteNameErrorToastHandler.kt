@@ -2,7 +2,7 @@ package com.pelnono.imbase.viewmodel
 
 import com.pelnono.base.utils.ToastUtils
 
-internal object ErrorToastHandler3 : (String) -> Unit {
+internal object NoteNameErrorToastHandler : (String) -> Unit {
     /**
      * Shows the given message unchanged as an error toast.
      */
