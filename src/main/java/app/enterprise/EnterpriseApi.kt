@@ -32,15 +32,15 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
- * Each call is forwarded unchanged to a Retrofit proxy of EnterpriseApi2. The proxy builds
- * requests from EnterpriseApi2's own annotations, not from the ones repeated on these overrides.
+ * Each call is forwarded unchanged to a Retrofit proxy of EnterpriseService. The proxy builds
+ * requests from EnterpriseService's own annotations, not from the ones repeated on these overrides.
  * The proxy is created when this object is first accessed, so App.getInstance() and its
  * httpManager must be ready by then.
  */
-object EnterpriseApi : EnterpriseApi2 {
+object EnterpriseApi : EnterpriseService {
 
     // 由 Retrofit 创建的接口实例，所有请求均委托给它
-    private val api = App.getInstance().httpManager.retrofit().create(EnterpriseApi2::class.java)
+    private val api = App.getInstance().httpManager.retrofit().create(EnterpriseService::class.java)
 
     @POST("enterprise/Permission/AddManagePermission")
     override fun addManagePermission(@Header("Authorization") authorization: String, @Body body: RequestBody): Observable<HttpResult<Long>> {

@@ -33,7 +33,7 @@ import retrofit2.http.Path
 /**
  * 公司相关
  */
-interface EnterpriseApi2 {
+interface EnterpriseService {
 
     /**
      * 修改某个员工的信息
