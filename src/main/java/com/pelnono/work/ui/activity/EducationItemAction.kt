@@ -51,7 +51,7 @@ internal class EducationItemAction(
                 val items = activity.items
                 // Rebuilt rows are resorted by itemType; zero or one row needs no sort.
                 if (items.size > 1) {
-                    items.sortWith(ItemTypeComparator7())
+                    items.sortWith(StaffItemTypeComparator())
                 }
                 activity.memberAdapter.setDatas(activity.items)
             }

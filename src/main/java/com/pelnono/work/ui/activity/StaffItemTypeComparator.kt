@@ -2,7 +2,7 @@ package com.pelnono.work.ui.activity
 
 import com.pelnono.work.model.entity.ItemModel
 
-class ItemTypeComparator7 : java.util.Comparator<ItemModel> {
+class StaffItemTypeComparator : java.util.Comparator<ItemModel> {
     override fun compare(o1: ItemModel, o2: ItemModel): Int {
         return compareValues(o1.itemType, o2.itemType)
     }
