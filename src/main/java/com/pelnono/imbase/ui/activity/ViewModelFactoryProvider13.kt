@@ -1,1 +1,0 @@
-package com.pelnono.imbase.ui.activity
