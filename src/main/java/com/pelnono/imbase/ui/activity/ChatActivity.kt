@@ -2829,7 +2829,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         // The row is updated only after the location permission check succeeds.
         checkPermission(this@ChatActivity, {
             chatListState.chatMsg?.let { updateChatMsg(it) }
-            ChatActivityEvent7(chatListState, this@ChatActivity)()
+            MapShareEventAction(chatListState, this@ChatActivity)()
         }, Permission.LOCATION
         )
     }
@@ -2876,7 +2876,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                         doReSendDelete(msgReSendEvent)
                         if (hashCode() == msgReSendEvent.position) {
                             checkIsDisableSendMsg {
-                                ChatActivityEvent9(msgReSendEvent)()
+                                ReSendMsgAction(msgReSendEvent)()
                             }
                         }
                         // The method returns after the first match. With no match, or an empty
@@ -2895,7 +2895,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
         checkIsDisableSendMsg {
             if (chatType == 5) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    ChatActivityEvent9(msgReSendEvent)()
+                    ReSendMsgAction(msgReSendEvent)()
                 }
             }
         }
@@ -2962,7 +2962,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 userReg?.ownerRegister?.applyStatus = ownerRegEvent.applyStatus
                 item.systemRemark = userReg?.toJson()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    chatActivityEvent13(item)
+                    saveOwnerRegMsg(item)
                 }
                 // Only the first row with this uniqueKey is updated, and its position is found
                 // again with indexOf.
@@ -3000,7 +3000,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 // update below still runs.
                 item.remark?.publicObjectString = yHChatRichMsgModel.toJson()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    chatActivityEvent14(item)
+                    saveApplyStatusMsg(item)
                 }
                 chatAdapter.updateItem(item)
                 break
@@ -3018,7 +3018,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
                 applyContent?.status = applyCommunityEvent.applyStatus
                 item.systemRemark = applyContent?.toJson()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    chatActivityEvent14(item)
+                    saveApplyStatusMsg(item)
                 }
                 chatAdapter.notifyItemChanged(data.indexOf(item))
                 break
@@ -3057,7 +3057,7 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
             chatMsg.remark?.publicObjectString = yHChatRichMsgModel.toJson()
 
             lifecycleScope.launch(Dispatchers.IO) {
-                chatActivityEvent15(chatMsg)
+                saveShareStatusMsg(chatMsg)
             }
             chatAdapter.updateItem(chatMsg)
         }

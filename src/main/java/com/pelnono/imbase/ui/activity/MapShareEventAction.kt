@@ -6,7 +6,7 @@ import chat.state.ChatListState
 /**
  * 位置共享：已结束→详情 / data=true→共享中 / 否则 chatType 为 5 时加入，其余创建
  */
-internal class ChatActivityEvent7(
+internal class MapShareEventAction(
     private val event: ChatListState<Boolean>,
     private val chatActivity: ChatActivity,
 ) : () -> Unit {

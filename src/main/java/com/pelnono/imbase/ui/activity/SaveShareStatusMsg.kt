@@ -6,6 +6,6 @@ import com.pelnono.imdb.db.table.ChatMsgTable
 /**
  * Writes the message row through saveOrInsert; suspends, so it must run inside a coroutine.
  */
-internal suspend fun chatActivityEvent13(item: ChatMsgTable) {
-    ImDb.instance().chatMsgDao().saveOrInsert(item)
+internal suspend fun saveShareStatusMsg(chatMsgBody: ChatMsgTable) {
+    ImDb.instance().chatMsgDao().saveOrInsert(chatMsgBody)
 }

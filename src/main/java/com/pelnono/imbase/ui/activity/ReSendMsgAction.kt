@@ -6,7 +6,7 @@ import chat.state.ChatMsgSlot
 /**
  * 重新发送消息
  */
-internal class ChatActivityEvent9(
+internal class ReSendMsgAction(
     private val msgReSendEvent: ChatMsgSlot,
 ) : () -> Unit {
     /**
