@@ -256,7 +256,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateGroupAvatarAction(groupId, param, this@GroupUpdateInfoViewModel))
                         },
-                        onFailure = ToastErrorHandlerAlt,
+                        onFailure = GroupAvatarToastErrorHandler,
                         true
                 ))
     }
@@ -272,7 +272,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateGroupNameAction(groupId, param, this@GroupUpdateInfoViewModel))
                         },
-                        onFailure = ToastErrorHandlerThird,
+                        onFailure = GroupNameToastErrorHandler,
                         true
                 ))
     }
@@ -289,7 +289,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, UpdateKeepSilenceAction(groupId, param, this@GroupUpdateInfoViewModel))
                         },
-                        onFailure = ToastErrorHandlerFifth,
+                        onFailure = KeepSilenceToastErrorHandler,
                         true
                 ))
     }
@@ -370,7 +370,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             agreedId.value = id
                         },
-                        onFailure = ToastErrorHandlerSecond,
+                        onFailure = AgreeGroupUserToastErrorHandler,
                         true
                 ))
     }
@@ -387,7 +387,7 @@ class GroupUpdateInfoViewModel: SelectViewModel() {
                         onResponse = {
                             inviteSwitchModel.value = adapterSwitchPostModel
                         },
-                        onFailure = ToastErrorHandlerFourth,
+                        onFailure = AllowInviteToastErrorHandler,
                         true
                 ))
     }

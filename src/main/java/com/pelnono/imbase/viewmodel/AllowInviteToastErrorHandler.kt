@@ -3,9 +3,9 @@ package com.pelnono.imbase.viewmodel
 import com.pelnono.base.utils.ToastUtils
 
 /**
- * Same behaviour as ToastErrorHandlerFourth: the message goes straight to ToastUtils.error.
+ * Error callback that shows the given message as an error toast.
  */
-internal object ToastErrorHandlerFifth : (String) -> Unit {
+internal object AllowInviteToastErrorHandler : (String) -> Unit {
     override fun invoke(it: String) {
         ToastUtils.error(it)
     }

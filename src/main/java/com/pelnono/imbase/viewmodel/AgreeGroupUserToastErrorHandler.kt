@@ -5,7 +5,7 @@ import com.pelnono.base.utils.ToastUtils
 /**
  * Error callback that shows the given message as an error toast.
  */
-internal object ToastErrorHandlerFourth : (String) -> Unit {
+internal object AgreeGroupUserToastErrorHandler : (String) -> Unit {
     override fun invoke(it: String) {
         ToastUtils.error(it)
     }
