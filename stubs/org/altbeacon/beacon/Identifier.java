@@ -14,7 +14,7 @@ public final class Identifier {
     }
 
     /** Parses a UUID ("CDF5132A-...") or a decimal or 0x hex number. */
-    public static Identifier e(String text) {
+    public static Identifier parse(String text) {
         if (text == null) throw new NullPointerException("identifier");
         String t = text.trim();
         if (t.length() == 36 && t.charAt(8) == '-') {
@@ -25,7 +25,7 @@ public final class Identifier {
     }
 
     /** The identifier as a number (major and minor ids). */
-    public int k() {
+    public int toInt() {
         return Integer.parseInt(value);
     }
 

@@ -42,7 +42,7 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         // Built from the same values as wildcardRegion, which onDetachedFromWindow later passes to
         // v0 and t0.
         val regione: Region =
-            Region("all-region-beacon", Identifier.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"), null, null)
+            Region("all-region-beacon", Identifier.parse("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"), null, null)
         beaconManager.p0(regione)
     }
 
@@ -58,10 +58,10 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         // Takes the beacon with the lowest f(); p0 is non-empty here, so get(0) cannot fail.
         val beacon: Beacon = p0.sortedBy { it.f() }.get(0)
         Logger.logWarn("tester", "dis:" + beacon.f())
-        // Only below 2.5 is a request made; the k() values of l() and m() become areaId and
+        // Only below 2.5 is a request made; the toInt() values of l() and m() become areaId and
         // number.
         if (beacon.f() < 2.5) {
-            openDoor(beacon.l().k(), beacon.m().k(), object : Function1<Boolean, Unit> {
+            openDoor(beacon.l().toInt(), beacon.m().toInt(), object : Function1<Boolean, Unit> {
                 override fun invoke(successs: Boolean): Unit {
                     Logger.logWarn("tester", "结束beacon请求,success:$successs")
 
@@ -125,7 +125,7 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
     fun createWildcardRegion(): Region {
         return Region(
             "all-region-beacon",
-            Identifier.e("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"),
+            Identifier.parse("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"),
             null,
             null
         )
