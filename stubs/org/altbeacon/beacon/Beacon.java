@@ -18,22 +18,22 @@ public class Beacon {
     }
 
     /** The estimated distance in metres. */
-    public double f() {
+    public double getDistance() {
         return distance;
     }
 
     /** The first id (the UUID). */
-    public Identifier k() {
+    public Identifier getId1() {
         return id1;
     }
 
     /** The second id (major). */
-    public Identifier l() {
+    public Identifier getId2() {
         return id2;
     }
 
     /** The third id (minor). */
-    public Identifier m() {
+    public Identifier getId3() {
         return id3;
     }
 }

@@ -25,9 +25,9 @@ public class Region {
 
     /** Whether [beacon] is one of this region's. */
     public boolean matchesBeacon(Beacon beacon) {
-        return (id1 == null || id1.equals(beacon.k()))
-                && (id2 == null || id2.equals(beacon.l()))
-                && (id3 == null || id3.equals(beacon.m()));
+        return (id1 == null || id1.equals(beacon.getId1()))
+                && (id2 == null || id2.equals(beacon.getId2()))
+                && (id3 == null || id3.equals(beacon.getId3()));
     }
 
     /** Regions are the same when their unique ids are. */

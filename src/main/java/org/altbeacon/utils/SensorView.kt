@@ -55,13 +55,13 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
             return
         }
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
-        // Takes the beacon with the lowest f(); p0 is non-empty here, so get(0) cannot fail.
-        val beacon: Beacon = p0.sortedBy { it.f() }.get(0)
-        Logger.logWarn("tester", "dis:" + beacon.f())
-        // Only below 2.5 is a request made; the toInt() values of l() and m() become areaId and
+        // Takes the beacon with the lowest distance; p0 is non-empty here, so get(0) cannot fail.
+        val beacon: Beacon = p0.sortedBy { it.distance }.get(0)
+        Logger.logWarn("tester", "dis:" + beacon.distance)
+        // Only below 2.5 is a request made; the toInt() values of id2 and id3 become areaId and
         // number.
-        if (beacon.f() < 2.5) {
-            openDoor(beacon.l().toInt(), beacon.m().toInt(), object : Function1<Boolean, Unit> {
+        if (beacon.distance < 2.5) {
+            openDoor(beacon.id2.toInt(), beacon.id3.toInt(), object : Function1<Boolean, Unit> {
                 override fun invoke(successs: Boolean): Unit {
                     Logger.logWarn("tester", "结束beacon请求,success:$successs")
 
@@ -74,7 +74,7 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         }
         // Updated on every accepted callback, whether or not a door request was started.
         text =
-            "dis:" + beacon.f() + " id2:" + beacon.l() + " id3:" + beacon.m() + " id1:" + beacon.k();
+            "dis:" + beacon.distance + " id2:" + beacon.id2 + " id3:" + beacon.id3 + " id1:" + beacon.id1;
     }
 
     override fun b(p0: Region?) {
