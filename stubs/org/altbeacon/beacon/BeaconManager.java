@@ -122,7 +122,7 @@ public class BeaconManager {
         for (Region region : new ArrayList<>(rangedRegions)) {
             List<Beacon> inRegion = new ArrayList<>();
             for (Beacon beacon : beacons) if (region.matchesBeacon(beacon)) inRegion.add(beacon);
-            for (RangeNotifier n : new ArrayList<>(rangeNotifiers)) n.a(inRegion, region);
+            for (RangeNotifier n : new ArrayList<>(rangeNotifiers)) n.didRangeBeaconsInRegion(inRegion, region);
         }
     }
 }

@@ -7,5 +7,5 @@ import java.util.Collection;
  * told which beacons of a ranged region are in reach.
  */
 public interface RangeNotifier {
-    void a(Collection<Beacon> beacons, Region region);
+    void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region);
 }

@@ -46,7 +46,7 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         beaconManager.p0(regione)
     }
 
-    override fun a(p0: MutableCollection<Beacon>?, p1: Region?) {
+    override fun didRangeBeaconsInRegion(p0: MutableCollection<Beacon>?, p1: Region?) {
         // Returns early unless there is at least one beacon and a region, and the stored beacon
         // type is 2; an unset type reads as -1.
         if (p0 == null || p0.isNullOrEmpty() || p1 == null || App.instance.mmkv
