@@ -109,13 +109,13 @@ public class BeaconManager {
             for (Beacon beacon : beacons) inside |= region.matchesBeacon(beacon);
             if (inside && insideRegions.add(region)) {
                 for (MonitorNotifier n : new ArrayList<>(monitorNotifiers)) {
-                    n.d(1, region);
-                    n.b(region);
+                    n.didDetermineStateForRegion(1, region);
+                    n.didEnterRegion(region);
                 }
             } else if (!inside && insideRegions.remove(region)) {
                 for (MonitorNotifier n : new ArrayList<>(monitorNotifiers)) {
-                    n.d(0, region);
-                    n.c(region);
+                    n.didDetermineStateForRegion(0, region);
+                    n.didExitRegion(region);
                 }
             }
         }

@@ -77,10 +77,10 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
             "dis:" + beacon.distance + " id2:" + beacon.id2 + " id3:" + beacon.id3 + " id1:" + beacon.id1;
     }
 
-    override fun b(p0: Region?) {
+    override fun didEnterRegion(p0: Region?) {
         Logger.logWarn("tester", "didEnterRegion ========")
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
-        // Runs only for a non-null region; i0 gets 0 here and is set to 10000 again in c.
+        // Runs only for a non-null region; i0 gets 0 here and is set to 10000 again in didExitRegion.
         if (p0 != null) {
             beaconManager.e0(false)
             beaconManager.i0(0L)
@@ -88,13 +88,13 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         }
     }
 
-    override fun c(p0: Region?) {
+    override fun didExitRegion(p0: Region?) {
         Logger.logWarn("tester", "didExitRegion ========")
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
         beaconManager.i0(10000L)
     }
 
-    override fun d(p0: Int, p1: Region?) {
+    override fun didDetermineStateForRegion(p0: Int, p1: Region?) {
         Logger.logWarn("tester", "state========" + p0)
     }
 
