@@ -37,48 +37,48 @@ public class BeaconManager {
     }
 
     /** Adds a range notifier. */
-    public void i(RangeNotifier notifier) {
+    public void addRangeNotifier(RangeNotifier notifier) {
         if (!rangeNotifiers.contains(notifier)) rangeNotifiers.add(notifier);
     }
 
     /** Adds a monitor notifier. */
-    public void j(MonitorNotifier notifier) {
+    public void addMonitorNotifier(MonitorNotifier notifier) {
         if (!monitorNotifiers.contains(notifier)) monitorNotifiers.add(notifier);
     }
 
     /** The regions being ranged. */
-    public Collection<Region> J() {
+    public Collection<Region> getRangedRegions() {
         return new ArrayList<>(rangedRegions);
     }
 
     /** Starts monitoring a region. */
-    public void p0(Region region) {
+    public void startMonitoring(Region region) {
         monitoredRegions.add(region);
     }
 
     /** Stops monitoring a region. */
-    public void v0(Region region) {
+    public void stopMonitoring(Region region) {
         monitoredRegions.remove(region);
         insideRegions.remove(region);
     }
 
     /** Starts ranging a region. */
-    public void r0(Region region) {
+    public void startRangingBeacons(Region region) {
         rangedRegions.add(region);
     }
 
     /** Stops ranging a region. */
-    public void t0(Region region) {
+    public void stopRangingBeacons(Region region) {
         rangedRegions.remove(region);
     }
 
     /** Switches between the background and the foreground scan periods. */
-    public void e0(boolean background) {
+    public void setBackgroundMode(boolean background) {
         backgroundMode = background;
     }
 
     /** The pause between foreground scans, in ms. */
-    public void i0(long millis) {
+    public void setForegroundBetweenScanPeriod(long millis) {
         foregroundBetweenScanPeriod = millis;
     }
 

@@ -11,6 +11,6 @@ object BeaconScanHelper {
     fun setup(beaconManager: BeaconManager, context: Context, keepAliveClass: Class<*>) {
         val notification = NotificationHelper.buildNotification(context, null, keepAliveClass)
         beaconManager.enableForegroundServiceScanning(notification, NOTIFICATION_ID)
-        beaconManager.e0(false)
+        beaconManager.setBackgroundMode(false)
     }
 }

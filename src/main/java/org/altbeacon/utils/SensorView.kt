@@ -32,18 +32,18 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         wildcardRegion = createWildcardRegion()
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(this.mContext)
         BeaconScanHelper.setup(beaconManager, getContext(), LoadingActivity::class.java)
-        beaconManager.i(this)
-        beaconManager.j(this)
+        beaconManager.addRangeNotifier(this)
+        beaconManager.addMonitorNotifier(this)
 
         // 逐一处理已有区域后，注册全区域 beacon
-        for (rege in beaconManager.J()) {
-            beaconManager.t0(rege)
+        for (rege in beaconManager.rangedRegions) {
+            beaconManager.stopRangingBeacons(rege)
         }
         // Built from the same values as wildcardRegion, which onDetachedFromWindow later passes to
-        // v0 and t0.
+        // stopMonitoring and stopRangingBeacons.
         val regione: Region =
             Region("all-region-beacon", Identifier.parse("CDF5132A-A4E2-4FB1-AFCF-C6EB07647825"), null, null)
-        beaconManager.p0(regione)
+        beaconManager.startMonitoring(regione)
     }
 
     override fun didRangeBeaconsInRegion(p0: MutableCollection<Beacon>?, p1: Region?) {
@@ -66,8 +66,8 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
                     Logger.logWarn("tester", "结束beacon请求,success:$successs")
 
                     // 结束beacon请求继续范围扫描
-                    beaconManager.v0(p1!!)
-                    beaconManager.t0(p1)
+                    beaconManager.stopMonitoring(p1!!)
+                    beaconManager.stopRangingBeacons(p1)
                     return Unit
                 }
             })
@@ -80,18 +80,19 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
     override fun didEnterRegion(p0: Region?) {
         Logger.logWarn("tester", "didEnterRegion ========")
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
-        // Runs only for a non-null region; i0 gets 0 here and is set to 10000 again in didExitRegion.
+        // Runs only for a non-null region; the foreground between-scan period gets 0 here and is
+        // set to 10000 again in didExitRegion.
         if (p0 != null) {
-            beaconManager.e0(false)
-            beaconManager.i0(0L)
-            beaconManager.r0(p0)
+            beaconManager.setBackgroundMode(false)
+            beaconManager.setForegroundBetweenScanPeriod(0L)
+            beaconManager.startRangingBeacons(p0)
         }
     }
 
     override fun didExitRegion(p0: Region?) {
         Logger.logWarn("tester", "didExitRegion ========")
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
-        beaconManager.i0(10000L)
+        beaconManager.setForegroundBetweenScanPeriod(10000L)
     }
 
     override fun didDetermineStateForRegion(p0: Int, p1: Region?) {
@@ -102,7 +103,7 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         major: Int, minor: Int, onResponse: Function1<Boolean, Unit>
     ) {
         // Allows one request at a time; a call made while one is pending returns without invoking
-        // onResponse, so v0 and t0 are skipped.
+        // onResponse, so stopMonitoring and stopRangingBeacons are skipped.
         if (requesting) return
         requesting = true
         Logger.logWarn("tester", "开始请求开门接口")
@@ -133,9 +134,10 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
 
     override fun onDetachedFromWindow() {
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
-        // Same v0 then t0 pair that follows a finished door request, applied to wildcardRegion.
-        beaconManager.v0(wildcardRegion)
-        beaconManager.t0(wildcardRegion)
+        // Same stopMonitoring then stopRangingBeacons pair that follows a finished door request,
+        // applied to wildcardRegion.
+        beaconManager.stopMonitoring(wildcardRegion)
+        beaconManager.stopRangingBeacons(wildcardRegion)
         super.onDetachedFromWindow()
     }
 }

@@ -36,16 +36,16 @@ public class IBeaConService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     if (intent != null && ACTION_START.equals(intent.getAction())) {
-      beaconManager.p0(region);
-      beaconManager.r0(region);
+      beaconManager.startMonitoring(region);
+      beaconManager.startRangingBeacons(region);
     }
     return START_STICKY;
   }
 
   @Override
   public void onDestroy() {
-    beaconManager.t0(region);
-    beaconManager.v0(region);
+    beaconManager.stopRangingBeacons(region);
+    beaconManager.stopMonitoring(region);
     super.onDestroy();
   }
 
