@@ -49,14 +49,14 @@ abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback
 
     /** Row holder: looks views up by id and sets their text and visibility. */
     class ItemHelper(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun <V : View> a(id: Int): V = itemView.findViewById(id)
-        fun <V : View> g(id: Int, block: (V) -> Unit) = block(a(id))
-        fun n(id: Int, text: CharSequence?) { a<TextView>(id).text = text }
-        fun m(id: Int, textRes: Int) = a<TextView>(id).setText(textRes)
-        fun o(id: Int) = q(id, View.GONE)
-        fun p(id: Int) = q(id, View.VISIBLE)
-        fun q(id: Int, visibility: Int) { a<View>(id).visibility = visibility }
-        fun c(): Context = itemView.context
+        fun <V : View> findViewById(id: Int): V = itemView.findViewById(id)
+        fun <V : View> getViewById(id: Int, block: (V) -> Unit) = block(findViewById(id))
+        fun setText(id: Int, text: CharSequence?) { findViewById<TextView>(id).text = text }
+        fun setText(id: Int, textRes: Int) = findViewById<TextView>(id).setText(textRes)
+        fun setViewGone(id: Int) = setVisibility(id, View.GONE)
+        fun setViewVisible(id: Int) = setVisibility(id, View.VISIBLE)
+        fun setVisibility(id: Int, visibility: Int) { findViewById<View>(id).visibility = visibility }
+        val context: Context get() = itemView.context
         fun d(): View = itemView
         fun f(): Int = bindingAdapterPosition
     }

@@ -143,12 +143,12 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
             return
         }
         //绑定头像、群名称
-        holder.g<ImageView>(R.id.item_avatar) {
-            it.loadAvatar(holder.c(), item.avatar, item.id)
+        holder.getViewById<ImageView>(R.id.item_avatar) {
+            it.loadAvatar(holder.context, item.avatar, item.id)
         }
-        holder.g<TextView>(R.id.item_title) {
+        holder.getViewById<TextView>(R.id.item_title) {
             val colorPlatform =
-                holder.c()
+                holder.context
                     .getAttrColor(R.styleable.app_color_attrs_platformWorkColor)
             it.text = KeyWordUtils.matcherSearchTitle(
                 colorPlatform,
@@ -156,12 +156,12 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
                 searchContent
             )
         }
-        holder.n(R.id.item_sub_title, holder.c().getString(R.string.num_format, item.total))
-        holder.q(R.id.item_sub_title, 0)
-        holder.g<RelativeLayout>(R.id.item_action) {
+        holder.setText(R.id.item_sub_title, holder.context.getString(R.string.num_format, item.total))
+        holder.setVisibility(R.id.item_sub_title, 0)
+        holder.getViewById<RelativeLayout>(R.id.item_action) {
             it.setOnClickListener {
                 // The position is read when the button is clicked, not when the row is bound.
-                actionPopMenu(holder.c(), item, holder.f())
+                actionPopMenu(holder.context, item, holder.f())
             }
         }
     }

@@ -37,11 +37,11 @@ class MsgLogAdapter :
         if (item == null) {
             return
         }
-        helper.o(R.id.item_action)
-        helper.o(R.id.item_sub_title)
-        helper.o(R.id.item_flex_layout)
+        helper.setViewGone(R.id.item_action)
+        helper.setViewGone(R.id.item_sub_title)
+        helper.setViewGone(R.id.item_flex_layout)
 
-        helper.m(R.id.item_action_right, com.pelnono.imbase.R.string.iconfont_settings)
+        helper.setText(R.id.item_action_right, com.pelnono.imbase.R.string.iconfont_settings)
         // layoutType 1 and negative values bind neither item view.
         if (item.layoutType > 1) {
             mMsgLogToolItemView.convert(helper, item)

@@ -25,22 +25,22 @@ class DeviceManagerListAdapter(val listener: OnClickPositionListener<DeviceInfo>
     override fun bindData(holder: PagingDataAdapterKtx.ItemHelper, item: DeviceInfo?, payloads: List<Any>) {
         // Null items are skipped without binding.
         item ?: return
-        holder.o(R.id.item_avatar)
-        holder.n(R.id.item_title, item.title)
-        holder.p(R.id.item_sub_title)
+        holder.setViewGone(R.id.item_avatar)
+        holder.setText(R.id.item_title, item.title)
+        holder.setViewVisible(R.id.item_sub_title)
         // How item_action is set up depends on noAction.
         if (noAction) {
-            holder.o(R.id.item_action)
+            holder.setViewGone(R.id.item_action)
         } else {
-            holder.p(R.id.item_action)
+            holder.setViewVisible(R.id.item_action)
         }
 
         // Replaces the subtitle with updateTime formatted by year_month_day_format1.
-        holder.n(R.id.item_sub_title,
-            TimeUtil.instance.getFormatTime(item.updateTime, holder.c().getString(R.string.year_month_day_format1))
+        holder.setText(R.id.item_sub_title,
+            TimeUtil.instance.getFormatTime(item.updateTime, holder.context.getString(R.string.year_month_day_format1))
         )
 
-        val action = holder.a(R.id.item_action) as RelativeLayout
+        val action = holder.findViewById(R.id.item_action) as RelativeLayout
         // The listener is set again on each bind and captures this item. The position argument is
         // read when the click happens, and a null listener makes the click do nothing.
         setViews(object : SingleClickListener() {

@@ -48,34 +48,34 @@ class FeedBackPagingAdapter constructor(val type: String) :
     override fun bindData(helper: PagingDataAdapterKtx.ItemHelper, item: FeedBackInfoEntity?, payloads: List<Any>) {
         // Null items are skipped, so nothing is bound for them.
         if (item == null) return
-        helper.n(
+        helper.setText(
             R.id.tv_time,
             TimeUtil.getInstance()!!.getFormatTime2(item.createTime)
         )
         if ("Complaint" == type) {
-            helper.n(R.id.tv_sub, item.moduleName)
-            val iv_complaint_avatar = helper.a(R.id.iv_complaint_avatar) as ImageView
+            helper.setText(R.id.tv_sub, item.moduleName)
+            val iv_complaint_avatar = helper.findViewById(R.id.iv_complaint_avatar) as ImageView
             // The icon is looked up by treating moduleName as a file name. With a null name or no
             // icon found, the image view is cleared.
             val icon = item.moduleName?.let { FileIconHelper.getIconByFileName("", it) }
             if (icon != null) iv_complaint_avatar.load(icon) else iv_complaint_avatar.setImageDrawable(null)
-            helper.p(R.id.ll_complaint_object)
+            helper.setViewVisible(R.id.ll_complaint_object)
             // tv_content is filled in the callback, after the dictionary list has been read.
-            val tv_content = helper.a<View>(R.id.tv_content)
+            val tv_content = helper.findViewById<View>(R.id.tv_content)
             tv_content.setTag(R.id.tv_content, item)
             roomIoMain({ DictionaryDbHelper.getDictionaryDataList() }) {
                 if (tv_content.getTag(R.id.tv_content) === item) {
-                    helper.n(
+                    helper.setText(
                         R.id.tv_content,
                         joinDictionaryNames(it, item)
                     )
                 }
             }
         } else {
-            helper.n(R.id.tv_content, item.feedbackContent)
+            helper.setText(R.id.tv_content, item.feedbackContent)
         }
         helper.d().setOnClickListener {
-            FeedBackDetailActivity.startActivity(helper.c(), item, type)
+            FeedBackDetailActivity.startActivity(helper.context, item, type)
         }
     }
 

@@ -17,16 +17,16 @@ import com.pelnono.imdb.db.vo.MsgListVo
 class MsgLogChatItemView {
 
     fun convert(holder: PagingDataAdapterKtx.ItemHelper, item: MsgListVo, isBackHome: Boolean) {
-        val titleView = holder.a<TextView>(R.id.item_title)
+        val titleView = holder.findViewById<TextView>(R.id.item_title)
         val name = item.showName ?: item.name
         titleView.text = name
-        holder.a<ImageView>(R.id.item_avatar).loadAvatar(item.avatar)
-        holder.p(R.id.item_sub_title)
+        holder.findViewById<ImageView>(R.id.item_avatar).loadAvatar(item.avatar)
+        holder.setViewVisible(R.id.item_sub_title)
         if (!item.draftContent.isNullOrEmpty()) {
-            holder.n(R.id.item_sub_title, item.draftContent)
+            holder.setText(R.id.item_sub_title, item.draftContent)
         } else {
-            holder.n(R.id.item_sub_title, item.content)
-            getFromName(item) { fromName -> holder.n(R.id.item_sub_title, fromName + (item.content ?: "")) }
+            holder.setText(R.id.item_sub_title, item.content)
+            getFromName(item) { fromName -> holder.setText(R.id.item_sub_title, fromName + (item.content ?: "")) }
         }
         val row: View = holder.d()
         row.setOnClickListener {

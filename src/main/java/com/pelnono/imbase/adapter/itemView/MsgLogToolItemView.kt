@@ -36,10 +36,10 @@ class MsgLogToolItemView {
     var onItemCheckListener: OnItemCheckListener<MsgListVo>? = null
 
     fun convert(holder: PagingDataAdapterKtx.ItemHelper, item: MsgListVo) {
-        val mRlToolItem = holder.a<RelativeLayout>(R.id.rl_item_flex_container)
-        val ivAvatar = holder.a<ImageView>(R.id.item_avatar)
-        val mIvMsgAction = holder.a<RelativeLayout>(R.id.item_action)
-        val titleView = holder.a<TextView>(R.id.item_title)
+        val mRlToolItem = holder.findViewById<RelativeLayout>(R.id.rl_item_flex_container)
+        val ivAvatar = holder.findViewById<ImageView>(R.id.item_avatar)
+        val mIvMsgAction = holder.findViewById<RelativeLayout>(R.id.item_action)
+        val titleView = holder.findViewById<TextView>(R.id.item_title)
         titleView.text = item.name
         if (item.layoutType == 2) {
             //显示Action按钮
@@ -62,7 +62,7 @@ class MsgLogToolItemView {
                     when (item.layoutType) {
                         4 -> {
                             //打开群聊
-                            GroupContactActivity.startActivity(holder.c())
+                            GroupContactActivity.startActivity(holder.context)
                         }
                         3 -> {
                             //开电子门禁
@@ -110,7 +110,7 @@ class MsgLogToolItemView {
         val title = item.name ?: ""
         // The position is forwarded unchanged, so its meaning follows the order of dialogList
         // built above.
-        PopBottomActionDialog(holder.c(), title, dialogList) { position ->
+        PopBottomActionDialog(holder.context, title, dialogList) { position ->
             onItemActionClickListener?.invoke(position, item)
         }.showAtBottom(topActivity.window.decorView)
     }

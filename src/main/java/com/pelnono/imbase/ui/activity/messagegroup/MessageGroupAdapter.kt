@@ -18,12 +18,12 @@ class MessageGroupAdapter : PagingDataAdapterKtx<SessionConfig>(PagingDataAdapte
 
     override fun bindData(holder: PagingDataAdapterKtx.ItemHelper, item: SessionConfig?, payloads: List<Any>) {
         if (item == null) return
-        holder.o(R.id.item_action)
-        holder.o(R.id.item_sub_title)
-        holder.o(R.id.item_flex_layout)
-        holder.n(R.id.item_title, item.name)
+        holder.setViewGone(R.id.item_action)
+        holder.setViewGone(R.id.item_sub_title)
+        holder.setViewGone(R.id.item_flex_layout)
+        holder.setText(R.id.item_title, item.name)
         holder.d().setOnLongClickListener {
-            MessagePopMenu(item).showPopMenu(holder.c() as Activity, item.name ?: "")
+            MessagePopMenu(item).showPopMenu(holder.context as Activity, item.name ?: "")
             true
         }
     }
