@@ -57,8 +57,6 @@ abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback
         fun setViewVisible(id: Int) = setVisibility(id, View.VISIBLE)
         fun setVisibility(id: Int, visibility: Int) { findViewById<View>(id).visibility = visibility }
         val context: Context get() = itemView.context
-        fun d(): View = itemView
-        fun f(): Int = bindingAdapterPosition
     }
 
     /** Base of the adapters whose items are PagingItem rows. */

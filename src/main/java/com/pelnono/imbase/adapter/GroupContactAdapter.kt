@@ -161,7 +161,7 @@ class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKt
         holder.getViewById<RelativeLayout>(R.id.item_action) {
             it.setOnClickListener {
                 // The position is read when the button is clicked, not when the row is bound.
-                actionPopMenu(holder.context, item, holder.f())
+                actionPopMenu(holder.context, item, holder.bindingAdapterPosition)
             }
         }
     }

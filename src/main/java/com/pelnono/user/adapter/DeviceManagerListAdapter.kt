@@ -45,7 +45,7 @@ class DeviceManagerListAdapter(val listener: OnClickPositionListener<DeviceInfo>
         // read when the click happens, and a null listener makes the click do nothing.
         setViews(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                listener?.onClickPosition(item, holder.f())
+                listener?.onClickPosition(item, holder.bindingAdapterPosition)
             }
         }, action)
 

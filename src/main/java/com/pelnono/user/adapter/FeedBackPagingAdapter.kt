@@ -74,7 +74,7 @@ class FeedBackPagingAdapter constructor(val type: String) :
         } else {
             helper.setText(R.id.tv_content, item.feedbackContent)
         }
-        helper.d().setOnClickListener {
+        helper.itemView.setOnClickListener {
             FeedBackDetailActivity.startActivity(helper.context, item, type)
         }
     }

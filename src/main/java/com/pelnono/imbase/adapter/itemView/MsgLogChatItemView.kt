@@ -28,7 +28,7 @@ class MsgLogChatItemView {
             holder.setText(R.id.item_sub_title, item.content)
             getFromName(item) { fromName -> holder.setText(R.id.item_sub_title, fromName + (item.content ?: "")) }
         }
-        val row: View = holder.d()
+        val row: View = holder.itemView
         row.setOnClickListener {
             AppRouter.openChatDetail(item.chatId, item.chatType, name ?: "", item.avatar, isBackHome)
         }

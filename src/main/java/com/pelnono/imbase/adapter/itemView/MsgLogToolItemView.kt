@@ -71,7 +71,7 @@ class MsgLogToolItemView {
                         }
                         else -> {
                             //正常
-                            onItemCheckListener?.check(item, holder.f())
+                            onItemCheckListener?.check(item, holder.bindingAdapterPosition)
                         }
                     }
                 } else if (v == mIvMsgAction && item.layoutType == 2) {

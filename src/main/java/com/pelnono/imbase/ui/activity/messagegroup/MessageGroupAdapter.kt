@@ -22,7 +22,7 @@ class MessageGroupAdapter : PagingDataAdapterKtx<SessionConfig>(PagingDataAdapte
         holder.setViewGone(R.id.item_sub_title)
         holder.setViewGone(R.id.item_flex_layout)
         holder.setText(R.id.item_title, item.name)
-        holder.d().setOnLongClickListener {
+        holder.itemView.setOnLongClickListener {
             MessagePopMenu(item).showPopMenu(holder.context as Activity, item.name ?: "")
             true
         }
