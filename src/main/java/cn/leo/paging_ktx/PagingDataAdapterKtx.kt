@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A paging adapter whose rows are inflated from getItemLayout(position) and filled by bindData.
- * The short member names are the ones the app's adapters call.
  */
 abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
     PagingDataAdapter<T, PagingDataAdapterKtx.ItemHelper>(diffCallback) {
@@ -64,7 +63,7 @@ abstract class PagingDataAdapterKtx<T : Any>(diffCallback: DiffUtil.ItemCallback
 
     companion object {
         /** Diff callback from two tests; contents default to equals. */
-        fun <T : Any> b(
+        fun <T : Any> createDiffCallback(
             areItemsTheSame: (T, T) -> Boolean,
             areContentsTheSame: (T, T) -> Boolean = { old, new -> old == new }
         ): DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {

@@ -30,7 +30,7 @@ import com.pelnono.user.utils.BindAuthUtils
 /**
  * 群聊列表
  */
-class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKtx.b({
+class GroupContactAdapter : PagingDataAdapterKtx<GroupTable>(PagingDataAdapterKtx.createDiffCallback({
         /**
          * Rows with the same id count as the same item, so changes to name, count or roaming flag
          * do not make a row a new item.

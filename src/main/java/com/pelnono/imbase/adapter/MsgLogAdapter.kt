@@ -11,7 +11,7 @@ import com.pelnono.imdb.db.vo.MsgListVo
  * @Description: 消息记录列表
  */
 class MsgLogAdapter :
-    PagingDataAdapterKtx<MsgListVo>(PagingDataAdapterKtx.b({ old, new ->
+    PagingDataAdapterKtx<MsgListVo>(PagingDataAdapterKtx.createDiffCallback({ old, new ->
         old.chatId == new.chatId
     }, { old, new ->
         val eq = old == new

@@ -16,7 +16,7 @@ import com.pelnono.user.R
  */
 class DeviceManagerListAdapter(val listener: OnClickPositionListener<DeviceInfo>?, private val noAction: Boolean = false) :
     PagingDataAdapterKtx<DeviceInfo>(
-        PagingDataAdapterKtx.b({ old: DeviceInfo, new: DeviceInfo ->
+        PagingDataAdapterKtx.createDiffCallback({ old: DeviceInfo, new: DeviceInfo ->
             old.id == new.id
         }, { old: DeviceInfo, new: DeviceInfo ->
             old.id == new.id && old.deviceId == new.deviceId && old.title == new.title

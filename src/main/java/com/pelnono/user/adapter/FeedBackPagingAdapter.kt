@@ -17,7 +17,7 @@ import app.chat.util.FileIconHelper
  * Rows are the same item when ids match, and unchanged when the entities are equal.
  */
 class FeedBackPagingAdapter constructor(val type: String) :
-    PagingDataAdapterKtx<FeedBackInfoEntity>(PagingDataAdapterKtx.Companion.b({ oldItem, newItem ->
+    PagingDataAdapterKtx<FeedBackInfoEntity>(PagingDataAdapterKtx.Companion.createDiffCallback({ oldItem, newItem ->
         oldItem.id == newItem.id
     }, { oldItem, newItem ->
         oldItem == newItem

@@ -8,7 +8,7 @@ import com.pelnono.imbase.helper.popMenu.MessagePopMenu
 import com.pelnono.imdb.db.table.SessionConfig
 
 /** The user's message groups, one row each: its name; a long press opens the group's menu. */
-class MessageGroupAdapter : PagingDataAdapterKtx<SessionConfig>(PagingDataAdapterKtx.b({ old, new ->
+class MessageGroupAdapter : PagingDataAdapterKtx<SessionConfig>(PagingDataAdapterKtx.createDiffCallback({ old, new ->
     old.id == new.id
 }, { old, new ->
     old.name == new.name && old.top == new.top && old.disturb == new.disturb
