@@ -1,4 +1,4 @@
-// Stand-in for WebRTC (org.webrtc, no artifact served): the helper whose b() answers the one root
+// Stand-in for WebRTC (org.webrtc, no artifact served): the helper whose get() answers the one root
 // EglBase that remote renderers share.
 package org.webrtc;
 
@@ -8,7 +8,7 @@ public final class RootEglBase {
     private RootEglBase() {
     }
 
-    public static synchronized EglBase b() {
+    public static synchronized EglBase get() {
         if (root == null) root = EglBase.create();
         return root;
     }

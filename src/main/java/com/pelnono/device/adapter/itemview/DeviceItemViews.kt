@@ -10,6 +10,6 @@ fun MultiItemTypeAdapter<DeviceEntity>.addDeviceItemViews(monitors: YHMonitors) 
     listOf(
         ZalraTecItemView(), WriteCardItemView(), CloudIrrigateItemView(), SwitchItemView(), OnOffItemView(),
         ChargePileItemView(), VoiceBroadcastItemView(), WifiProbeItemView(),
-        ItemDeviceMonitorView(null, monitors, RootEglBase.b()), DefaultItemView()
+        ItemDeviceMonitorView(null, monitors, RootEglBase.get()), DefaultItemView()
     ).forEach { addItemViewDelegate(it) }
 }

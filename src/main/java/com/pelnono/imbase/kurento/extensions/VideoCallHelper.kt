@@ -115,12 +115,12 @@ fun createRtcConfiguration(iceServers: ArrayList<PeerConnection.IceServer>): Pee
 fun createSurfaceRenderer(context: Context, userId: Long, eglBase: EglBase?): MySurfaceViewRenderer {
     return MySurfaceViewRenderer(WeakReference(context).get()!!).apply {
         // Only the current user's renderer uses the passed eglBase, and everyone else uses the
-        // context from RootEglBase.b(). Calling get() on a just-made WeakReference yields the same object,
+        // context from RootEglBase.get(). Calling get() on a just-made WeakReference yields the same object,
         // since it is still referenced here.
         val eglContext: EglBase.Context? = if (userId == App.getInstance().getUserInfo.id) {
             WeakReference(eglBase?.eglBaseContext).get()
         } else {
-            WeakReference(RootEglBase.b().eglBaseContext).get()
+            WeakReference(RootEglBase.get().eglBaseContext).get()
         }
         // With a null context, for example a null eglBase for the current user, init is skipped
         // and the renderer is returned uninitialized.
