@@ -8,11 +8,13 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import server.Backend
 import server.useStandIn
 
@@ -45,5 +47,16 @@ class CookieJarTest {
         // the next start builds its client anew, from the cookies kept on the device
         App.instance.useStandIn()
         assertEquals(signedIn.userId, tokenlessCaller())
+    }
+
+    @Test
+    fun theSessionCookieOfTheSignInStaysOutOfTheSystemLog() {
+        val users = App.instance.httpManager.retrofit().create(UserService::class.java)
+        users.sendSmsCode(body(SendSmsCodeParam("13800000032", 0, 1))).blockingFirst()
+        users.login("account", body(mapOf("account" to "13800000032", "value" to Backend.codeFor("13800000032")!!))).blockingFirst()
+
+        val logged = ShadowLog.getLogsForTag("NetWorkHTTP").map { it.msg }
+        assertTrue(logged.any { it.contains("Set-Cookie:", ignoreCase = true) })
+        assertTrue(logged.none { "session=" in it })
     }
 }

@@ -128,6 +128,7 @@ class NetworkModule {
                 getCurrentLogTable()?.setAuthorization(message.replace("Authorization: ", ""))
             }
         }.setLevel(if (!App.instance.isDevelop) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.BODY)
+            .apply { redactHeader("Set-Cookie") } // 会话 cookie 同令牌一样不写入日志
     }
 
     private fun isJsonLike(message: String) =
