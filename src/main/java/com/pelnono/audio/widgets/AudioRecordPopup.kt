@@ -197,14 +197,14 @@ class AudioRecordPopup(private val context: Context, private val onConfirm: ((St
     }
 
     private fun startRecording() {
+        //可以进行计时累加
+        recordingFlag = true
         // 创建录音数据缓冲区 并开启录音
         thread(isDaemon = false, name = "录制音频") {
             try {
                 pcmFilePath.createOrExists()
                 val targetFile = File(pcmFilePath)
 
-                //可以进行计时累加
-                recordingFlag = true
                 // 开始计时
                 startTimer()
 
@@ -218,6 +218,7 @@ class AudioRecordPopup(private val context: Context, private val onConfirm: ((St
                     //写入数据即保存到文件
                     targetFile.appendBytes(mBufferData)
                 }
+                audioRecord.stop()
             } catch (t: Throwable) {
                 // Any failure, including creating the file, ends the recording thread after
                 // logging the stack trace.
