@@ -74,14 +74,16 @@ class MySurfaceViewRenderer : LinearLayout {
         // Only the first non-null frame counts. It sets isOnBackFrame once and then applies the
         // saved isVideoShow on the main dispatcher, because z-order changes wait until video has
         // arrived.
-        surfaceView.setOnBackFrame { frame ->
-            if (!isOnBackFrame) {
-                if (frame != null) {
-                    isOnBackFrame = true
+        surfaceView.setOnBackFrame(onBackFrame)
+    }
 
-                    MainThreadScopes.getScope().launch(Dispatchers.Main) {
-                        setRemoteViewZOrderOnTop(isVideoShow)
-                    }
+    private val onBackFrame: (Any?) -> Unit = { frame ->
+        if (!isOnBackFrame) {
+            if (frame != null) {
+                isOnBackFrame = true
+
+                MainThreadScopes.getScope().launch(Dispatchers.Main) {
+                    setRemoteViewZOrderOnTop(isVideoShow)
                 }
             }
         }
@@ -118,6 +120,7 @@ class MySurfaceViewRenderer : LinearLayout {
             this.userId = userId
 
             surfaceView.init(eglBaseContext, null)
+            surfaceView.setOnBackFrame(onBackFrame)
             // The current user's own tile gets no avatar here.
             if (userId != App.instance.getUserInfo.id) {
                 val imageView = getImageView()
