@@ -11,6 +11,7 @@ import app.chat.util.AppId
 import com.google.gson.JsonObject
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.ui.ContainerActivity
 import com.pelnono.base.extensions.toJson
 import com.pelnono.basemoments.ui.UserPageActivity
 import com.pelnono.common.ui.CommonEditTextActivity
@@ -271,6 +272,34 @@ class HomeMenuWalkTest {
         name(second, "")
         ChatWalk.until { kept().isEmpty().takeIf { it } }
         ChatWalk.until { listed().takeIf { "Bobby" !in it } }
+    }
+
+    @Test
+    fun aSubDepartmentOfTheAddressBookListsItsOwnDepartmentWithoutActionsForAMemberWithoutRights() {
+        // user 7, a plain member of Acme (whose owner is user 8), opens Design, which holds the department UX
+        StartHomeTest.enterpriseSignIn(StartHomeTest.acme().apply {
+            enterpriseInfo.enterprise.owner = 8
+            enterpriseInfo.departments.add(DepartmentsBean().apply { id = 5; name = "Design"; path = "/0/5/" })
+            enterpriseInfo.departments.add(DepartmentsBean().apply { id = 6; parentId = 5; name = "UX"; path = "/0/5/6/" })
+            enterpriseInfo.personnels.add(PersonnelsBean().apply { id = 7; userId = 7; departmentId = 0; name = "user 7"; status = 2 })
+        })
+        val home = AppStart.run().last() as WorkHomeTabActivity
+        HomeTabs.tap(home, AppId.BUSSNISS_CARD)
+        val book = home.currentFragment() as EnterpriseDepartmentFragment
+        val departments = ChatWalk.until { book.view?.let { v -> ChatWalk.viewsOf(ChatWalk.laidOut(v)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BusinessDepartmentAndStaffAdapter } } }
+        Thread.sleep(600)
+        // the row tapped once it is bound (the list is rebuilt as the member's rights come)
+        val opened = ChatWalk.until {
+            (departments.adapter as BusinessDepartmentAndStaffAdapter).list.indexOfFirst { it.name == "Design" }.takeIf { it >= 0 }
+                ?.let { ChatWalk.laidOut(departments).findViewHolderForAdapterPosition(it) }?.itemView?.performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        assertEquals(ContainerActivity::class.java.name, opened.component!!.className)
+        val design = Robolectric.buildActivity(ContainerActivity::class.java, opened).setup().get()
+        // UX is listed, its department menu not offered: neither Design nor UX gives the member a right
+        val list = ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(design.window.decorView)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BusinessDepartmentAndStaffAdapter } }
+        val ux = ChatWalk.until { runCatching { ChatWalk.rowShowing(list, "UX") }.getOrNull() }
+        assertEquals(View.GONE, ux.findViewById<View>(R.id.item_action).visibility)
     }
 
     /** The name the home's chat log shows in its title bar. */

@@ -25,7 +25,6 @@ import com.pelnono.user.utils.AddressBookPermissionUtils
 import com.pelnono.work.R
 import com.pelnono.work.model.entity.DepartmentAndStaffModel
 import com.pelnono.work.model.entity.DepartmentsBean
-import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.utils.BusinessUtil
 
 class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffModel) -> Unit)? = null) :
@@ -170,10 +169,10 @@ class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffMode
             }
 
             parentDepartment?.let {
-                val currentPermission =
-                    (holder.context as EnterpriseDepartmentFragment).buildDepartmentModel(
-                        it
-                    )
+                val currentPermission = DepartmentAndStaffModel().apply {
+                    departId = it.id
+                    parentId = it.parentId
+                }
                 return hasPermission(holder, currentPermission)
             }
         }
