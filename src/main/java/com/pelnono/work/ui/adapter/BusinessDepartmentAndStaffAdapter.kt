@@ -164,7 +164,7 @@ class BusinessDepartmentAndStaffAdapter(var onResponse: ((DepartmentAndStaffMode
                 departments.filter { departmentsBean ->
                     departmentsBean.id == item.parentId
                 }.apply {
-                    parentDepartment = this.last()
+                    parentDepartment = this.lastOrNull()
                 }
             }
 
