@@ -22,13 +22,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.entity.EnterpriseGroup
+import java.util.concurrent.CopyOnWriteArrayList
 
 @AndroidEntryPoint
 class ChooseExternalContactActivity : Hilt_ChooseExternalContactActivity() {
     private var preselectedIds: ArrayList<String>? = null
     var menuType: Boolean = false
     private var singleSelect: Boolean = false
-    var selectedContacts: ArrayList<EnterpriseCustomerInfo> = arrayListOf()
+    var selectedContacts: MutableList<EnterpriseCustomerInfo> = CopyOnWriteArrayList()
     private var hideIds: List<String> = arrayListOf()
 
     override fun showBottomToolBar(): Boolean {
