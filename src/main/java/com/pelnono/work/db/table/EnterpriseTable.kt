@@ -51,10 +51,10 @@ class EnterpriseTable : EnterpriseInfoBean, Cloneable {
     var enabledType = 0
 
     /**
-     * These three fields are read in the order writeToParcel writes them: id, type, then
-     * enabledType.
+     * These three fields are read in the order writeToParcel writes them: the base class's first,
+     * then id, type and enabledType.
      */
-    constructor(`in`: Parcel) : this() {
+    constructor(`in`: Parcel) : super(`in`) {
         id = `in`.readLong()
         type = `in`.readInt()
         enabledType = `in`.readInt()
