@@ -87,6 +87,7 @@ public class Utils {
                 } else {
                     File newFile2 = new File(outPath + File.separator + z.getName());
                     if (cover || !newFile2.exists()) {
+                        newFile2.getParentFile().mkdirs();
                         newFile2.createNewFile();
                         FileOutputStream fos = new FileOutputStream(newFile2);
                         while (true) {
