@@ -83,12 +83,13 @@ public class FfmpegCommands {
     }
 
     /**
-     * 以 s16be、双声道、8000Hz 的原始音频读取输入并转换输出
+     * 读取输入并以 s16be、双声道、8000Hz 的原始音频转换输出
      */
     public static String[] convertToPcm(String input_video, String output_pcm) {
         RxFFmpegCommandList commandList = new RxFFmpegCommandList();
-        // Every option here comes before "-i", so all of them describe how the input is read. The
-        // output path gets no options of its own.
+        commandList.append("-i");
+        commandList.append(input_video);
+        // Every option here comes after "-i", so all of them describe how the output is written.
         commandList.append("-f");
         commandList.append("s16be");
         commandList.append("-ac");
@@ -97,8 +98,6 @@ public class FfmpegCommands {
         commandList.append("8000");
         commandList.append("-acodec");
         commandList.append("pcm_s16le");
-        commandList.append("-i");
-        commandList.append(input_video);
         commandList.append(output_pcm);
         return commandList.build(true);
     }
