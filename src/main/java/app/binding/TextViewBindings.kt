@@ -27,6 +27,8 @@ object TextViewBindings {
     @JvmStatic
     @BindingAdapter(value = ["textColor"], requireAll = false)
     fun bindTextColor( textView: TextView, textColor: Int) {
+        // Runs first, so whichever color is set below replaces the theme's subTextColor.
+        setTextColorStyle(textView)
         // If textColor is not a color resource id, the lookup throws and the value is applied as a
         // raw color.
         try {
@@ -34,8 +36,6 @@ object TextViewBindings {
         } catch (e: Exception) {
             textView.setTextColor(textColor)
         }
-        // Runs last, so the theme's subTextColor always replaces whichever color was set above.
-        setTextColorStyle(textView)
     }
 
     private fun setTextColorStyle(textView: TextView) {
