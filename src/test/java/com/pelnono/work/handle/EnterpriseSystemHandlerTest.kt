@@ -1,10 +1,16 @@
 package com.pelnono.work.handle
 
+import app.config.CacheKeys
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
+import com.pelnono.base.extensions.toJson
 import com.pelnono.base.hilt.ConstantModule
+import com.pelnono.base.model.GetUserInfo
 import com.pelnono.im.protocol.Packet
+import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.external.model.ExternalListUpdateEvent
+import com.pelnono.work.utils.BusinessUtil
+import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -15,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.useStandIn
 
 /** Organisation system messages: the handler acts on the codes it knows and leaves the rest to the IM handler. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +35,8 @@ class EnterpriseSystemHandlerTest {
     @After
     fun clearApp() {
         EventBus.getDefault().unregister(this)
+        BusinessUtil.instance.setEnterpriseTable(null)
+        App.instance.mmkv.clearAll()
         AppSandbox.clearInstance()
     }
 
@@ -46,5 +55,21 @@ class EnterpriseSystemHandlerTest {
 
         assertFalse(handler.businessHandle(packet(1)))
         assertEquals(1, seen.size)
+    }
+
+    @Test
+    fun aMemberAddedWhileOnlyTheKeptEnterpriseIsAtHandJoinsIt() {
+        App.instance.useStandIn()
+        App.instance.gson = ConstantModule().provideGson()
+        App.instance.getUserInfo = GetUserInfo().apply { id = 100; account = "13900000100"; key = "Bearer t" }
+        // the enterprise kept on the phone, as the work login keeps it; none is held in memory yet
+        App.instance.mmkv.encode(CacheKeys.getEnterpriseKey(), EnterpriseTable().apply { id = 9; enterprise.owner = 100 }.toJson())
+        val added = mapOf("id" to 31, "userId" to 131, "name" to "Ann")
+
+        // handled off the main thread, as the chat connection hands it over
+        var handled = false
+        thread { handled = EnterpriseSystemHandler().businessHandle(Packet().apply { map["ct"] = 406; map["oid"] = 100L; map["cont"] = mapOf("p" to added) }) }.join()
+        assertTrue(handled)
+        assertEquals(listOf(131L), BusinessUtil.instance.enterpriseTable?.personnels?.map { it.userId })
     }
 }

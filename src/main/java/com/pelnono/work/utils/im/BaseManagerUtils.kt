@@ -135,9 +135,9 @@ open class BaseManagerUtils : BaseImSystemUtils() {
         upTableFn(enterpriseTable)
     }
 
-    fun initEnterprise(onResponse: (EnterpriseTable) -> Unit) {
+    fun initEnterprise(onResponse: (EnterpriseTable?) -> Unit) {
         val enterpriseTable = BusinessUtil.instance.enterpriseTable
-        onResponse.invoke(enterpriseTable!!)
+        onResponse.invoke(enterpriseTable)
     }
 
     fun updateByApiFn(enterpriseTable: EnterpriseTable) {
