@@ -124,15 +124,15 @@ class EnterpriseManageActivity : Hilt_EnterpriseManageActivity<ActivityBusniessM
 
     override fun getData() {
         viewModel = ViewModelProviders.of(this).get(ManagerViewModel::class.java)
-        // The success toast depends on the result, but the local status is set to 1 and saved
-        // either way.
+        // Only a true result marks the enterprise certified and saves it; a false one leaves it
+        // for a later retry.
         viewModel.identifyResult.observe(this, Observer {
             if (it) {
                 ToastUtils.success(getString(R.string.enterprise_certify_success))
+                //认证完毕更新本地企业状态
+                enterpriseTable.enterprise.certifiedStatus = 1
+                BusinessUtil.instance.updateEnterpriseTable(enterpriseTable)
             }
-            //认证完毕更新本地企业状态
-            enterpriseTable.enterprise.certifiedStatus = 1
-            BusinessUtil.instance.updateEnterpriseTable(enterpriseTable)
         })
     }
 
