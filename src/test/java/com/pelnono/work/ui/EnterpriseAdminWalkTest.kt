@@ -7,11 +7,13 @@ import app.chat.util.AppId
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.common.ui.CommonEditTextActivity
+import com.pelnono.imbase.ui.ChatWalk
 import com.pelnono.imdb.db.ImDb
 import com.google.gson.JsonObject
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.WorkHomeTabActivity
+import com.pelnono.work.db.EnterpriseDb
 import com.pelnono.work.ui.activity.EnterpriseDepartmentAddActivity
 import com.pelnono.work.ui.activity.EnterpriseDepartmentFragment
 import com.pelnono.work.model.entity.DepartmentAndStaffModel
@@ -66,8 +68,8 @@ class EnterpriseAdminWalkTest {
         StartHomeTest.clearRouter()
     }
 
-    @Test
-    fun theManageScreensRowsShowTheirLabels() {
+    /** The manage screen, opened from the workbench's organisation app. */
+    private fun openManage(): EnterpriseManageActivity {
         Backend.store.add(WORKBENCH, JsonObject().apply {
             addProperty("appId", AppId.ORGANIZATIONAL_MANAGEMENT.appId); addProperty("name", "Organisation"); addProperty("appTypeId", 1); addProperty("appTypeName", "Office")
         })
@@ -76,7 +78,12 @@ class EnterpriseAdminWalkTest {
         HomeTabs.tap(home, AppId.APPLICATION)
         until { views(laidOut(home)).any { it is TextView && it.isShown && it.text.toString() == "Organisation" }.takeIf { it } }
         tap(home, "Organisation")
-        val manage = opened(EnterpriseManageActivity::class.java)
+        return opened(EnterpriseManageActivity::class.java)
+    }
+
+    @Test
+    fun theManageScreensRowsShowTheirLabels() {
+        val manage = openManage()
         val rows = listOf(manage.b.a, manage.b.b, manage.b.c, manage.b.d, manage.b.e, manage.b.g, manage.b.h)
         assertEquals(
             listOf(R.string.add_manager_title, R.string.certify_enterprise, R.string.enterprise_dissolve, R.string.enterprise_file_permissions,
@@ -84,6 +91,16 @@ class EnterpriseAdminWalkTest {
             rows.map { row -> (views(row).first { it is TextView } as TextView).text.toString() })
         // the archive row is for members with that permission, not the owner
         assertEquals(View.GONE, manage.b.f.visibility)
+    }
+
+    @Test
+    fun theCertifyRowCertifiesTheEnterprise() {
+        val manage = openManage()
+        pause()
+        manage.b.b.performClick()
+        until { (ShadowToast.getTextOfLatestToast() == manage.getString(R.string.enterprise_certify_success)).takeIf { it } }
+        // and kept so in the phone's enterprise database
+        until { ChatWalk.onIo { EnterpriseDb.instance().enterpriseDao().getEnterpriseTableById(3) }?.enterprise?.certifiedStatus?.takeIf { it == 1 } }
     }
 
     @Test

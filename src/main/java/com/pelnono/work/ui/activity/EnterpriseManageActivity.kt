@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.pelnono.base.App
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.gone
+import com.pelnono.base.extensions.roomIoMain
 import com.pelnono.base.extensions.setViews
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.base.utils.ToastUtils
@@ -131,7 +132,7 @@ class EnterpriseManageActivity : Hilt_EnterpriseManageActivity<ActivityBusniessM
                 ToastUtils.success(getString(R.string.enterprise_certify_success))
                 //认证完毕更新本地企业状态
                 enterpriseTable.enterprise.certifiedStatus = 1
-                BusinessUtil.instance.updateEnterpriseTable(enterpriseTable)
+                roomIoMain({ BusinessUtil.instance.updateEnterpriseTable(enterpriseTable) }) {}
             }
         })
     }
