@@ -111,6 +111,10 @@ class AccountAuthorizationActivity : BaseBindActivity<ActivityAccountAuthorizati
                 b.cellHugouZenrezo.setStyleText(getString(R.string.no_bind))
                 zenreZoAuth = null
             }
+            // A null reply is a failed delete, so the row keeps the account it shows.
+            errorMessage.observe(this@AccountAuthorizationActivity) {
+                if (it != null) setIosValue(getString(R.string.no_bind))
+            }
         }
     }
 
@@ -118,9 +122,6 @@ class AccountAuthorizationActivity : BaseBindActivity<ActivityAccountAuthorizati
         val pars = DelAccountAuthorizationParam()
         pars.type = 0
         viewModel.deleteAuthorization(pars)
-        viewModel.errorMessage.observe(this) {
-            setIosValue(getString(R.string.no_bind))
-        }
     }
 
 
