@@ -103,6 +103,12 @@ class ExternalScreensTest {
         Thread.sleep(20)
     }
 
+    /** The lists fill from the stand-in server and the database on other threads, and a fixed number of rounds failed under load: [find] is retried until it holds. */
+    private fun <T> settled(find: () -> T): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) try { return find() } catch (e: Throwable) { if (System.currentTimeMillis() > end) throw e; settle() }
+    }
+
     /** Room refuses the main thread. */
     private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
 
@@ -332,7 +338,7 @@ class ExternalScreensTest {
         BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply { enterprise.owner = 102 })
         ExternalViewModel().addExternalGroup(AddExternalGroupParam().apply { name = "Partners" })
         settle()
-        val group = offMain { EnterpriseDb.instance().externalGroupDao().findAll() }.single { it.name == "Partners" }
+        val group = settled { offMain { EnterpriseDb.instance().externalGroupDao().findAll() }.single { it.name == "Partners" } }
         // the contacts are the server's: the list and its pickers fetch them into the database as they open
         val (c61, c62) = listOf("61", "62").map { n ->
             Backend.store.add("enterprise/externalcontact", JsonObject().apply {
@@ -343,26 +349,26 @@ class ExternalScreensTest {
         settle()
         val screen = open(ExternalListActivity::class.java)
 
-        act(screen, screen.adapter.list.single { it.id == c61 }, R.string.move_to_group)
+        act(screen, settled { screen.adapter.list.single { it.id == c61 } }, R.string.move_to_group)
         var started = shadowOf(screen).nextStartedActivityForResult
         val groups = open(ChooseExternalGroupActivity::class.java, started.intent)
-        val partners = groups.adapter.list.single { it.id == group.id.toString() }
+        val partners = settled { groups.adapter.list.single { it.id == group.id.toString() } }
         groups.adapter.itemClickListener!!.invoke(View(groups), partners, groups.adapter.list.indexOf(partners))
         groups.bottomToolBar!!.btnActionListener!!.invoke()
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(groups).resultIntent)
         settle()
-        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById(c61) }.groupId)
+        settled { assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById(c61) }.groupId) }
 
         // the group's own action: pick contacts to move in
-        act(screen, screen.adapter.list.single { it.customerStatus == 2 && it.id == group.id.toString() }, R.string.external_change_group_mul)
+        act(screen, settled { screen.adapter.list.single { it.customerStatus == 2 && it.id == group.id.toString() } }, R.string.external_change_group_mul)
         started = shadowOf(screen).nextStartedActivityForResult
         val contacts = open(ChooseExternalContactActivity::class.java, started.intent)
-        val bo = contacts.adapter.list.single { it.id == c62 }
+        val bo = settled { contacts.adapter.list.single { it.id == c62 } }
         contacts.adapter.itemClickListener!!.invoke(View(contacts), bo, contacts.adapter.list.indexOf(bo))
         contacts.bottomToolBar!!.btnActionListener!!.invoke()
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)
         settle()
-        assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById(c62) }.groupId)
+        settled { assertEquals(group.id, offMain { EnterpriseDb.instance().externalDao().findById(c62) }.groupId) }
     }
 
     @Test
