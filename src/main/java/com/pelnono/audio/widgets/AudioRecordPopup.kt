@@ -7,7 +7,6 @@ import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.AudioTrack
 import android.media.MediaRecorder
-import android.os.Environment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -19,6 +18,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.pelnono.base.App
+import com.pelnono.base.StoragePaths
 import com.pelnono.base.extensions.createOrExists
 import com.pelnono.base.extensions.gone
 import com.pelnono.base.extensions.visible
@@ -57,7 +57,7 @@ class AudioRecordPopup(private val context: Context, private val onConfirm: ((St
     // 录音音频记录
     val audioRecord = AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, mSampleRateInHz, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, mRecorderBufferSize)
     // 录音文件路径
-    val pcmFilePath = "${Environment.getExternalStorageDirectory().path}/speak_${App.instance.serverTime}.pcm"
+    val pcmFilePath = "${StoragePaths.rootDir}speak_${App.instance.serverTime}.pcm"
     // 播放的缓冲区大小
     private val audioTrack = AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, mRecorderBufferSize, AudioTrack.MODE_STREAM)
     //计时变量
