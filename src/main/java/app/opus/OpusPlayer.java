@@ -86,6 +86,13 @@ public class OpusPlayer {
                 buffer.rewind();
                 frame = new byte[size];
                 buffer.get(frame);
+                // 16 kHz 16-bit mono, as OpusRecorder records: the frame's 32 bytes a millisecond play
+                // out before the next read, so the loop lasts as long as the sound.
+                try {
+                    Thread.sleep(size / 32);
+                } catch (Exception ex) {
+                    Log.e(TAG, ex.toString());
+                }
             }
 
             if (opusTool.getFinished() != 0) {
@@ -189,7 +196,7 @@ public class OpusPlayer {
     /**
      * playLoop uses this value both as the buffer capacity and as the read length.
      */
-    int frameSize = 0;
+    int frameSize = 1920;
     private volatile Thread playThread = new Thread();
 
     private OpusPlayer() {
