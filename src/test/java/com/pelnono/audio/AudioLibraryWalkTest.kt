@@ -1,6 +1,7 @@
 package com.pelnono.audio
 
 import android.app.Activity
+import android.media.AudioRecord
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -54,7 +55,8 @@ import start.StartHomeTest
 /**
  * The workbench's audio library, walked from the signed-in start: the server's group with its two
  * audios, a clip recorded and named (an empty name refused) that the server keeps, one renamed, one
- * deleted, the rest reordered in sort mode as the server then keeps them, and a download.
+ * deleted, the rest reordered in sort mode as the server then keeps them, and a download; a clip
+ * cancelled while held ends its recording and frees the microphone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
@@ -203,5 +205,18 @@ class AudioLibraryWalkTest {
         until { saved.takeIf { it.length() == File(popup.pcmFilePath).length() } }
         assertArrayEquals(File(popup.pcmFilePath).readBytes(), saved.readBytes())
         assertFalse(screen.loadingDialog?.isShowing == true)
+    }
+
+    @Test
+    fun aRecordingCancelledWhileHeldStopsAndFreesTheMicrophone() {
+        val screen = library()
+        until { rows(screen).takeIf { "Shop door" in it } }
+        tap(row(screen, "Shop door").findViewById(R.id.item_action))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as AudioRecordPopup
+        popup.contentView.findViewById<View>(R.id.record_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        until { File(popup.pcmFilePath).takeIf { it.length() > 0 } }
+        popup.contentView.findViewById<View>(R.id.tv_pop_title).performClick()
+        until { Thread.getAllStackTraces().keys.none { it.name == "录制音频" }.takeIf { it } }
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, popup.audioRecord.state)
     }
 }

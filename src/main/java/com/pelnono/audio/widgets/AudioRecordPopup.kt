@@ -258,6 +258,16 @@ class AudioRecordPopup(private val context: Context, private val onConfirm: ((St
         }
     }
 
+    override fun dismiss() {
+        super.dismiss()
+        // Confirm, cancel or an outside tap: the recording and playback threads end and the
+        // recorder and track are freed.
+        recordingFlag = false
+        playbackFlag = false
+        audioRecord.release()
+        audioTrack.release()
+    }
+
     /**
      * 在屏幕底部显示
      * @param parent View
