@@ -233,6 +233,7 @@ class MySurfaceViewRenderer : LinearLayout {
             // isVideoShow.
             setRemoteViewZOrderOnTop(save = save)
         } else {
+            setRemoteViewZOrderOnTop(false, save)
             userId.loadUserAvatar(getImageView())
         }
     }
