@@ -372,6 +372,24 @@ class ExternalScreensTest {
     }
 
     @Test
+    fun selectAllInAGroupLeavesAGroupWhosePathHoldsItsIdsDigits() {
+        BusinessUtil.getInstance().setEnterpriseTable(EnterpriseTable().apply { enterprise.owner = 102 })
+        // groups 1 and 12, side by side: "/0/12/" holds the digit 1 but not the group 1
+        offMain { listOf(1L, 12L).forEach { g -> EnterpriseDb.instance().externalGroupDao().insert(EnterpriseGroup().apply { id = g; name = "Group $g"; path = "/0/$g/" }) } }
+        val inOne = listOf(1, 12).map { g ->
+            Backend.store.add("enterprise/externalcontact", JsonObject().apply {
+                addProperty("name", "Customer of $g"); addProperty("customerStatus", 1); addProperty("groupId", g)
+            }).ci("id").text()!!
+        }.first()
+        ExternalViewModel().fetchExternalList()
+        settle()
+        val screen = open(ChooseExternalContactActivity::class.java, intent(ChooseExternalContactActivity::class.java).putExtra("groupId", 1L))
+        settled { screen.adapter.list.single { it.id == inOne } }
+        screen.b.checkBoxSelectAll.performClick()
+        assertEquals(listOf(inOne), screen.selectedContacts.map { it.id })
+    }
+
+    @Test
     fun theManageEntryOpensThePrincipalScreenOfThePickedStaff() {
         val screen = open(ExternalContactsManageActivity::class.java)
         screen.b.checkGroup.performClick()

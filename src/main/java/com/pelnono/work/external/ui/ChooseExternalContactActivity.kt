@@ -104,7 +104,7 @@ class ChooseExternalContactActivity : Hilt_ChooseExternalContactActivity() {
         // Takes every group whose path contains this group's id, which includes the group itself
         // and its descendants.
         val ids: List<Long?> = groups.filter {
-            it?.path?.contains(g.id.toString()) ?: false
+            it?.path?.split(Regex("\\D+"))?.contains(g.id.toString()) ?: false
         }.map { it?.id ?: -1L }
         val totalContactSize: Int? = totalContacts?.count { ids.contains(it.groupId) }
         val contactSize: Int = selectedContacts.count { ids.contains(it.groupId) }
@@ -133,7 +133,7 @@ class ChooseExternalContactActivity : Hilt_ChooseExternalContactActivity() {
                 val checkBox = v as CheckBox
                 // Groups outside the current one map to -1L instead of being dropped.
                 val ids: List<Long?> = totalGroups?.map {
-                    if(it?.path?.contains(groupId.toString()) == true){
+                    if(it?.path?.split(Regex("\\D+"))?.contains(groupId.toString()) == true){
                         it.id
                     }else{
                         -1L
@@ -223,7 +223,7 @@ class ChooseExternalContactActivity : Hilt_ChooseExternalContactActivity() {
                 return
             }
             val ids: List<Long?> = totalGroups?.map {
-                if(it?.path?.contains(item.id) == true){
+                if(it?.path?.split(Regex("\\D+"))?.contains(item.id) == true){
                     it.id
                 }else{
                     -1L
@@ -345,7 +345,7 @@ class ChooseExternalContactActivity : Hilt_ChooseExternalContactActivity() {
         adapter.setData(list, false)
         checkList(list)
         val ids: List<Long?>? = totalGroups?.map {
-            if(it?.path?.contains(groupId.toString()) == true) {
+            if(it?.path?.split(Regex("\\D+"))?.contains(groupId.toString()) == true) {
                 it.id
             }else{
                 -1L
