@@ -390,6 +390,20 @@ class ExternalScreensTest {
     }
 
     @Test
+    fun aGroupRowCountsNoContactOfAGroupWhosePathHoldsItsIdsDigits() {
+        offMain { listOf(3L, 35L).forEach { g -> EnterpriseDb.instance().externalGroupDao().insert(EnterpriseGroup().apply { id = g; name = "Group $g"; path = "/0/$g/" }) } }
+        listOf(3, 35).forEach { g ->
+            Backend.store.add("enterprise/externalcontact", JsonObject().apply {
+                addProperty("name", "Customer of $g"); addProperty("customerStatus", 1); addProperty("groupId", g)
+            })
+        }
+        ExternalViewModel().fetchExternalList()
+        settle()
+        val screen = open(ExternalListActivity::class.java)
+        settled { assertEquals("(1)", screen.adapter.list.single { it.customerStatus == 2 && it.id == "3" }.enterpriseName) }
+    }
+
+    @Test
     fun theManageEntryOpensThePrincipalScreenOfThePickedStaff() {
         val screen = open(ExternalContactsManageActivity::class.java)
         screen.b.checkGroup.performClick()

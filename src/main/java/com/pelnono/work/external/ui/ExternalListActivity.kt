@@ -421,12 +421,12 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                     it.email = g.path
                     it.enterpriseName = getString(R.string.num_format,0)
                     // The count starts at 0 and is filled in later. It covers status-1 contacts in
-                    // every group whose path text contains this group's id. For example, id 5 with
-                    // child paths containing "5" counts contacts of 5 and its children.
+                    // every group whose path holds this group's id as one of its ids: the group
+                    // and its children.
                     lifecycleScope.launch(Dispatchers.IO) {
                         // 该分组下的联系人数量
                         val ids = mutableListOf<Long>()
-                        groups.forEach { group -> if (group.path?.contains(g.id.toString())?:false){
+                        groups.forEach { group -> if (group.path?.split(Regex("\\D+"))?.contains(g.id.toString())?:false){
                             ids.add(group.id)
                         }
                         }
@@ -577,11 +577,11 @@ open class ExternalListActivity : Hilt_ExternalListActivity<ActivityExternalList
                     title1.customerStatus = -999
                     mList.add(title1)
                 }
-                // Keeps direct children and every group whose path text contains groupId. The
+                // Keeps direct children and every group whose path holds groupId as an id. The
                 // deeper groups are not shown as rows; they only feed the subgroup counts.
                 val groups = totalGroups?.filter {
                     if (it.parentGroupId == groupId) true
-                    else it.path?.contains(groupId.toString())?:false
+                    else it.path?.split(Regex("\\D+"))?.contains(groupId.toString())?:false
                 }
                 if (false == groups?.isNullOrEmpty()){
                     groups?.also {
