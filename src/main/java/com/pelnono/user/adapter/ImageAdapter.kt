@@ -102,6 +102,8 @@ class ImageAdapter(private val mImageList: MutableList<String>) :
         // position must be a valid index into the list, or removeAt throws.
         mImageList.removeAt(position)
         notifyItemRemoved(position)
+        // From five images down to four, the add cell comes back at the end.
+        if (mImageList.size == 4) notifyItemInserted(mImageList.size)
     }
 
     /**
