@@ -1,9 +1,11 @@
 package app.locationlist
 
+import java.io.Serializable
+
 /**
  * @Description 省，自治市具体到区县
  */
-class DistrictModel {
+class DistrictModel : Serializable {
     /** 市名 */
     var name: String? = null
 

@@ -2,6 +2,8 @@ package app.locationlist
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import javax.xml.parsers.SAXParserFactory
 
 /** The region screens' place list: countries > states > cities > regions, with names and codes. */
@@ -20,5 +22,13 @@ class AreaXmlHandlerTest {
         assertEquals(listOf("C1" to "111", "C2" to "112"), states[0].districtList!!.map { it.name to it.code })
         assertEquals(listOf("R1"), states[0].districtList!![0].districtList!!.map { it.name })
         assertEquals(emptyList<CityModel>(), handler.provinceList[1].cityList)
+    }
+
+    @Test
+    fun aStateWithItsCitiesSerializes() {
+        val xml = """<Location><CountryRegion Name="A" Code="1"><State Name="S1" Code="11"><City Name="C1" Code="111"/></State></CountryRegion></Location>"""
+        val handler = AreaXmlHandler()
+        SAXParserFactory.newInstance().newSAXParser().parse(xml.byteInputStream(), handler)
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(handler.countries[0].cityList!![0])
     }
 }
