@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.base.model.ShareChannelMenuModel
+import com.pelnono.base.widget.ShareChannelMenuView
 import com.pelnono.base.widget.ShareChannelPop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The share pop lists its channels, reports the tapped one and closes on cancel. */
+/** The share pop lists its channels, reports the tapped one and closes on cancel; the menu built in code does the same. */
 @RunWith(RobolectricTestRunner::class)
 class ShareChannelPopTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -45,5 +46,19 @@ class ShareChannelPopTest {
         assertEquals(listOf(2), picked)
         pop.contentView.findViewById<View>(R.id.tv_share_cancel).performClick()
         assertFalse(pop.isShowing)
+    }
+
+    @Test
+    fun aMenuBuiltInCodeReportsTheTappedChannel() {
+        val picked = mutableListOf<Int>()
+        val menu = ShareChannelMenuView(activity)
+        menu.itemClickListener = { _, model, _ -> picked += model.shareMenuType }
+        menu.shareMenus = arrayListOf(ShareChannelMenuModel(R.drawable.icon_share_wx, R.string.share_channel_wx_text, 2))
+        val list = menu.findViewById<RecyclerView>(R.id.rlv_share_grid_menu)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(2), picked)
     }
 }

@@ -58,8 +58,9 @@ class ShareChannelMenuView : RelativeLayout {
     }
 
     override fun onFinishInflate() {
-        // This runs only when the view is inflated from XML. The adapter is created here, so a
-        // view built in code throws when shareMenus or itemClickListener is set.
+        // The inflater calls this for a view from XML; the constructors code calls (all but the
+        // one with attrs) call it themselves, so the adapter exists before shareMenus or
+        // itemClickListener is set.
         super.onFinishInflate()
         shareChannelMenuAdapter = ShareChannelMenuAdapter()
         // The decoration's span count of 4 must match the GridLayoutManager below; the spacing is
@@ -78,6 +79,7 @@ class ShareChannelMenuView : RelativeLayout {
 
     constructor(context: Context) : super(context) {
         initView()
+        onFinishInflate()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -86,6 +88,7 @@ class ShareChannelMenuView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initView()
+        onFinishInflate()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
@@ -95,5 +98,6 @@ class ShareChannelMenuView : RelativeLayout {
         defStyleRes
     ) {
         initView()
+        onFinishInflate()
     }
 }
