@@ -5,7 +5,9 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.pelnono.base.view.TriangleTextView
 import com.pelnono.base.widget.ClearEditText
 import com.pelnono.base.widget.SideBar
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The contact list's letter index picks the letter under the finger; the clear button empties a field. */
+/** The contact list's letter index picks the letter under the finger; the clear button empties a field; a triangle label built in code shows its text. */
 @RunWith(RobolectricTestRunner::class)
 class IndexAndInputWidgetsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -63,5 +65,12 @@ class IndexAndInputWidgetsTest {
         touch(field, MotionEvent.ACTION_UP, 400f - field.paddingRight - 2f, 50f)
         assertEquals("", field.text.toString())
         assertNull(field.compoundDrawables[2])
+    }
+
+    @Test
+    fun aTriangleLabelBuiltInCodeShowsItsText() {
+        val label = TriangleTextView(activity)
+        label.setText("Sort")
+        assertEquals("Sort", (label.getChildAt(0) as TextView).text.toString())
     }
 }

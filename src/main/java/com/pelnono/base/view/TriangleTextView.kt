@@ -23,10 +23,11 @@ class TriangleTextView : LinearLayout {
     private var height_: Int = 0
 
     /**
-     * This constructor creates no children, so setText must not be called on an instance built
-     * this way.
+     * A view built in code gets the same children, with every attribute at its default.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView(context, null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)
     }
