@@ -19,8 +19,8 @@ class CommonCellViewItemDelegate : ItemViewDelegate<ItemModel> {
         mCommonCell.run {
             // Only an explicit false hides the right side; null counts as shown.
             setShowIftRight(item.showRight != false)
-            item.avatar?.let { setLeftLogo(it) }
-            item.descText?.let { setDescText(it) }
+            setLeftLogo(item.avatar)
+            setDescText(item.descText)
             setLabelText(item.labelText)
             setStyleText(item.styleText)
             // The margin and the default right icon are reset on every bind, because reused

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import android.os.Looper
@@ -35,7 +36,7 @@ import server.same
 import server.text
 import server.useStandIn
 
-/** Staff management: an application opened from its chat row loads itself, a saved member closes the screen, and a department picked is handed back to the record. */
+/** Staff management: an application opened from its chat row loads itself, a saved member closes the screen, a department picked is handed back to the record, and a reloaded header drops a description it no longer has. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class StaffManageActionsTest {
@@ -130,5 +131,29 @@ class StaffManageActionsTest {
         settle()
         val saved = Backend.store.all().single { it.ci("contactMobiles") is JsonArray && same(it.ci("userId").text(), "6301") }
         assertEquals(listOf("13900000631"), (saved.ci("contactMobiles") as JsonArray).map { it.asString })
+    }
+
+    @Test
+    fun aReloadedHeaderWithoutADescriptionShowsNone() {
+        App.instance.useStandIn()
+        BusinessUtil.instance.setEnterpriseTable(EnterpriseTable().apply { id = 9; enterprise.name = "Acme" })
+        Backend.store.add("enterprise/personnel", JsonObject().apply {
+            addProperty("id", 64)
+            add("personnelInfo", JsonObject().apply { addProperty("userId", 6401); add("departmentIds", JsonArray()) })
+        })
+        val screen = open(Intent().putExtra("data", 64L))
+        settle()
+        val list = screen.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        fun headerDesc(): String {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.pelnono.base.R.id.tv_common_cell_row_desc).text.toString()
+        }
+        assertEquals("Acme", headerDesc())
+
+        BusinessUtil.instance.setEnterpriseTable(null)
+        screen.enterpriseViewModel.loadPersonnel(64)
+        settle()
+        assertEquals("", headerDesc())
     }
 }
