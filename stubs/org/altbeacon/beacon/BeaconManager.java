@@ -46,6 +46,16 @@ public class BeaconManager {
         if (!monitorNotifiers.contains(notifier)) monitorNotifiers.add(notifier);
     }
 
+    /** Removes a range notifier; true if it was added. */
+    public boolean removeRangeNotifier(RangeNotifier notifier) {
+        return rangeNotifiers.remove(notifier);
+    }
+
+    /** Removes a monitor notifier; true if it was added. */
+    public boolean removeMonitorNotifier(MonitorNotifier notifier) {
+        return monitorNotifiers.remove(notifier);
+    }
+
     /** The regions being ranged. */
     public Collection<Region> getRangedRegions() {
         return new ArrayList<>(rangedRegions);

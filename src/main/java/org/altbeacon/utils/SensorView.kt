@@ -132,12 +132,22 @@ class SensorView : AppCompatTextView, RangeNotifier, MonitorNotifier {
         )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registered again when reattached, as onDetachedFromWindow removes it.
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
+        beaconManager.addRangeNotifier(this)
+        beaconManager.addMonitorNotifier(this)
+    }
+
     override fun onDetachedFromWindow() {
         val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(mContext)
         // Same stopMonitoring then stopRangingBeacons pair that follows a finished door request,
-        // applied to wildcardRegion.
+        // applied to wildcardRegion; the manager outlives the view, so it lets the view go.
         beaconManager.stopMonitoring(wildcardRegion)
         beaconManager.stopRangingBeacons(wildcardRegion)
+        beaconManager.removeRangeNotifier(this)
+        beaconManager.removeMonitorNotifier(this)
         super.onDetachedFromWindow()
     }
 }
