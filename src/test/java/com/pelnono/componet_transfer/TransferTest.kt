@@ -106,6 +106,29 @@ class TransferTest {
     }
 
     @Test
+    fun aDownloadThatEndsBeforeItsProgressIsHandledStaysFinished() {
+        val content = "0123456789abcdef".toByteArray()
+        val target = File(App.instance.cacheDir, "dl/late.bin")
+        val table = DownLoadFileTable().apply { downId = 2; downLoadFilePath = stored(content); savePath = target.path }
+        val events = ArrayList<String>()
+        table.listener = object : HttpDownOnNextListener {
+            override fun onStart() {}
+            override fun onComplete() { events += "complete" }
+            override fun onError(e: Throwable) { events += "error" }
+            override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {}
+        }
+        DownLoadFileManager.instance.startDown(table)
+        // the main thread is busy until the bytes are in and the download has ended on its I/O thread
+        val deadline = System.currentTimeMillis() + 30_000
+        while (target.length() < content.size && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(300)
+
+        until { "complete" in events || "error" in events }
+        assertEquals(listOf("complete"), events)
+        assertEquals(5, table.downState)
+    }
+
+    @Test
     fun aBrokenOffUploadResumesFromTheOffsetTheServerHolds() {
         val content = "0123456789abcdef".toByteArray()
         val file = File(App.instance.cacheDir, "up.bin").apply { writeBytes(content) }

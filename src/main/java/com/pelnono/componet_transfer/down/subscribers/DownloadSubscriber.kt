@@ -113,8 +113,9 @@ class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): 
 
 
     private fun notifyProgress(bytesRead: Long) {
-        // States 2 and 3 only stop the timer and never reset the state to 1.
-        if (downLoadFile.downState == 2 || downLoadFile.downState == 3) {
+        // States 2 to 5 only stop the timer and never reset the state to 1, so progress handled
+        // after the task ended (4 failed, 5 finished) leaves it as it ended.
+        if (downLoadFile.downState in 2..5) {
             stopProgressTimer()
         } else {
             downLoadFile.downState = 1
