@@ -15,18 +15,24 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.hilt.ConstantModule
 import com.pelnono.base.model.GetUserInfo
 import com.pelnono.componet_transfer.db.TransferDb
+import com.pelnono.componet_transfer.db.table.DownLoadFileTable
+import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
 import com.pelnono.work.zenrezo.db.table.ResourceTable
 import com.pelnono.work.zenrezo.ui.TransferListActivity
 import com.pelnono.work.zenrezo.ui.ZenreZoListActivity
+import com.pelnono.work.zenrezo.utils.WorkDownLoadQueueUtil
+import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,13 +44,28 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import server.Backend
 import server.useStandIn
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 
-/** A file downloaded from its folder's menu shows in the transfer screen's download list, finished, its bytes saved. */
+/**
+ * A file downloaded from its folder's menu shows in the transfer screen's download list, finished, its bytes saved;
+ * start-all while a download runs leaves no queue slot taken once it ends.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WorkApp::class)
 class DownloadListTest {
+    /** User 7 signed in, on Wi-Fi. */
+    @Before
+    fun signInOnWifi() {
+        App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t"; account = "13800000007" }
+        App.instance.gson = ConstantModule().provideGson()  // injected by Hilt in the running app
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
     @After
     fun clear() = AppSandbox.clearInstance()
 
@@ -69,10 +90,6 @@ class DownloadListTest {
 
     @Test
     fun aFileDownloadedFromItsFolderIsListedFinished() {
-        App.instance.useStandIn().getUserInfo = GetUserInfo().apply { id = 7; key = "Bearer t"; account = "13800000007" }
-        App.instance.gson = ConstantModule().provideGson()  // injected by Hilt in the running app
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", "a.txt", RequestBody.create(MediaType.parse("text/plain"), "hello")).build()
         val url = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(Backend.url + "Upload/UploadPrefixFile").post(upload).build())
@@ -98,5 +115,29 @@ class DownloadListTest {
         val row = transfers.workDownLoadListAdapter.list.single { it.fileName == "a.txt" }
         assertEquals(5, row.downState)
         assertEquals("hello", File(row.savePath!!).readText())
+    }
+
+    @Test
+    fun startAllWhileAFileDownloadsFreesItsSlotOnceItEnds() {
+        // a file server that holds its answer until the test lets it go, so the download is still running
+        val release = CountDownLatch(1)
+        val files = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex -> release.await(); ex.sendResponseHeaders(200, 5); ex.responseBody.use { it.write("hello".toByteArray()) } }
+            executor = Executors.newCachedThreadPool(); start()
+        }
+        val table = DownLoadFileTable().apply {
+            downId = 9101; fileName = "slow.txt"; downLoadPathSuffix = "slow-9101"
+            downLoadFilePath = "http://127.0.0.1:${files.address.port}/slow.txt"; savePath = File(App.instance.cacheDir, "slow.txt").path
+        }
+        val queue = WorkDownLoadQueueUtil.instance
+        queue.addDownLoadTask(listOf(table))
+        assertEquals(true, DownLoadFileManager.instance.getDownLoadingList().contains(table))
+
+        queue.startAllOperate(true)  // start-all while it still runs
+        release.countDown()
+        until { table.downState == 5 }
+        files.stop(0)
+        assertEquals("hello", File(table.savePath!!).readText())
+        assertFalse(queue.hasActiveTasks())
     }
 }

@@ -47,6 +47,8 @@ class WorkDownLoadQueueUtil {
      * 开始队列下载
      */
     private fun startDownLoad(downLoadModel: DownLoadFileTable) {
+        // A task the manager already runs holds its slot, so it is neither started nor counted again.
+        if (DownLoadFileManager.instance.getDownLoadingList().contains(downLoadModel)) return
         // When all slots are busy or the list is empty, the task stays in state 0 (waiting). Its
         // listener still gets onStart so it can show as queued.
         if (activeCount >= MAX_QUEUE_COUNT || downLoadList.isNullOrEmpty()) { //个数达到最大队列数 或 队列为空时
@@ -161,7 +163,7 @@ class WorkDownLoadQueueUtil {
         if (isQueueFull()) return
         for (model in ArrayList(downLoadList)) {
             if (MAX_QUEUE_COUNT <= activeCount) return
-            // Tasks in dataList were already started by the caller. Only the other waiting tasks
+            // Tasks in dataList are running in the manager already. Only the other waiting tasks
             // are picked here.
             if (!dataList.contains(model) && model.downState == 0) {
                 startDownLoad(model)
