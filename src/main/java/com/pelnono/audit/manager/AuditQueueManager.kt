@@ -143,11 +143,12 @@ class AuditQueueManager {
         initAuditModel()
     }
 
-    /** Queues a stored drive resource for the audit: its md5, its file on the server, its kind. */
-    fun addAudit(res: ResourceTable) {
+    /** Queues a stored drive resource for the audit: its md5, its file on the server and here (the audit reads [localPath]), its kind. */
+    fun addAudit(res: ResourceTable, localPath: String?) {
         addToWaitList(IllegalTable().apply {
             md5 = res.md5 ?: ""
             httpPath = res.location
+            this.localPath = localPath
             mimeType = getMimeAuditType(res.mime)
         })
     }

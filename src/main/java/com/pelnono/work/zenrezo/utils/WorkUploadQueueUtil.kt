@@ -362,7 +362,7 @@ class WorkUploadQueueUtil {
                         }
                     })
                 }
-            })
+            }, uploadModel.filePath)
         }, {
             Logger.logWarn("添加资源查询鉴黄报错，导致无法添加支援")
             onUploadError("")

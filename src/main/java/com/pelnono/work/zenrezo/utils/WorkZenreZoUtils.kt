@@ -554,16 +554,16 @@ class WorkZenreZoUtils {
         }
     }
 
-    fun addResource(resParams: QuestionResParams, isNeedAudit: Boolean, isShowLoading: Boolean, commonCallBack: CommonCallBack?) {
+    fun addResource(resParams: QuestionResParams, isNeedAudit: Boolean, isShowLoading: Boolean, commonCallBack: CommonCallBack?, localPath: String? = null) {
         WorkGouDriveApi.addRes(resParams.getBody())
                 .io_main()
                 .subscribeBy({
-            saveResource(it, isNeedAudit, commonCallBack)
+            saveResource(it, isNeedAudit, commonCallBack, localPath)
         }, {
         }, isShowLoading)
     }
 
-    private fun saveResource(resModel: ResourceTable?, isNeedAudit: Boolean, commonCallBack: CommonCallBack?) {
+    private fun saveResource(resModel: ResourceTable?, isNeedAudit: Boolean, commonCallBack: CommonCallBack?, localPath: String?) {
         // A null response throws here.
         val table = resModel!!
         // Usage is raised and the state event posted before the row is saved, and the callback
@@ -572,7 +572,7 @@ class WorkZenreZoUtils {
         roomIoMain({
             EnterpriseDb.instance().resourceDao().insert(arrayListOf(table))
             if (isNeedAudit) {
-                AuditQueueManager.instance.addAudit(table)
+                AuditQueueManager.instance.addAudit(table, localPath)
             }
         }, {}, {
             Logger.logE(WorkZenreZoUtils::class.java.simpleName + ": task failed")
