@@ -256,12 +256,14 @@ class DisabledSendUtil : BaseImSystemUtils() {
 			buildRemoveMemberMessage(msg, removeList, groupTable.element, offline)
 		//获取备注消息
 		RemarkConfigUtils.getInstance().getUserShowNameByApi(idList)
+			// A failed lookup ends with no names: the changes are still made, with blank names.
+			.defaultIfEmpty(arrayListOf())
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe(
 				{
-					// Runs on the observer scheduler after the names arrive; on error nothing
-					// happens, so mute flags, texts and events stay unchanged.
+					// Runs on the observer scheduler once the lookup ends, whether or not names
+					// arrived.
 					runGroupMemberChanges(
 						addList, this, imGroupUsers, addMemberName,
 						addMemberInfos, addMemberExtend, addChatMsgTable,
