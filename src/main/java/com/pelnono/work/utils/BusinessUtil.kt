@@ -856,10 +856,7 @@ class BusinessUtil {
     fun getEnterpriseContactsByUser(table: EnterpriseTable, onResp: ((EnterpriseTable) -> Unit)?) {
         EnterpriseApi.getEnterpriseContactsByUser(App.instance.getUserInfo.key)
             .io_main()
-            .subscribeBy({
-                updateEnterpriseTable(table)
-                onResp?.invoke(table)
-            }, {})
+            .subscribeBy(EnterpriseContactsHandler(table, this, onResp), {})
     }
 
     fun getEnterpriseSelectBaseModel(

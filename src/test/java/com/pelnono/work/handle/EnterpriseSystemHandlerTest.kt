@@ -1,11 +1,14 @@
 package com.pelnono.work.handle
 
+import android.os.Looper
 import app.config.CacheKeys
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
 import com.pelnono.base.extensions.toJson
 import com.pelnono.base.hilt.ConstantModule
 import com.pelnono.base.model.GetUserInfo
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.pelnono.im.protocol.Packet
 import com.pelnono.work.db.table.EnterpriseTable
 import com.pelnono.work.external.model.ExternalListUpdateEvent
@@ -20,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.Backend
 import server.useStandIn
 
 /** Organisation system messages: the handler acts on the codes it knows and leaves the rest to the IM handler. */
@@ -71,5 +76,24 @@ class EnterpriseSystemHandlerTest {
         thread { handled = EnterpriseSystemHandler().businessHandle(Packet().apply { map["ct"] = 406; map["oid"] = 100L; map["cont"] = mapOf("p" to added) }) }.join()
         assertTrue(handled)
         assertEquals(listOf(131L), BusinessUtil.instance.enterpriseTable?.personnels?.map { it.userId })
+    }
+
+    @Test
+    fun hidingMeFromOthersReloadsTheEnterprisesContactsFromTheServer() {
+        App.instance.useStandIn()
+        App.instance.gson = ConstantModule().provideGson()
+        App.instance.getUserInfo = GetUserInfo().apply { id = 100; account = "13900000100"; key = "Bearer t" }
+        val table = EnterpriseTable().apply { id = 9; enterprise.owner = 100 }
+        BusinessUtil.instance.setEnterpriseTable(table)
+        // the server's contacts for the user (enterprise/Enterprise/GetEnterpriseContactsByUser)
+        Backend.store.add("enterprise/enterprise/enterprisecontact", JsonObject().apply {
+            add("personnels", JsonArray().apply { add(JsonObject().apply { addProperty("id", 41); addProperty("userId", 141) }) })
+        })
+        val hidden = mapOf("addList" to listOf(mapOf("id" to 100, "isNoSee" to true)))
+
+        thread { EnterpriseSystemHandler().businessHandle(Packet().apply { map["ct"] = 420; map["oid"] = 100L; map["cont"] = hidden }) }.join()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (table.personnels.none { it.userId == 141L } && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf(141L), table.personnels.map { it.userId })
     }
 }
