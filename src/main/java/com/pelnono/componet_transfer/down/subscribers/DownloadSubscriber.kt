@@ -223,12 +223,10 @@ class DownloadSubscriber<T>(downLoadFile: DownLoadFileTable, handler: Handler): 
     override fun onError(e: Throwable) {
         stopProgressTimer()
 
-        if (e is HttpTimeException) {
-            // Only this code is passed to the manager. Any other HttpTimeException gets no
-            // listener call, task removal or state change.
-            if (e.code == 65817) {
-                DownLoadFileManager.getInstance().handleTimeout(downLoadFile)
-            }
+        if (e is HttpTimeException && e.code == 65817) {
+            // Only this code is passed to the manager. Any other error, another HttpTimeException
+            // too, fails the task.
+            DownLoadFileManager.getInstance().handleTimeout(downLoadFile)
         }else{
             mSubscriberOnNextListener.get()?.apply {
                 onError(e)
