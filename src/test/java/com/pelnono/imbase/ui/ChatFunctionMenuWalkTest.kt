@@ -9,6 +9,7 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -52,6 +53,7 @@ import java.net.HttpURLConnection
 import java.net.Socket
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -300,6 +302,8 @@ class ChatFunctionMenuWalkTest {
             group(room, 0, me.first, ann.first)
             Backend.store.add("im/group", JsonParser.parseString(Gson().toJson(onIo { ImDb.instance().groupDao().getGroupById(room) })).asJsonObject)
         }
+        // the chat's start-up work (the read of whether this user shares here) ends before Ann's share is stored
+        until { chat.lifecycleScope.coroutineContext[Job]!!.children.none().takeIf { it } }
         /** Ann's phone sends her share as MapUtils sends one: a group packet of msgType 12, the share as its remark, under a uk of its own (a packet of a uk already sent is a resend, dropped). */
         var sentAt = 0L
         fun annShares(subCmd: Int, isCreate: Boolean) = member!!.getOutputStream().write(frame(5, maxOf(System.currentTimeMillis(), sentAt + 1).also { sentAt = it }.toUkLong(5), ann.first,
