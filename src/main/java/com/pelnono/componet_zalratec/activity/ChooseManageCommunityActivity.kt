@@ -60,6 +60,9 @@ class ChooseManageCommunityActivity : Hilt_ChooseManageCommunityActivity<LayoutR
             val id = community.id
             if (id != null && communityAdapter.selectedIds.remove(id)) {
                 buildings.removeAll { it.communityId == id }
+                // The scope's own buildings carry only their id: the community's building list names them.
+                PropertyApi.getBuildingList(id, HeaderHelper.getHeaders().toMutableMap())
+                    .subscribeBy({ listed -> buildings.removeAll { b -> listed.orEmpty().any { it.id == b.id } } }, { ToastUtils.error(it) })
             } else if (id != null) {
                 communityAdapter.selectedIds.add(id)
                 ChooseManageBuildingActivity.startActivityForResult(this, community, ArrayList(buildings.mapNotNull { it.id }))

@@ -18,12 +18,14 @@ import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.utils.UserCheckUtils
 import com.pelnono.work.R
 import com.pelnono.work.WorkApp
+import com.pelnono.componet_zalratec.activity.ChooseManageCommunityActivity
 import com.pelnono.device.activity.ChooseDeviceOfAuthActivity
 import com.pelnono.work.auth.activity.CommunityBaseInfoAuthManageActivity
 import com.pelnono.work.auth.activity.CommunityOwenAuthManageActivity
 import com.pelnono.work.auth.activity.InternalLineManageScopeActivity
 import com.pelnono.work.auth.activity.MemberRoleActivity
 import com.pelnono.work.auth.activity.PropertyAddOrSetMemberAuthActivity
+import com.pelnono.work.auth.activity.PropertyManageScopeActivity
 import com.pelnono.work.auth.activity.PropertyPermissionManageActivity
 import com.pelnono.work.auth.activity.SmartDeviceManageScopeActivity
 import com.pelnono.work.db.table.EnterpriseTable
@@ -144,6 +146,38 @@ class AuthWalkTest {
         ChatWalk.until { list.permissionManageAdapter.list.takeIf { l -> l.none { it.userId == "84" } } }
         assertTrue(Backend.store.all().none { it.ci("userId").text() == "84" })
         assertEquals(listOf("85"), list.permissionManageAdapter.list.map { it.userId })
+    }
+
+    @Test
+    fun aCommunityUntickedInAManagersScopeLeavesItWithItsBuildings() {
+        val willow = Backend.store.add("deviceservice/community", JsonObject().apply { addProperty("communityName", "Willow Court") })
+        val aspen = Backend.store.add("deviceservice/community", JsonObject().apply { addProperty("communityName", "Aspen Yard") })
+        val block = Backend.store.add("deviceservice/housenum", JsonObject().apply { addProperty("num", "Block 2"); add("communityId", willow.ci("id")) })
+        val record = permissionOf(90).apply {
+            addProperty("appPermissionScope", 1)
+            add("appPermissionScopePkList", JsonArray().apply {
+                for ((key, type) in listOf(willow to 101, block to 105, aspen to 101)) add(JsonObject().apply { add("id", key.ci("id")); addProperty("appPermissionScopePkType", type) })
+            })
+        }
+        val list = openList(601)
+        list.permissionManageAdapter.onClickAction!!.invoke(list.permissionManageAdapter.list.single { it.userId == "90" })
+        pick(list.getString(R.string.main_auth_manage2))
+        val screen = follow(list, PropertyAddOrSetMemberAuthActivity::class.java)
+        val scope = row(screen, 2, PropertyManageScopeActivity::class.java)
+        scope.b.communityScopeRow.performClick()
+        val chooser = follow(scope, ChooseManageCommunityActivity::class.java)
+        val shown = ChatWalk.until { chooser.communityAdapter.list.takeIf { l -> l.any { same(it.id, willow.ci("id").text()) } } }
+        val untick = shown.indexOfFirst { same(it.id, willow.ci("id").text()) }
+        chooser.communityAdapter.itemClickListener!!.invoke(View(chooser), shown[untick], untick)
+        settle()
+        chooser.bottomToolBar!!.btnActionListener!!.invoke()
+        shadowOf(scope).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        shadowOf(screen).receiveResult(scope.intent, Activity.RESULT_OK, shadowOf(scope).resultIntent)
+
+        screen.bottomToolBar!!.btnActionListener!!.invoke()
+        ChatWalk.until { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }
+        assertEquals(listOf(aspen.ci("id").text() to "101"), keys(record))
+        Backend.store.remove(listOf(willow, aspen, block))
     }
 
     /** The member screen of a permission type as its list's add entry opens it, with [userId] picked as the member. */
