@@ -12,6 +12,7 @@ import com.pelnono.base.AppSandbox
 import com.pelnono.base.common.AppManager
 import com.pelnono.common.ui.CommonEditTextActivity
 import com.pelnono.imbase.R
+import com.pelnono.imbase.ui.activity.GroupRemarkDetailActivity
 import com.pelnono.imbase.ui.activity.addressbook.UserCardRemarkNameActivity
 import com.pelnono.imbase.ui.activity.group.GroupMemberActivity
 import com.pelnono.imbase.ui.activity.remark.AddPhoneActivity
@@ -134,6 +135,17 @@ class ContactJobsTest {
         phone.bottomToolBar!!.btnActionListener!!.invoke()
         shadowOf(card).receiveResult(asked, shadowOf(phone).resultCode, shadowOf(phone).resultIntent)
         ChatWalk.until { rows(card).takeIf { "13900000012" in it } }
+    }
+
+    @Test
+    fun theCardsGroupRemarksListOnlyTheGroupsTheContactIsIn() {
+        val card = annsCard(8809913)
+        // a group of the user's that Ann is not in
+        ChatWalk.onIo { ImDb.instance().groupDao().saveOrInsert(GroupTable().apply { id = 8809914; name = "Book club"; imGroupUsers = arrayListOf(GroupUser().apply { userId = 7 }) }) }
+        tap(card.bottomToolBar!!, card.getString(R.string.group_remark))
+        val groups = Robolectric.buildActivity(GroupRemarkDetailActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+        val names = ChatWalk.until { ChatWalk.viewsOf(ChatWalk.laidOut(groups.b.root)).filter { it.id == R.id.tv_remark_title }.map { (it as TextView).text.toString() }.toList().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Crew"), names)
     }
 
     @Test

@@ -54,7 +54,7 @@ class GroupRemarkDetailActivity : BaseBindActivity<ActivityGroupRemarkDetailBind
     override fun initValue() {
         super.initValue()
         lifecycleScope.launch(Dispatchers.IO) {
-            val groups = ArrayList(ImDb.instance().groupDao().getQueryAll())
+            val groups = ArrayList(ImDb.instance().groupDao().getQueryAll().filter { group -> group.imGroupUsers.any { it.userId == userId } })
             withContext(Dispatchers.Main) {
                 adapter.setList(groups)
                 adapter.notifyDataSetChanged()
