@@ -459,8 +459,8 @@ fun String.getFileNameExtension(): String {
         isSpace(this) -> this
         else -> {
             val lastPoi = lastIndexOf('.')
-            // The string must contain a '.'. The result keeps the dot, so "a.txt" gives ".txt".
-            substring(lastPoi, length)
+            // The result keeps the dot, so "a.txt" gives ".txt"; a name without a '.' gives "".
+            if (lastPoi == -1) "" else substring(lastPoi, length)
         }
     }
 }
