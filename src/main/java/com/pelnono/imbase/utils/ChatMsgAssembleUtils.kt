@@ -88,12 +88,15 @@ class ChatMsgAssembleUtils private constructor() {
     private fun uploadAndSend(msg: ChatMsgTable, path: String) {
         MsgSendHelper.insertMsg(msg)
         val failed = {
+            DisPatchChatFileUtils.getInstance().endTask(msg)
             msg.msgStatus = 3
             MsgSendHelper.insertMsg(msg)
         }
         val entity = FileForSystemUtils.getInstance().getFileEntity(path) ?: return failed()
+        DisPatchChatFileUtils.getInstance().addTask(msg, entity.uploadId)
         UploadFileManager.getInstance().uploadFile(entity, object : CommonCallback<UploadFileEntity> {
             override fun onSuccess(result: UploadFileEntity, method: String?) {
+                DisPatchChatFileUtils.getInstance().endTask(msg)
                 msg.remark?.fileId = result.id
                 MsgSendHelper.addToSendQueue(msg)
             }

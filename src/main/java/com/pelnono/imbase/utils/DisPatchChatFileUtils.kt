@@ -8,6 +8,16 @@ import java.util.concurrent.ConcurrentHashMap
 class DisPatchChatFileUtils private constructor() {
     private val tasks = ConcurrentHashMap<String, Long>()
 
+    /** Keeps [uploadId] as the running upload of chatMsg's file. */
+    fun addTask(chatMsg: ChatMsgTable, uploadId: Long) {
+        chatMsg.uniqueKey?.let { tasks[it] = uploadId }
+    }
+
+    /** Forgets chatMsg's upload once it has ended. */
+    fun endTask(chatMsg: ChatMsgTable) {
+        chatMsg.uniqueKey?.let { tasks.remove(it) }
+    }
+
     fun removeTask(chatMsg: ChatMsgTable?) {
         val key = chatMsg?.uniqueKey ?: return
         tasks.remove(key)?.let { UploadFileManager.getInstance().cancelUpload(it) }

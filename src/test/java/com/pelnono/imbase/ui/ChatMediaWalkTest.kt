@@ -65,6 +65,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -212,6 +213,41 @@ class ChatMediaWalkTest {
         assertEquals(4, sent.msgType)
         assertArrayEquals(photo.readBytes(), served(sent.remark!!.fileId!!))
         annReceives(4, sent.remark!!.fileId!!)
+    }
+
+    @Test
+    fun aPictureDeletedWhileItUploadsStopsGoingUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.STORAGE)
+        val chat = conversation()
+        // a slow line: the upload's background work waits until let go
+        val started = CountDownLatch(1)
+        val letGo = CountDownLatch(1)
+        val ended = CountDownLatch(1)
+        RxJavaPlugins.setScheduleHandler { work ->
+            val upload = Thread.currentThread().stackTrace.map { it.methodName }.let { "startUpload" in it && "startSpeedTimer" !in it }
+            // a cancel interrupts the waiting work, which then never runs
+            if (!upload) work else Runnable { started.countDown(); try { letGo.await(); work.run() } catch (stopped: InterruptedException) { } finally { ended.countDown() } }
+        }
+        try {
+            chat.b.chatTabsKv.getChildAt(3).performClick()
+            rowShowing(chat.findViewById(R.id.rlv_chat_func_type), chat.getString(R.string.chat_menu_album), R.id.ll_chat_menu_container).performClick()
+            val pick = shadowOf(chat).nextStartedActivityForResult
+            val photo = File(App.instance.cacheDir, "quay.jpg").apply { writeBytes(byteArrayOf(9, 8, 7, 6, 5, 4)) }
+            AlbumSelectionConfig.instance.selectedList.add(AlbumEntity(photo.path, 0, "image/jpeg", 0L, photo.length(), 0, 0))
+            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, null)
+            val sending = until { chat.chatAdapter.datas.firstOrNull { it.msgType == 4 } }
+            until { started.takeIf { it.count == 0L } }
+            // deleted from its long-press menu while its bytes wait to go up
+            laidOut(chat.b.baseRecyclerView).findViewHolderForAdapterPosition(chat.chatAdapter.datas.indexOf(sending))!!.itemView
+                .findViewById<View>(R.id.rl_item_chat_style_container).performLongClick()
+            rowShowing(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.rlv_chat_pop_menu), chat.getString(R.string.chat_menu_del), R.id.ll_chat_menu_container).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
+        } finally {
+            letGo.countDown()
+            RxJavaPlugins.setScheduleHandler(null)
+        }
+        assertTrue(ended.await(10, TimeUnit.SECONDS))
+        assertTrue(Backend.store.list("upload").none { it.ci("name").text() == "quay.jpg" && it.ci("size").text() != "0" })
     }
 
     /** The conversation with Ann (her phone connected) switched to voice input; gives it and its recorder. */
