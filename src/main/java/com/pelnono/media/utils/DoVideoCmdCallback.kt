@@ -5,7 +5,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
 /**
  * Follows one ffmpeg command of a video edit (editType tells which): when it finishes, the edit
- * goes on with its next segment.
+ * goes on with its next segment; when it fails, the edit ends without a result.
  */
 class DoVideoCmdCallback(private val editType: Int, private val editUtil: VideoEditUtil) : RxFFmpegSubscriber() {
     override fun onFinish() {
@@ -20,5 +20,6 @@ class DoVideoCmdCallback(private val editType: Int, private val editUtil: VideoE
 
     override fun onError(message: String?) {
         Logger.logWtf("video edit $editType failed: $message")
+        editUtil.onSegmentFailed()
     }
 }

@@ -83,6 +83,15 @@ class VideoEditUtil {
         }
     }
 
+    /** A failed command ends the cut: the source is kept and the caller gets no paths (null). */
+    internal fun onSegmentFailed() {
+        dismissProgressDialog()
+        currentSegment = 0
+        videoDuration = 0
+        segmentCount = 0
+        resultCallback?.callBack(null)
+    }
+
     private fun runFfmpegCommand(cmd: Array<String>, editType: Int) {
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmd)
             .subscribe(DoVideoCmdCallback(editType, this))
