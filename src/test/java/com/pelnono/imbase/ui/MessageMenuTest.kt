@@ -178,6 +178,21 @@ class MessageMenuTest {
         assertEquals(listOf(R.string.icon_pending_message), until { pending.toList().ifEmpty { null } })
     }
 
+    /** The chat turned (remade over the same view models), then a message marked pending: the gone screen's entry is let go, only the shown one's takes the icon. */
+    @Test
+    fun aTurnedChatLetsTheGoneScreensPendingEntryGo() {
+        val msg = received("call back", 1000)
+        ChatWalk.signIn()
+        onIo { ImDb.instance().chatMsgDao().insert(msg) }
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, Intent(App.instance, ChatActivity::class.java).putExtra("extra_user_id", peer).putExtra("chatType", 2)).setup()
+        val gone = screen.get().b.pendingMessageLayout.tvPendingIcons
+        val chat = screen.recreate().get()
+        until { chat.chatAdapter.datas.takeIf { it.isNotEmpty() } }
+        choose(chat, msg, R.string.chat_menu_pending)
+        until { chat.b.pendingMessageLayout.tvPendingIcons.text.toString().ifEmpty { null } }
+        assertEquals("", gone.text.toString())
+    }
+
     @Test
     fun recallOfAFreshOwnMessageIsSentKeptAsRecalledAndItsTextCanBeEditedAgain() {
         fun post(path: String, body: String): JsonObject = (URL(Backend.url + path).openConnection() as HttpURLConnection).run {

@@ -2272,6 +2272,8 @@ open class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), LatestMessag
     override fun onDestroy() {
         // Runs before super.onDestroy because it still uses the binding.
         releaseOther()
+        // The pending model outlives a turned screen: its list lets go of this screen's entry.
+        b.pendingMessageLayout.setViewModel(null)
         super.onDestroy()
     }
 
