@@ -2,6 +2,7 @@ package com.pelnono.media
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.VideoResult
 import com.otaliastudios.cameraview.size.Size
 import com.pelnono.base.App
 import com.pelnono.base.AppSandbox
@@ -26,6 +28,7 @@ import com.pelnono.media.ui.CameraActivity
 import com.pelnono.media.ui.ImageChopActivity
 import com.pelnono.media.ui.SeeAllVideoActivity
 import com.pelnono.media.ui.SeeVideoActivity
+import com.pelnono.media.widget.DownloadingDialog
 import com.pelnono.work.WorkApp
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.io.File
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import server.Backend
 
 /** The media screens walked from the screens that open them: camera, crop, video play and the big media view. */
@@ -110,6 +115,29 @@ class MediaScreensTest {
         val shot = AlbumSelectionConfig.instance.allImg.single()
         assertArrayEquals(frame, File(shot.sourcePath).readBytes())
         assertEquals(40, shot.width)
+    }
+
+    @Test
+    fun aRecordingOverOneSegmentIsCutAndAFailedCutStillAnswersTheShots() {
+        val opener = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SeeAllVideoActivity.startActivity(opener)
+        val shots = next(opener, SeeAllVideoActivity::class.java)
+        laidOut(shots.findViewById(com.pelnono.base.R.id.toolbar_right_list)).getChildAt(0).performClick()
+        val camera = next(shots, CameraActivity::class.java)
+
+        // a plain recording of 47 s, delivered as the camera library hands over a taken video
+        val recording = File(RuntimeEnvironment.getApplication().cacheDir, "r.mp4").apply { writeBytes(ByteArray(8)) }
+        ShadowMediaMetadataRetriever.addMetadata(recording.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "47000")
+        val stub = VideoResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            .apply { file = recording; size = Size(40, 30) }
+        camera.listener.onVideoTaken(VideoResult::class.java.getDeclaredConstructor(VideoResult.Stub::class.java).apply { isAccessible = true }.newInstance(stub))
+        idle()
+
+        // the cut was started (its progress dialog shown); the stand-in's ffmpeg fails the first command
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress is DownloadingDialog && !progress.isShowing)
+        assertTrue(camera.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
     }
 
     @Test

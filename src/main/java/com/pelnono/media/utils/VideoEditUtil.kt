@@ -107,7 +107,8 @@ class VideoEditUtil {
         outputPaths = ArrayList()
         this.sourcePath = sourePath
         this.resultCallback = listener
-        videoDuration = (sourePath ?: "").getVideoDuration().toInt()
+        // getVideoDuration gives whole seconds; the segment arithmetic is in milliseconds.
+        videoDuration = (sourePath ?: "").getVideoDuration().toInt() * 1000
         // With 47000 ms there are 3 full segments plus a 2000 ms remainder, which is over
         // toleranceMs, giving 4. With 45500 ms the count stays at 3.
         segmentCount = videoDuration / segmentLengthMs
