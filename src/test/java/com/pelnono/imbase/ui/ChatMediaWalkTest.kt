@@ -66,6 +66,8 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import io.reactivex.plugins.RxJavaPlugins
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -242,6 +244,8 @@ class ChatMediaWalkTest {
                 .findViewById<View>(R.id.rl_item_chat_style_container).performLongClick()
             rowShowing(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.rlv_chat_pop_menu), chat.getString(R.string.chat_menu_del), R.id.ll_chat_menu_container).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(com.pelnono.base.R.id.tv_dialog_confirm).performClick()
+            // the delete's database work ends before the next walk opens the database
+            until { chat.lifecycleScope.coroutineContext[Job]!!.children.none().takeIf { it } }
         } finally {
             letGo.countDown()
             RxJavaPlugins.setScheduleHandler(null)
