@@ -382,7 +382,7 @@ class ExternalScreensTest {
             }).ci("id").text()!!
         }.first()
         ExternalViewModel().fetchExternalList()
-        settle()
+        settled { assertEquals(inOne, offMain { EnterpriseDb.instance().externalDao().findById(inOne) }.id) }
         val screen = open(ChooseExternalContactActivity::class.java, intent(ChooseExternalContactActivity::class.java).putExtra("groupId", 1L))
         settled { screen.adapter.list.single { it.id == inOne } }
         screen.b.checkBoxSelectAll.performClick()
